@@ -1,0 +1,77 @@
+package adapters
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.kakao.i.home.data.entity.Mode
+
+class ModeAdapter(private val host: Fragment) : ge.a_2<ModeItem>() {
+    private var selectAll = false
+    private var modes: List<Mode>? = null
+
+    fun setModes(modes: List<Mode>?) {
+        this.modes = modes
+        // While select-all is on, incoming modes are stored but the shown items are left as they
+        // are.
+        if (!selectAll) {
+            rebuildItems(modes)
+        }
+    }
+
+    private fun rebuildItems(modes: List<Mode>?) {
+        val modeItems = modes?.map {
+            // A null mode list passes null on rather than an empty list.
+            createItem(it).x(false)
+        }
+        B0(modeItems)
+    }
+
+    fun clearSelection() {
+        selectAll = false
+        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.x(false) }
+        B0(modeItems)
+        // Rebuilds from the latest stored modes, so any that arrived during select-all now appear.
+        rebuildItems(modes)
+    }
+
+    fun attachToRecyclerView(list: RecyclerView): ModeAdapter {
+        val animator = list.itemAnimator
+        if (animator is SimpleItemAnimator) {
+            // Turning off change animations stops rows from cross-fading each time they are
+            // rebound.
+            animator.supportsChangeAnimations = false
+        }
+        g()
+        t0(true)
+        p0(true)
+        s0 { v, adapter, item, position -> isItemSelectable(v, adapter, item, position) }
+
+        n0(ModeItem.ModeItemViewHolders.ModeSelectListener())
+
+        list.setAdapter(this)
+
+        return this
+    }
+
+    fun selectAll() {
+        selectAll = true
+        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.x(true) }
+        B0(modeItems)
+    }
+
+    private fun createItem(s: Mode): ModeItem {
+        return ModeItem(host, s)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun isItemSelectable(
+        v: View,
+        adapter: ee.c_2<*>,
+        item: ModeItem,
+        position: Int
+    ): Boolean {
+        // Every row is selectable.
+        return true
+    }
+}

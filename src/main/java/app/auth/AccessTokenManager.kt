@@ -1,0 +1,20 @@
+package app.auth
+
+import al.Logger
+import cleanup.Purger
+import hf.Completable
+
+class AccessTokenManager : Purger {
+    var token: String? = null
+
+    /**
+     * Runs only when subscribed; until then the old token stays set.
+     */
+    override fun purge(): Completable {
+        return Completable.create { emitter ->
+            token = null
+            Logger.d("purged")
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.common.ui
+
+import android.annotation.SuppressLint
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import androidx.annotation.StringRes
+import app.extension2.orElse
+import com.kakao.i.home.HomeApplication
+import com.kakao.i.home.R
+import com.kakao.i.home.data.valueobject.CommonError
+import java.net.UnknownHostException
+import x9.RoomError
+import x9.ServerError
+
+object ErrorToaster {
+    // When enabled, the raw error text is shown instead of the generic message.
+    private val debugMode = false
+
+    /**
+     * A title is preferred over a message. If both are null, an empty toast is shown.
+     */
+    fun showCommonError(commonError: CommonError?) {
+        commonError?.run {
+            showMessage(title ?: message ?: "")
+        }.orElse {
+            showUnknownError()
+        }
+    }
+
+    fun showStringResource(
+        @StringRes stringId: Int?,
+    ) {
+        // A null resource id falls back to the generic failure text.
+        if (stringId == null) {
+            showUnknownError()
+            return
+        }
+
+        showMessage(HomeApplication.instance.getString(stringId))
+    }
+
+    /**
+     * The error is logged before a toast is chosen. Unmatched types show the generic text, and the
+     * raw error text appears only when debugMode is set.
+     */
+    fun showError(e: Throwable) {
+        al.a_2.d(e)
+        when (e) {
+            is vk.j_2 -> showStringResource(ErrorParser.instance.getStringResId(e))
+            is UnknownHostException -> showNetworkError()
+            is ServerError -> showMessage(ServerErrorMessages.format(e))
+            is RoomError -> showCommonError(e.error)
+            else -> showUnknownError(e)
+        }
+    }
+
+    /**
+     * Unlike showError, server and room errors show the supplied default here.
+     */
+    fun showErrorWithDefault(
+        e: Throwable,
+        default: String,
+    ) {
+        al.a_2.d(e)
+        when (e) {
+            is vk.j_2 -> showMessage(ErrorParser.instance.getMessage(e) ?: default)
+            is UnknownHostException -> showNetworkError()
+            else -> showMessage(default)
+        }
+    }
+
+    fun showUnknownError(throwable: Throwable? = null) {
+        if (!debugMode || throwable == null) {
+            showStringResource(R.string.toast_error_unknown_api_request_failed)
+        } else {
+            showMessage(throwable.toString())
+        }
+    }
+
+    private fun showNetworkError() {
+        showStringResource(R.string.toast_error_network)
+    }
+
+    private fun showToast(message: String) {
+        Toast.makeText(HomeApplication.instance, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * Posting to the main looper lets callers on any thread show a toast. The Toast is built
+     * inside the posted block, on the main thread.
+     */
+    @SuppressLint("CheckResult")
+    fun showMessage(message: String) {
+        Handler(Looper.getMainLooper())
+            .post {
+                showToast(message)
+            }
+    }
+}

@@ -1,0 +1,192 @@
+package app.common.ui
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.extension2.getAppContainer
+import app.extension2.toPxFloat
+import com.kakao.i.home.R
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.data.valueobject.ScheduleType
+import com.kakao.i.home.data.valueobject.State
+import com.kakao.i.home.ui.automation.manage.create.ModeCreateActivity
+import com.kakao.i.home.ui.schedule.manage.create.ScheduleCreateActivity
+import ui.thing.BaseThingCardViewModel
+import x0.MaterialDialog
+
+object ProfileDialogs {
+    /**
+     * onPositive is required. The negative and cancel callbacks are optional and separate, so a
+     * cancel does not run onNegative.
+     */
+    fun messageDialog(
+        context: Context,
+        title: String,
+        content: CharSequence,
+        onPositive: () -> Unit,
+        positiveText: String = context.getString(R.string.button_dialog_confirm),
+        negativeText: String = context.getString(R.string.button_dialog_cancel),
+        iconId: Int? = null,
+        cancelable: Boolean = true,
+        onNegative: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null,
+    ): Dialog = MaterialDialog.Builder(context)
+        .title(title)
+        .icon(iconId)
+        .content(content)
+        .positiveText(positiveText)
+        .negativeText(negativeText)
+        .cancelable(cancelable)
+        .onPositive { onPositive() }
+        .onNegative { onNegative?.invoke() }
+        .onCancel(onCancel)
+        .build()
+
+    fun bindingDialog(
+        context: Context,
+        dataBinding: ViewDataBinding,
+        viewModel: BaseThingCardViewModel<Thing, State>,
+        onComplete: (State) -> Unit,
+        onNegative: (() -> Unit)?,
+    ): Dialog {
+        // 38: binding variable id of the view model
+        dataBinding.setVariable(38, viewModel)
+        val view = dataBinding.root
+        // Not cancelable. Save passes the view model's requireState at the moment of the click, so
+        // that state must be set by then.
+        return MaterialDialog.Builder(context)
+            .customView(view, true)
+            .cancelable(false)
+            .positiveText(R.string.button_dialog_save)
+            .negativeText(R.string.button_dialog_cancel)
+            .onPositive { onComplete(viewModel.requireState) }
+            .onNegative { onNegative?.invoke() }
+            .build()
+    }
+
+    fun customViewDialog(
+        context: Context,
+        customView: View,
+        buttonText: CharSequence = context.getString(R.string.button_dialog_confirm),
+        onPositive: (() -> Unit)? = null,
+        cancelable: Boolean = true,
+    ): Dialog = MaterialDialog.Builder(context).apply {
+        customView(customView)
+        positiveText(buttonText)
+        // The this. prefix picks the builder method rather than the parameter of the same name.
+        this.onPositive { onPositive?.invoke() }
+        cancelable(cancelable)
+    }.build()
+
+    fun textDialog(
+        context: Context,
+        title: String,
+        content: CharSequence,
+        onPositive: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null,
+        positiveText: String = context.getString(R.string.button_dialog_confirm),
+        negativeText: String? = null,
+        cancelable: Boolean = true,
+    ): Dialog = MaterialDialog.Builder(context)
+        .title(title)
+        .content(content)
+        .positiveText(positiveText)
+        .negativeText(negativeText)
+        .cancelable(cancelable)
+        .onPositive { onPositive?.invoke() }
+        .onCancel(onCancel)
+        .build()
+
+    /**
+     * The callback gets null when the text is not an Int: empty, non-numeric, or beyond Int range
+     * such as 99999999999.
+     */
+    fun numberInputDialog(context: Context, title: String, prefill: Int?, min: Int?, max: Int?, suffix: String?, positiveText: String, errorText: String?, callback: (Int?) -> Unit): Dialog =
+        MaterialDialog.Builder(context)
+            .title(title)
+            .inputRange(min, max)
+            .input(prefill = prefill?.toString(), suffix = suffix) { callback(it.toString().toIntOrNull()) }
+            .inputError(errorText)
+            .cancelable(true)
+            .positiveText(positiveText)
+            .negativeText(R.string.button_dialog_cancel)
+            .build()
+
+    /**
+     * Input length defaults to 1..20. The dialog is not cancelable, so it closes only through its
+     * buttons.
+     */
+    fun textInputDialog(context: Context, title: String, callback: (String) -> Unit, prefill: String? = null, min: Int = 1, max: Int = 20): Dialog =
+        MaterialDialog.Builder(context)
+            .title(title)
+            .inputLengthRange(min, max)
+            .input(null, prefill) { callback(it.toString()) }
+            .cancelable(false)
+            .positiveText(R.string.button_dialog_confirm)
+            .negativeText(R.string.button_dialog_cancel)
+            .build()
+
+    fun scheduleTypeDialog(context: Context): Dialog {
+        // Inflated without a parent, so the root's layout_ attributes are not applied. The builder
+        // places the view itself.
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_schedule_type_select, null, false)
+        val dialog = MaterialDialog.Builder(context)
+            .cornerRadius(14.toPxFloat(context))
+            .topPadding(0)
+            .bottomPadding(0)
+            .customView(view)
+            .build()
+
+        // Each option dismisses this dialog before starting the next screen, so it is not left
+        // open behind it.
+        view.findViewById<View>(R.id.repeating).setOnClickListener {
+            dialog.dismiss()
+            context.startActivity(ScheduleCreateActivity.createIntent(context, ScheduleType.Schedule))
+        }
+
+        view.findViewById<View>(R.id.timer).setOnClickListener {
+            dialog.dismiss()
+            context.startActivity(ScheduleCreateActivity.createIntent(context, ScheduleType.Timer))
+        }
+
+        view.findViewById<View>(R.id.mode).setOnClickListener {
+            // The mode count is read on each click, not when the dialog is built. Reaching the
+            // limit, for example 5 modes with a maximum of 5, shows the error instead of opening
+            // the creator.
+            with(getAppContainer().resourceProvider) {
+                val maxModes = getAppContainer().resourceProvider.getInteger(R.integer.mode_max_size)
+                if (getAppContainer().modes.count() >= maxModes) {
+                    dialog.dismiss()
+                    textDialog(
+                        context,
+                        getString(R.string.title_dialog_error_max_mode),
+                        getFormattedString(R.string.content_dialog_error_max_mode, maxModes)
+                    ).show()
+                } else {
+                    dialog.dismiss()
+                    context.startActivity(ModeCreateActivity.createIntent(context))
+                }
+            }
+        }
+
+        return dialog
+    }
+
+    fun voiceIndicatorDialog(context: Context): Dialog {
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_voice_indicator_guide, null, false)
+        return customViewDialog(context, view)
+    }
+
+    /**
+     * Only a positive button and not cancelable, so confirming is the sole way out and always runs
+     * onConfirm.
+     */
+    fun voiceUnavailableDialog(context: Context, onConfirm: () -> Unit): Dialog = textDialog(context,
+        "현재 하늘빛 서비스를 이용할 수 없습니다",
+        "서비스 이용에 불편을 드려 죄송합니다.\n빠르게 정상화 하도록 최선을 다하겠습니다.",
+        onPositive = onConfirm,
+        cancelable = false
+    )
+}

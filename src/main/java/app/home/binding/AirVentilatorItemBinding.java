@@ -1,0 +1,59 @@
+package app.home.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.kakao.i.home.R;
+
+import ui.thing.AirVentilatorViewModel;
+
+/**
+ * Air ventilator list item made of an included state control, an icon pair and a state binding.
+ * mItem holds the bound AirVentilatorViewModel, and no setter is declared here.
+ */
+public abstract class AirVentilatorItemBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final StateControlBinding controlBinding;
+
+  @NonNull
+  public final IconPairBinding iconBinding;
+
+  @NonNull
+  public final TelraVikBinding4 stateBinding;
+
+  protected AirVentilatorViewModel mItem;
+
+  protected AirVentilatorItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout root, StateControlBinding controlBinding, IconPairBinding iconBinding,
+      TelraVikBinding4 stateBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.controlBinding = controlBinding;
+    this.iconBinding = iconBinding;
+    this.stateBinding = stateBinding;
+  }
+
+  @NonNull
+  public static AirVentilatorItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AirVentilatorItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // The layout must be bound to this class, or the cast fails.
+    return (AirVentilatorItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_air_ventilator, root, attachToRoot, bindingComponent);
+  }
+}

@@ -1,0 +1,53 @@
+package app.home.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.kakao.i.home.R;
+
+import ui.thing.ElectricFanViewModel;
+
+/**
+ * Holds the electric fan item's container and its nested state-control, icon-pair and
+ * thing-control bindings.
+ */
+public abstract class ElectricFanItemBinding extends ViewDataBinding {
+  public final LinearLayout container;
+
+  public final IconPairBinding iconPair;
+
+  protected ElectricFanViewModel viewModel;
+
+  public final StateControlBinding stateControl;
+
+  public final TelraVikBinding telraVik;
+
+  /**
+   * stateControl comes before iconPair here, unlike the field order; all four types differ, so a
+   * misordered call fails to compile.
+   */
+  protected ElectricFanItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, StateControlBinding stateControl, IconPairBinding iconPair,
+      TelraVikBinding telraVik) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.stateControl = stateControl;
+    this.iconPair = iconPair;
+    this.telraVik = telraVik;
+  }
+
+  public static ElectricFanItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.d());
+  }
+
+  @Deprecated
+  public static ElectricFanItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object component) {
+    return ViewDataBinding.O(inflater, R.layout.item_home_electric_fan, parent, attachToParent, component);
+  }
+}

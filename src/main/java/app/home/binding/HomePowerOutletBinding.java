@@ -1,0 +1,63 @@
+package app.home.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.kakao.i.home.R;
+
+import ui.thing.PowerOutletViewModel;
+
+/**
+ * Holds the views of item_home_power_outlet, including nested bindings for status control, icon
+ * and outlet controls. mViewModel is the bindable field that subclasses set.
+ */
+public abstract class HomePowerOutletBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout containerLayout;
+
+  @NonNull
+  public final StateControlBinding statusBinding;
+
+  @NonNull
+  public final IconPairBinding iconBinding;
+
+  @NonNull
+  public final TelraVikBinding4 outletBinding;
+
+  @Bindable
+  protected PowerOutletViewModel mViewModel;
+
+  protected HomePowerOutletBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout containerLayout, StateControlBinding statusBinding, IconPairBinding iconBinding,
+      TelraVikBinding4 outletBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.containerLayout = containerLayout;
+    this.statusBinding = statusBinding;
+    this.iconBinding = iconBinding;
+    this.outletBinding = outletBinding;
+  }
+
+  @NonNull
+  public static HomePowerOutletBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes on whatever default component is set in DataBindingUtil.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static HomePowerOutletBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is false, root only supplies layout params and the view is not added to
+    // it.
+    return ViewDataBinding.<HomePowerOutletBinding>inflateInternal(inflater, R.layout.item_home_power_outlet, root, attachToRoot, component);
+  }
+}

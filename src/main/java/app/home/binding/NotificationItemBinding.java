@@ -1,0 +1,121 @@
+package app.home.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import com.kakao.i.home.R;
+import com.kakao.i.home.data.entity.Notification;
+
+/**
+ * Has no observed fields, so Y always returns false. r() binds nothing and only clears the flags.
+ */
+public class NotificationItemBinding extends ItemReportNotificationBinding {
+
+	@Nullable
+	private static final ViewDataBinding.i_2 INCLUDES = null;
+
+	@NonNull
+	private static final SparseIntArray VIEWS_WITH_IDS;
+
+	static {
+		// Slots 1 to 5 must match the casts in the private constructor. Slot 0 is the root, which
+		// makes the array size 6 that is passed to V.
+		VIEWS_WITH_IDS = new SparseIntArray();
+		VIEWS_WITH_IDS.put(R.id.section_divider_date, 1);
+		VIEWS_WITH_IDS.put(R.id.section_label_date, 2);
+		VIEWS_WITH_IDS.put(R.id.content, 3);
+		VIEWS_WITH_IDS.put(R.id.content_date, 4);
+		VIEWS_WITH_IDS.put(R.id.content_notification, 5);
+	}
+
+	@NonNull
+	private final LinearLayout root;
+
+	private long mDirtyFlags = -1L;
+
+	public NotificationItemBinding(@NonNull f_2 bindingComponent, @NonNull View view) {
+		this(bindingComponent, view, ViewDataBinding.V(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
+	}
+
+	@Override
+	public boolean L() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+
+
+		return false;
+	}
+
+	@Override
+	public void P() {
+		synchronized (this) {
+			this.mDirtyFlags = 0x2L;
+		}
+
+		d0();
+	}
+
+	@Override
+	protected boolean Y(int localFieldId, Object object, int fieldId) {
+
+		return false;
+	}
+
+	@Override
+	protected void r() {
+		synchronized (this) {
+			this.mDirtyFlags = 0;
+		}
+	}
+
+	private NotificationItemBinding(@NonNull f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+		super(bindingComponent, root, 0,
+
+				(LinearLayout) bindings[3],
+
+				(TextView) bindings[4],
+
+				(TextView) bindings[5],
+
+				(View) bindings[1],
+
+				(TextView) bindings[2]);
+
+
+		this.root = (LinearLayout) bindings[0];
+		this.root.setTag(null);
+		n0(root);
+
+		P();
+	}
+
+	@Override
+	public boolean o0(int variableId, @Nullable Object value) {
+		boolean variableSet = true;
+		// 17 is the variable id of the notification item
+		if (17 == variableId) {
+			setNotification((Notification) value);
+		} else {
+			variableSet = false;
+		}
+
+		return variableSet;
+	}
+
+	/**
+	 * Only stores the value. No dirty bit is set and no rebind is requested.
+	 */
+	public void setNotification(@Nullable Notification notification) {
+		mNotification = notification;
+	}
+}

@@ -1,0 +1,53 @@
+package app.home.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.kakao.i.home.R;
+
+import ui.thing.RobotCleanerViewModel;
+
+/**
+ * Holds the robot cleaner item's container and its nested action-button, icon-pair and
+ * thing-control bindings.
+ */
+public abstract class RobotCleanerItemBinding extends ViewDataBinding {
+  public final ActionButtonBinding actionButton;
+
+  public final LinearLayout container;
+
+  public final IconPairBinding iconPair;
+
+  protected RobotCleanerViewModel viewModel;
+
+  public final TelraVikBinding telraVik;
+
+  /**
+   * actionButton comes second, after container; all four types differ, so a misordered call fails
+   * to compile.
+   */
+  protected RobotCleanerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, ActionButtonBinding actionButton, IconPairBinding iconPair,
+      TelraVikBinding telraVik) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.actionButton = actionButton;
+    this.iconPair = iconPair;
+    this.telraVik = telraVik;
+  }
+
+  public static RobotCleanerItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.d());
+  }
+
+  @Deprecated
+  public static RobotCleanerItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent, Object component) {
+    return ViewDataBinding.O(inflater, R.layout.item_home_robot_cleaner, parent, attachToParent, component);
+  }
+}

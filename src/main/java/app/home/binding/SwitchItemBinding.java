@@ -1,0 +1,59 @@
+package app.home.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.kakao.i.home.R;
+
+import ui.thing.SwitchViewModel;
+
+/**
+ * Switch list item made of an included state control, an icon pair and a state binding. mItem
+ * holds the bound SwitchViewModel, and no setter is declared here.
+ */
+public abstract class SwitchItemBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final StateControlBinding controlBinding;
+
+  @NonNull
+  public final IconPairBinding iconBinding;
+
+  @NonNull
+  public final TelraVikBinding4 stateBinding;
+
+  protected SwitchViewModel mItem;
+
+  protected SwitchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout root, StateControlBinding controlBinding, IconPairBinding iconBinding,
+      TelraVikBinding4 stateBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.controlBinding = controlBinding;
+    this.iconBinding = iconBinding;
+    this.stateBinding = stateBinding;
+  }
+
+  @NonNull
+  public static SwitchItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default binding component.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SwitchItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // The layout must be bound to this class, or the cast fails.
+    return (SwitchItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_switch, root, attachToRoot, bindingComponent);
+  }
+}

@@ -1,0 +1,318 @@
+package app.home.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.databinding.m_2;
+import androidx.lifecycle.q_2;
+
+import app.adapter.TextBindingAdapter;
+import app.callback.ClickListener;
+import app.device.base.ButtonState;
+import app.device.base.ControlMode;
+import app.device.base.ThingItem;
+import app.ui.binding.BindingAdapters;
+
+import com.kakao.i.home.R;
+import com.kakao.i.home.data.valueobject.Reachable;
+
+/**
+ * Binds a header button and an included meta layout; r() redraws only the views whose dirty bits,
+ * listed in the flag mapping at the end, are set.
+ */
+public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickListener.ClickHandler {
+    
+    private static final ViewDataBinding.i_2 sIncludes;
+    
+    private static final SparseIntArray sViewsWithIds;
+    
+    private final ConstraintLayout root;
+    
+    private final ThingHeaderMetaBinding thingHeaderMeta;
+    
+    private final View.OnClickListener onClickListener;
+    
+    /**
+     * Starts with every bit set, but the constructor's call to P() replaces this with 0x20 before
+     * any redraw.
+     */
+    private long mDirtyFlags = -1L;
+    
+    public ThingHeaderBinding3(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, V(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    
+    private ThingHeaderBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+        // The 3 matches the three observed slots, 0 to 2, dispatched in Y.
+        super(bindingComponent, root, 3, (Button) bindings[1]);
+        this.thingHeaderMeta = ((ThingHeaderMetaBinding) (bindings[2]));
+        h0(this.thingHeaderMeta);
+        this.root = ((ConstraintLayout) (bindings[0]));
+        this.root.setTag(null);
+        this.button.setTag(null);
+        n0(root);
+        // listeners
+        this.onClickListener = new ClickListener(this, 1);
+        P();
+    }
+    
+    @Override
+    public void P() {
+        synchronized (this) {
+            mDirtyFlags = 32;
+        }
+        this.thingHeaderMeta.P();
+        d0();
+    }
+    
+    @Override
+    public boolean L() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.thingHeaderMeta.L()) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public boolean o0(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setControlStateModel(((ButtonState) (variable)));
+        } else if (38 == variableId) {
+            setToggleItemModel(((ThingItem) (variable)));
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    
+    @Override
+    protected boolean Y(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeLoading(((m_2<Boolean>) object), fieldId);
+            case 1:
+                return onChangeReachable(((m_2<Reachable>) object), fieldId);
+            case 2:
+                return onChangeFlag(((m_2<Boolean>) object), fieldId);
+        }
+        return false;
+    }
+    
+    private boolean onChangeLoading(m_2<Boolean> ToggleItemModelIsLoading,
+        int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private boolean onChangeReachable(m_2<Reachable> ControlStateModelObserveReachable,
+        int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private boolean onChangeFlag(m_2<Boolean> ToggleItemModelIsEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    protected void r() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under one lock, so a bit set by a change during this redraw
+        // survives for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String toggleItemModelGetLabel = null;
+        boolean toggleItemModelIsEnabledBoolean = false;
+        m_2<Reachable> controlStateModelObserveReachable = null;
+        m_2<Boolean> toggleItemModelIsLoading = null;
+        ButtonState controlStateModel = this.controlStateModel;
+        ThingItem toggleItemModel = this.toggleItemModel;
+        boolean toggleItemModelIsLoadingBoolean = false;
+        java.lang.Boolean toggleItemModelIsLoadingValue = null;
+        Reachable controlStateModelObserveReachableValue = null;
+        boolean controlStateModelObserveReachableIsNormal = false;
+        boolean buttonSelected = false;
+        m_2<Boolean> toggleItemModelIsEnabled = null;
+        java.lang.Boolean toggleItemModelIsEnabledValue = null;
+        if ((dirtyFlags & 0x3f) != 0) {
+            // 0x30: the label changes only when the item itself is replaced or on a full rebind.
+            if ((dirtyFlags & 0x30) != 0) {
+                if (toggleItemModel != null) {
+                    // read toggleItemModel.getLabel(SINGLE)
+                    toggleItemModelGetLabel = toggleItemModel.getLabel(ControlMode.SINGLE);
+                }
+            }
+            // 0x3b covers loading, reachability, either model and full rebind, since the selected
+            // state below depends on both loading and reachability. Enabled (0x4) is left out
+            // because it does not affect it.
+            if ((dirtyFlags & 0x3b) != 0) {
+                if (toggleItemModel != null) {
+                    // read toggleItemModel.isLoading()
+                    toggleItemModelIsLoading = toggleItemModel.isLoading();
+                }
+                s0(0, toggleItemModelIsLoading);
+                if (toggleItemModelIsLoading != null) {
+                    // read toggleItemModel.isLoading().getValue()
+                    toggleItemModelIsLoadingValue = toggleItemModelIsLoading.j();
+                }
+                toggleItemModelIsLoadingBoolean = f0(toggleItemModelIsLoadingValue);
+                if ((dirtyFlags & 0x3b) != 0) {
+                    // These local bits decide whether reachability is read: 0x80 (loading) pulls
+                    // it in, 0x40 skips it.
+                    if (toggleItemModelIsLoadingBoolean) {
+                        dirtyFlags |= 0x80;
+                    } else {
+                        dirtyFlags |= 0x40;
+                    }
+                }
+            }
+            if ((dirtyFlags & 0x34) != 0) {
+                if (toggleItemModel != null) {
+                    // read toggleItemModel.isEnabled()
+                    toggleItemModelIsEnabled = toggleItemModel.isEnabled();
+                }
+                s0(2, toggleItemModelIsEnabled);
+                if (toggleItemModelIsEnabled != null) {
+                    // read toggleItemModel.isEnabled().getValue()
+                    toggleItemModelIsEnabledValue = toggleItemModelIsEnabled.j();
+                }
+                toggleItemModelIsEnabledBoolean = f0(toggleItemModelIsEnabledValue);
+            }
+        }
+        // Reachability is read only while loading; when not loading the result below is true
+        // whatever the reachable value, so it is not fetched. Example: loading false gives
+        // buttonSelected true; loading true with isNormal true gives false.
+        if ((dirtyFlags & 0x80) != 0) {
+            if (controlStateModel != null) {
+                // read controlStateModel.observeReachable()
+                controlStateModelObserveReachable = controlStateModel.observeReachable();
+            }
+            s0(1, controlStateModelObserveReachable);
+            if (controlStateModelObserveReachable != null) {
+                // read controlStateModel.observeReachable().getValue()
+                controlStateModelObserveReachableValue =
+                    controlStateModelObserveReachable.j();
+            }
+            if (controlStateModelObserveReachableValue != null) {
+                // read controlStateModel.observeReachable().getValue().isNormal()
+                controlStateModelObserveReachableIsNormal =
+                    controlStateModelObserveReachableValue.isNormal();
+            }
+        }
+        if ((dirtyFlags & 0x3b) != 0) {
+            // not selected only while loading with a normally reachable thing
+            buttonSelected = !f0(Boolean.valueOf(toggleItemModelIsLoadingBoolean ?
+                controlStateModelObserveReachableIsNormal : false));
+        }
+        if ((dirtyFlags & 0x30) != 0) {
+            // Runs on item replacement or full rebind only, so the include is not rebound when
+            // just loading or enabled changes.
+            this.thingHeaderMeta.setViewModel(toggleItemModel);
+            TextBindingAdapter.setText(this.button, toggleItemModelGetLabel);
+        }
+        if ((dirtyFlags & 0x34) != 0) {
+            this.button.setEnabled(toggleItemModelIsEnabledBoolean);
+        }
+        // The listener object never changes, so it is attached only on a full rebind.
+        if ((dirtyFlags & 0x20) != 0) {
+            this.button.setOnClickListener(this.onClickListener);
+        }
+        if ((dirtyFlags & 0x3b) != 0) {
+            BindingAdapters.setSelected(this.button, buttonSelected);
+        }
+        v(this.thingHeaderMeta);
+    }
+    
+    @Override
+    public void i0(q_2 lifecycleOwner) {
+        // The included layout gets the same lifecycle owner as this one.
+        super.i0(lifecycleOwner);
+        this.thingHeaderMeta.i0(lifecycleOwner);
+    }
+    
+    @Override
+    public void setControlStateModel(ButtonState ControlStateModel) {
+        // 0x8 is only in the 0x3b mask, so a new state model recomputes the selected state but
+        // leaves label, enabled and listener alone.
+        this.controlStateModel = ControlStateModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x8;
+        }
+        i(27);
+        super.d0();
+    }
+    
+    @Override
+    public void setToggleItemModel(ThingItem ToggleItemModel) {
+        // 0x10 falls in the 0x30, 0x3b and 0x34 masks: label, header meta, selected and enabled
+        // all recompute.
+        this.toggleItemModel = ToggleItemModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x10;
+        }
+        i(38);
+        super.d0();
+    }
+    
+    // callbacks
+    @Override
+    public final void onClick(int _internalCallbackNumInt, View p0) {
+        // toggleItemModel != null
+        boolean toggleItemModelJavaLangObjectNull = false;
+        // toggleItemModel
+        ThingItem toggleItemModel = this.toggleItemModel;
+        
+        toggleItemModelJavaLangObjectNull = (toggleItemModel != null);
+        // With no item bound the click is dropped.
+        if (toggleItemModelJavaLangObjectNull) {
+            
+            toggleItemModel.bindAction(p0, ControlMode.SINGLE);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): toggleItemModel.isLoading()
+        flag 1 (0x2L): controlStateModel.observeReachable()
+        flag 2 (0x4L): toggleItemModel.isEnabled()
+        flag 3 (0x8L): controlStateModel
+        flag 4 (0x10L): toggleItemModel
+        flag 5 (0x20L): null
+        flag 6 (0x40L): toggleItemModel.isLoading() is false
+        flag 7 (0x80L): toggleItemModel.isLoading() is true
+    flag mapping end*/
+    
+    static {
+        sIncludes = new ViewDataBinding.i_2(3);
+        // The 2 here must match the bindings[2] cast to ThingHeaderMetaBinding in the constructor.
+        sIncludes.a(0, new String[]{"layout_thing_header_meta"}, new int[]{2},
+                new int[]{R.layout.layout_thing_header_meta});
+        sViewsWithIds = null;
+    }
+}

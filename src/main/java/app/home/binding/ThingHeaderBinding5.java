@@ -1,0 +1,347 @@
+package app.home.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.ui.binding.BindingAdapters;
+import com.kakao.i.home.data.valueobject.Reachable;
+import com.kakao.i.home.data.valueobject.State;
+import adapter.BackgroundBindingAdapter;
+import ui.thing.LockableViewModel;
+
+/**
+ * Header card for a LockableViewModel. Dirty bits: 0x1 lockable state, 0x2 header include, 0x4
+ * needs-attention field, 0x8 mask include, 0x10 reachable-information include, 0x20 reachable
+ * field, 0x40 view model, 0x80 full refresh.
+ */
+public class ThingHeaderBinding5 extends GasValueItemBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    private final ConstraintLayout mRoot;
+    private final View mMaskReachable;
+    private final FlexboxItemBinding mExtraInformation;
+
+
+
+
+
+
+
+    private long mDirtyFlags;
+
+    static {
+        // Seven slots: 0 root, 1 mask view, 2 LinearLayout, 3 header include, 4 extra-information
+        // include, 5 mask include, 6 reachable-information include.
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes = includes;
+        // Includes under slot 0 fill slots 3, 5 and 6, and the one under slot 2 fills slot 4. Keep
+        // these in step with the constructor casts.
+        includes.setIncludes(0, new String[]{"layout_thing_header", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[]{3, 5, 6}, new int[]{com.kakao.i.home.R.layout.layout_thing_header, com.kakao.i.home.R.layout.mask_thing_reachable, com.kakao.i.home.R.layout.layout_thing_reachable_information});
+        includes.setIncludes(2, new String[]{"layout_thing_extra_information"}, new int[]{4}, new int[]{com.kakao.i.home.R.layout.layout_thing_extra_information});
+        sViewsWithIds = null;
+    }
+
+    public ThingHeaderBinding5(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ThingHeaderBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 6 local observable ids, 0 to 5, one per case in onFieldChange.
+        super(bindingComponent, root, 6
+            , (LinearLayout) bindings[2]
+            , (StateControlBinding) bindings[3]
+            , (IconPairBinding) bindings[6]
+            , (TelraVikBinding4) bindings[5]
+            );
+        this.mDirtyFlags = -1L;
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.leftInclude);
+        setContainedBinding(this.rightInclude);
+        setContainedBinding(this.bottomInclude);
+        this.mRoot = (ConstraintLayout) bindings[0];
+        this.mRoot.setTag(null);
+        // This plain View is separate from the include in slot 5. Its visibility follows the
+        // needs-attention field.
+        this.mMaskReachable = (View) bindings[1];
+        this.mMaskReachable.setTag(null);
+        this.mExtraInformation = (FlexboxItemBinding) bindings[4];
+        setContainedBinding(this.mExtraInformation);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Full-refresh bit. It is part of every mask in executeBindings.
+                mDirtyFlags = 0x80L;
+        }
+        this.leftInclude.invalidateAll();
+        this.mExtraInformation.invalidateAll();
+        this.bottomInclude.invalidateAll();
+        this.rightInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.leftInclude.hasPendingBindings()) {
+            return true;
+        }
+        if (this.mExtraInformation.hasPendingBindings()) {
+            return true;
+        }
+        if (this.bottomInclude.hasPendingBindings()) {
+            return true;
+        }
+        if (this.rightInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Only id 38 is taken. Anything else returns false.
+        if (38 == variableId) {
+            setViewModel((LockableViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(LockableViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(38);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids 0, 2 and 5 come from updateRegistration in executeBindings, and 1, 3 and 4 are the
+        // includes. Only fieldId 0 marks a bit.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLockable((ObservableField<State.Lockable>) object, fieldId);
+            case 1 :
+                return onChangeHeader((StateControlBinding) object, fieldId);
+            case 2 :
+                return onChangeAbnormal((ObservableField<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeMaskReachable((TelraVikBinding4) object, fieldId);
+            case 4 :
+                return onChangeReachableInformation((IconPairBinding) object, fieldId);
+            case 5 :
+                return onChangeReachable((ObservableField<Reachable>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLockable(ObservableField<State.Lockable> ViewModelStateLockable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeHeader(StateControlBinding Header, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeAbnormal(ObservableField<Boolean> ViewModelNeedsAttention, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeMaskReachable(TelraVikBinding4 MaskReachable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeReachableInformation(IconPairBinding ReachableInformation, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeReachable(ObservableField<Reachable> ViewModelObserveReachable, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.leftInclude.setLifecycleOwner(lifecycleOwner);
+        this.mExtraInformation.setLifecycleOwner(lifecycleOwner);
+        this.bottomInclude.setLifecycleOwner(lifecycleOwner);
+        this.rightInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Read and cleared under the lock, so a change arriving during binding schedules another
+        // pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LockableViewModel viewModel = this.viewModel;
+        State.Lockable viewModelStateLockable = null;
+        ObservableField<Boolean> viewModelNeedsAttention = null;
+        Boolean viewModelNeedsAttentionValue = null;
+        boolean boolViewModelNeedsAttention = false;
+        boolean boolViewModelObserveReachableIsNormal = false;
+        Drawable viewModelBackground = null;
+        ObservableField<State.Lockable> viewModelStateLockable1 = null;
+        ObservableField<Reachable> viewModelObserveReachable = null;
+        Reachable viewModelObserveReachableValue = null;
+        boolean viewModelObserveReachableIsNormal = false;
+        // 0xe5 is the union of the four masks below (0xc1, 0xc4, 0xe0, 0xc0). When none of those
+        // bits is set, every read is skipped.
+        if ((dirtyFlags & 0xe5L) != 0) {
+
+
+                if ((dirtyFlags & 0xc1L) != 0) {
+
+                        if (viewModel != null) {
+                            viewModelStateLockable1 = viewModel.getStateRef();
+                        }
+
+                        // This also runs with a null ref, which drops any listener left from a
+                        // previous view model.
+                        updateRegistration(0, viewModelStateLockable1);
+
+
+                        if (viewModelStateLockable1 != null) {
+                            viewModelStateLockable = viewModelStateLockable1.get();
+                        }
+                }
+
+                if ((dirtyFlags & 0xc4L) != 0) {
+
+                        if (viewModel != null) {
+                            viewModelNeedsAttention = viewModel.getNeedsAttention();
+                        }
+
+                        updateRegistration(2, viewModelNeedsAttention);
+
+
+                        if (viewModelNeedsAttention != null) {
+                            viewModelNeedsAttentionValue = viewModelNeedsAttention.get();
+                        }
+
+
+                    // A null field or value unboxes to false, so the mask view receives true
+                    // whenever attention is not flagged. Null gives true, TRUE gives false.
+                    boolViewModelNeedsAttention = !safeUnbox(viewModelNeedsAttentionValue);
+                }
+
+                if ((dirtyFlags & 0xe0L) != 0) {
+
+                        if (viewModel != null) {
+                            viewModelObserveReachable = viewModel.observeReachable();
+                        }
+
+                        updateRegistration(5, viewModelObserveReachable);
+
+
+                        if (viewModelObserveReachable != null) {
+                            viewModelObserveReachableValue = viewModelObserveReachable.get();
+                        }
+
+
+                        // With no reachable value, isNormal stays false.
+                        if (viewModelObserveReachableValue != null) {
+                            // read viewModel.observeReachable().isNormal()
+                            viewModelObserveReachableIsNormal = viewModelObserveReachableValue.isNormal();
+                        }
+
+
+                    // rootLayout receives true when reachability is unknown or not normal, and
+                    // false only when isNormal() returns true.
+                    boolViewModelObserveReachableIsNormal = !safeUnbox(viewModelObserveReachableIsNormal);
+                }
+
+                if ((dirtyFlags & 0xc0L) != 0) {
+
+                        if (viewModel != null) {
+                            viewModelBackground = viewModel.getBackground();
+                        }
+                }
+        }
+        // 0xe0 covers the reachable field, the view model or a full refresh.
+        if ((dirtyFlags & 0xe0L) != 0) {
+
+            BindingAdapters.setVisible(this.rootLayout, boolViewModelObserveReachableIsNormal);
+        }
+        // 0xc0 covers only the view model or a full refresh. Field changes alone never reassign
+        // the include models or the background.
+        if ((dirtyFlags & 0xc0L) != 0) {
+            this.leftInclude.setStateViewModel(viewModel);
+            this.leftInclude.setControlItem(viewModel);
+            this.leftInclude.setDeviceItem(viewModel);
+            this.rightInclude.setItem(viewModel);
+            this.bottomInclude.setChildModel(viewModel);
+
+            BackgroundBindingAdapter.setBackground(this.mRoot, viewModelBackground);
+            this.mExtraInformation.setBadgeItem(viewModel);
+            this.mExtraInformation.setChipItem(viewModel);
+            this.mExtraInformation.setTagItem(viewModel);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            this.leftInclude.setState(viewModelStateLockable);
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            BindingAdapters.setVisible(this.mMaskReachable, boolViewModelNeedsAttention);
+        }
+        // Includes execute after receiving the values above, so they reflect them in the same
+        // pass.
+        executeBindingsOn(this.leftInclude);
+        executeBindingsOn(this.mExtraInformation);
+        executeBindingsOn(this.bottomInclude);
+        executeBindingsOn(this.rightInclude);
+    }
+}

@@ -1,0 +1,63 @@
+package app.home.extension
+
+import android.view.View
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.extension2.getAppContainer
+import app.home3.HomeManager
+import app.state.toOwnership
+import com.kakao.i.home.data.entity.Thing
+import home.GetThingsUseCase
+import javax.inject.Inject
+import ui.base.BaseViewModel
+
+class ExtensionViewModel : BaseViewModel(), ExtensionBindings {
+
+    @Inject
+    lateinit var homeService: HomeManager
+
+    @Inject
+    lateinit var getThingListUseCase: GetThingsUseCase
+
+    private val _homeDeleted = MutableLiveData<Boolean>()
+    val homeDeleted: LiveData<Boolean> get() = _homeDeleted
+
+    override val things: ObservableField<List<Thing>> = ObservableField<List<Thing>>()
+    override val isEmpty: ObservableField<Boolean> = ObservableField<Boolean>()
+    /**
+     * Starts true, so the view shows loading until the current home arrives.
+     */
+    override val loading: ObservableField<Boolean> = ObservableField<Boolean>(true)
+
+    init {
+        // Must run before the subscriptions below, which read the lateinit fields injected here.
+        getAppContainer().inject(this)
+
+        addDisposables(
+            getThingListUseCase.getThings(Unit)
+                .subscribe(
+                    { list ->
+                        isEmpty.set(list.isEmpty())
+                        things.set(list)
+                    },
+                    { al.a_2.d(it) }
+                ),
+            homeService.currentHomeAllowEmpty()
+                .subscribe(
+                    {
+                        // Loading follows the ownership state of the current home, not the things
+                        // list.
+                        loading.set(it.homeMembershipType.toOwnership().isLoading())
+                    },
+                    { al.a_2.d(it) }
+                )
+        )
+    }
+
+    override fun onClick(v: View) {
+        // Every click sets true, which the fragment turns into opening ExtensionActivity.
+        _homeDeleted.value = true
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.home.thing
+
+import app.fetch.CompletableUseCase
+import app.home.HomeRepository
+import talnezo.ThingPasscodeRepository
+import hf.b_2
+
+class RegisterThingPasscodeUseCase(
+    private val repository: ThingPasscodeRepository,
+    private val homeService: HomeRepository
+) : CompletableUseCase<Pair<Long, String>>() {
+
+    /**
+     * params.first goes to both postThingPasscode and onThingPasscodeRegistered; params.second
+     * goes only to postThingPasscode.
+     */
+    override fun execute(params: Pair<Long, String>): b_2 =
+        repository.postThingPasscode(params.first, params.second).m {
+            homeService.onThingPasscodeRegistered(params.first)
+        }
+}

@@ -1,0 +1,181 @@
+package app.home2
+
+import al.Logger
+import android.view.View
+import androidx.databinding.ObservableField
+import app.common.ui.AnalyticsLogger
+import app.common.ui.ErrorToaster
+import app.extension2.getAppContainer
+import app.home.store.GroupStore
+import app.home.thing.ObserveTalneZoUseCase
+import app.home3.HomeManager
+import app.session.RoomFilterStore
+import app.state.toOwnership
+import app.view.setGoneIf
+import com.kakao.i.home.data.entity.TalneZo
+import com.kakao.i.home.data.entity.Home
+import com.kakao.i.home.data.entity.Room
+import hf.p_2
+import hg.c_2
+import java.util.concurrent.TimeUnit
+import ui.base.BaseViewModel
+
+class HomeViewModel : BaseViewModel(), RoomListView {
+
+    lateinit var homeService: HomeManager
+    lateinit var uiService: RoomFilterStore
+    lateinit var persistenceStorage: GroupStore
+    lateinit var getTalneZoUseCase: ObserveTalneZoUseCase
+
+    override val rooms = ObservableField<List<Room>>()
+    @Suppress("PrivatePropertyName")
+    private val isEditable = ObservableField<Boolean>()
+    val hasThing = ObservableField<Boolean>(true)
+    override val isVisible = ObservableField<Boolean>(true)
+    @Suppress("PrivatePropertyName")
+    private val isLoading = ObservableField<Boolean>()
+    @Suppress("PrivatePropertyName")
+    private val electricityUsage = ObservableField<TalneZo>()
+    @Suppress("PrivatePropertyName")
+    private val isEmpty = ObservableField<Boolean>(false)
+    override val isSelectionMode = ObservableField<Boolean>(false)
+    override val isEditing: ObservableField<Boolean>
+        get() = isEditable
+    override val isIncomplete: ObservableField<Boolean>
+        get() = isLoading
+    private val updatedIds = HashMap<Long, Boolean>()
+    private val dismissSubject = c_2.m0<Unit>()
+    private val refreshSubject = c_2.m0<Unit>()
+
+    val dismissRelay: p_2<Unit>
+        get() = dismissSubject
+
+    val refreshRelay: p_2<Unit>
+        get() = refreshSubject
+
+    override val empty: ObservableField<Boolean>
+        get() = isEmpty
+
+    val talneZo: ObservableField<TalneZo>
+        get() = electricityUsage
+
+    /**
+     * Injection has to come first, because every lateinit service read below throws if it is still
+     * unset.
+     */
+    init {
+        getAppContainer().injectHome(this)
+        isEmpty.set(persistenceStorage.isLoading)
+        // Errors from the current home are shown to the user, while facility and room-filter
+        // errors are dropped.
+        val homeDisposable = homeService.currentHomeAllowEmpty().z(this::observeHome)
+            .b0(this::reloadHome, this::logHomeError)
+        val facilityDisposable = getTalneZoUseCase.execute(Unit).V(this::onFacilityLoaded, this::ignoreFacilityError)
+        val filterDisposable = uiService.filterByRoom().V(this::onRoomFilterChanged, this::ignoreRoomFilterError)
+        addDisposables(homeDisposable, facilityDisposable, filterDisposable)
+    }
+
+    private fun observeHome(home: Home) {
+        observeHomeUpdates(home.id)
+    }
+
+    private fun reloadHome(home: Home) {
+        Logger.debug("Home ready $home")
+
+        hasThing.set(home.hasThing())
+        isVisible.set(home.hasHome())
+        rooms.set(home.rooms)
+        // isIncomplete reads this field, so it is true exactly when the home carries an
+        // electricity usage value.
+        isLoading.set(home.talneZo?.electricityUsage != null)
+        // Selection mode is turned on only for members whose ownership says owner.
+        isSelectionMode.set(toOwnership(home.homeMembershipType).isOwner())
+    }
+
+    /**
+     * Each home id gets at most one update subscription for the life of this view model, because
+     * ids are never removed from updatedIds. Homes 5, 7, 5 give two subscriptions, not three.
+     */
+    private fun observeHomeUpdates(id: Long) {
+        if (updatedIds.containsKey(id)) {
+            return
+        }
+        updatedIds[id] = true
+        // Each update time is logged, and then the current home is refreshed; the time value
+        // itself is not used.
+        val updateDisposable = homeService.updatedAt(id)
+            .s(100, TimeUnit.MILLISECONDS)
+            .z { newTime -> logHomeUpdate(id, newTime) }
+            .Z(1L)
+            .b0(this::onHomeUpdated, this::ignoreUpdateError)
+        addDisposables(updateDisposable)
+    }
+
+    /**
+     * The banner's parent must be a View, or the cast throws. isEmpty is cleared one second later,
+     * after the storage is cleared.
+     */
+    override fun onClickAddRoom(v: View) {
+        val parentView = v.parent as View
+        parentView.setGoneIf(true)
+        v.postDelayed({ stopLoadingDelayed() }, 1000)
+        persistenceStorage.clear()
+        AnalyticsLogger.logBannerTap()
+
+        // Only the add path signals dismissRelay; onClickRoomMore hides the banner without it.
+        dismissSubject.e(Unit)
+    }
+
+    override fun onClickRoomMore(v: View) {
+        val parentView = v.parent as View
+        parentView.setGoneIf(true)
+        v.postDelayed({ stopRefreshDelayed() }, 1000)
+        AnalyticsLogger.logBannerClose()
+        persistenceStorage.clear()
+    }
+
+    override fun refreshRooms() {
+        refreshSubject.e(Unit)
+    }
+
+    private fun onRoomFilterChanged(filtered: Boolean) {
+        // The room filter drives isEditing, which reads the same field as isEditable.
+        isEditing.set(filtered)
+    }
+
+    private fun ignoreRoomFilterError(error: Throwable) {
+        // ignore
+    }
+
+    private fun logHomeError(error: Throwable) {
+        ErrorToaster.showError(error)
+    }
+
+    private fun onFacilityLoaded(facility: TalneZo) {
+        talneZo.set(facility)
+    }
+
+    private fun ignoreFacilityError(error: Throwable) {
+        // ignore
+    }
+
+    private fun stopLoadingDelayed() {
+        isEmpty.set(false)
+    }
+
+    private fun stopRefreshDelayed() {
+        isEmpty.set(false)
+    }
+
+    private fun logHomeUpdate(id: Long, s: String) {
+        Logger.debug("home updated $id: $s")
+    }
+
+    private fun onHomeUpdated(s: String) {
+        homeService.refreshCurrentHome()
+    }
+
+    private fun ignoreUpdateError(error: Throwable) {
+        // ignore
+    }
+}

@@ -1,0 +1,153 @@
+package app.home3
+
+import android.annotation.SuppressLint
+import com.kakao.i.home.data.valueobject.VersionInfo
+import hf.p_2
+import app.notice.LastNotificationIdUseCase
+import app.notice.NoticeVersionUseCase
+import app.notice.VersionUseCase
+import app.home.store.ThingRepository
+import x7.b_2
+
+/**
+ * Each relay holds the latest badge, notice or notification state, and observeBadge() combines
+ * them.
+ */
+class NoticeBadgeManager(
+    private val localCacheStorage: ThingRepository,
+    private val getVersionUseCase: VersionUseCase,
+    private val getNoticeVersionUseCase: NoticeVersionUseCase,
+    private val getLastNotificationIdUseCase: LastNotificationIdUseCase
+) {
+    private val badgeRelay = b_2.m0<Boolean>()
+    private val noticeRelay = b_2.m0<Pair<String, Boolean>>()
+    private val notificationRelay = b_2.m0<Pair<Long, Boolean>>()
+
+    private fun hasNewVersion(info: VersionInfo): Boolean = info.hasUpdate(73)
+
+    /**
+     * A notice is new only when a key was saved before and differs. With no saved key the flag is
+     * false and saveNoticeKey stores the key.
+     */
+    private fun mapNoticeKey(value: String): Pair<String, Boolean> {
+        val savedNoticeKey = localCacheStorage.noticeKey
+        return value to (savedNoticeKey != null && value != savedNoticeKey)
+    }
+
+    /**
+     * On the first call lastId is stored and reported as not new. Later calls leave tagId
+     * unchanged. With prev 10: last 12 gives (12, true), last 8 gives (10, false).
+     */
+    private fun compareNotificationId(lastId: Long): Pair<Long, Boolean> {
+        val prevId = localCacheStorage.tagId
+        if (prevId == null) {
+            localCacheStorage.tagId = lastId
+            return lastId to false
+        }
+        val hasNew = lastId > prevId
+        return (if (hasNew) lastId else prevId) to hasNew
+    }
+
+    private fun saveBadgeFlag(value: Boolean) {
+        badgeRelay.f(value)
+    }
+
+    private fun saveNoticeKey(pair: Pair<String, Boolean>) {
+        if (localCacheStorage.noticeKey == null) {
+            localCacheStorage.noticeKey = pair.first
+        }
+        noticeRelay.f(pair)
+    }
+
+    private fun saveNotificationFlag(pair: Pair<Long, Boolean>) {
+        notificationRelay.f(pair)
+    }
+
+    private fun noticeFlag(it: Pair<String, Boolean>) = it.second
+    private fun noticeFlagMerged(it: Pair<String, Boolean>) = it.second
+    private fun notificationFlag(it: Pair<Long, Boolean>) = it.second
+    private fun notificationFlagMerged(it: Pair<Long, Boolean>) = it.second
+    /**
+     * The merged stream emits one value at a time, so the other relays' latest values are checked
+     * too. A relay with no value yet counts as false.
+     */
+    private fun computeBadgeFlag(v: Boolean): Boolean = when {
+        v -> true
+        listOf(
+            badgeRelay.o0(),
+            noticeRelay.o0()?.second,
+            notificationRelay.o0()?.second
+        ).contains(true) -> true
+        else -> false
+    }
+
+    private fun ignoreError(e: Throwable) = Unit
+    private fun logError(e: Throwable) { e.printStackTrace() }
+
+    private fun handleNotificationError(onError: ((Throwable) -> Unit)?, e: Throwable) {
+        e.printStackTrace()
+        onError?.invoke(e)
+    }
+
+    val noticeFlagStream: p_2<Boolean> get() = noticeRelay.M { noticeFlag(it) }
+
+    val notificationFlagStream: p_2<Boolean> get() = notificationRelay.M { notificationFlag(it) }
+
+    val badgeRelay_: p_2<Boolean> get() = badgeRelay
+
+    /**
+     * Persisting the key makes mapNoticeKey treat it as seen. Does nothing before a notice has
+     * been emitted.
+     */
+    fun markNoticeRead() {
+        val current = noticeRelay.o0() ?: return
+        val (noticeKey) = current
+        localCacheStorage.noticeKey = noticeKey
+        noticeRelay.f(noticeKey to false)
+    }
+
+    /**
+     * Only the relay flag is reset, and tagId is left as stored.
+     */
+    fun markNotificationRead() {
+        val current = notificationRelay.o0() ?: return
+        val (notificationId) = current
+        notificationRelay.f(notificationId to false)
+    }
+
+    fun observeBadge(): p_2<Boolean> = p_2.N(
+        badgeRelay,
+        noticeRelay.M { noticeFlagMerged(it) },
+        notificationRelay.M { notificationFlagMerged(it) }
+    ).M { computeBadgeFlag(it) }
+
+    /**
+     * Subscriptions are not kept. Version errors are ignored and notice errors are printed.
+     */
+    @SuppressLint("CheckResult")
+    fun refresh() {
+        getVersionUseCase.getVersionInfo(Unit)
+            .M { hasNewVersion(it) }
+            .V({ saveBadgeFlag(it) }, { ignoreError(it) })
+        getNoticeVersionUseCase.getNoticeVersion(Unit)
+            .M { mapNoticeKey(it) }
+            .V({ saveNoticeKey(it) }, { logError(it) })
+        checkNotification(false, null)
+    }
+
+    @SuppressLint("CheckResult")
+    fun checkNotification(force: Boolean = false, onError: ((Throwable) -> Unit)? = null) {
+        val updatedAt = localCacheStorage.count
+        // Nothing is checked while count is 0.
+        if (updatedAt != 0L) {
+            val lastIdObservable = if (force) {
+                getLastNotificationIdUseCase.fetchAndPublish(updatedAt).J()
+            } else {
+                getLastNotificationIdUseCase.getLastNotificationId(updatedAt)
+            }
+            lastIdObservable
+                .M { compareNotificationId(it) }
+                .V({ saveNotificationFlag(it) }, { handleNotificationError(onError, it) })
+        }
+    }
+}

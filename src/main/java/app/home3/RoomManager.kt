@@ -1,0 +1,144 @@
+package app.home3
+
+import app.api.model.ApiResult
+import app.common.ui.AnalyticsLogger
+import app.extension2.getAppContainer
+import app.home.store.ThingRepository
+import com.kakao.i.home.data.entity.Home
+import com.kakao.i.home.data.entity.Room
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.shared.domain.dto.response.ValidationResponse
+import exception.RoomError
+import hf.b_2
+import hf.c0_2
+import hf.g_2
+import hf.x_2
+import homeapi.HomeService
+import homeapi.RoomService
+
+class RoomManager(
+        private val homeRepository: HomeService,
+        private val roomRepository: RoomService,
+        private val localCacheStorage: ThingRepository,
+) {
+    /**
+     * HomeManager is fetched from the app container on first use, not at construction.
+     */
+    private val homeService: Lazy<HomeManager> = lazy { getAppContainer().getHomeManager() }
+
+    fun addRoom(name: String, select: Boolean): x_2<Long> {
+        AnalyticsLogger.instance.logRoomCreate(name)
+
+        return if (homeService.value.hasHome().not()) {
+            homeRepository.createHome().r { onHomeIdResolved(name, select, it) }
+        } else {
+            findOrCreateRoom(name, select)
+        }.n { cacheRoomId(name, it) }
+    }
+
+    private fun onHomeIdResolved(name: String, select: Boolean, homeId: Long): c0_2<Long> {
+        // The new home is registered with HomeManager before the room lookup.
+        homeService.value.onNewHomeCreated(homeId)
+        return findOrCreateRoom(name, select, homeId)
+    }
+
+    private fun cacheRoomId(name: String, id: Long) {
+        homeService.value.addRoom(id, name)
+    }
+
+    fun renameRoom(roomId: Long, name: String): x_2<Long> {
+        return homeService.value.currentHomeFlowable().F().r {
+                resolveRoomInHome(name, roomId, it)
+            }
+    }
+
+    private fun resolveRoomInHome(name: String, roomId: Long, home: Home): c0_2<Long> {
+        // An unknown roomId leaves room null, so the name check fails and validation still runs.
+        val room = home.rooms.find { it.id == roomId }
+
+        // Nothing to do when the room already has this name
+        return if (room?.name == name) {
+            x_2.w(roomId)
+        } else {
+            // The old name is read here, before the local rename replaces it.
+            AnalyticsLogger.instance.logRoomRename(homeService.value.getRoomName(roomId), name)
+            roomRepository.validateRoomName(home.id, roomId, name)
+                    .r { handleRoomValidation(roomId, name, it) }
+        }
+    }
+
+    private fun handleRoomValidation(roomId: Long, name: String, response: ValidationResponse): c0_2<Long> {
+        return if (response.isValid) {
+            // The local name changes only when the server accepts it.
+            homeService.value.renameRoom(roomId, name)
+            x_2.w(roomId)
+        } else {
+            x_2.o(RoomError(response.error))
+        }
+    }
+
+    fun assignThingsToRoom(room: Room, vararg thingId: Long): b_2 {
+        return homeService.value.currentHomeFlowable().F().s { moveThingsToRoom(thingId, room, it) }
+    }
+
+    private fun moveThingsToRoom(thingId: LongArray, room: Room, home: Home): g_2 {
+        // Ids not found in the current home are only recorded as pending, but all ids are still
+        // sent to the server and moved locally.
+        thingId.toList().forEach {
+            val device = home.things().find { thing: Thing -> thing.id == it }
+            if (device == null) {
+                AnalyticsLogger.instance.addPendingThing(it)
+            } else {
+                AnalyticsLogger.instance.logThingMove(device!!.displayType, home.roomName(device.roomId), room!!.name)
+            }
+        }
+
+        // The room must already have an id.
+        return roomRepository.assignThings(home.id, room.id!!, thingId.toList()).m { unassignThings(room, thingId) }
+    }
+
+    private fun unassignThings(room: Room, thingId: LongArray) {
+        homeService.value.moveThings(room.id!!, *thingId)
+    }
+
+    fun deleteRooms(homeId: Long, roomIds: List<Long>): b_2 {
+        // Names are read before the delete so they can still be logged; ids with no known name are
+        // deleted but not logged.
+        roomIds.mapNotNull { homeService.value.getRoomName(it) }.forEach {
+            AnalyticsLogger.instance.logRoomDelete(it)
+        }
+
+        return roomRepository.delete(homeId, roomIds).m { removeRoomsFromCache(roomIds) }
+    }
+
+    private fun removeRoomsFromCache(roomIds: List<Long>) {
+        homeService.value.removeRooms(roomIds)
+    }
+
+    private fun findOrCreateRoom(name: String, select: Boolean, homeId: Long? = null): x_2<Long> {
+        return homeService.value.currentHomeFlowable().F().r {
+            findRoomInHome(homeId, name, select, it)
+        }
+    }
+
+    // With select set, an existing room of the same name is reused instead of creating one
+    private fun findRoomInHome(homeId: Long?, name: String, select: Boolean, home: Home): c0_2<Long> {
+        val room = if (select) home.rooms.find { it.name == name } else null
+
+        return if (room != null) {
+            x_2.w(room.id!!)
+        } else {
+            // A freshly created home's id takes priority over the current home's id, so the room
+            // goes into the new home.
+            roomRepository.createRoom(homeId ?: home.id, name).r { toRoomIdResult(it) }
+        }
+    }
+
+    private fun toRoomIdResult(it: ApiResult): c0_2<Long> {
+        return if (it.isValid) {
+            x_2.w(it.id)
+        } else {
+            x_2.o(RoomError(it.error))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.image;
+
+import android.app.NotificationManager;
+
+import app.common.ui.PurgeableGroup;
+import app.resource.ResourceTexts;
+
+import com.kakao.i.home.HomeApplication;
+
+import ze.a_2;
+
+/**
+ * Static setters that write HomeApplication fields directly. Each call overwrites the earlier
+ * value.
+ */
+public final class HomeApplicationSetters {
+  /**
+   * Sets the resourceTexts field.
+   */
+  public static void setQueue(HomeApplication application, ResourceTexts resourceTexts) {
+    application.resourceTexts = resourceTexts;
+  }
+
+  public static void setNotificationManager(HomeApplication application, NotificationManager notificationManager) {
+    application.notificationManager = notificationManager;
+  }
+
+  public static void setNotifier(HomeApplication application, a_2<PurgeableGroup> notifier) {
+    application.purger = notifier;
+  }
+}

@@ -1,0 +1,20 @@
+package app.member
+
+import app.home.remote.HomeApi
+import com.kakao.i.home.data.entity.Member
+import com.kakao.i.home.shared.domain.dto.request.IdsRequest
+import hf.b_2
+import hf.x_2
+
+class MemberRepository(private val dataSource: HomeApi) {
+
+    fun remove(homeId: Long, items: List<Member>): b_2 {
+        // Sends only the member ids; an empty list still sends a request.
+        return dataSource.deleteHomeMembers(homeId, IdsRequest(items.map { it.id }))
+    }
+
+    fun get(homeId: Long): x_2<List<Member>> {
+        // Only the members list of the response is passed on.
+        return dataSource.getHomeMembers(homeId).x { it.members }
+    }
+}

@@ -1,0 +1,16 @@
+package app.member2
+
+import app.fetch.CompletableUseCase
+import app.home.store.ThingRepository
+import app.member.MemberRepository
+import com.kakao.i.home.data.entity.Member
+import hf.Completable
+
+class RemoveMembersUseCase(private val memberRepository: MemberRepository, private val localCacheStorage: ThingRepository) : CompletableUseCase<List<Member>>() {
+    /**
+     * Delegates to the repository and passes localCacheStorage.count along with the members.
+     */
+    override fun removeMembers(params: List<Member>): Completable {
+        return memberRepository.remove(localCacheStorage.count, params)
+    }
+}

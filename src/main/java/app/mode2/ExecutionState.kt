@@ -1,0 +1,8 @@
+package app.mode2
+
+/**
+ * Two-state flag: idle, or executing.
+ */
+enum class ExecutionState {
+    IDLE, EXECUTE
+}

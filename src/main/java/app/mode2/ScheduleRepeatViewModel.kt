@@ -1,0 +1,80 @@
+package app.mode2
+
+import androidx.databinding.ObservableField
+import app.extension2.getAppContainer
+import com.kakao.i.home.R
+import com.kakao.i.home.data.entity.Schedule
+import com.kakao.i.home.data.valueobject.CronJob
+import cronschedule.CronScheduler
+import hf.b_2
+import pk.t_2
+import resources.ResourceProvider
+
+class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(scheduleId) {
+
+    val scheduleLabel = ObservableField<String>()
+
+    init {
+        getAppContainer().inject(this)
+        addDisposables(subscribeToHome(scheduleId), subscribeTicker())
+    }
+
+    private fun updateLabel(cronJob: CronJob) {
+        val weekDays = CronScheduler.instance.getWeekDays(cronJob, t_2.C0())
+        val label = when {
+            weekDays.size == 7 -> {
+                resourceProvider.getString(R.string.label_everyday)
+            }
+            // Five days whose last value is 5 count as the working week; this holds only if
+            // weekDays is ascending with no duplicates.
+            weekDays.size == 5 && 5 == weekDays.last() -> {
+                resourceProvider.getString(R.string.label_weekday)
+            }
+            // Likewise, two days starting at 6 are taken as the weekend, relying on ascending
+            // order.
+            weekDays.size == 2 && 6 == weekDays.first() -> {
+                resourceProvider.getString(R.string.label_weekend)
+            }
+            else -> {
+                // For example, weekDays [1, 3] keeps array entries at indexes 0 and 2, joined as
+                // "first,third" with no spaces.
+                val array = resourceProvider.getStringArray2(R.array.weekdays)
+                // Day numbers are 1-based positions in R.array.weekdays
+                array
+                    .filterIndexed { index, _ -> weekDays.contains(index + 1) }
+                    .joinToString(",")
+            }
+        }
+        scheduleLabel.set(label)
+    }
+
+    override fun applySchedule(schedule: Schedule) {
+        super.applySchedule(schedule)
+        updateLabel(schedule.cronJob)
+    }
+
+    override fun formatTime(zdt: t_2): String {
+        // Gives an empty string when no schedule is loaded yet or the expression has no later run
+        // time.
+        val schedule = schedule.j() ?: return ""
+        val nextRunDateTime =
+            CronScheduler.instance.nextRunTimeAfter(zdt, schedule.cronJob.expression) ?: return ""
+
+        return format2(nextRunDateTime, resourceProvider)
+    }
+
+    override fun buildSchedule(schedule: Schedule, enabled: Boolean): Pair<Schedule, b_2> {
+        // Pairs the locally updated copy with the service call.
+        return schedule.copy(enabled = enabled).to(
+            scheduleService.updateEnabled(schedule.homeId, schedule, enabled)
+        )
+    }
+
+    companion object {
+
+        fun format2(zoned: t_2, res: ResourceProvider): String {
+            val pattern = res.getPattern(R.string.format_repeating_time)
+            return pattern.b(zoned)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.notification2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.home.binding.ReportNotificationBinding
+import home.viewmodel.DetailViewModelFactory
+import ui.base.BaseFragment
+
+class NotificationFragment : BaseFragment() {
+
+    private lateinit var binding: ReportNotificationBinding
+    /**
+     * This is the id newInstance stores under KEY_THING_ID; Bundle.getLong gives 0 when the key is
+     * absent.
+     */
+    private val thingId: Long by lazy {
+        Q1().getLong(KEY_THING_ID)
+    }
+    /**
+     * The key from thingId keeps one view model per thing, even when several of these fragments
+     * share the same provider.
+     */
+    private val viewModel: NotificationViewModel by lazy {
+        ViewModelProvider(
+            P1(),
+            DetailViewModelFactory(
+                thingId = thingId
+            )
+        ).get(DetailViewModelFactory.keyOf(thingId), NotificationViewModel::class.java)
+    }
+    private val adapter by lazy { NotificationAdapter(this) }
+    private val items = fe.a_2<NotificationItem>()
+    private val scrollListener = object : oe.a_2(items) {
+
+        override fun f(page: Int) {
+            // More pages are requested only while hasMore is true; a null value counts as false.
+            if (viewModel.hasMore.get() == true) viewModel.loadMore()
+        }
+    }
+
+    companion object {
+        private const val KEY_THING_ID = "thing_id"
+
+        /**
+         * Build the fragment through this method so the thing id is in its arguments.
+         */
+        fun newInstance(id: Long): NotificationFragment {
+            return NotificationFragment().apply {
+                a2(Bundle().apply {
+                    putLong(KEY_THING_ID, id)
+                })
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ReportNotificationBinding.inflate(inflater, container, false)
+        binding.viewModel = viewModel
+        val view = binding.recyclerView
+        // The single item with no notification renders as the footer row.
+        items.o(arrayOf(NotificationItem()))
+        adapter.I(1, items)
+        view.adapter = adapter
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    override fun Y0() {
+        super.Y0()
+        binding.recyclerView.b1(scrollListener)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        binding.refreshLayout.setOnRefreshListener { refreshNotifications() }
+        binding.recyclerView.l(scrollListener)
+    }
+
+    private fun refreshNotifications() {
+        viewModel.refresh()
+        scrollListener.g()
+    }
+}

@@ -1,0 +1,20 @@
+package app.push2
+
+import com.kakao.i.home.data.valueobject.attribute.PushConfig
+
+import hf.x_2
+
+import app.fetch.SingleUseCase
+
+import pushconfig.PushConfigRepository
+
+class GetPushConfigUseCase(
+    private val pushRepository: PushConfigRepository
+) : SingleUseCase<Unit, PushConfig>() {
+    /**
+     * Takes no input and emits the push config the repository returns.
+     */
+    override fun load(params: Unit): x_2<PushConfig> {
+        return pushRepository.get()
+    }
+}

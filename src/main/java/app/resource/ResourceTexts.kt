@@ -1,0 +1,14 @@
+package app.resource
+
+import resources.ResourceProvider
+
+/**
+ * name and description are read from resourceProvider on every access, never cached.
+ */
+class ResourceTexts(private val resourceProvider: ResourceProvider) {
+    val name
+        get() = resourceProvider.appKey
+
+    val description
+        get() = resourceProvider.customScheme
+}

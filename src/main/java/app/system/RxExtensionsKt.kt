@@ -1,0 +1,71 @@
+package app.system
+
+import al.Logger
+import android.annotation.SuppressLint
+import hf.Completable
+import hf.Observable
+import hf.Single
+import hf.i_2
+import jf.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import ve.AutoDispose
+import ve.ObservableSubscribeProxy
+import ve.ScopeProvider
+import ve.c0_2
+import ve.w_2
+
+private val defaultOnNext: (Any) -> Unit = {}
+/**
+ * Errors are only logged, so callers that omit onError still get an error handler.
+ */
+private val defaultOnError: (Throwable) -> Unit = { Logger.d(it) }
+private val defaultOnComplete: () -> Unit = {}
+
+// Drops emissions that follow another within one second and delivers on the main thread.
+fun <T> Observable<T>.subscribeThrottled(scope: ScopeProvider, onNext: (T) -> Unit) {
+    throttleFirst(1, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .`as`(AutoDispose.autoDisposable(scope))
+        .subscribe { onNext(it) }
+}
+
+fun <T : Any> w_2<T>.subscribeSingle(
+    onError: (Throwable) -> Unit = defaultOnError,
+    onComplete: () -> Unit = defaultOnComplete,
+    onNext: (T) -> Unit = defaultOnNext) = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
+
+fun <T : Any> ObservableSubscribeProxy<T>.subscribeMaybe(
+    onError: (Throwable) -> Unit = defaultOnError,
+    onComplete: () -> Unit = defaultOnComplete,
+    onNext: (T) -> Unit = defaultOnNext
+) = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
+
+fun <T : Any> c0_2<T>.subscribeCompletable(
+    onError: (Throwable) -> Unit = defaultOnError,
+    onSuccess: (T) -> Unit = defaultOnNext) = subscribe({ onSuccess(it) }, { onError(it) })
+
+/**
+ * Time-based, not count-based: it passes every item emitted in the first second, then completes.
+ */
+fun <T> Observable<T>.takeFirstSecond() = take(1, TimeUnit.SECONDS)
+
+@SuppressLint("CheckResult")
+fun Observable<*>.subscribeIgnoring() = subscribe({}, {})
+
+/**
+ * Errors are discarded without logging, and no Disposable is returned to cancel with.
+ */
+@SuppressLint("CheckResult")
+fun Completable.subscribeIgnoringCompletable() {
+    subscribe({}, {})
+}
+
+@SuppressLint("CheckResult")
+fun i_2<*>.subscribeIgnoringMaybe() {
+    subscribe({}, {})
+}
+
+@SuppressLint("CheckResult")
+fun Single<*>.subscribeIgnoringSingle() {
+    subscribe({}, {})
+}

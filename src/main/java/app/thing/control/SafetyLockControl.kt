@@ -1,0 +1,76 @@
+package app.thing.control
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableField
+import app.device.base.ThingCardObservable
+import com.kakao.i.home.R
+import hg.c_2
+import kf.b_2
+import resources.ResourceProvider
+import state.StateDelegate
+import java.util.concurrent.TimeUnit
+
+interface SafetyLockControl : ThingCardObservable {
+
+    fun getSafetyLockSubject(): c_2<Boolean>
+
+    fun getSafetyLock(): ObservableField<Boolean?>
+
+    fun getThumbDrawable(): ObservableField<Drawable?>
+
+    fun getBackgroundDrawable(): ObservableField<Drawable?>
+
+    fun getDisposables2(): StateDelegate
+
+    fun isSafetyLocked(): Boolean
+
+    fun getResources(): ResourceProvider
+
+    fun applySafetyLock(on: Boolean)
+
+    /**
+     * Both states use the same thumb drawable, and only the background differs between on and off.
+     */
+    fun setToggleState(on: Boolean) {
+        getSafetyLock().set(on)
+        if (on == true) {
+            getBackgroundDrawable().set(getResources().getDrawable(R.drawable.background_text_toggle_button_on_small))
+            getThumbDrawable().set(getResources().getDrawable(R.drawable.thumb_text_toggle_button_small))
+        } else {
+            getBackgroundDrawable().set(getResources().getDrawable(R.drawable.background_text_toggle_button_off_small))
+            getThumbDrawable().set(getResources().getDrawable(R.drawable.thumb_text_toggle_button_small))
+        }
+    }
+
+    /**
+     * A null lock state counts as off, so the first toggle emits true.
+     */
+    fun toggleSafetyLock() = getSafetyLockSubject().e(!(getSafetyLock().get() ?: false))
+
+    fun bindSafetyLock(): b_2 =
+        getSafetyLockSubject()
+            .x(::onSafetyLockToggled)
+            .r(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .U(::onSafetyLockChanged)
+
+    /**
+     * Runs for each emitted value, before the step timed by getDebounceTime(). It resets the state
+     * delegate and then records the value locally.
+     */
+    private fun onSafetyLockToggled(value: Boolean) {
+        getDisposables2().reset()
+
+        setSafetyLocked(value)
+    }
+
+    /**
+     * Only calls applySafetyLock when the value differs from isSafetyLocked().
+     */
+    private fun onSafetyLockChanged(value: Boolean) {
+        if (isSafetyLocked() != value) {
+            applySafetyLock(value)
+        }
+    }
+
+    fun setSafetyLocked(value: Boolean)
+}

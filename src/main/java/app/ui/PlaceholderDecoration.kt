@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Adds nothing to BaseDecoration; stays open for subclasses.
+ */
+internal open class PlaceholderDecoration : BaseDecoration()

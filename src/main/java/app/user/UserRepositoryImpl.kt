@@ -1,0 +1,53 @@
+package app.user
+
+import app.home.remote.HomeApi
+import cleanup.Purger
+import com.kakao.i.home.data.entity.User
+import com.kakao.i.home.shared.domain.dto.request.UpdateMeRequest
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/**
+ * Caches the signed-in user in a BehaviorSubject so later callers get the last value without
+ * another request.
+ */
+class UserRepositoryImpl(private val apiDataSource: HomeApi) : Purger {
+
+    private var processor = BehaviorSubject.create<User>()
+
+    fun me(): Observable<User> {
+        // Once a value is cached the API is not called again until purge() swaps in an empty
+        // subject.
+        return if (processor.hasValue()) {
+            processor.hide()
+        } else {
+            apiDataSource.user.flatMap {
+                // Every user the API emits is pushed into the cache, and the caller then follows
+                // the cache rather than the single response.
+                processor.onNext(it)
+                processor.hide()
+            }
+        }
+    }
+
+    fun updateName(name: String): Completable {
+        // The cached user is updated before the request is sent
+        val user = processor.value
+        if (user != null) {
+            processor.onNext(user.copy(name = name))
+        }
+        return apiDataSource.patchUserName(UpdateMeRequest(name))
+                .doOnError {
+                    user?.let { }
+                }
+    }
+
+    override fun purge(): Completable {
+        return Completable.create {
+            // The new subject holds no value, so the next me() call fetches again.
+            processor = BehaviorSubject.create()
+            it.onComplete()
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.kakao.i.home
+
+import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.os.Looper
+import app.common.ui.AnalyticsLogger
+import app.common.ui.CrashlyticsTree
+import app.common.ui.ErrorToaster
+import app.common.ui.PurgeableGroup
+import app.di.AppComponent
+import app.di.Components
+import app.resource.ResourceTexts
+import auth.AuthLauncher
+import com.kakao.i.home.ui.SplashActivity
+import com.kakao.sdk.common.KakaoSdk
+import com.kakao.sdk.common.model.ServerHosts
+import com.kakao.sdk.partner.model.KakaoPhase
+import com.kakao.sdk.partner.model.a
+import dependencies.Dependencies
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import monitor.Monitor
+import notification.NotificationChannels
+
+class HomeApplication : bf.d_2() {
+    companion object {
+        lateinit var INSTANCE: HomeApplication
+
+        private fun purgeAndRedirect(application: HomeApplication, aLong: Long) {
+            // The toast, analytics reset and splash launch sit in the first callback; errors go to
+            // logError.
+            application.purger.get().purge()
+                .w()
+                .v(jf.a_2.b())
+                .B(
+                    {
+                        val context: Context = application
+                        ErrorToaster.showStringResource(R.string.toast_error_auth_expired)
+                        AnalyticsLogger.resetUserProperties()
+                        context.startActivity(SplashActivity.newIntent(context))
+                    },
+                    Companion::logError
+                )
+        }
+
+        private fun logError(e: Throwable) {
+            al.a_2.b(e)
+        }
+
+        private fun logWarning(throwable: Throwable) {
+            al.a_2.d(throwable)
+        }
+
+    }
+
+    /**
+     * Built once, on first access, with this application as its input.
+     */
+    val component: AppComponent by lazy {
+        Components.newBuilder()
+            .application(this)
+            .build()
+    }
+
+    @Inject
+    lateinit var kakaoSdkManager: ResourceTexts
+    @Inject
+    lateinit var purger: ze.a_2<PurgeableGroup>
+    @Inject
+    lateinit var notificationManager: NotificationManager
+
+    private val timerSubject = hg.c_2.m0<Long>()
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        q0.a_2.l(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // INSTANCE is lateinit, so reading it before this assignment throws
+        // UninitializedPropertyAccessException.
+        INSTANCE = this
+        initLogging()
+        initAnalytics()
+        initRxSchedulers()
+        // initKakaoSdk and createNotificationChannels2 read injected lateinit fields, so those
+        // fields must be injected before either step runs or they throw.
+        initDependencies()
+        initKakaoSdk()
+        initMonitoring()
+        initServerMode()
+        createNotificationChannels2()
+    }
+
+    private fun createNotificationChannels2() {
+        // Notification channels exist only from API 26 (O), so older versions return before
+        // notificationManager is touched.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        NotificationChannels.getChannels(this)?.let(notificationManager::createNotificationChannels)
+    }
+
+    private fun initLogging() {
+        al.a_2.g(al.a_2.b_2())
+        al.a_2.g(CrashlyticsTree())
+    }
+
+    private fun initDependencies() {
+        Dependencies.setup(this)
+    }
+
+    private fun initServerMode() {
+        AnalyticsLogger.setBuildPhase("real")
+    }
+
+    private fun initKakaoSdk() {
+        KakaoSdk.init(
+            this,
+            kakaoSdkManager.primaryName,
+            kakaoSdkManager.secondaryName,
+            hosts = ServerHosts.a(KakaoPhase.a("production"))
+        )
+    }
+
+    private fun initAnalytics() {
+        AuthLauncher.start(this)
+    }
+
+    private fun initRxSchedulers() {
+        if_.a_2.f {
+            jf.a_2.a(Looper.getMainLooper(), true)
+        }
+    }
+
+    private fun initMonitoring() {
+        Monitor.init(this)
+    }
+
+    /**
+     * Every call injects this application's fields again before returning the same component.
+     */
+    override fun a(): af.b_2<out bf.d_2> {
+        return component.also {
+            component.inject(this)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun tick() {
+        // Pushes the current time; by the comment on the init block, each call starts a new 5
+        // second idle period.
+        timerSubject.e(System.currentTimeMillis())
+    }
+
+    init {
+        // Redirects to the splash screen once no tick has arrived for 5 seconds
+        timerSubject
+            .d0(5, TimeUnit.SECONDS)
+            .V({ aLong: Long ->
+                purgeAndRedirect(
+                    this,
+                    aLong
+                )
+            }) { throwable: Throwable ->
+                logWarning(
+                    throwable
+                )
+            }
+    }
+}

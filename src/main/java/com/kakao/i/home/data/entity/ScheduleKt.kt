@@ -1,0 +1,1 @@
+package com.kakao.i.home.data.entity

@@ -1,0 +1,8 @@
+package com.kakao.i.home.data.valueobject.talnezo
+
+import java.math.BigDecimal
+
+/**
+ * Sentinel -1 for no usage; BigDecimal equals also compares scale.
+ */
+val EmptyUsage: BigDecimal = BigDecimal(-1.0)

@@ -1,0 +1,183 @@
+package com.kakao.i.home.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import app.appContainer
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.kakao.i.home.R
+import com.kakao.i.home.data.valueobject.LandingType
+import com.kakao.i.home.ui.landing.LandingActivity
+import event.PushEvents
+import log.Logger
+import app.home.store.GroupStore
+import java.util.concurrent.atomic.AtomicInteger
+
+class MyFirebaseMessagingService : FirebaseMessagingService() {
+
+    companion object
+
+    object NotificationIds {
+
+        private val store: GroupStore by lazy {
+            appContainer.groupStore()
+        }
+
+        /**
+         * Seeded once at store.getPage() plus one; a stored 5 makes the first id 6.
+         */
+        private val counter: AtomicInteger by lazy {
+            AtomicInteger(store.getPage()).apply {
+                incrementAndGet()
+            }
+        }
+
+        /**
+         * Each id goes to store.setLimit; distinct ids stop notify from replacing earlier
+         * notifications.
+         */
+        final fun nextId(): Int {
+            return counter.getAndIncrement().also {
+                store.setLimit(it)
+            }
+        }
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
+
+        val data = message.data
+        // Logs every payload key and value, including title and body.
+        Logger.d(
+            data.map { "${it.key}:${it.value}" }.joinToString(",")
+        )
+
+        fun showNotification(landing: String, channel: String?) {
+            // A push lacking title or body, or with no PendingIntent, shows nothing.
+            val title = data["title"] ?: return
+            val body = data["body"] ?: return
+            val pendingIntent = createLandingPendingIntent(LandingType.get(landing), data) ?: return
+            // A missing channel is treated as general.
+            val notification = buildNotification(
+                channel ?: "general",
+                title,
+                body,
+                pendingIntent
+            )
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                .notify(NotificationIds.nextId(), notification)
+        }
+
+        // landing falls back to noti_type; with neither, nothing is shown and PushEvents is not
+        // called.
+        val landing = data["landing"] ?: data["noti_type"] ?: return
+        showNotification(landing, data["channel"])
+        PushEvents.onMessageReceived()
+    }
+
+    override fun t(token: String) {
+        super.t(token)
+        // Each token received is handed to pushTokenRepository for registration.
+        appContainer.pushTokenRepository()
+            .registerToken(token)
+    }
+
+    /**
+     * A non-numeric or absent targetId is passed on as null.
+     */
+    private fun createLandingPendingIntent(pushType: LandingType, data: Map<String, String>): PendingIntent? {
+        // Every push uses request code 0, so FLAG_UPDATE_CURRENT rewrites the extras of one shared
+        // PendingIntent.
+        return PendingIntent.getActivity(
+            this,
+            0,
+            LandingActivity.createIntent(
+                this,
+                pushType.title,
+                data["targetId"]?.toLongOrNull()
+            ),
+            withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+        )
+    }
+
+    private fun buildNotification(
+        channel: String,
+        title: String,
+        body: String,
+        pendingIntent: PendingIntent
+    ): Notification {
+        // Only setting, action and error have their own builders; any other value uses general.
+        return when (channel) {
+            "setting" -> buildSettingNotification(title, body, pendingIntent)
+            "action" -> buildActionNotification(title, body, pendingIntent)
+            "error" -> buildErrorNotification(title, body, pendingIntent)
+            else -> buildGeneralNotification(title, body, pendingIntent)
+        }
+    }
+
+    private fun buildGeneralNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
+        return NotificationCompat.Builder(this, "general")
+            .v(R.drawable.ic_push)
+            .m(-1)
+            .g("status")
+            .l(title)
+            .k(body)
+            .j(pendingIntent)
+            .setStyle(NotificationCompat.c_2().i(title).h(body))
+            .f(true)
+            .build()
+    }
+
+    private fun buildSettingNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
+        return NotificationCompat.Builder(this, "setting")
+            .v(R.drawable.ic_push)
+            .m(-1)
+            .g("status")
+            .l(title)
+            .k(body)
+            .j(pendingIntent)
+            .setStyle(NotificationCompat.c_2().i(title).h(body))
+            .f(true)
+            .build()
+    }
+
+    private fun buildActionNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
+        return NotificationCompat.Builder(this, "action")
+            .v(R.drawable.ic_push)
+            .m(-1)
+            .g("status")
+            .l(title)
+            .k(body)
+            .j(pendingIntent)
+            .setStyle(NotificationCompat.c_2().i(title).h(body))
+            .f(true)
+            .build()
+
+    }
+
+    private fun buildErrorNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
+        return NotificationCompat.Builder(this, "error")
+            .v(R.drawable.ic_push)
+            .m(-1)
+            .g("err")
+            .l(title)
+            .k(body)
+            .j(pendingIntent)
+            .setStyle(NotificationCompat.c_2().i(title).h(body))
+            .f(true)
+            .build()
+    }
+
+    private fun withImmutableFlag(flags: Int): Int {
+        // FLAG_IMMUTABLE exists only from API 23; earlier versions get the flags unchanged.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return flags or PendingIntent.FLAG_IMMUTABLE
+        } else {
+            return flags
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.kakao.i.home.kakaoiauth.data
+
+import com.kakao.i.home.kakaoiauth.api.ApiResult
+
+/**
+ * id is Long here but Int in Policies.Policy.
+ */
+internal data class PolicyWithContent(
+    val id: Long,
+    val name: String,
+    val title: String,
+    val version: Int,
+    val format: String,
+    val body: String
+) : ApiResult()

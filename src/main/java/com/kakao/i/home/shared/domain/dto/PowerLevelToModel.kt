@@ -1,0 +1,19 @@
+package com.kakao.i.home.shared.domain.dto
+
+import java.math.BigDecimal
+import kotlin.reflect.KClass
+
+internal class PowerLevelToModel(private val rangeLimit: RangeLimitDto) :
+    (Any) -> Int? {
+    // Picks the parser that matches the target type
+    override fun invoke(level: Any): Int? {
+        // The type is fixed to Int::class, so only parseInt runs and its result is cast to Int?.
+        val type: KClass<*> = Int::class
+        return when (type) {
+            Int::class -> rangeLimit.parseInt(level)
+            Double::class -> rangeLimit.parseDouble(level)
+            BigDecimal::class -> rangeLimit.parseBigDecimal(level)
+            else -> null
+        } as Int?
+    }
+}

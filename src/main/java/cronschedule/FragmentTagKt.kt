@@ -1,0 +1,9 @@
+package cronschedule
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Anonymous classes have no simple name, so toString() is the fallback.
+ */
+val Fragment.NAME_TAG: String
+    get() = this::class.simpleName ?: toString()

@@ -1,0 +1,26 @@
+package deeplink
+
+import android.content.Intent
+import app.home.store.ThingRepository
+import logging.Logger
+import rx.Single2
+
+abstract class BaseDeepLinkHandler(
+    open val localCacheStorage: ThingRepository
+) {
+    abstract fun observeDeepLinks(intent: Intent): Single2<DeepLink>
+
+    /**
+     * Only Invite and Extension are persisted; Start, Empty and null are only logged. Extension
+     * keeps no timestamp, unlike Invite.
+     */
+    fun saveDeepLink(link: DeepLink?) {
+        Logger.log(link.toString())
+        if (link is DeepLink.Invite) {
+            localCacheStorage.deeplinkCode = link.code
+            localCacheStorage.deeplinkCodeLastSeen = System.currentTimeMillis()
+        } else if (link is DeepLink.Extension) {
+            localCacheStorage.deeplinkExtension = link.id
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package device
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.App
+import app.home.binding.DiscoveredThingBinding
+import com.kakao.i.home.data.entity.Thing
+import app.home3.HomeManager
+import javax.inject.Inject
+import qj.m_2
+import app.state.DisplayTypeMapper
+import state.displayTypeUtteranceRes
+
+/**
+ * 디바이스(전등 스위치 등) 한개가 표시되는 item
+ */
+class ThingAdapter(private val eventListener: ThingEventListener) :
+    ListAdapter<Thing, ThingAdapter.ThingViewHolder>(DIFF_CALLBACK) {
+    override fun onBindViewHolder(holder: ThingViewHolder, position: Int) {
+        val thing = getItem(position)
+        holder.bind(thing)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThingViewHolder {
+        return ThingViewHolder(
+            DiscoveredThingBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            ),
+            eventListener
+        )
+    }
+
+    class ThingViewHolder(
+        private val dataBinding: DiscoveredThingBinding,
+        private val eventListener: ThingEventListener
+    ) : RecyclerView.ViewHolder(dataBinding.root) {
+
+        @Inject
+        lateinit var homeService: HomeManager
+
+        /**
+         * Injection runs in init, so homeService is already set before the first bind call.
+         */
+        init {
+            App.getAppContainer().inject(this)
+        }
+
+        fun bind(item: Thing) {
+
+            dataBinding.thing = item
+
+            // The type name is resolved from the item's displayType on every bind, not cached per
+            // holder.
+            val typeName =
+                App.getAppContainer().resourceProvider.getString(displayTypeUtteranceRes(item.displayType))
+            val icon = DisplayTypeMapper.resolveIconId(
+                displayType = item.displayType,
+                placed = item.isPlaced,
+                iconType = item.iconType
+            )
+            dataBinding.icon = ContextCompat.getDrawable(itemView.context, icon)
+
+            // 조건에 따라 이름만, 또는 이름 뒤에 타입명을 붙여 표시
+            dataBinding.status =
+                if (m_2.H(item.name, typeName, false)) item.name else "${item.name} $typeName"
+
+            // The room name is looked up through homeService on each bind.
+            dataBinding.subtitle = homeService.getRoomName(item.roomId)
+
+            // The title is null when the thing has no relayedBy.
+            dataBinding.title = item.relayedBy?.name
+
+            dataBinding.listener = eventListener
+            // Applies the new values right away, so a recycled view does not keep showing the
+            // previous item's data until the next frame.
+            dataBinding.executePendingBindings()
+        }
+    }
+
+    companion object {
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<Thing> =
+            object : DiffUtil.ItemCallback<Thing>() {
+                override fun areItemsTheSame(oldItem: Thing, newItem: Thing): Boolean {
+                    // Identity is by id, so a changed Thing with the same id is updated in place
+                    // rather than removed and reinserted.
+                    return oldItem.id == newItem.id
+                }
+
+                // Contents are compared with Thing's equals; the lint warning about that is
+                // suppressed.
+                @SuppressLint("DiffUtilEquals")
+                override fun areContentsTheSame(oldItem: Thing, newItem: Thing): Boolean {
+                    return oldItem == newItem
+                }
+            }
+    }
+}

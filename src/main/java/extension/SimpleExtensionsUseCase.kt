@@ -1,0 +1,16 @@
+package extension
+
+import repository.ExtensionRepository
+
+import com.kakao.i.home.data.entity.SimpleExtension
+
+import app.fetch.SingleUseCase
+
+/**
+ * Takes no input; results come from extensionRepository.listSingle.
+ */
+class SimpleExtensionsUseCase(
+    private val extensionRepository: ExtensionRepository
+) : SingleUseCase<Unit, List<SimpleExtension>>() {
+    override fun buildUseCase(params: Unit) = extensionRepository.listSingle()
+}

@@ -1,0 +1,17 @@
+package home
+
+import app.fetch.UseCase
+import app.home.HomeRepository
+
+class RefreshHomesUseCase(
+    private val homeRepository: HomeRepository
+) : UseCase<Unit, Unit> {
+
+    /**
+     * Params are Unit, and nothing is returned to the caller.
+     */
+    override fun refresh(params: Unit) {
+        homeRepository.refreshAllHomes()
+    }
+
+}

@@ -1,0 +1,84 @@
+package room
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.home.binding.FragmentRoomDetailBinding
+import com.kakao.i.home.R
+import com.kakao.i.home.data.entity.Room
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.ui.manage.room.RoomManager
+import com.kakao.i.home.ui.manage.room.modify.RoomNameActivity
+import com.kakao.i.home.ui.manage.thing.ThingActivity
+import home.viewmodel.DetailViewModelFactory
+import ui.base.BaseFragment
+import ui.room.RoomViewModel
+
+class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
+
+    companion object {
+        fun newInstance(): RoomDetailFragment {
+            return RoomDetailFragment()
+        }
+    }
+
+    private val roomManager by lazy {
+        // Throws ClassCastException unless the result of I() is a RoomManager.
+        I() as RoomManager
+    }
+    private val roomId by lazy {
+        // Throws on first use if roomId is null; being lazy, later changes to roomId are not seen
+        // here.
+        roomManager.roomId!!
+    }
+
+    private val thingAdapter by lazy {
+        ThingListAdapter()
+    }
+
+    private val viewModel by lazy {
+        val factory = DetailViewModelFactory(roomId)
+        // Keying by roomId gives each room its own view model in the store, so one room never
+        // reuses another's state.
+        ViewModelProvider(P1(), factory)
+            .get(DetailViewModelFactory.keyOf(roomId), RoomViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentRoomDetailBinding.inflate(inflater, container, false)
+        binding.setFirstViewModel(this)
+        binding.setSecondViewModel(viewModel)
+        binding.list.adapter = thingAdapter
+        return binding.root
+    }
+
+    override fun l1() {
+        super.l1()
+        setupToolbar()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        thingAdapter.selectedThing.h(t0()) { openThing(it) }
+    }
+
+    private fun openThing(thing: Thing) {
+        startActivity(ThingActivity.createIntent(requireContext(), thing.id))
+    }
+
+    override fun getDefaultTitle(): String {
+        return getString(R.string.title_fragment_room_detail)
+    }
+
+    override fun openRenameScreen() {
+        RoomNameActivity.createIntentForRoom(
+            requireContext(), Room(roomManager.roomId!!, roomManager.roomName!!)
+        ).let {
+            startActivity(it)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package room
+
+interface RoomNameNavigator {
+
+    /**
+     * Called from the room detail layout to start renaming the current room.
+     */
+    fun openRenameScreen()
+}

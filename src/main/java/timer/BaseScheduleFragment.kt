@@ -1,0 +1,50 @@
+package timer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.data.valueobject.StateBluePrint
+import app.home.binding.FragmentTimerBinding
+import app.schedule.select.BaseThingSelectFragment
+import app.schedule.select.ThingSelectionView
+
+abstract class BaseScheduleFragment : BaseThingSelectFragment() {
+
+    /**
+     * Created on first access; validate() runs once at that point.
+     */
+    protected val viewModel by lazy { ViewModelProvider(this).get(ScheduleEditorViewModel::class.java).apply {
+        validate()
+    } }
+
+    abstract fun onScheduleReady(name: String, durationSec: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>)
+
+    override fun getThingSelectionView(): ThingSelectionView = viewModel
+
+    override fun U0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentTimerBinding.inflate(inflater, container, false)
+        binding.timerViewModel = viewModel
+        binding.startViewModel = this
+        binding.stopViewModel = selectThingsViewModel
+        binding.i0(this)
+
+        return binding.G()
+    }
+
+    override fun onSave() {
+        // Saving does nothing when the name or the selected things have no value.
+        val name = viewModel.name.value ?: return
+        val durationSec = viewModel.getDurationSeconds()
+        val thingAndDesiredStates = selectThingsViewModel.thingAndDesiredStates.value ?: return
+
+        onScheduleReady(name, durationSec, thingAndDesiredStates)
+    }
+
+    /**
+     * Elvis binds tighter than &&, so a null isValid counts as not savable.
+     */
+    override fun isSavable() = super.isSavable() && viewModel.isValid.value ?: false
+}

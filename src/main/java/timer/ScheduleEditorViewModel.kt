@@ -1,0 +1,128 @@
+package timer
+
+import androidx.lifecycle.MutableLiveData
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.data.valueobject.StateBluePrint
+import app.common.ui.ErrorToaster
+import extension.getAppContainer
+import hf.b_2
+import javax.inject.Inject
+import jf.a_2
+import app.schedule.select.ThingSelectBase
+import app.home3.ScheduleService
+
+class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
+
+    @Inject
+    lateinit var scheduleService: ScheduleService
+    private val minutesLiveData = MutableLiveData<Int>()
+    private val hoursLiveData = MutableLiveData<Int>()
+    var loading = false
+
+    init {
+        getAppContainer().inject(this)
+    }
+
+    fun createSchedule(name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+        // isValid stays false while the request runs, which blocks isSavable; markValidOnError
+        // sets it back to true.
+        isValid.value = false
+
+        return scheduleService.createTimerSchedule(name, duration, thingAndDesiredStates)
+            .v(a_2.b())
+            .n { markValidOnError(it) }
+    }
+
+    private fun markValidOnError(e: Throwable) {
+        isValid.value = true
+    }
+
+    fun modifySchedule(scheduleId: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+        isValid.value = false
+
+        return scheduleService.modifyTimerSchedule(scheduleId, name, duration, thingAndDesiredStates)
+            .v(a_2.b())
+            .n { markValidOnModifyError(it) }
+    }
+
+    private fun markValidOnModifyError(e: Throwable) {
+        isValid.value = true
+    }
+
+    override fun loadSchedule(id: Long) {
+        // Returns early once loading is true, which the result handler sets, so a schedule is
+        // loaded at most once.
+        if (loading) return
+
+        autoDispose(scheduleService.getSchedule(id)
+            .y(a_2.b())
+            .B (
+                { v ->
+                    loading = true
+                    setNameFromString(v.name)
+
+                    // Throws if the schedule has no display duration. Example: 5430 seconds gives
+                    // 90 minutes, so 1 hour 30 minutes; leftover seconds are dropped.
+                    val durationSec = v.displayDurationInSeconds!!
+                    val totalMinutes = durationSec.toInt() / 60
+                    setHoursAndMinutes(totalMinutes / 60, totalMinutes % 60)
+                },
+                { ErrorToaster.show(it) }
+            )
+        )
+    }
+
+    override fun validate(): Boolean {
+        if (!super.validate()) return false
+
+        val pair = getHoursAndMinutes()
+        val hr = pair.first
+        val min = pair.second
+        // Zero hours and zero minutes is an invalid duration.
+        return if (hr != 0 || min != 0) {
+            isValid.value = true
+            true
+        } else {
+            isValid.value = false
+            false
+        }
+    }
+
+    private fun setHoursAndMinutes(hr: Int, min: Int) {
+        getHours().value = hr
+        getMinutes().value = min
+        // Both values are set before validating, so validate sees the new pair rather than a
+        // half-updated one.
+        validate()
+    }
+
+    override fun setHours(hours: Int) {
+        getHours().value = hours
+        validate()
+    }
+
+    override fun setMinutes(minutes: Int) {
+        getMinutes().value = minutes
+        validate()
+    }
+
+    override fun getMinutes(): MutableLiveData<Int> {
+        return minutesLiveData
+    }
+
+    override fun getHours(): MutableLiveData<Int> {
+        return hoursLiveData
+    }
+
+    private fun getHoursAndMinutes(): Pair<Int, Int> {
+        // An unset hour or minute value counts as 0.
+        return (getHours().value ?: 0) to (getMinutes().value ?: 0)
+    }
+
+    fun getDurationSeconds(): Int {
+        val pair = getHoursAndMinutes()
+        // Example: 1 hour 30 minutes gives 90 minutes, so 5400 seconds.
+        val totalMinutes = pair.first * 60 + pair.second
+        return totalMinutes * 60
+    }
+}

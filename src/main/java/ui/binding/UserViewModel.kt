@@ -1,0 +1,14 @@
+package ui.binding
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import com.kakao.i.home.data.entity.User
+
+/**
+ * Exposes the user name as an observable field and the user as LiveData.
+ */
+interface UserViewModel {
+    fun getUserName(): ObservableField<String>
+    fun getUser(): LiveData<User>
+    fun setUserName(newUserName: String)
+}

@@ -1,0 +1,78 @@
+package ui.room
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableField
+import ui.base.BaseViewModel
+import com.kakao.i.home.data.entity.Home
+import com.kakao.i.home.data.entity.Room
+import com.kakao.i.home.data.entity.Thing
+import app.common.ui.ErrorToaster
+import injection.AppInjector
+import javax.inject.Inject
+import resources.ResourceProvider
+import room.RoomListState
+import app.home3.HomeManager
+import state.toOwnership
+
+class RoomViewModel(
+    private val roomId: Long
+) : BaseViewModel(), RoomListState {
+
+    @Inject
+    lateinit var homeService: HomeManager
+
+    @Inject
+    lateinit var resourceProvider: ResourceProvider
+
+    private val room = ObservableField<Room>()
+    override fun getRoom() = room
+
+    /**
+     * Stays false until a home is loaded.
+     */
+    private val checked = ObservableField<Boolean>(false)
+    override fun getChecked() = checked
+
+    private val icon = ObservableField<Drawable>()
+    override fun getIcon() = icon
+
+    private val things = ObservableField<List<Thing>>()
+    override fun getThings() = things
+
+    private val empty = ObservableField<Boolean>()
+    override fun isEmpty() = empty
+
+    init {
+        // Injection must happen before homeService is used below.
+        AppInjector.get().inject(this)
+        addDisposable(
+            homeService.currentHome()
+                .O(jf.a_2.b())
+                .x(::ownHome)
+                .subscribe(::selectRoom, ::onLoadError)
+        )
+    }
+
+    private fun ownHome(home: Home) {
+        checked.set(home.homeMembershipType.toOwnership().isOwner())
+    }
+
+    private fun selectRoom(home: Home) {
+        // If no room has roomId, the fields keep their earlier values.
+        val room = home.rooms.firstOrNull { it.id == roomId } ?: return
+        this.room.set(room)
+        // The icon is chosen by room name.
+        this.icon.set(resourceProvider.getDrawable(SpaceIconMapper.getSpaceIcon(room.name)))
+
+        val things = room.things
+        // Empty is set before the list is set, so it already matches when observers see the new
+        // list.
+        empty.set(things.isEmpty())
+        this.things.set(things)
+    }
+
+    private fun onLoadError(e: Throwable) {
+        // Load errors only show a toast, and the fields keep their earlier values.
+        ErrorToaster.showError(e)
+    }
+}

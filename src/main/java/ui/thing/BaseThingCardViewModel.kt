@@ -1,0 +1,363 @@
+package ui.thing
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.databinding.ObservableField
+import app.device.base.ButtonState
+import app.device.base.ListViewModel
+import app.device.base.ThingCardObservable
+import app.device.base.ThingItem
+import app.extension2.getAppContainer
+import app.extension2.toPx
+import app.home3.HomeManager
+import app.home3.StateService
+import app.home3.ThingStateCache
+import app.home.store.ThingRepository
+import app.session.RoomFilterStore
+import com.google.android.flexbox.FlexboxLayout
+import com.kakao.i.home.HomeApplication
+import com.kakao.i.home.R
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.data.valueobject.Reachable
+import com.kakao.i.home.data.valueobject.State
+import com.kakao.i.home.data.valueobject.StateName
+import com.kakao.i.home.ui.manage.thing.ThingActivity
+import delegate.StateDelegate
+import hf.b_2
+import icon.ThingIconResolver
+import resources.ResourceProvider
+import sensor.status.SensorAttribute
+import ui.base.BaseViewModel
+
+/**
+ * [핵심 View 로직]
+ * 단일 [T]: [Thing] / [S]: [State] 에 대한 뷰 로직
+ */
+abstract class BaseThingCardViewModel<T : Thing, S : State>(
+    private val thing: T,
+    private val stateDelegate: StateDelegate,
+) : BaseViewModel(), ThingItem, ListViewModel, ButtonState, ThingCardObservable {
+
+    protected open val disposables: StateDelegate
+        get() = stateDelegate
+
+    lateinit var homeService: HomeManager
+    lateinit var thingEvents: RoomFilterStore
+    lateinit var stateService: StateService
+    lateinit var stateCacheService: ThingStateCache
+    lateinit var resourceHelper: ThingRepository
+
+    private val defaultEnabled = true
+
+    open fun getThing(): T = thing
+
+    fun getThing2(): T = getThingState().get() ?: getThing()
+
+    fun getThingState(): ObservableField<T> {
+        return thingRef.value
+    }
+
+    fun setThing(thing: Thing) {
+        // The thing is stored before onThingChanged runs because updateName and refresh2 read it
+        // back through getThingState(). The cast is unchecked, so callers must pass a T; a wrong
+        // type only fails later, where a T is used.
+        getThingState().set(thing as T)
+        onThingChanged(thing as T)
+    }
+
+    open fun onThingChanged(thing: T) {
+        disposables.refresh()
+        updateName()
+        refresh2()
+    }
+
+    override fun onReachableChanged(reachable: Reachable) {
+        super.onReachableChanged(reachable)
+        refresh2()
+    }
+
+    private val alpha = ObservableField(0f)
+    private val appServices: Lazy<ResourceProvider> = lazy { getAppContainer().getResourceProvider() }
+    override fun getResources(): ResourceProvider = appServices.value
+
+    /**
+     * This starts from the constructor thing. getThing2 falls back to that thing when the field
+     * has been set to null.
+     */
+    private val thingRef: Lazy<ObservableField<T>> = lazy { ObservableField(getThing()) }
+    private val relayerName: Lazy<ObservableField<String>> = lazy {
+        ObservableField(getThing().relayedBy?.name ?: "")
+    }
+    private val collapsed: Lazy<ObservableField<Boolean>> = lazy { ObservableField(false) }
+    /**
+     * This is computed once on first access, so a later change in isLocked() does not change the
+     * background.
+     */
+    private val backgroundDrawable: Lazy<Drawable> = lazy {
+        when {
+            isLocked() -> ColorDrawable(getResources().getColor(R.color.panelColor))
+            else -> getResources().getDrawable(R.drawable.bg_thingcard)!!
+        }
+    }
+    /**
+     * updatedAt, isLocked, isPinned and isOn are read once on first access and then cached for the
+     * life of this view model.
+     */
+    private val updatedAt: Lazy<Long> = lazy { disposables.getUpdatedAt() }
+    private val reportedStateRef: Lazy<ObservableField<S>> = lazy { ObservableField(getThing().reportedState as S) }
+    private val desiredStateRef: Lazy<ObservableField<S>> = lazy { ObservableField(getThing().desiredState as S) }
+    private val showHint: Lazy<ObservableField<Boolean>> = lazy { ObservableField(true) }
+    private val showDisabledNotice: Lazy<ObservableField<Boolean>> = lazy { ObservableField(true) }
+    private val reachableRef: Lazy<ObservableField<Reachable>> = lazy { ObservableField(getThing().reachable) }
+    private val subtitle: Lazy<ObservableField<CharSequence>> = lazy { ObservableField(disposables.getDisplayName()) }
+    private val sensorEnabled: Lazy<Boolean> = lazy { disposables.isLocked() }
+    private val pinned: Lazy<Boolean> = lazy { disposables.isPinned() }
+    private val subtitleRef: Lazy<ObservableField<CharSequence>> = lazy { ObservableField(roomLabel()) }
+    private val localAuthRequired: Lazy<Boolean> = lazy { getThing().isLocalAuthRequired }
+    /**
+     * The initial warning flag comes from the reported state. Later changes arrive only through
+     * onStateChanged.
+     */
+    private val warningVisible: Lazy<ObservableField<Boolean>> = lazy { ObservableField(hasValidStates(getThing().reportedState as S?)) }
+    private val chipsRef: Lazy<ObservableField<List<SensorAttribute>>> = lazy { ObservableField(getChips(getThing().reportedState as S?)) }
+
+    override fun getIcon(): ObservableField<Drawable> = iconRef
+
+    override fun getName(): ObservableField<CharSequence> = subtitle.value
+
+    override fun getSubtitle(): ObservableField<CharSequence> = subtitleRef.value
+
+    override fun getUpdatedAt(): Long = updatedAt.value
+
+    override fun getInfoVisible(): ObservableField<Boolean> = showDisabledNotice.value
+
+    override fun getPowerVisible(): ObservableField<Boolean> = idleFlag
+
+    override fun getAlarmVisible(): ObservableField<Boolean> = showHint.value
+
+    override fun getWarningVisible(): ObservableField<Boolean> = warningVisible.value
+
+    override fun getLockVisible(): ObservableField<Boolean> = collapsed.value
+
+    override fun getIconAlpha(): ObservableField<Float> = alpha
+
+    override fun isOn(): Boolean = localAuthRequired.value
+
+    override fun isLocked(): Boolean = sensorEnabled.value
+
+    override fun getStatusText(): ObservableField<String> = relayerName.value
+
+    fun getBackground(): Drawable = backgroundDrawable.value
+
+    override fun getSelectable(): ObservableField<Boolean> = thingState
+
+    override fun getChipsRef(): ObservableField<List<SensorAttribute>> = chipsRef.value
+
+    override fun observeReachable(): ObservableField<Reachable> = reachableRef.value
+
+    // 서버 -> 디바이스로 내려오는 값
+    fun getStateFlow(): ObservableField<S> = desiredStateRef.value
+
+    // 디바이스 -> 서버로 올려보내주는 값
+    fun getStateRef(): ObservableField<S> = reportedStateRef.value
+
+    open fun getNeedsAttention(): ObservableField<Boolean> {
+        return needsAttention
+    }
+
+    open fun isDefaultEnabled(): Boolean = defaultEnabled
+
+    /**
+     * [State] 가 non-null 인 경우만 참조 가능
+     */
+    fun requireState(): State = getStateRef().get()!!
+
+    protected open fun getChips(state: S?): List<SensorAttribute> {
+        return emptyList()
+    }
+
+    protected open fun refresh2() {
+        updateNeedsAttention(getThingState().get(), observeReachable().get(), getStateRef().get())
+        applyControlMargin(getThingState().get(), observeReachable().get(), getWarningVisible().get())
+        updateIcon(getStateRef().get())
+    }
+
+    private val idleFlag = ObservableField(false)
+    private val needsAttention = ObservableField(true)
+    private val thingState = ObservableField(true)
+
+    protected open fun updateNeedsAttention(thing: T?, reachable: Reachable?, state: S?) {
+        when {
+            // If any input is null, the flag keeps its previous value, which starts as true.
+            thing == null || reachable == null || state == null -> return
+            else -> getNeedsAttention().set(
+                isDefaultEnabled() || !reachable.isNormal || (disposables.isActive(state) || thing.relayedBy != null)
+            )
+        }
+    }
+
+    private val iconRef = ObservableField<Drawable>()
+
+    // 연결이 끊긴 경우 상태 없이 아이콘을 선택
+    protected open fun updateIcon(state: S?) {
+        val unreachable = isUnreachable()
+        // When unreachable, the state is passed as null so the icon never shows a stale state.
+        val iconRes = ThingIconResolver.getIconRes(
+            getThing().displayType,
+            !unreachable,
+            if (unreachable) null else state,
+            getThing().iconType
+        )
+        getIcon().set(getResources().getDrawable(iconRes))
+    }
+
+    // 현재 Reachable 이 비정상으로 확인된 경우만 true
+    private fun isUnreachable(): Boolean {
+        // The observed reachable value takes priority over the thing's own. If both are null, the
+        // result is false, so the thing is treated as reachable.
+        val normal = observeReachable().get()?.isNormal ?: getThingState().get()?.reachable?.isNormal
+        return normal == false
+    }
+
+    fun updateName() {
+        getName().set(disposables.getDisplayName())
+        getSubtitle().set(roomLabel())
+    }
+
+    // Thing 의 상태가 바뀌는 경우만 호출되야 함
+    private fun updateHasStates(state: S?) {
+        // A null state leaves the warning flag as it was.
+        state?.let { getWarningVisible().set(hasValidStates(it)) }
+    }
+
+    // 센서들이 유효한지의 여부
+    private fun hasValidStates(state: S?): Boolean {
+        return disposables.isActive(state) && getChips(state).isNotEmpty()
+    }
+
+    /**
+     * 컨트롤 버튼의 Bottom margin 을 적용하는 API
+     */
+    private fun applyControlMargin(thing: T?, reachable: Reachable?, isSensorEnabled: Boolean?) {
+        ImageButton(HomeApplication.context).isActivated
+        when {
+            // If any input is null, the alpha keeps its previous value.
+            thing == null || reachable == null || isSensorEnabled == null -> return
+            else -> getIconAlpha().set(
+                getResources().getDimension(
+                    when {
+                        // The first matching branch wins, so an unreachable thing gets the zero
+                        // margin even when it is relayed.
+                        !reachable.isNormal -> R.dimen.home_thing_control_margin_bottom_zero
+                        thing.relayedBy != null -> R.dimen.home_thing_control_margin_bottom_relayed
+                        !isDefaultEnabled() && !isSensorEnabled -> R.dimen.home_thing_control_margin_bottom_zero
+                        else -> R.dimen.home_thing_control_margin_bottom
+                    }
+                )
+            )
+        }
+    }
+
+    /**
+     * The new state is stored first because refresh2 reads it back from getStateRef().
+     */
+    open fun onStateChanged(state: S?) {
+        getStateRef().set(state)
+        getChipsRef().set(getChips(state))
+        updateHasStates(state)
+        refresh2()
+    }
+
+    private fun roomLabel(): CharSequence {
+        val thing = getThingState().get() ?: getThing()
+        return homeService.getRoomName(thing.roomId) ?: ""
+    }
+
+
+    open fun subscribe() {
+        // Injection must run before bind and start. Accessing homeService or the other lateinit
+        // fields earlier throws, so reading getSubtitle() before subscribe() fails when
+        // roomLabel() runs.
+        getAppContainer().inject(this as BaseThingCardViewModel<Thing, State>)
+        disposables.bind(this as BaseThingCardViewModel<*, State>)
+        disposables.start()
+    }
+
+    protected open fun modifyState(before: S): S = before
+
+    /**
+     * This only stores the desired state and does not refresh the card. setState is the path that
+     * updates the UI.
+     */
+    open fun updateState(state: S?) {
+        getStateFlow().set(state)
+    }
+
+    fun setState(state: S?) {
+        // modifyState runs only for non-null states. A null state is passed on to onStateChanged
+        // unchanged.
+        onStateChanged(state?.let { modifyState(it) })
+    }
+
+    protected fun submitState(action: b_2, modified: S, stateName: StateName) {
+        submitStates(action, modified, listOf(stateName))
+    }
+
+    protected fun submitStates(action: b_2, modified: S, stateNames: List<StateName>) {
+        // Authentication is needed when at least one submitted state name is in localAuthRequired.
+        // An empty list never needs it.
+        val needAuth = !getThing().localAuthRequired.intersect(stateNames).isEmpty()
+        disposables.submit(action, modified, needAuth)
+    }
+
+    override fun onDetailClick(v: View) {
+        super.onDetailClick(v)
+        v.context.startActivity(ThingActivity.createIntent(v.context, getThing().id))
+    }
+
+    override fun onOpenDetail(v: View) {
+        super.onOpenDetail(v)
+        v.context.startActivity(ThingActivity.createIntent(v.context, getThing().id))
+    }
+
+    override fun onCleared() {
+        // The delegate's subscriptions are released before the base class clears.
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    companion object Companion {
+
+        @JvmStatic
+        fun bindChips(view: FlexboxLayout, list: List<SensorAttribute>?) {
+            view.run {
+                // A null list leaves the current chips in place, while an empty list removes them
+                // all.
+                list ?: return
+                removeAllViews()
+                list.forEach {
+                    // Inflating without attaching lets the layout params below take effect before
+                    // the single addView.
+                    val textView = LayoutInflater.from(context)
+                        .inflate(R.layout.item_chip_sensor, this, false) as TextView
+                    val layoutParams = FlexboxLayout.LayoutParams(MATCH_PARENT, 32.toPx(context))
+                    layoutParams.setMargins(8.toPx(context), 2.toPx(context), 8.toPx(context), 2.toPx(context))
+                    // Chips grow to share spare row space and shrink at 0.4 of the default rate
+                    // when the row is tight.
+                    layoutParams.flexGrow = 1f
+                    layoutParams.flexShrink = 0.4f
+                    textView.layoutParams = layoutParams
+                    // A null icon becomes 0, which sets no start drawable.
+                    textView.setCompoundDrawablesWithIntrinsicBounds(it.icon ?: 0, 0, 0, 0)
+                    textView.text = it.displayText
+                    addView(textView)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package ui.thing
+
+import android.graphics.drawable.Drawable
+import androidx.databinding.ObservableField
+import app.device.base.PowerThingViewModel
+import app.thing.control.PowerLevelControl
+import com.kakao.i.home.R
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.data.valueobject.Attribute
+import com.kakao.i.home.data.valueobject.State
+import com.kakao.i.home.data.valueobject.StateName
+import delegate.StateDelegate
+import io.reactivex.rxjava3.subjects.PublishSubject
+import sensor.status.SensorAttribute
+
+class HumidifierViewModel(private val thing: Thing.Humidifier, override val stateDelegate: StateDelegate)
+    : PowerThingViewModel<Thing.Humidifier, State.Humidifier>(thing, stateDelegate),
+    PowerLevelControl {
+    override val powerLevelSubject: PublishSubject<Int> = PublishSubject.create()
+    override val powerLevel = ObservableField<Int?>()
+    override val hasLower = ObservableField<Boolean>()
+    override val hasHigher = ObservableField<Boolean>()
+    override val icon: Drawable = rs.getDrawable(R.drawable.icon_waterflow)!!
+
+    override fun getThing() = thing
+
+    override fun withPower(before: State.Humidifier, power: Boolean) = before.copy(power = power)
+
+    override fun subscribe() {
+        super.subscribe()
+        addDisposables(createPowerBinding())
+    }
+
+    override fun setPowerLevel(level: Int) {
+        val state = stateRef.value ?: return
+        // Skips the request when the level already matches; an unknown current level always sends
+        // it.
+        if (state.powerLevel == null || level != state.powerLevel) {
+            submitStates(
+                cycleService.setPowerLevel(thing, level),
+                state.copy(powerLevel = level),
+                listOf(StateName.PowerLevel)
+            )
+        }
+    }
+
+    override fun buildWarnings(state: State.Humidifier?) =
+        state?.run {
+            // Empty when the state is null, carries no current humidity, or the thing lacks the
+            // humidity capability.
+            currentHumidity?.takeIf { hasHumidity }
+                ?.run { SensorAttribute.CurrentHumidity(this) }
+                ?.let { listOf(it) }
+        } ?: emptyList()
+
+    override fun applyDefaults(before: State.Humidifier) =
+        if (isLocked() && before.powerLevel == null) {
+            val current = stateRef.value
+            before.copy(
+                powerLevel = current?.powerLevel ?: stateFlow.value?.powerLevel
+                ?: thingState.value?.supportedPowerLevel()?.min
+            )
+        } else {
+            before
+        }
+
+    override fun onStateUpdated(state: State.Humidifier?) {
+        super.onStateUpdated(state)
+        // An update without a level falls back to the flowed level instead of passing null.
+        val currentLevel = state?.powerLevel ?: stateFlow.value?.powerLevel
+        onPowerLevelChanged(currentLevel)
+    }
+
+    override fun onThingUpdated(thing: Thing.Humidifier) {
+        // Set before super runs, so anything it calls reads the capability of the new thing.
+        hasHumidity = hasHumidityCapability(thing)
+        super.onThingUpdated(thing)
+    }
+
+    /**
+     * Only the first Humidity capability counts; true only when it has a current humidity.
+     */
+    private fun hasHumidityCapability(thing: Thing) =
+        thing.capabilities.firstOrNull { it.attribute is Attribute.Humidity }
+            ?.run { (attribute as? Attribute.Humidity)?.currentHumidity } != null
+
+    // Whether the thing reports a current humidity; only then is it shown as a warning.
+    private var hasHumidity = hasHumidityCapability(thing)
+}

@@ -1,0 +1,31 @@
+package usage
+
+import com.kakao.i.home.data.entity.TalneZo
+import di.getAppContainer
+import javax.inject.Inject
+import app.home.thing.ObserveTalneZoUseCase
+
+class WaterUsageViewModel : UsageViewModel() {
+    @Inject
+    lateinit var getTalneZoUseCase: ObserveTalneZoUseCase
+
+    init {
+        // Injection must precede the next line, which reads the lateinit use case.
+        getAppContainer().injectWaterUsage(this)
+        getTalneZoUseCase(Unit)
+            .subscribe(::applyFacility, ::ignoreError)
+            .autoDispose()
+    }
+
+    private fun applyFacility(
+        facility: TalneZo
+    ) {
+        // A missing water usage passes null, which hides the view.
+        setUsage(facility.waterUsage?.reportedState)
+    }
+
+    /**
+     * Errors are dropped and the last bound values stay shown.
+     */
+    private fun ignoreError(throwable: Throwable) = Unit
+}

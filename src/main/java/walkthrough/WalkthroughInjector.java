@@ -1,0 +1,19 @@
+package walkthrough;
+
+import com.kakao.i.home.ui.walkthrough.WalkthroughActivity;
+
+import extension.SimpleExtensionsUseCase;
+import resources.ResourceProvider;
+
+/**
+ * Both setters write WalkthroughActivity fields directly; null is stored without a check.
+ */
+public final class WalkthroughInjector {
+	public static void setPager(WalkthroughActivity instance, SimpleExtensionsUseCase extensionListForGuestUseCase) {
+		instance.extensionListForGuestUseCase = extensionListForGuestUseCase;
+	}
+
+	public static void setAdapter(WalkthroughActivity instance, ResourceProvider walkthroughSettings) {
+		instance.walkthroughSettings = walkthroughSettings;
+	}
+}
