@@ -5,8 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.kakao.i.home.data.entity.Mode
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
-class ModeAdapter(private val host: Fragment) : ge.a_2<ModeItem>() {
+class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
     private var selectAll = false
     private var modes: List<Mode>? = null
 
@@ -22,15 +24,15 @@ class ModeAdapter(private val host: Fragment) : ge.a_2<ModeItem>() {
     private fun rebuildItems(modes: List<Mode>?) {
         val modeItems = modes?.map {
             // A null mode list passes null on rather than an empty list.
-            createItem(it).x(false)
+            createItem(it).withSetSelected(false)
         }
-        B0(modeItems)
+        setNewList(modeItems)
     }
 
     fun clearSelection() {
         selectAll = false
-        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.x(false) }
-        B0(modeItems)
+        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.withSetSelected(false) }
+        setNewList(modeItems)
         // Rebuilds from the latest stored modes, so any that arrived during select-all now appear.
         rebuildItems(modes)
     }
@@ -42,12 +44,12 @@ class ModeAdapter(private val host: Fragment) : ge.a_2<ModeItem>() {
             // rebound.
             animator.supportsChangeAnimations = false
         }
-        g()
-        t0(true)
-        p0(true)
-        s0 { v, adapter, item, position -> isItemSelectable(v, adapter, item, position) }
+        hasStableIds()
+        withSelectable(true)
+        withMultiSelect(true)
+        withOnPreClickListener { v, adapter, item, position -> isItemSelectable(v, adapter, item, position) }
 
-        n0(ModeItem.ModeItemViewHolders.ModeSelectListener())
+        withEventHook(ModeItem.ModeItemViewHolders.ModeSelectListener())
 
         list.setAdapter(this)
 
@@ -56,8 +58,8 @@ class ModeAdapter(private val host: Fragment) : ge.a_2<ModeItem>() {
 
     fun selectAll() {
         selectAll = true
-        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.x(true) }
-        B0(modeItems)
+        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.withSetSelected(true) }
+        setNewList(modeItems)
     }
 
     private fun createItem(s: Mode): ModeItem {
@@ -67,7 +69,7 @@ class ModeAdapter(private val host: Fragment) : ge.a_2<ModeItem>() {
     @Suppress("UNUSED_PARAMETER")
     private fun isItemSelectable(
         v: View,
-        adapter: ee.c_2<*>,
+        adapter: IAdapter<*>,
         item: ModeItem,
         position: Int
     ): Boolean {

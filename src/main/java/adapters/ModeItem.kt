@@ -12,30 +12,33 @@ import app.ui.binding2.BaseBindingAdapter
 import app.ui.binding2.BindingViewHolder
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Mode
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.select.SelectExtension
 import logging.Logger
 
 class ModeItem(private val host: Fragment, val item: Mode) : BaseBindingAdapter<ModeItem, ModeItem.ModeItemViewHolders.ViewHolder>() {
 
-    override fun r(parent: ViewGroup): ViewHolder {
+    override fun getViewHolder(parent: ViewGroup): ViewHolder {
         return ViewHolder(inflateBinding(parent))
     }
 
-    override fun p(holder: ViewHolder, payloads: List<Any>) {
-        super.p(holder, payloads)
-        holder.bind(host, item, h(), n())
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        holder.bind(host, item, isSelectable(), isSelected())
     }
 
     /**
      * Every mode row shares the single view type 0.
      */
-    override fun a(): Int {
+    override fun getType(): Int {
         return 0
     }
 
     /**
      * The stable id is the mode id, so mode ids must be unique within the list.
      */
-    override fun b(): Long {
+    override fun getIdentifier(): Long {
         return item.id
     }
 
@@ -54,21 +57,21 @@ class ModeItem(private val host: Fragment, val item: Mode) : BaseBindingAdapter<
                 viewDataBinding.setVariable(38, viewModel)
                 // Both flags are pushed after the variables are set so the new view model carries
                 // the current values.
-                viewModel.enabled.k(enabled)
-                viewModel.loading.k(loading)
-                viewDataBinding.x()
+                viewModel.enabled.set(enabled)
+                viewModel.loading.set(loading)
+                viewDataBinding.executePendingBindings()
             }
         }
 
-        class ModeSelectListener : ke.a_2<ModeItem>() {
-            override fun c(v: View?, position: Int, fastAdapter: ee.b_2<ModeItem>, item: ModeItem) {
+        class ModeSelectListener : ClickEventHook<ModeItem>() {
+            override fun onClick(v: View?, position: Int, fastAdapter: FastAdapter<ModeItem>, item: ModeItem) {
                 Logger.debug("item selected " + item.item.id)
-                val selectExtension = fastAdapter.O<le.a_2>(le.a_2::class.java)
+                val selectExtension = fastAdapter.getExtension<SelectExtension<ModeItem>>(SelectExtension::class.java)
                 // Does nothing when the selection extension is not registered.
-                selectExtension?.B(position)
+                selectExtension?.toggleSelection(position)
             }
 
-            override fun a(viewHolder: RecyclerView.ViewHolder?): View? {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder?): View? {
                 // Returns the row's checkbox view, or null when there is no holder.
                 return viewHolder?.itemView?.findViewById<View>(R.id.checkbox)
             }

@@ -5,9 +5,11 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.kakao.i.home.data.entity.Schedule
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 abstract class ScheduleAdapter(private val host: Fragment) :
-    ge.a_2<ScheduleItem>() {
+    FastItemAdapter<ScheduleItem>() {
 
     private var selectAll = false
     private var schedules: List<Schedule>? = null
@@ -24,15 +26,15 @@ abstract class ScheduleAdapter(private val host: Fragment) :
     private fun rebuildItems(schedules: List<Schedule>?) {
         val schedulesItems = schedules?.map {
             // Subclasses decide the concrete row type for each schedule.
-            createItem(it).x(false)
+            createItem(it).withSetSelected(false)
         }
-        B0(schedulesItems)
+        setNewList(schedulesItems)
     }
 
     fun clearSelection() {
         selectAll = false
-        val scheduleItems = adapterItems.map {it.x(false)}
-        B0(scheduleItems)
+        val scheduleItems = adapterItems.map {it.withSetSelected(false)}
+        setNewList(scheduleItems)
         // Rebuilds from the latest stored schedules, so any that arrived during select-all now
         // appear.
         rebuildItems(schedules)
@@ -45,12 +47,12 @@ abstract class ScheduleAdapter(private val host: Fragment) :
             // rebound.
             animator.supportsChangeAnimations = false
         }
-        g()
-        t0(true)
-        p0(true)
-        s0 { v, adapter, item, position -> isItemSelectable(v, adapter, item, position) }
+        hasStableIds()
+        withSelectable(true)
+        withMultiSelect(true)
+        withOnPreClickListener { v, adapter, item, position -> isItemSelectable(v, adapter, item, position) }
 
-        n0(ScheduleItem.ScheduleItemViewHolders.ScheduleSelectListener())
+        withEventHook(ScheduleItem.ScheduleItemViewHolders.ScheduleSelectListener())
 
         list.adapter = this
 
@@ -59,8 +61,8 @@ abstract class ScheduleAdapter(private val host: Fragment) :
 
     fun selectAll() {
         selectAll = true
-        val scheduleItems = adapterItems.map {it.x(true)}
-        B0(scheduleItems)
+        val scheduleItems = adapterItems.map {it.withSetSelected(true)}
+        setNewList(scheduleItems)
     }
 
     /**
@@ -71,7 +73,7 @@ abstract class ScheduleAdapter(private val host: Fragment) :
     @Suppress("UNUSED_PARAMETER")
     private fun isItemSelectable(
         v: View,
-        adapter: ee.c_2<*>,
+        adapter: IAdapter<*>,
         item: ScheduleItem,
         position: Int
     ): Boolean {

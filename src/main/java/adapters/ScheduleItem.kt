@@ -13,6 +13,9 @@ import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Schedule
 import com.kakao.i.home.data.valueobject.ScheduleType
 import home.viewmodel.ScheduleItemViewModelFactory
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.select.SelectExtension
 import logging.Logger
 
 abstract class ScheduleItem(
@@ -34,22 +37,22 @@ abstract class ScheduleItem(
      */
     open var selected = true
 
-    override fun r(parent: ViewGroup): ViewHolder {
+    override fun getViewHolder(parent: ViewGroup): ViewHolder {
         return ViewHolder(createBinding(parent))
     }
 
-    override fun p(holder: ViewHolder, payloads: List<Any>) {
-        super.p(holder, payloads)
-        holder.bind(host, item, h(), n(), isHeader, selected)
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        holder.bind(host, item, isSelectable(), isSelected(), isHeader, selected)
     }
 
-    override fun a(): Int {
+    override fun getType(): Int {
         // The view type is the enum ordinal, so reordering the constants changes every row's view
         // type.
         return type.ordinal
     }
 
-    override fun b(): Long {
+    override fun getIdentifier(): Long {
         // Header rows also use the schedule id, so a header and a row built from the same schedule
         // would share an id.
         return item.id
@@ -96,25 +99,25 @@ abstract class ScheduleItem(
                     val viewModel = ScheduleItemViewModelFactory.create(host, schedule) as BaseScheduleViewModel
                     viewDataBinding.setVariable(37, host)
                     viewDataBinding.setVariable(38, viewModel)
-                    viewModel.busy.k(busy)
-                    viewModel.enabled.k(enabled)
-                    viewModel.loading.k(selected)
+                    viewModel.busy.set(busy)
+                    viewModel.enabled.set(enabled)
+                    viewModel.loading.set(selected)
                 }
-                viewDataBinding.x()
+                viewDataBinding.executePendingBindings()
             }
         }
 
-        class ScheduleSelectListener : ke.a_2<ScheduleItem>() {
-            override fun c(v: View?, position: Int, fastAdapter: ee.b_2<ScheduleItem>, item: ScheduleItem) {
+        class ScheduleSelectListener : ClickEventHook<ScheduleItem>() {
+            override fun onClick(v: View?, position: Int, fastAdapter: FastAdapter<ScheduleItem>, item: ScheduleItem) {
                 Logger.debug("item selected " + item.item.id)
-                val selectExtension = fastAdapter.O(
-                    le.a_2::class.java
+                val selectExtension = fastAdapter.getExtension(
+                    SelectExtension::class.java
                 )
                 // Does nothing when the selection extension is not registered.
-                selectExtension?.B(position)
+                selectExtension?.toggleSelection(position)
             }
 
-            override fun a(viewHolder: RecyclerView.ViewHolder?): View? {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder?): View? {
                 return viewHolder?.itemView?.findViewById(R.id.checkbox)
             }
         }

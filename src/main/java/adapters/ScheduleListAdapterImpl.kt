@@ -3,7 +3,7 @@ package adapters
 import androidx.fragment.app.Fragment
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Schedule
-import ge.BaseAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 class ScheduleListAdapterImpl(host: Fragment) : ScheduleAdapter(host) {
     // Inserts the "today" and "total" section headers unless the list already has headers.
@@ -42,7 +42,7 @@ class ScheduleListAdapterImpl(host: Fragment) : ScheduleAdapter(host) {
         }
     }
 
-    override fun setNewList(items: List<ScheduleItem>?): BaseAdapter<ScheduleItem> {
+    override fun setNewList(items: List<ScheduleItem>?): FastItemAdapter<ScheduleItem> {
         // Headers are added in place to the caller's list. If the cast fails, the list is passed
         // on without headers.
         val list = items as? MutableList<ScheduleItem>

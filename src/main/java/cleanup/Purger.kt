@@ -1,10 +1,10 @@
 package cleanup
 
-import hf.b_2
+import io.reactivex.Completable
 
 /**
- * Implementations do the removal in purge and hand back a b_2 result.
+ * Implementations do the removal in purge and hand back a Completable result.
  */
 interface Purger {
-    fun purge(): b_2
+    fun purge(): Completable
 }

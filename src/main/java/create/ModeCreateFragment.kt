@@ -35,8 +35,8 @@ class ModeCreateFragment : ModeEditFragment() {
                 { throwable: Throwable -> onValidationError(throwable) })
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onResume() {
+        super.onResume()
         setupToolbar()
     }
 

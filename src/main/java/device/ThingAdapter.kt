@@ -7,12 +7,11 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.App
+import app.extension2.getAppComponent
 import app.home.binding.DiscoveredThingBinding
 import com.kakao.i.home.data.entity.Thing
 import app.home3.HomeManager
 import javax.inject.Inject
-import qj.m_2
 import app.state.DisplayTypeMapper
 import state.displayTypeUtteranceRes
 
@@ -49,7 +48,7 @@ class ThingAdapter(private val eventListener: ThingEventListener) :
          * Injection runs in init, so homeService is already set before the first bind call.
          */
         init {
-            App.getAppContainer().inject(this)
+            getAppComponent().inject(this)
         }
 
         fun bind(item: Thing) {
@@ -59,7 +58,7 @@ class ThingAdapter(private val eventListener: ThingEventListener) :
             // The type name is resolved from the item's displayType on every bind, not cached per
             // holder.
             val typeName =
-                App.getAppContainer().resourceProvider.getString(displayTypeUtteranceRes(item.displayType))
+                getAppComponent().resourceProvider.getString(displayTypeUtteranceRes(item.displayType))
             val icon = DisplayTypeMapper.resolveIconId(
                 displayType = item.displayType,
                 placed = item.isPlaced,
@@ -69,7 +68,7 @@ class ThingAdapter(private val eventListener: ThingEventListener) :
 
             // 조건에 따라 이름만, 또는 이름 뒤에 타입명을 붙여 표시
             dataBinding.status =
-                if (m_2.H(item.name, typeName, false)) item.name else "${item.name} $typeName"
+                if (item.name.endsWith(typeName, false)) item.name else "${item.name} $typeName"
 
             // The room name is looked up through homeService on each bind.
             dataBinding.subtitle = homeService.getRoomName(item.roomId)

@@ -18,8 +18,8 @@ class LinkingStatusUseCase(
      */
     fun observeLinkingStatus(params: Long) =
         userRepository.me()
-            .B()
-            .u { linkingStatusFor(params, it) }
+            .firstOrError()
+            .flatMapObservable { linkingStatusFor(params, it) }
 
     private fun linkingStatusFor(params: Long, user: User) =
         extensionRepository.linkingStatus(user.id, params)

@@ -11,14 +11,14 @@ import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.entity.copy
 
-import hg.a_2
-import hg.c_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
-import hf.p_2
+import io.reactivex.Observable
 
 import java.util.concurrent.TimeUnit
 
-import mf.b_2
+import io.reactivex.functions.BiFunction
 
 import app.fetch.ActionUseCase
 
@@ -29,17 +29,17 @@ class ThingsSyncUseCase(
     /**
      * A var because observe replaces it; loadThings pushes into whichever subject is current.
      */
-    private var resultSubject = a_2.m0<Pair<List<Thing>, List<TalneZoThing>>>()
-    private val errorSubject = c_2.m0<Throwable>()
+    private var resultSubject = BehaviorSubject.create<Pair<List<Thing>, List<TalneZoThing>>>()
+    private val errorSubject = PublishSubject.create<Throwable>()
     private val combiner: (Pair<List<Thing>, List<TalneZoThing>>, Home) -> Pair<List<Thing>, List<TalneZoThing>> = MergeHomeThings
 
-    fun observe(extensionId: Long): p_2<Pair<List<Thing>, List<TalneZoThing>>> {
+    fun observe(extensionId: Long): Observable<Pair<List<Thing>, List<TalneZoThing>>> {
         // A fresh subject per observe call keeps an earlier load's result out of the new stream.
-        resultSubject = a_2.m0()
+        resultSubject = BehaviorSubject.create()
         loadThings(extensionId)
         // Combines the discovery result with the current home through MergeHomeThings.
-        return p_2.j(resultSubject, homeRepository.currentHomeAllowEmpty().m0(), CombineFunction(combiner))
-            .r(500L, TimeUnit.MILLISECONDS)
+        return Observable.combineLatest(resultSubject, homeRepository.currentHomeAllowEmpty().toObservable(), CombineFunction(combiner))
+            .debounce(500L, TimeUnit.MILLISECONDS)
     }
 
     @SuppressLint("CheckResult")
@@ -48,17 +48,17 @@ class ThingsSyncUseCase(
         // The subscription result is discarded, hence the suppression; failures go to
         // errorSubject, never the result stream.
         extensionRepository.discover(extensionId)
-            .B(::onDiscovered, ::onDiscoverError)
+            .subscribe(::onDiscovered, ::onDiscoverError)
     }
 
-    private fun onDiscovered(result: Pair<List<Thing>, List<TalneZoThing>>) = resultSubject.e(result)
+    private fun onDiscovered(result: Pair<List<Thing>, List<TalneZoThing>>) = resultSubject.onNext(result)
 
-    private fun onDiscoverError(error: Throwable) = errorSubject.e(error)
+    private fun onDiscoverError(error: Throwable) = errorSubject.onNext(error)
 
-    fun getErrors(): p_2<Throwable> = errorSubject
+    fun getErrors(): Observable<Throwable> = errorSubject
 
-    private class CombineFunction<T1: Any, T2: Any, R: Any>(private val combiner: (T1, T2) -> R) : b_2<T1, T2, R> {
-        override fun a(t1: T1, t2: T2) = combiner(t1, t2)
+    private class CombineFunction<T1: Any, T2: Any, R: Any>(private val combiner: (T1, T2) -> R) : BiFunction<T1, T2, R> {
+        override fun apply(t1: T1, t2: T2) = combiner(t1, t2)
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 
-import di.getAppContainer
+import app.extension2.getAppComponent
 import app.home.thing.RegisterThingPasscodeUseCase
 
 import io.reactivex.Observable
@@ -54,7 +54,7 @@ class PasscodeViewModel : BaseViewModel() {
             .subscribe { throttled.set(it) }
             .addDisposable()
 
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
     }
 
     private fun showError() {

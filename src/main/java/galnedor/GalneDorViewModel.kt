@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import app.common.ui.NumberFormatter
-import extension.getAppContainer
+import app.extension2.getAppComponent
 import app.home.store.GroupStore
 import app.home.thing.ObserveTalneZoUseCase
 import com.kakao.i.home.R
@@ -59,7 +59,7 @@ class GalneDorViewModel(app: Application) : BaseAndroidViewModel(app), GalneDorC
 
     init {
         // This must run before the subscription below, which reads fields injected here.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // After an error the stream ends, so the card keeps whatever was last bound.
         addDisposable(getTalneZoUseCase.execute(Unit)
                 .subscribe({ talneZo ->

@@ -2,7 +2,7 @@ package homeapi
 
 import com.kakao.i.home.shared.domain.dto.response.ValidationResponse
 
-import model.ApiResult
+import app.api.model.ApiResult2
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -16,7 +16,7 @@ interface RoomService {
      */
     fun validateRoomName(homeId: Long, roomId: Long, name: String): Single<ValidationResponse>
     
-    fun createRoom(homeId: Long, name: String): Single<ApiResult>
+    fun createRoom(homeId: Long, name: String): Single<ApiResult2>
     
     /**
      * Takes several room ids for one home in a single call.

@@ -2,14 +2,14 @@ package homeapi
 
 import io.reactivex.Single
 
-import account.UserProfile
+import com.google.firebase.auth.FirebaseUser
 
 interface TokenService {
     
     /**
-     * Emits the UserProfile for the given token, or fails.
+     * Emits the FirebaseUser for the given token, or fails.
      */
-    fun loadProfile(token: String): Single<UserProfile>
+    fun loadProfile(token: String): Single<FirebaseUser>
     
     fun clearToken()
 }

@@ -1,7 +1,7 @@
 package homeversion
 
 import com.kakao.i.home.data.valueobject.VersionInfo
-import hf.x_2
+import io.reactivex.Single
 import app.home.remote.HomeApi
 import app.home.remote.NoticeApi
 
@@ -10,13 +10,13 @@ import app.home.remote.NoticeApi
  */
 class VersionRepository(private val apiDataSource: HomeApi, private val noticeApiDataSource: NoticeApi) {
 
-    fun lastNotificationId(homeId: Long): x_2<Long> = apiDataSource
+    fun lastNotificationId(homeId: Long): Single<Long> = apiDataSource
         .getLastNotificationId(homeId)
-        .x { it.id }
+        .map { it.id }
 
-    fun noticeVersion(): x_2<String> = noticeApiDataSource.getLatestNoticeId().x { it.latest }
+    fun noticeVersion(): Single<String> = noticeApiDataSource.getLatestNoticeId().map { it.latest }
 
-    fun version(): x_2<VersionInfo> = apiDataSource
+    fun version(): Single<VersionInfo> = apiDataSource
         .getServiceVersion()
-        .x { it.android }
+        .map { it.android }
 }

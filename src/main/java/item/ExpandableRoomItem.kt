@@ -3,20 +3,22 @@ package item
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import androidx.core.view.y_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import extension.getSelectExtension
-import extension.getSelectableBackground
-import extension.setGoneIf
+import app.extension2.getSelectableBackground
+import app.extension2.setGoneIf
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Room
-import ee.b_2
-import ee.g_2
-import ee.l_2
-import ee.p_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IExpandable
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.ISubItem
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 /**
- * Row for one Room whose arrow rotates with the item's o() state; the name gets a selectable
+ * Row for one Room whose arrow rotates with the item's isExpanded() state; the name gets a selectable
  * background only when hasManagingAuthority is true.
  */
 class ExpandableRoomItem<Parent, SubItem>(
@@ -24,35 +26,35 @@ class ExpandableRoomItem<Parent, SubItem>(
     var isFirst: Boolean = false,
     @LayoutRes private val layoutId: Int = R.layout.item_expandable_room,
     private val hasManagingAuthority: Boolean = false
-) : ie.a_2<ExpandableRoomItem<Parent, SubItem>, ExpandableRoomItem.Companion.RoomViewHolder, SubItem>() where
-Parent : l_2<*, *>,
-Parent : g_2<*, *>,
-SubItem : l_2<*, *>,
-SubItem : p_2<*, *> {
+) : AbstractExpandableItem<ExpandableRoomItem<Parent, SubItem>, ExpandableRoomItem.Companion.RoomViewHolder, SubItem>() where
+Parent : IItem<*, *>,
+Parent : IExpandable<*, *>,
+SubItem : IItem<*, *>,
+SubItem : ISubItem<*, *> {
 
-    override fun p(
+    override fun bindView(
         holder: RoomViewHolder,
         payloads: List<Any>
     ) {
-        super.p(holder, payloads)
+        super.bindView(holder, payloads)
         holder.setHighlighted(hasManagingAuthority)
         holder.setName(room.name)
         holder.setArrowVisible(room.things.isEmpty())
-        holder.setArrowExpanded(o())
+        holder.setArrowExpanded(isExpanded())
     }
 
-    override fun v(v: View): RoomViewHolder = RoomViewHolder(
+    override fun getViewHolder(v: View): RoomViewHolder = RoomViewHolder(
         v
     )
 
-    override fun a() = R.id.room_id
+    override fun getType() = R.id.room_id
 
     // Throws if the room has no id, so only rooms with an id can be shown here.
-    override fun b(): Long = room.id!!
+    override fun getIdentifier(): Long = room.id!!
 
-    override fun i(): Int = layoutId
+    override fun getLayoutRes(): Int = layoutId
 
-    override fun t() = false
+    override fun isAutoExpanding() = false
 
     companion object {
         class RoomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -85,24 +87,24 @@ SubItem : p_2<*, *> {
             }
         }
 
-        class ExpandArrowHook : ke.a_2<ExpandableRoomItem<*, *>>() {
+        class ExpandArrowHook : ClickEventHook<ExpandableRoomItem<*, *>>() {
             /**
              * Returns null for other holders, so the hook attaches only to room rows.
              */
-            override fun a(viewHolder: RecyclerView.ViewHolder?): View? = when (viewHolder) {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder?): View? = when (viewHolder) {
                 is RoomViewHolder -> viewHolder.arrowView
                 else -> null
             }
 
-            override fun c(
+            override fun onClick(
                 v: View,
                 position: Int,
-                fastAdapter: b_2<ExpandableRoomItem<*, *>>?,
+                fastAdapter: FastAdapter<ExpandableRoomItem<*, *>>?,
                 item: ExpandableRoomItem<*, *>
             ) {
-                // The angle below is read after w(position), so it follows item.o() as it stands
+                // The angle below is read after toggleExpandable(position), so it follows item.isExpanded() as it stands
                 // after that call.
-                fastAdapter?.getSelectExtension()?.w(
+                fastAdapter?.getSelectExtension()?.toggleExpandable(
                     position
                 )
 
@@ -110,10 +112,10 @@ SubItem : p_2<*, *> {
                 when {
                     // Animates to the same 90 and -90 degrees that setArrowExpanded sets when
                     // binding.
-                    item.o() -> y_2.d(v).f(90f)
-                        .o()
-                    else -> y_2.d(v).f(-90f)
-                        .o()
+                    item.isExpanded() -> ViewCompat.animate(v).rotation(90f)
+                        .start()
+                    else -> ViewCompat.animate(v).rotation(-90f)
+                        .start()
                 }
             }
         }

@@ -7,19 +7,21 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import extension.getAppContainer
-import extension.getExpandableExtension
+import app.extension2.getAppComponent
+import app.extension2.expandableExtension
 import extension.getQualifiedName
-import extension.setGoneIf
+import app.extension2.setGoneIf
 import app.state.StateTextFormatter
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
-import ee.b_2
-import ee.f_2
-import ee.g_2
-import ee.l_2
-import ee.p_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IClickable
+import com.mikepenz.fastadapter.IExpandable
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.ISubItem
+import com.mikepenz.fastadapter.expandable.items.AbstractExpandableItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 
 /**
  * Row for one Thing; desiredState holds the state to be applied and is shown as the caption.
@@ -29,35 +31,35 @@ class ThingItem<Parent>(
     var desiredState: State? = null,
     var isLast: Boolean = false,
     @LayoutRes private val layoutId: Int = R.layout.item_clickable_text
-) : ie.a_2<Parent, ThingItem.Companion.ThingViewHolder, ThingItem<Parent>>() where Parent : l_2<*, *>,
-                                                                                  Parent : f_2<*>,
-                                                                                  Parent : g_2<*, *>,
-                                                                                  Parent : p_2<*, *> {
-    override fun p(
+) : AbstractExpandableItem<Parent, ThingItem.Companion.ThingViewHolder, ThingItem<Parent>>() where Parent : IItem<*, *>,
+                                                                                  Parent : IClickable<*>,
+                                                                                  Parent : IExpandable<*, *>,
+                                                                                  Parent : ISubItem<*, *> {
+    override fun bindView(
         holder: ThingViewHolder,
         payloads: List<Any>
     ) {
-        super.p(holder, payloads)
+        super.bindView(holder, payloads)
         holder.bindThing(
             thing,
             desiredState,
-            n()
+            isSelected()
         )
     }
 
-    override fun v(v: View): ThingViewHolder = ThingViewHolder(
+    override fun getViewHolder(v: View): ThingViewHolder = ThingViewHolder(
         v
     )
 
-    override fun a() = R.id.thing_id
+    override fun getType() = R.id.thing_id
 
-    override fun b() = thing.id
+    override fun getIdentifier() = thing.id
 
-    override fun i(): Int = layoutId
+    override fun getLayoutRes(): Int = layoutId
 
     companion object {
         class ThingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            private val serviceLazy by lazy { getAppContainer().service() }
+            private val serviceLazy by lazy { getAppComponent().service() }
             private val nameView: TextView = view.findViewById(R.id.name)
             /**
              * Icon, caption, edit and checkbox may be missing from a layout, so every use goes
@@ -111,40 +113,40 @@ class ThingItem<Parent>(
 
         class ThingStateClickHook(
             private val listener: (Thing, State, (State) -> Unit, (() -> Unit)?) -> Unit
-        ) : ke.a_2<ThingItem<*>>() {
-            override fun a(viewHolder: RecyclerView.ViewHolder?) = when (viewHolder) {
+        ) : ClickEventHook<ThingItem<*>>() {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder?) = when (viewHolder) {
                 is ThingViewHolder -> viewHolder.checkBox
                 else -> null
             }
 
-            override fun c(view: View?, position: Int, fastAdapter: b_2<ThingItem<*>>, item: ThingItem<*>) {
+            override fun onClick(view: View?, position: Int, fastAdapter: FastAdapter<ThingItem<*>>, item: ThingItem<*>) {
                 // Without the expandable extension the click is ignored.
-                val selector = fastAdapter.getExpandableExtension() ?: return
+                val selector = fastAdapter.expandableExtension ?: return
 
                 // An unselected thing asks for a state first and is selected once one is chosen
                 when {
                     // desiredState must be set before this click, or the !! throws.
-                    !item.n() -> listener(
+                    !item.isSelected() -> listener(
                         item.thing,
                         item.desiredState!!,
                         {
                             // The new state is stored before the row is refreshed with
-                            // i(position), so the rebind shows the new caption.
+                            // notifyItemChanged(position), so the rebind shows the new caption.
                             item.desiredState = it
-                            selector.w(position)
-                            fastAdapter.i(position)
+                            selector.select(position)
+                            fastAdapter.notifyItemChanged(position)
                         },
-                        { selector.n(position) }
+                        { selector.deselect(position) }
                     )
-                    else -> selector.n(position)
+                    else -> selector.deselect(position)
                 }
             }
         }
 
         class ThingEditClickHook(
             private val listener: (Thing, State, (State) -> Unit, (() -> Unit)?) -> Unit
-        ) : ke.a_2<ThingItem<*>>() {
-            override fun a(viewHolder: RecyclerView.ViewHolder?) = when (viewHolder) {
+        ) : ClickEventHook<ThingItem<*>>() {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder?) = when (viewHolder) {
                 is ThingViewHolder -> viewHolder.editView
                 else -> null
             }
@@ -153,13 +155,13 @@ class ThingItem<Parent>(
              * fastAdapter may be null here; then the new state is stored but the row is not
              * rebound until its next bind.
              */
-            override fun c(view: View?, position: Int, fastAdapter: b_2<ThingItem<*>>?, item: ThingItem<*>) {
+            override fun onClick(view: View?, position: Int, fastAdapter: FastAdapter<ThingItem<*>>?, item: ThingItem<*>) {
                 listener(
                     item.thing,
                     item.desiredState!!,
                     {
                         item.desiredState = it
-                        fastAdapter?.i(position)
+                        fastAdapter?.notifyItemChanged(position)
                     },
                     null
                 )

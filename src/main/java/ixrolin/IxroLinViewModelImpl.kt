@@ -11,8 +11,9 @@ import com.kakao.i.home.data.valueobject.Reachable
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
+import app.extension.IxroLinViewModel
 import device.DeviceResult
-import di.ServiceLocator
+import app.extension2.getAppComponent
 import extension.IxroLinUseCase
 import extension.LinkAuthorizeUrlUseCase
 import extension.SimpleExtensionsListUseCase
@@ -27,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
-import log.Logger
+import logging.Logger
 import app.home3.HomeManager
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -62,7 +63,7 @@ class IxroLinViewModelImpl(private val extensionId: Long) : BaseViewModel(),
     private val pendingRefresh = AtomicBoolean(false)
 
     init {
-        ServiceLocator.appGraph.inject(this)
+        getAppComponent().inject(this)
         // Discover errors empty both lists and show the error state; clearing processing lets a
         // retry start a new poll.
         autoDispose(getExtensionDiscoverUseCase.getErrors().subscribe({

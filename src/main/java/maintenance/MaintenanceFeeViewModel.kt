@@ -6,15 +6,15 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.format.DateFormat
 import android.text.style.RelativeSizeSpan
-import androidx.databinding.m_2
+import androidx.databinding.ObservableField
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.TalneZo
 import com.kakao.i.home.data.util.TimeUtil
 import com.kakao.i.home.data.valueobject.State
-import extension.getAppContainer
-import extension.orElse
-import pk.f_2
-import rk.b_2
+import app.extension2.getAppComponent
+import app.extension2.orElse
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
 import app.home.thing.ObserveTalneZoUseCase
 import ui.base.BaseAndroidViewModel
 import java.math.BigDecimal
@@ -27,7 +27,7 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
         /**
          * Year and full month name, in the pattern Android picks as best for Korean.
          */
-        private val HUMAN_READABLE_FORMAT: b_2 = b_2.i(DateFormat.getBestDateTimePattern(Locale.KOREAN, "yMMMM"), Locale.KOREAN)
+        private val HUMAN_READABLE_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern(DateFormat.getBestDateTimePattern(Locale.KOREAN, "yMMMM"), Locale.KOREAN)
         /**
          * Groups thousands and drops fractions: 1234567.5 is shown as "1,234,568".
          */
@@ -35,10 +35,10 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
 
     }
 
-    val feeDetails = m_2<List<State.MaintenanceFee.Cost>>()
-    val name = m_2<String>()
-    val feeText = m_2<CharSequence>()
-    val hasFee = m_2(false)
+    val feeDetails = ObservableField<List<State.MaintenanceFee.Cost>>()
+    val name = ObservableField<String>()
+    val feeText = ObservableField<CharSequence>()
+    val hasFee = ObservableField(false)
 
     @Inject
     lateinit var talneZoUseCase: ObserveTalneZoUseCase
@@ -47,8 +47,8 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
 
     init {
         // Must run first: talneZoUseCase is lateinit, and reading it earlier throws.
-        getAppContainer().inject(this)
-        addDisposable(talneZoUseCase.createObservable(Unit).U(::onFacilityLoaded))
+        getAppComponent().inject(this)
+        addDisposable(talneZoUseCase.createObservable(Unit).subscribe(::onFacilityLoaded))
     }
 
     private fun onFacilityLoaded(facility: TalneZo) {
@@ -69,7 +69,7 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
         val monthCount = fee.maintenanceNumMonthsInFeeHistory ?: fee.maintenanceFeeHistory?.size ?: 0
         // Newest bill first
         this.bills = (0 until monthCount).map {
-            val date = firstBillMonth.O0(it.toLong())
+            val date = firstBillMonth.plusMonths(it.toLong())
             BillInfo(date, fee.maintenanceFeeHistory?.get(it) ?: BigDecimal.ZERO, fee.detailFeeHistory?.get(it) ?: emptyList())
         }.plus(currentBill).filterNotNull().sortedWith(BillDateComparator())
         // Picks the newest bill with a non-negative total, else the current bill even if negative.
@@ -85,15 +85,15 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
         // nextMonthLabel; no match falls back to currentBill.
         val bill = bills.find { selected == it.monthLabel || selected == it.nextMonthLabel } ?: currentBill
 
-        hasFee.k(bill != null && bill.total >= BigDecimal.ZERO)
+        hasFee.set(bill != null && bill.total >= BigDecimal.ZERO)
 
-        name.k(bill?.run {
+        name.set(bill?.run {
             val bm = date
-            val nm = bm.O0(1L)
-            context.getString(R.string.charged_amount_of_n_month, nm.l0(), bm.l0())
+            val nm = bm.plusMonths(1L)
+            context.getString(R.string.charged_amount_of_n_month, nm.monthValue, bm.monthValue)
         })
 
-        feeDetails.k(bill?.detail)
+        feeDetails.set(bill?.detail)
 
         val text = SpannableStringBuilder()
         // Shows the amount when it is not negative, otherwise the "none" label
@@ -115,12 +115,12 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
             }
             text
         }
-        feeText.k(SpannedString(text))
+        feeText.set(SpannedString(text))
     }
 
-    private data class BillInfo(val date: f_2, val total: BigDecimal, val detail: List<State.MaintenanceFee.Cost>) {
+    private data class BillInfo(val date: LocalDate, val total: BigDecimal, val detail: List<State.MaintenanceFee.Cost>) {
         val monthLabel: String = TimeUtil.monthString(date)
-        val nextMonthLabel: String = HUMAN_READABLE_FORMAT.b(date.O0(1L))
+        val nextMonthLabel: String = HUMAN_READABLE_FORMAT.format(date.plusMonths(1L))
     }
 
     private class BillDateComparator : Comparator<BillInfo> {

@@ -11,6 +11,10 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 class ApiFactory {
     fun createApi(
@@ -18,30 +22,30 @@ class ApiFactory {
         moshi: Moshi,
         headerInterceptor: HeaderInterceptor,
         kakaoIAuthInterceptor: TokenRefreshInterceptor,
-        loggingInterceptor: jk.a_2,
+        loggingInterceptor: HttpLoggingInterceptor,
         socketFactory: SSLSocketFactory,
         trustManagers: Array<TrustManager>,
         authVerifyInterceptor: AuthTokenInterceptor
     ): KakaoIApiDataSource {
 
-        val okHttpClient = wj.a0_2
-            .a_2()
-            .J(30L, TimeUnit.SECONDS)
-            .K(socketFactory, trustManagers[0] as X509TrustManager)
-            .b(loggingInterceptor)
-            .a(headerInterceptor)
-            .a(kakaoIAuthInterceptor)
-            .a(authVerifyInterceptor)
-            .d()
+        val okHttpClient = OkHttpClient
+            .Builder()
+            .readTimeout(30L, TimeUnit.SECONDS)
+            .sslSocketFactory(socketFactory, trustManagers[0] as X509TrustManager)
+            .addNetworkInterceptor(loggingInterceptor)
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(kakaoIAuthInterceptor)
+            .addInterceptor(authVerifyInterceptor)
+            .build()
 
-        val retrofit = vk.u_2
-            .b_2()
-            .c(kakaoI.deviceInfo.baseUrl)
-            .g(okHttpClient)
-            .b(yk.a_2.f(moshi))
-            .a(ApiCallAdapterFactory.create())
-            .e()
+        val retrofit = Retrofit
+            .Builder()
+            .baseUrl(kakaoI.deviceInfo.baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addCallAdapterFactory(ApiCallAdapterFactory.create())
+            .build()
 
-        return retrofit.b(KakaoIApiDataSource::class.java)
+        return retrofit.create(KakaoIApiDataSource::class.java)
     }
 }

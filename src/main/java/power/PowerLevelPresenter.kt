@@ -3,14 +3,14 @@ package power
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import delegate.StateDelegate
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 interface PowerLevelPresenter : ThingCardObservable {
     val powerLevelField: ObservableField<Int>
 
     val disposables2: StateDelegate
-    val powerLevelSubject: c_2<Int>
+    val powerLevelSubject: PublishSubject<Int>
 
     fun setPowerLevel(powerLevel: Int)
     fun onPowerLevelChanged(value: Int?)
@@ -21,12 +21,12 @@ interface PowerLevelPresenter : ThingCardObservable {
      */
     override fun subscribePowerLevel() =
         powerLevelSubject
-            .x { power ->
+            .doOnNext { power ->
                 disposables2.reset()
                 onPowerLevelChanged(power)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U { setPowerLevel(it) }
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe { setPowerLevel(it) }
 
     /**
      * Sets only the field; nothing is emitted to powerLevelSubject here.

@@ -9,7 +9,7 @@ import app.home.binding.FragmentRoomDetailBinding
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Room
 import com.kakao.i.home.data.entity.Thing
-import com.kakao.i.home.ui.manage.room.RoomManager
+import app.home.room.RoomEditor
 import com.kakao.i.home.ui.manage.room.modify.RoomNameActivity
 import com.kakao.i.home.ui.manage.thing.ThingActivity
 import home.viewmodel.DetailViewModelFactory
@@ -25,8 +25,8 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
     }
 
     private val roomManager by lazy {
-        // Throws ClassCastException unless the result of I() is a RoomManager.
-        I() as RoomManager
+        // Throws ClassCastException unless the result of getActivity() is a RoomEditor.
+        getActivity() as RoomEditor
     }
     private val roomId by lazy {
         // Throws on first use if roomId is null; being lazy, later changes to roomId are not seen
@@ -42,7 +42,7 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
         val factory = DetailViewModelFactory(roomId)
         // Keying by roomId gives each room its own view model in the store, so one room never
         // reuses another's state.
-        ViewModelProvider(P1(), factory)
+        ViewModelProvider(requireActivity(), factory)
             .get(DetailViewModelFactory.keyOf(roomId), RoomViewModel::class.java)
     }
 
@@ -56,14 +56,14 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
         return binding.root
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onResume() {
+        super.onResume()
         setupToolbar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        thingAdapter.selectedThing.h(t0()) { openThing(it) }
+        thingAdapter.selectedThing.observe(viewLifecycleOwner) { openThing(it) }
     }
 
     private fun openThing(thing: Thing) {

@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home.binding.SimpleThingBinding
 import app.state.DisplayTypeMapper
 import app.state.StateTextFormatter
@@ -22,11 +22,11 @@ class ThingListAdapter : ListAdapter<Thing, ThingListAdapter.ThingViewHolder>(
             /**
              * Two things match here when their names are equal, whatever their other fields.
              */
-            override fun a(oldItem: Thing, newItem: Thing): Boolean {
+            override fun areContentsTheSame(oldItem: Thing, newItem: Thing): Boolean {
                 return oldItem.name == newItem.name
             }
 
-            override fun b(oldItem: Thing, newItem: Thing): Boolean {
+            override fun areItemsTheSame(oldItem: Thing, newItem: Thing): Boolean {
                 // The same id in a different room counts as a different item.
                 return oldItem.roomId == newItem.roomId && oldItem.id == newItem.id
             }
@@ -42,7 +42,7 @@ class ThingListAdapter : ListAdapter<Thing, ThingListAdapter.ThingViewHolder>(
             val snapshot = thingListAdapter.selectedThing
             val tag = view?.tag
             val otherwise: Thing? = null
-            snapshot.n(if (tag is Thing) tag else otherwise)
+            snapshot.setValue(if (tag is Thing) tag else otherwise)
         }
     }
 
@@ -51,14 +51,14 @@ class ThingListAdapter : ListAdapter<Thing, ThingListAdapter.ThingViewHolder>(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(thing: Thing) {
-            val state = getAppContainer().stateRepository.findState(thing.id)
+            val state = getAppComponent().stateRepository.findState(thing.id)
             val iconRes = StateTextFormatter.resolveIconId(
                 thing.displayType, thing.isPlaced, state?.takeIf { thing.isPlaced }, thing.iconType
             )
             binding.setThing(thing)
             binding.setIcon(ContextCompat.getDrawable(itemView.context, iconRes))
             binding.setText(DisplayTypeMapper.buildUtterance(thing, true))
-            binding.x()
+            binding.executePendingBindings()
             // All holders share one listener; the clicked item is found through the view's tag,
             // not the position.
             itemView.setOnClickListener(clickListener)
@@ -71,7 +71,7 @@ class ThingListAdapter : ListAdapter<Thing, ThingListAdapter.ThingViewHolder>(
     private val onItemClickListener: View.OnClickListener =
         View.OnClickListener { onItemClicked(this@ThingListAdapter, it) }
 
-    val selectedThing: x_2<Thing> = x_2()
+    val selectedThing: MutableLiveData<Thing> = MutableLiveData()
 
     override fun onBindViewHolder(holder: ThingViewHolder, position: Int) {
         holder.bind(getItem(position))

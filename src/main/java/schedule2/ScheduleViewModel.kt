@@ -4,33 +4,33 @@ import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Schedule
 import com.kakao.i.home.data.valueobject.ScheduleType
 import cronschedule.CronScheduler
-import hf.i_2
-import mf.b_2
-import pk.d_2
-import pk.t_2
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import app.mode2.ScheduleListViewModel
 import java.util.concurrent.TimeUnit
 
 class ScheduleViewModel : ScheduleListViewModel() {
 
     // The latest schedules are emitted again at start and then every 30 seconds.
-    override val source: i_2<List<Schedule>>
-        get() = i_2.n(
+    override val source: Flowable<List<Schedule>>
+        get() = Flowable.combineLatest(
             homeService.currentHomeAllowEmpty()
-                .G { fetchSchedules(it) },
-            i_2.p(i_2.M(System.currentTimeMillis()), i_2.L(30L, TimeUnit.SECONDS)),
+                .flatMap { fetchSchedules(it) },
+            Flowable.concat(Flowable.just(System.currentTimeMillis()), Flowable.interval(30L, TimeUnit.SECONDS)),
             TickCombiner<List<Schedule>, Long, List<Schedule>>()
         )
 
     private fun fetchSchedules(home: Home) = scheduleService.getSchedules(home.id)
-        .O { sortSchedulesByNext(it) }
+        .map { sortSchedulesByNext(it) }
 
     private fun sortSchedulesByNext(items: List<Schedule>): List<Schedule> {
         // Sets today in place on the fetched items before sorting, so the emitted list carries the
         // flag.
         items.forEach { it.today = isActive(it) }
-        // One t_2 value is taken per sort, so every comparison measures against the same instant.
-        return items.sortedWith(comparatorAt(t_2.C0()))
+        // One ZonedDateTime value is taken per sort, so every comparison measures against the same instant.
+        return items.sortedWith(comparatorAt(ZonedDateTime.now()))
     }
 
     /**
@@ -40,21 +40,21 @@ class ScheduleViewModel : ScheduleListViewModel() {
         item.enabled else CronScheduler.isRunToday(item.cronJob)
 
     // Keeps the schedules and ignores the tick value.
-    class TickCombiner<T1, T2, R> : b_2<T1, T2, R> {
+    class TickCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
         @Suppress("UNCHECKED_CAST")
-        override fun a(t1: T1, t2: T2): R {
+        override fun apply(t1: T1, t2: T2): R {
             // The cast holds only when R is T1, as with List<Schedule> in source.
             return t1 as R
         }
     }
 
     companion object {
-        private fun comparatorAt(now: t_2) = Comparator<Schedule> { a, b ->
+        private fun comparatorAt(now: ZonedDateTime) = Comparator<Schedule> { a, b ->
             compareSchedules(now, a, b)
         }
 
         // Enabled first, timers before schedules, then by the time until the next run.
-        private fun compareSchedules(now: t_2, a: Schedule, b: Schedule) = when {
+        private fun compareSchedules(now: ZonedDateTime, a: Schedule, b: Schedule) = when {
             a.enabled && !b.enabled -> -1
             !a.enabled && b.enabled -> 1
             a.type == ScheduleType.Timer && b.type == ScheduleType.Schedule -> -1
@@ -66,7 +66,7 @@ class ScheduleViewModel : ScheduleListViewModel() {
          * With no next run the result is 0, so that schedule sorts ahead of later runs in its
          * group.
          */
-        private fun millisUntilNext(now: t_2, schedule: Schedule) = CronScheduler.nextRunTimeAfter(now, schedule.cronJob.expression)
-            ?.let { nextRunTime -> d_2.e(now, nextRunTime).r() } ?: 0L
+        private fun millisUntilNext(now: ZonedDateTime, schedule: Schedule) = CronScheduler.nextRunTimeAfter(now, schedule.cronJob.expression)
+            ?.let { nextRunTime -> Duration.between(now, nextRunTime).toMillis() } ?: 0L
     }
 }

@@ -2,19 +2,23 @@ package telravik
 
 import android.annotation.SuppressLint
 import app.common.ui.ErrorToaster
-import app.control.StateDelegate
-import app.extension2.AppInjector
+import delegate.StateDelegate
+import app.extension2.getAppComponent
 import app.home3.HomeIndicatorService
-import app.home3.HomeService
+import app.home3.HomeManager
 import app.home3.StateService
 import app.rx.subscribeSilently
 import app.session.AuthenticationHolder
 import app.session.RoomFilterStore
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.State
-import fg.e
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.processors.BehaviorProcessor
+import timber.log.Timber
 
 /**
  * Control screen for one thing. Actions update the state locally before they run, and the cache is
@@ -25,7 +29,7 @@ class TelraVikViewModel : StateDelegate() {
     lateinit var uiService: RoomFilterStore
 
     @Inject
-    lateinit var homeService: HomeService
+    lateinit var homeService: HomeManager
 
     @Inject
     lateinit var stateService: StateService
@@ -39,39 +43,39 @@ class TelraVikViewModel : StateDelegate() {
     /**
      * The current state stream. disposePending clears it so subscribeToState can start a new one.
      */
-    private var pending: kf.b_2? = null
-    private val userActionProcessor: eg.a_2<Long> = eg.a_2.p0()
+    private var pending: Disposable? = null
+    private val userActionProcessor: BehaviorProcessor<Long> = BehaviorProcessor.create()
     private val debounceMillis = 200L
 
     override fun onActivate() {
-        AppInjector.component().inject(this)
+        getAppComponent().inject(this)
         // Cached state is shown before any stream delivers.
         viewModel.updateState(currentState)
 
-        viewModel.roomNameVisible.set(uiService.showRoomName().h())
+        viewModel.roomNameVisible.set(uiService.showRoomName().blockingFirst())
         subscribeToState()
 
         addDisposables(
-            uiService.showRoomName().r(150L, TimeUnit.MILLISECONDS)
-                .U {
+            uiService.showRoomName().debounce(150L, TimeUnit.MILLISECONDS)
+                .subscribe {
                     viewModel.roomNameVisible.set(it)
                     viewModel.onShowRoomNameChanged()
                 },
 
             homeService.thing(viewModel.thing.id)
-                .b0({ viewModel.updateThing(it) }, { logActionError(it) }),
+                .subscribe({ viewModel.updateThing(it) }, { logActionError(it) }),
 
             subscribeSilently(stateService.refresh(viewModel.thing)),
 
             stateService.desired(viewModel.thing)
-                .V({ viewModel.setState(it) }, { logDesiredError(it) }),
+                .subscribe({ viewModel.setState(it) }, { logDesiredError(it) }),
 
-            userActionProcessor.z { disposePending() }
-                .s(10L, TimeUnit.SECONDS)
-                .a0 { subscribeToState() },
+            userActionProcessor.doOnNext { disposePending() }
+                .debounce(10L, TimeUnit.SECONDS)
+                .subscribe { subscribeToState() },
 
             homeIndicatorService.indicatedThingIds()
-                .U { viewModel.powerVisible.set(it.contains(viewModel.thing.id)) }
+                .subscribe { viewModel.powerVisible.set(it.contains(viewModel.thing.id)) }
         )
     }
 
@@ -87,7 +91,7 @@ class TelraVikViewModel : StateDelegate() {
     override fun isSensorEnabled(state: State): Boolean = state.isSensorEnabled
 
     override fun recordActionTime() {
-        userActionProcessor.e(System.currentTimeMillis())
+        userActionProcessor.onNext(System.currentTimeMillis())
     }
 
     override fun resubscribe() {
@@ -95,10 +99,10 @@ class TelraVikViewModel : StateDelegate() {
     }
 
     private fun subscribeToState() {
-        if (pending?.l() != true) {
+        if (pending?.isDisposed() != true) {
             val disposable = viewModel.stateService.getStateFlowable(viewModel.thing)
-                .s(100L, TimeUnit.MILLISECONDS)
-                .e({ al.a_2.d(it) }, { disposePending() }, { applyState(it) })
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribeBy({ Timber.e(it) }, { disposePending() }, { applyState(it) })
             pending = disposable
             addDisposables(disposable)
         }
@@ -117,14 +121,14 @@ class TelraVikViewModel : StateDelegate() {
 
     @SuppressLint("CheckResult")
     override fun dispatch(
-        action: hf.b_2, modified: State, newSession: Boolean
+        action: Completable, modified: State, newSession: Boolean
     ) {
         if (newSession) {
             // Recorded before authentication, so the state stream is dropped while the prompt is
             // open.
             recordActionTime()
             securityService.authenticate()
-                .B(
+                .subscribe(
                     { authorized ->
                         if (authorized) {
                             applyAction(action, modified)
@@ -140,12 +144,12 @@ class TelraVikViewModel : StateDelegate() {
         }
     }
 
-    private fun applyAction(action: hf.b_2, modified: State) {
+    private fun applyAction(action: Completable, modified: State) {
         recordActionTime()
         viewModel.updateState(modified)
         viewModel.setState(modified)
         // The cache gets the new state only if the action succeeds.
-        addDisposables(action.B({ commitState(modified) }, { onControlError(it) }))
+        addDisposables(action.subscribe({ commitState(modified) }, { onControlError(it) }))
     }
 
     private fun commitState(state: State) {
@@ -166,11 +170,11 @@ class TelraVikViewModel : StateDelegate() {
         get() = viewModel.stateCacheService.getState(viewModel.thing.id)
 
     private fun logActionError(it: Throwable) {
-        al.a_2.d(it)
+        Timber.e(it)
     }
 
     private fun logDesiredError(it: Throwable) {
-        al.a_2.d(it)
+        Timber.e(it)
     }
 
     companion object

@@ -24,14 +24,14 @@ abstract class BaseScheduleFragment : BaseThingSelectFragment() {
 
     override fun getThingSelectionView(): ThingSelectionView = viewModel
 
-    override fun U0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentTimerBinding.inflate(inflater, container, false)
         binding.timerViewModel = viewModel
         binding.startViewModel = this
         binding.stopViewModel = selectThingsViewModel
-        binding.i0(this)
+        binding.setLifecycleOwner(this)
 
-        return binding.G()
+        return binding.root
     }
 
     override fun onSave() {

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.StateBluePrint
 import app.common.ui.ErrorToaster
-import extension.getAppContainer
-import hf.b_2
+import app.extension2.getAppComponent
+import io.reactivex.Completable
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.schedule.select.ThingSelectBase
 import app.home3.ScheduleService
 
@@ -20,29 +20,29 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
     var loading = false
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
     }
 
-    fun createSchedule(name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+    fun createSchedule(name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
         // isValid stays false while the request runs, which blocks isSavable; markValidOnError
         // sets it back to true.
         isValid.value = false
 
         return scheduleService.createTimerSchedule(name, duration, thingAndDesiredStates)
-            .v(a_2.b())
-            .n { markValidOnError(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { markValidOnError(it) }
     }
 
     private fun markValidOnError(e: Throwable) {
         isValid.value = true
     }
 
-    fun modifySchedule(scheduleId: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+    fun modifySchedule(scheduleId: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
         isValid.value = false
 
         return scheduleService.modifyTimerSchedule(scheduleId, name, duration, thingAndDesiredStates)
-            .v(a_2.b())
-            .n { markValidOnModifyError(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { markValidOnModifyError(it) }
     }
 
     private fun markValidOnModifyError(e: Throwable) {
@@ -55,8 +55,8 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
         if (loading) return
 
         autoDispose(scheduleService.getSchedule(id)
-            .y(a_2.b())
-            .B (
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe (
                 { v ->
                     loading = true
                     setNameFromString(v.name)

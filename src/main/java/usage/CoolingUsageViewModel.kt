@@ -1,7 +1,7 @@
 package usage
 
 import com.kakao.i.home.data.entity.TalneZo
-import di.getAppContainer
+import app.extension2.getAppComponent
 import javax.inject.Inject
 import app.home.thing.ObserveTalneZoUseCase
 
@@ -12,7 +12,7 @@ class CoolingUsageViewModel : UsageViewModel() {
     init {
         // Injection must come first, because the next line reads the lateinit use case, which
         // throws while unset.
-        getAppContainer().injectCoolingUsage(this)
+        getAppComponent().injectCoolingUsage(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

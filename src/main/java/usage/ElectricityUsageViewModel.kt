@@ -1,7 +1,7 @@
 package usage
 
 import com.kakao.i.home.data.entity.TalneZo
-import di.getAppContainer
+import app.extension2.getAppComponent
 import javax.inject.Inject
 import app.home.thing.ObserveTalneZoUseCase
 
@@ -11,7 +11,7 @@ class ElectricityUsageViewModel : UsageViewModel() {
 
     init {
         // Must run before the use case is read below, or the lateinit access throws.
-        getAppContainer().injectElectricityUsage(this)
+        getAppComponent().injectElectricityUsage(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

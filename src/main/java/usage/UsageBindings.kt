@@ -6,7 +6,7 @@ import com.kakao.i.home.data.valueobject.talnezo.UsageDateRange
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.math.BigDecimal
-import pk.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Observable fields a usage screen binds to. UsageBinder fills them from one State.CommonUsage.
@@ -21,10 +21,10 @@ interface UsageBindings {
     val unit: ObservableField<String>
     val currentUsage: ObservableField<BigDecimal>
     val usageHistory: ObservableField<List<BigDecimal>>
-    val billingCycle: ObservableField<f_2>
+    val billingCycle: ObservableField<LocalDate>
     val monthlyUsageDate: ObservableField<UsageDateRange>
     val dailyCurrentUsage: ObservableField<BigDecimal>
-    val dailyUsageDate: ObservableField<f_2>
+    val dailyUsageDate: ObservableField<LocalDate>
     val dailyNeighborComparedValue: ObservableField<BigDecimal>
     val dailyNeighborCompared: ObservableField<NeighborUsageCompared>
 

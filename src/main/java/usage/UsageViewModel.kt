@@ -7,7 +7,7 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.talnezo.NeighborUsageCompared
 import com.kakao.i.home.data.valueobject.talnezo.UsageDateRange
 import java.math.BigDecimal
-import pk.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Shared state for every facility usage screen. Subclasses only choose which facility usage goes
@@ -25,13 +25,13 @@ abstract class UsageViewModel : BaseViewModel(),
     override val dailyComparedFlag = ObservableBoolean(false)
     override val currentUsage = ObservableField<BigDecimal>()
     override val usageHistory = ObservableField<List<BigDecimal>>()
-    override val billingCycle = ObservableField<f_2>()
+    override val billingCycle = ObservableField<LocalDate>()
     override val neighborUsageComparedValue = ObservableField<BigDecimal>()
     override val neighborUsageCompared = ObservableField<NeighborUsageCompared>()
     override val unit = ObservableField<String>()
     override val monthlyUsageDate = ObservableField<UsageDateRange>()
     override val dailyCurrentUsage = ObservableField<BigDecimal>()
-    override val dailyUsageDate = ObservableField<f_2>()
+    override val dailyUsageDate = ObservableField<LocalDate>()
     override val dailyNeighborComparedValue = ObservableField<BigDecimal>()
     override val dailyNeighborCompared = ObservableField<NeighborUsageCompared>()
 

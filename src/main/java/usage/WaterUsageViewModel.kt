@@ -1,7 +1,7 @@
 package usage
 
 import com.kakao.i.home.data.entity.TalneZo
-import di.getAppContainer
+import app.extension2.getAppComponent
 import javax.inject.Inject
 import app.home.thing.ObserveTalneZoUseCase
 
@@ -11,7 +11,7 @@ class WaterUsageViewModel : UsageViewModel() {
 
     init {
         // Injection must precede the next line, which reads the lateinit use case.
-        getAppContainer().injectWaterUsage(this)
+        getAppComponent().injectWaterUsage(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

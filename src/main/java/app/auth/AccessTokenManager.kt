@@ -1,8 +1,8 @@
 package app.auth
 
-import al.Logger
+import logging.Logger
 import cleanup.Purger
-import hf.Completable
+import io.reactivex.Completable
 
 class AccessTokenManager : Purger {
     var token: String? = null

@@ -12,8 +12,8 @@ import com.kakao.i.home.data.valueobject.AuthTokens
 import com.kakao.i.home.data.valueobject.StateBluePrint
 import com.kakao.i.home.shared.domain.dto.request.IdsRequest
 import com.kakao.i.home.shared.domain.dto.response.ValidationResponse
-import hf.Completable
-import hf.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -1,8 +1,8 @@
 package app.auth
 
-import al.Logger
+import logging.Logger
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
 import okhttp3.Authenticator
@@ -31,7 +31,7 @@ class TokenAuthenticator(private val tokenManager: AccessTokenManager) : Authent
 
         // Refresh your access_token using a synchronous api request
         return try {
-            val dispatcher = getAppContainer().accessTokenProvider()
+            val dispatcher = getAppComponent().accessTokenProvider()
             // Blocks this OkHttp thread for up to 10 seconds. A timeout or error falls into the
             // catch.
             val accessToken: String? = dispatcher.refreshAccessToken()

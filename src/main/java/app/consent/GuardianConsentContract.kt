@@ -3,7 +3,7 @@ package app.consent
 import android.view.View
 import androidx.databinding.ObservableField
 import com.kakao.i.home.kakaoiauth.data.Terms
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Bindable state for the consent screen; onClick either opens the guardian URL or submits the
@@ -12,8 +12,8 @@ import hg.c_2
 interface GuardianConsentContract {
     val terms: ObservableField<List<Terms.Term>>
     val checking: ObservableField<Boolean>
-    val completed: c_2<Boolean>
-    val openGuardianUrl: c_2<String>
+    val completed: PublishSubject<Boolean>
+    val openGuardianUrl: PublishSubject<String>
     val authCode: ObservableField<String>
     val underAge : ObservableField<Boolean>
     val guardianRequired: ObservableField<Boolean>

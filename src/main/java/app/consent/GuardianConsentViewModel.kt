@@ -3,14 +3,14 @@ package app.consent
 import android.view.View
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.AuthSessionManager
 import app.home3.HomeManager
 import app.retry.RetryWithDelay
 import com.kakao.i.home.data.entity.User
 import com.kakao.i.home.kakaoiauth.data.Terms
 import com.kakao.i.home.kakaoiauth.data.UnderAgeResult
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
     @Inject lateinit var authService: AuthSessionManager
     @Inject lateinit var homeService: HomeManager
 
-    private val consentSubject: c_2<Boolean> = c_2.m0()
+    private val consentSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val termsLive = ObservableField<List<Terms.Term>>()
     private val checkingLive = ObservableField(true)
     private val submittingLive = ObservableField(false)
@@ -41,12 +41,12 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
     override val authCode get() = authCodeLive
     override val terms get() = termsLive
     override val completed get() = consentSubject
-    override val openGuardianUrl: c_2<String> = c_2.m0()
+    override val openGuardianUrl: PublishSubject<String> = PublishSubject.create()
     val guardianUrl get() = guardianUrlLive
 
     init {
         // Injection must come first because the chain below uses authService.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         checkingLive.set(true)
         submittingLive.set(false)
         // The under-age result is stored before terms are fetched, so underAge and guardianUrl are
@@ -62,7 +62,7 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
         val items = view.items
         // Each pair is a term id and its checked state, in the order the view supplies the rows.
         val termsConsent = ArrayList<Pair<String, Boolean>>(items.size)
-        items.forEach { termsConsent.add(it.term.id to it.n()) }
+        items.forEach { termsConsent.add(it.term.id to it.isSelected()) }
         // Completion waits until a home list arrives, with up to 10 retries. A failure in sign-up
         // or in loading homes clears submitting and shows the error.
         autoDispose(authService.signUpWithTerms(termsConsent, authCode.get())
@@ -72,7 +72,7 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
     }
 
     private fun notifyCompleted() {
-        consentSubject.e(true)
+        consentSubject.onNext(true)
     }
 
     private fun submitAfterUser(user: User): SingleSource<out List<*>> {
@@ -95,7 +95,7 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
         // Under-age users are sent to the guardian page instead of signing up directly
         if (underAge) {
             val url = guardianUrlLive.get() ?: return
-            openGuardianUrl.e(url)
+            openGuardianUrl.onNext(url)
         } else {
             submit()
         }

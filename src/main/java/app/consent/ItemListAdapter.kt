@@ -2,8 +2,9 @@ package app.consent
 
 import androidx.recyclerview.widget.RecyclerView
 import app.terms.list.TermItem
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
-class ItemListAdapter : ge.a_2<TermItem>() {
+class ItemListAdapter : FastItemAdapter<TermItem>() {
 
     companion object {
         /**
@@ -12,12 +13,12 @@ class ItemListAdapter : ge.a_2<TermItem>() {
          */
         fun create(list: RecyclerView): ItemListAdapter {
             return ItemListAdapter().apply {
-                z(true)
-                t0(true)
-                p0(true)
-                s0 { _, _, _, _ -> true }
-                n0(TermItem.Companion.TermSelectListener())
-                n0(TermItem.Companion.TermDetailClickListener())
+                setHasStableIds(true)
+                withSelectable(true)
+                withMultiSelect(true)
+                withOnPreClickListener { _, _, _, _ -> true }
+                withEventHook(TermItem.Companion.TermSelectListener())
+                withEventHook(TermItem.Companion.TermDetailClickListener())
             }.also {
                 list.adapter = it
             }

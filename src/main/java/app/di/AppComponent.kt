@@ -1,14 +1,57 @@
 package app.di
 
-import af.b_2
+import dagger.android.AndroidInjector
 import android.app.Application
 import android.telephony.TelephonyManager
-import bf.d_2
+import app.consent.GuardianConsentViewModel
+import app.dranerel.DraneRelViewModel
+import app.home.main.HomeViewModel
+import app.home.member.MemberViewModel
+import app.home.store.GroupStore
+import app.home.store.ThingRepository
+import app.home3.AuthSessionManager
+import app.home3.HomeManager
+import app.home3.MelroRoProvider
+import app.home3.ModeCache
+import app.home3.NewBadgeManager
+import app.home3.ScheduleService
+import app.home3.ThingStateCache
+import app.mode2.ModeExecuteViewModel
+import app.mode2.ModeListViewModel
+import app.mode2.ScheduleListViewModel
+import app.mode2.ScheduleRepeatViewModel
+import app.mode2.TimerViewModel
+import app.mode4.ModeEditViewModel
+import app.mode4.NameInputViewModel
+import app.notification3.NotificationViewModel
+import app.push.PushSettingsViewModel
+import app.rensarex.ExtensionViewModel
+import app.room.edit.RoomEditViewModel
+import app.rooms.RoomListViewModel
+import app.settings.LogoutClickHandler
+import app.settings.UserProfileViewModel
+import app.thing.ThingNameViewModel
+import app.thing3.ThingViewHolder
+import app.token.TokenRefresher
+import dagger.android.support.DaggerApplication
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.shared.serializer.Serializer
+import device.ThingAdapter
+import fenvovio.PasscodeViewModel
+import home.schedule2.ScheduleEditViewModel
+import image.ImageLoader
+import ixrolin.IxroLinViewModelImpl
+import maintenance.MaintenanceFeeViewModel
 import resources.ResourceProvider
+import ui.thing.BaseThingCardViewModel
+import usage.CoolingUsageViewModel
+import usage.ElectricityUsageViewModel
+import usage.GasUsageViewModel
+import usage.HeaterUsageViewModel
+import usage.HotWaterUsageViewModel
+import usage.WaterUsageViewModel
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 
@@ -16,15 +59,15 @@ import javax.net.ssl.TrustManager
  * Each inject overload fills one receiving type. Overloads resolve by the static type of the
  * argument, so an object typed as its parent picks the parent's overload.
  */
-interface AppComponent : b_2<d_2> {
+interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: HomeViewModel)
     fun inject(viewModel: PasscodeViewModel)
     fun inject(viewModel: UserProfileViewModel)
     fun inject(viewModel: GuardianConsentViewModel)
     fun inject(viewModel: LogoutClickHandler)
     fun inject(viewModel: ExtensionViewModel)
-    fun inject(viewModel: IxroLinViewModel2)
-    fun inject(viewModel: ViewHolder)
+    fun inject(viewModel: IxroLinViewModelImpl)
+    fun inject(viewModel: ThingViewHolder)
     fun inject(viewModel: ThingAdapter.ThingViewHolder)
     fun inject(viewModel: MaintenanceFeeViewModel)
     fun inject(viewModel: GasUsageViewModel)

@@ -22,7 +22,7 @@ import app.state.iconRes
 import app.state.titleRes
 import app.state.StateTextFormatter
 import app.state.toOwnership
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -76,7 +76,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
     init {
         // Must run before addDisposables, because the streams below use the injected lateinit
         // fields.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // A home error leaves homeMembership false. A thing error becomes the not-exist signal. A
         // reachable error keeps the last status.
         addDisposables(

@@ -22,10 +22,11 @@ import com.kakao.i.home.ui.manage.thing.ThingActivity
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import device.ThingAdapter
 import home.viewmodel.DetailViewModelFactory
-import jf.AndroidSchedulers
-import mf.Consumer
+import ixrolin.IxroLinViewModelImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import ui.base.BaseFragment
-import ve.AutoDispose
+import com.uber.autodispose.AutoDispose
 
 class IxroLinFragment : BaseFragment() {
     /**

@@ -1,17 +1,19 @@
 package app.extension2
 
-import ee.b_2
-import ee.l_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
+import com.mikepenz.fastadapter.select.SelectExtension
 
 @Suppress("UNCHECKED_CAST")
-val <Item : l_2<*, *>> b_2<Item>.selectExtension: he.a_2<Item>
+val <Item : IItem<*, *>> FastAdapter<Item>.selectExtension: ExpandableExtension<Item>
   get() {
     // Unchecked cast: the lookup is keyed by class only.
-    return O(he.a_2::class.java) as he.a_2<Item>
+    return getExtension(ExpandableExtension::class.java) as ExpandableExtension<Item>
   }
 
 @Suppress("UNCHECKED_CAST")
-val <Item : l_2<*, *>> b_2<Item>.expandableExtension: le.a_2<Item>
+val <Item : IItem<*, *>> FastAdapter<Item>.expandableExtension: SelectExtension<Item>
   get() {
-    return O(le.a_2::class.java) as le.a_2<Item>
+    return getExtension(SelectExtension::class.java) as SelectExtension<Item>
   }

@@ -14,7 +14,7 @@ val Thing.qualifiedName: CharSequence
     if (parent != null) {
       return try {
         // The parent's name comes first; any failure falls back to the thing's own name.
-        thingRepository.thingFlowable(parent).g().name + " " + name
+        thingRepository.thingFlowable(parent).blockingFirst().name + " " + name
       } catch (e: Exception) {
         name
       }
@@ -25,7 +25,7 @@ val Thing.qualifiedName: CharSequence
 val Thing.locationName: CharSequence
   get() {
     return try {
-      val parent = parentId?.let { thingRepository.thingFlowable(it).g() }
+      val parent = parentId?.let { thingRepository.thingFlowable(it).blockingFirst() }
       // Gives "room parent name", or "room name" with no parent; any exception yields just the
       // name.
       parent?.let { thingRepository.getRoomName(roomId) + " " + it.name + " " + name }

@@ -1,9 +1,9 @@
 package app.fetch
 
-import hf.p_2
+import io.reactivex.Observable
 
 /**
- * Params must be non-null; results come back as p_2 of R.
+ * Params must be non-null; results come back as Observable of R.
  */
 @Suppress("SpellCheckingInspection")
-abstract class ActionUseCase<P : Any, R> : UseCase<P, p_2<R>>
+abstract class ActionUseCase<P : Any, R> : UseCase<P, Observable<R>>

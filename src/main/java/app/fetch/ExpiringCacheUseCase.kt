@@ -1,25 +1,25 @@
 package app.fetch
 
-import hf.p_2
-import hf.x_2
-import hg.a_2
-import hg.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
-abstract class ExpiringCacheUseCase<P : Any, R : Any> : UseCase<P, p_2<R>> {
+abstract class ExpiringCacheUseCase<P : Any, R : Any> : UseCase<P, Observable<R>> {
 
-    private val resultSubject = a_2.m0<R>()
-    private val errorSubject = c_2.m0<Throwable>()
+    private val resultSubject = BehaviorSubject.create<R>()
+    private val errorSubject = PublishSubject.create<Throwable>()
     private val defaultTimeout = 1L
 
     // Params are fetched after a delay of [timeout] seconds; results and errors are forwarded to the subjects.
     private val cache = lazy {
         // Built lazily, so the abstract timeout is read on the first execute call rather than
         // during this class's initializer, before subclass fields exist.
-        c_2.m0<P>()
+        PublishSubject.create<P>()
             .apply {
-                d0(timeout, TimeUnit.SECONDS).U { params ->
-                    fetch(params).B({ resultSubject.e(it) }, { errorSubject.e(it) })
+                throttleWithTimeout(timeout, TimeUnit.SECONDS).subscribe { params ->
+                    fetch(params).subscribe({ resultSubject.onNext(it) }, { errorSubject.onNext(it) })
                 }
             }
     }
@@ -33,16 +33,16 @@ abstract class ExpiringCacheUseCase<P : Any, R : Any> : UseCase<P, p_2<R>> {
      * Every call returns the same shared result subject, so callers also see results for other
      * params.
      */
-    open fun execute(params: P): p_2<R> {
-        paramSubject().e(params)
+    open fun execute(params: P): Observable<R> {
+        paramSubject().onNext(params)
         return resultSubject
     }
 
-    protected abstract fun fetch(params: P): x_2<R>
+    protected abstract fun fetch(params: P): Single<R>
 
     @Suppress("unused")
-    fun fetchAndPublish(params: P): x_2<R> =
-        fetch(params).n { resultSubject.e(it) }
+    fun fetchAndPublish(params: P): Single<R> =
+        fetch(params).doOnSuccess { resultSubject.onNext(it) }
 
     private fun paramSubject() = cache.value
 }

@@ -1,8 +1,8 @@
 package app.fetch
 
-import hf.l_2
+import io.reactivex.Maybe
 
 /**
- * Params and results must both be non-null; results come wrapped in l_2.
+ * Params and results must both be non-null; results come wrapped in Maybe.
  */
-abstract class MaybeUseCase<P : Any, R : Any> : UseCase<P, l_2<R>>
+abstract class MaybeUseCase<P : Any, R : Any> : UseCase<P, Maybe<R>>

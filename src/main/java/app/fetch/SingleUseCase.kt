@@ -1,9 +1,9 @@
 package app.fetch
 
-import hf.x_2
+import io.reactivex.Single
 
 /**
- * Params and results must both be non-null; results come wrapped in x_2.
+ * Params and results must both be non-null; results come wrapped in Single.
  */
 abstract class SingleUseCase<P : Any, R : Any> :
-    UseCase<P, x_2<R>>
+    UseCase<P, Single<R>>

@@ -2,10 +2,10 @@ package app.home
 
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Thing
-import hf.Completable
-import hf.Flowable
-import hf.Observable
-import hf.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Source of home data; the current home is offered both as an Observable and as a Flowable.

@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.thing2.ThingAdapter
 import com.kakao.i.home.R
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import com.uber.autodispose.AutoDispose
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import reachable.ReachablePairsUseCase
 import ui.base.BaseFragment
@@ -29,12 +32,12 @@ abstract class BaseThingFragment : BaseFragment() {
         // Bound to ON_DESTROY, so reachability updates keep arriving while the fragment is
         // stopped.
         reachableChangesUseCase(Unit)
-            .O(jf.a_2.b())
-            .g(
-                ve.d_2.c(AndroidLifecycleScopeProvider.from(this,
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,
                     Lifecycle.Event.ON_DESTROY))
             )
-            .c(mf.e_2 {
+            .subscribe(Consumer {
                 updateItemReachable(it)
             })
     }
@@ -43,7 +46,7 @@ abstract class BaseThingFragment : BaseFragment() {
         super.onFragmentStop()
 
         // NOTE: 스크롤 초기화
-        view?.findViewById<RecyclerView?>(R.id.things)?.s1(0)
+        view?.findViewById<RecyclerView?>(R.id.things)?.scrollToPosition(0)
     }
 
     /**
@@ -52,9 +55,9 @@ abstract class BaseThingFragment : BaseFragment() {
      */
     private fun updateItemReachable(change: Pair<Long, *>) {
         try {
-            for (i in 0 until thingsAdapter.c()) {
+            for (i in 0 until thingsAdapter.getItemCount()) {
                 if (thingsAdapter.getItemId(i) == change.first) {
-                    thingsAdapter.j(i, change.second)
+                    thingsAdapter.notifyItemChanged(i, change.second)
                     break
                 }
             }

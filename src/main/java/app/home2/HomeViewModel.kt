@@ -1,22 +1,22 @@
 package app.home2
 
-import al.Logger
+import logging.Logger
 import android.view.View
 import androidx.databinding.ObservableField
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home.store.GroupStore
 import app.home.thing.ObserveTalneZoUseCase
 import app.home3.HomeManager
 import app.session.RoomFilterStore
 import app.state.toOwnership
-import app.view.setGoneIf
+import app.extension2.setGoneIf
 import com.kakao.i.home.data.entity.TalneZo
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Room
-import hf.p_2
-import hg.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import ui.base.BaseViewModel
 
@@ -44,13 +44,13 @@ class HomeViewModel : BaseViewModel(), RoomListView {
     override val isIncomplete: ObservableField<Boolean>
         get() = isLoading
     private val updatedIds = HashMap<Long, Boolean>()
-    private val dismissSubject = c_2.m0<Unit>()
-    private val refreshSubject = c_2.m0<Unit>()
+    private val dismissSubject = PublishSubject.create<Unit>()
+    private val refreshSubject = PublishSubject.create<Unit>()
 
-    val dismissRelay: p_2<Unit>
+    val dismissRelay: Observable<Unit>
         get() = dismissSubject
 
-    val refreshRelay: p_2<Unit>
+    val refreshRelay: Observable<Unit>
         get() = refreshSubject
 
     override val empty: ObservableField<Boolean>
@@ -64,14 +64,14 @@ class HomeViewModel : BaseViewModel(), RoomListView {
      * unset.
      */
     init {
-        getAppContainer().injectHome(this)
+        getAppComponent().injectHome(this)
         isEmpty.set(persistenceStorage.isLoading)
         // Errors from the current home are shown to the user, while facility and room-filter
         // errors are dropped.
-        val homeDisposable = homeService.currentHomeAllowEmpty().z(this::observeHome)
-            .b0(this::reloadHome, this::logHomeError)
-        val facilityDisposable = getTalneZoUseCase.execute(Unit).V(this::onFacilityLoaded, this::ignoreFacilityError)
-        val filterDisposable = uiService.filterByRoom().V(this::onRoomFilterChanged, this::ignoreRoomFilterError)
+        val homeDisposable = homeService.currentHomeAllowEmpty().doOnNext(this::observeHome)
+            .subscribe(this::reloadHome, this::logHomeError)
+        val facilityDisposable = getTalneZoUseCase.execute(Unit).subscribe(this::onFacilityLoaded, this::ignoreFacilityError)
+        val filterDisposable = uiService.filterByRoom().subscribe(this::onRoomFilterChanged, this::ignoreRoomFilterError)
         addDisposables(homeDisposable, facilityDisposable, filterDisposable)
     }
 
@@ -104,10 +104,10 @@ class HomeViewModel : BaseViewModel(), RoomListView {
         // Each update time is logged, and then the current home is refreshed; the time value
         // itself is not used.
         val updateDisposable = homeService.updatedAt(id)
-            .s(100, TimeUnit.MILLISECONDS)
-            .z { newTime -> logHomeUpdate(id, newTime) }
-            .Z(1L)
-            .b0(this::onHomeUpdated, this::ignoreUpdateError)
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .doOnNext { newTime -> logHomeUpdate(id, newTime) }
+            .skip(1L)
+            .subscribe(this::onHomeUpdated, this::ignoreUpdateError)
         addDisposables(updateDisposable)
     }
 
@@ -123,7 +123,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
         AnalyticsLogger.logBannerTap()
 
         // Only the add path signals dismissRelay; onClickRoomMore hides the banner without it.
-        dismissSubject.e(Unit)
+        dismissSubject.onNext(Unit)
     }
 
     override fun onClickRoomMore(v: View) {
@@ -135,7 +135,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
     }
 
     override fun refreshRooms() {
-        refreshSubject.e(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     private fun onRoomFilterChanged(filtered: Boolean) {

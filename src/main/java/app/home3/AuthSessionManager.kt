@@ -11,13 +11,13 @@ import com.kakao.i.home.kakaoiauth.data.Terms
 import com.kakao.i.home.kakaoiauth.data.TermsWithContent
 import com.kakao.i.home.kakaoiauth.data.UnderAgeResult
 import com.kakao.i.home.kakaoiauth.data.User
-import hf.b_2
-import hf.e_2
-import hf.x_2
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
 import homeapi.AuthService
 import homeapi.TokenService
 import homeapi.UserService
-import o5.r_2
+import com.google.firebase.auth.FirebaseUser
 import app.retry.RetryWithDelay
 import app.home.store.ThingRepository
 import td.q_2
@@ -37,16 +37,16 @@ class AuthSessionManager(
     private val localCacheStorage: ThingRepository
 ) : Purger {
 
-    private fun logoutAndComplete(emitter: e_2) {
+    private fun logoutAndComplete(emitter: CompletableObserver) {
         kakaoAuthRepository.clearUser()
         firebaseAuthRepository.clearToken()
-        emitter.b()
+        emitter.onComplete()
     }
 
-    private fun logoutAfterWithdraw(emitter: e_2) {
+    private fun logoutAfterWithdraw(emitter: CompletableObserver) {
         kakaoAuthRepository.clearUser()
         firebaseAuthRepository.clearToken()
-        emitter.b()
+        emitter.onComplete()
     }
 
     private fun signOutLocally() {
@@ -59,17 +59,17 @@ class AuthSessionManager(
      */
     private fun currentKakaoToken(): String = q_2.c.a().b().b()?.a().orEmpty()
 
-    private fun requestApiTokenAfterSignUp(user: Instance): x_2<AuthTokens> {
+    private fun requestApiTokenAfterSignUp(user: Instance): Single<AuthTokens> {
         return apiAuthRepository.loginWithKakao(currentKakaoToken())
     }
 
-    private fun loginFirebaseAfterSignUp(tokens: AuthTokens): x_2<r_2> {
+    private fun loginFirebaseAfterSignUp(tokens: AuthTokens): Single<FirebaseUser> {
         accessTokenManager.setToken(tokens.accessToken)
         return firebaseAuthRepository.loadProfile(tokens.firebaseCustomToken)
     }
 
-    private fun requestApiTokenForLogin(token: String): x_2<AuthTokens> {
-        return apiAuthRepository.loginWithKakao(token).A(RetryWithDelay())
+    private fun requestApiTokenForLogin(token: String): Single<AuthTokens> {
+        return apiAuthRepository.loginWithKakao(token).retryWhen(RetryWithDelay())
     }
 
     private fun storeAccessToken(tokens: AuthTokens): String {
@@ -82,8 +82,8 @@ class AuthSessionManager(
      * Reuses the instance id cached in localCacheStorage.title. Only when it is absent is a new
      * instance added, with its id cached for later calls.
      */
-    private fun resolveInstanceId(user: User): x_2<String> = with(localCacheStorage) {
-        title?.let { x_2.w(it) } ?: kakaoIApiDataSource.addInstance().x { cacheInstanceId(it) }
+    private fun resolveInstanceId(user: User): Single<String> = with(localCacheStorage) {
+        title?.let { Single.just(it) } ?: kakaoIApiDataSource.addInstance().map { cacheInstanceId(it) }
     }
 
     private fun cacheInstanceId(instance: Instance): String {
@@ -95,8 +95,8 @@ class AuthSessionManager(
      * After sign-up a new instance is always added, and its id overwrites the cached one before
      * the Instance is passed on.
      */
-    private fun requestInstanceAfterSignUp(user: User): x_2<Instance> {
-        return kakaoIApiDataSource.addInstance().n { instance ->
+    private fun requestInstanceAfterSignUp(user: User): Single<Instance> {
+        return kakaoIApiDataSource.addInstance().doOnSuccess { instance ->
             cacheInstanceIdAfterSignUp(instance)
         }
     }
@@ -105,17 +105,17 @@ class AuthSessionManager(
         localCacheStorage.title = instance.getIdString()
     }
 
-    private fun loadMeAfterLogin(me: r_2): x_2<com.kakao.i.home.data.entity.User> {
-        return userRepository.me().B()
+    private fun loadMeAfterLogin(me: FirebaseUser): Single<com.kakao.i.home.data.entity.User> {
+        return userRepository.me().firstOrError()
     }
 
-    private fun loadMeAfterSignUp(me: r_2): x_2<com.kakao.i.home.data.entity.User> {
-        return userRepository.me().B()
+    private fun loadMeAfterSignUp(me: FirebaseUser): Single<com.kakao.i.home.data.entity.User> {
+        return userRepository.me().firstOrError()
     }
 
-    private fun loadInstanceAfterLogin(user: KakaoUser): x_2<String> = loadInstanceId()
+    private fun loadInstanceAfterLogin(user: KakaoUser): Single<String> = loadInstanceId()
 
-    private fun loginFirebaseWithTokens(accessToken: AuthTokens): x_2<r_2> {
+    private fun loginFirebaseWithTokens(accessToken: AuthTokens): Single<FirebaseUser> {
         accessTokenManager.setToken(accessToken.accessToken)
         return firebaseAuthRepository.loadProfile(accessToken.firebaseCustomToken)
     }
@@ -124,7 +124,7 @@ class AuthSessionManager(
         localCacheStorage.setDuration(user.getUserId())
     }
 
-    private fun requestApiToken(accessToken: String): x_2<AuthTokens> {
+    private fun requestApiToken(accessToken: String): Single<AuthTokens> {
         return apiAuthRepository.loginWithKakao(currentKakaoToken())
     }
 
@@ -132,13 +132,13 @@ class AuthSessionManager(
      * Order: save the user id, resolve the instance id, get API tokens with the current Kakao
      * token, set the access token and load the Firebase profile, then load me.
      */
-    private fun signInWithAuthType(type: Int, fragment: Fragment): x_2<com.kakao.i.home.data.entity.User> {
+    private fun signInWithAuthType(type: Int, fragment: Fragment): Single<com.kakao.i.home.data.entity.User> {
         return kakaoAuthRepository.signIn(type, fragment)
-            .j { saveUserId(it) }
-            .r { loadInstanceAfterLogin(it) }
-            .r { requestApiToken(it) }
-            .r { loginFirebaseWithTokens(it) }
-            .r { loadMeAfterLogin(it) }
+            .doAfterSuccess { saveUserId(it) }
+            .flatMap { loadInstanceAfterLogin(it) }
+            .flatMap { requestApiToken(it) }
+            .flatMap { loginFirebaseWithTokens(it) }
+            .flatMap { loadMeAfterLogin(it) }
     }
 
     private fun extractAccessToken(user: KakaoUser): String = user.accessToken
@@ -149,53 +149,53 @@ class AuthSessionManager(
      * getCurrentUser and the API login are both retried through RetryWithDelay. The access token
      * is stored before it is emitted.
      */
-    fun issueAccessToken(): x_2<String> {
+    fun issueAccessToken(): Single<String> {
         return kakaoAuthRepository.getCurrentUser()
-            .A(RetryWithDelay())
-            .j { saveUserId(it) }
-            .x { extractAccessToken(it) }
-            .r { requestApiTokenForLogin(it) }
-            .x { storeAccessToken(it) }
+            .retryWhen(RetryWithDelay())
+            .doAfterSuccess { saveUserId(it) }
+            .map { extractAccessToken(it) }
+            .flatMap { requestApiTokenForLogin(it) }
+            .map { storeAccessToken(it) }
     }
 
-    fun loadInstanceId(): x_2<String> {
-        return kakaoIApiDataSource.getUser().r { resolveInstanceId(it) }
+    fun loadInstanceId(): Single<String> {
+        return kakaoIApiDataSource.getUser().flatMap { resolveInstanceId(it) }
     }
 
     /**
      * Local sign-out runs after apiAuthRepository.logout() in the chain, so it waits on that call.
      */
-    fun clearSession(): b_2 {
-        return apiAuthRepository.logout().w().f { logoutAndComplete(it) }
+    fun clearSession(): Completable {
+        return apiAuthRepository.logout().onErrorComplete().andThen { logoutAndComplete(it) }
     }
 
-    fun getTermsList(): x_2<List<Terms.Term>> {
-        return kakaoIApiDataSource.terms.x { extractTermsContents(it) }
+    fun getTermsList(): Single<List<Terms.Term>> {
+        return kakaoIApiDataSource.terms.map { extractTermsContents(it) }
     }
 
     /**
      * Each pair becomes an ApprovedTerm of (first, second). guardianToken may be null and is
      * passed unchanged. Steps then follow the sign-in order, but always add a new instance.
      */
-    fun signUpWithTerms(approved: List<Pair<Int, Boolean>>, guardianToken: String?): x_2<com.kakao.i.home.data.entity.User> {
+    fun signUpWithTerms(approved: List<Pair<Int, Boolean>>, guardianToken: String?): Single<com.kakao.i.home.data.entity.User> {
         val kakaoToken = currentKakaoToken()
         val deviceId = localCacheStorage.updatedAt
         val termsApproved = approved.map { SignUpBody.ApprovedTerm(it.first, it.second) }
         return kakaoIApiDataSource.signUp(SignUpBody(kakaoToken, deviceId, guardianToken, termsApproved))
-            .r { requestInstanceAfterSignUp(it) }
-            .r { requestApiTokenAfterSignUp(it) }
-            .r { loginFirebaseAfterSignUp(it) }
-            .r { loadMeAfterSignUp(it) }
+            .flatMap { requestInstanceAfterSignUp(it) }
+            .flatMap { requestApiTokenAfterSignUp(it) }
+            .flatMap { loginFirebaseAfterSignUp(it) }
+            .flatMap { loadMeAfterSignUp(it) }
     }
 
     /**
      * After unlinking, clears the same local state as clearSession().
      */
-    fun withdraw(): b_2 {
-        return apiAuthRepository.unlinkAccount().w().f { logoutAfterWithdraw(it) }
+    fun withdraw(): Completable {
+        return apiAuthRepository.unlinkAccount().onErrorComplete().andThen { logoutAfterWithdraw(it) }
     }
 
-    fun checkUnderAge(): x_2<UnderAgeResult> {
+    fun checkUnderAge(): Single<UnderAgeResult> {
         return kakaoIApiDataSource.checkUnderAge(currentKakaoToken())
     }
 
@@ -203,17 +203,17 @@ class AuthSessionManager(
      * Shares the signInWithAuthType chain. Only the type given to signIn differs from
      * signInWithFragment.
      */
-    fun signUpWithFragment(caller: Fragment): x_2<com.kakao.i.home.data.entity.User> {
+    fun signUpWithFragment(caller: Fragment): Single<com.kakao.i.home.data.entity.User> {
         return signInWithAuthType(2, caller)
     }
 
-    fun signInWithFragment(caller: Fragment): x_2<com.kakao.i.home.data.entity.User> {
+    fun signInWithFragment(caller: Fragment): Single<com.kakao.i.home.data.entity.User> {
         return signInWithAuthType(0, caller)
     }
 
-    override fun purge(): b_2 = b_2.r { signOutLocally() }
+    override fun purge(): Completable = Completable.fromAction { signOutLocally() }
 
-    fun getTermsContent(id: Int): x_2<TermsWithContent> {
+    fun getTermsContent(id: Int): Single<TermsWithContent> {
         return kakaoIApiDataSource.getTermsWithContent(id)
     }
 }

@@ -3,7 +3,7 @@ package app.home3
 import android.annotation.SuppressLint
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorLogger
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home.HomeRepository
 import app.home.store.GroupStore
 import app.home.store.ThingRepository
@@ -16,8 +16,17 @@ import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.entity.updateName
 import com.kakao.i.home.data.entity.updateRoomId
 import talnezo.TalneZoRepository
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.PublishSubject
 import homeapi.HomeService
 import java.util.concurrent.TimeUnit
+import retrofit2.HttpException
+import timber.log.Timber
 
 class HomeManager(
     private val homeRepository: HomeService,
@@ -30,35 +39,35 @@ class HomeManager(
      * Replaced rather than cleared by purge(); code that already holds the old instance keeps that
      * one.
      */
-    private var homesProcessor : eg.a_2<List<Home>> = eg.a_2.p0()
+    private var homesProcessor : BehaviorProcessor<List<Home>> = BehaviorProcessor.create()
     /**
      * Unlike the two processors above, this is never replaced by purge().
      */
-    private val errorProcessor : hg.c_2<Throwable> = hg.c_2.m0()
-    private var currentHomeProcessor : eg.a_2<Home> = eg.a_2.p0()
-    private val permissionDeniedProcessor: eg.c_2<Long> = eg.c_2.p0()
-    private val homeIdDebounce: eg.c_2<Long> = eg.c_2.p0()
-    private val allHomesDebounce: eg.c_2<Long> = eg.c_2.p0()
-    private val apiClient by lazy { getAppContainer().apiClient() }
+    private val errorProcessor : PublishSubject<Throwable> = PublishSubject.create()
+    private var currentHomeProcessor : BehaviorProcessor<Home> = BehaviorProcessor.create()
+    private val permissionDeniedProcessor: PublishProcessor<Long> = PublishProcessor.create()
+    private val homeIdDebounce: PublishProcessor<Long> = PublishProcessor.create()
+    private val allHomesDebounce: PublishProcessor<Long> = PublishProcessor.create()
+    private val apiClient by lazy { getAppComponent().apiClient() }
 
     init {
         // Rapid selectHome calls all pass through homeIdDebounce, with a 600 ms window, before
         // onHomeIdChanged runs.
         homeIdDebounce
-            .s(600L, TimeUnit.MILLISECONDS)
-            .b0(::onHomeIdChanged) { logRefreshError(it) }
+            .debounce(600L, TimeUnit.MILLISECONDS)
+            .subscribe(::onHomeIdChanged) { logRefreshError(it) }
         // Repeated refreshAllHomes calls pass through allHomesDebounce, with a 300 ms window,
         // before the list is fetched.
         allHomesDebounce
-            .s(300L, TimeUnit.MILLISECONDS)
-            .b0(::fetchAllHomes) { logError(it) }
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .subscribe(::fetchAllHomes) { logError(it) }
     }
 
     @SuppressLint("CheckResult")
     private fun selectHome(id: Long) {
-        al.a_2.a("current home is $id")
+        Timber.d("current home is $id")
         localCacheStorage.setParentId(id)
-        homeIdDebounce.e(id)
+        homeIdDebounce.onNext(id)
     }
 
     private fun applyHome(home: Home) {
@@ -82,11 +91,11 @@ class HomeManager(
 
         talneZoThingRepository.onUpdate(merged.talneZo)
 
-        currentHomeProcessor.e(merged)
+        currentHomeProcessor.onNext(merged)
     }
 
     private fun chooseHome(homes: List<Home>) {
-        homesProcessor.e(homes)
+        homesProcessor.onNext(homes)
         // getCount() is read as the stored current home id; hasLocalHome treats 0 as none.
         val id = localCacheStorage.getCount()
         // Priority: a home with a common facility, then any home with things, then the stored id,
@@ -108,44 +117,44 @@ class HomeManager(
         }
     }
 
-    override fun purge(): hf.b_2 {
-        return hf.b_2.j {
-            homesProcessor = eg.a_2.p0()
-            currentHomeProcessor = eg.a_2.p0()
-            al.a_2.a("purged")
-            it.b()
+    override fun purge(): Completable {
+        return Completable.create {
+            homesProcessor = BehaviorProcessor.create()
+            currentHomeProcessor = BehaviorProcessor.create()
+            Timber.d("purged")
+            it.onComplete()
         }
     }
 
     private fun fetchAllHomes(timestamp: Long?) {
         homeRepository
             .getHomes()
-            .A(RetryWithDelay(maxRetries = 60))
-            .B(::onHomesLoaded, ::onFetchAllError)
+            .retryWhen(RetryWithDelay(maxRetries = 60))
+            .subscribe(::onHomesLoaded, ::onFetchAllError)
     }
 
     private fun onHomesLoaded(homes: List<Home>) {
         chooseHome(homes)
-        homesProcessor.J()
+        homesProcessor.hide()
     }
 
     private fun onFetchAllError(throwable: Throwable) {
         ErrorLogger.instance.log(throwable)
-        errorProcessor.e(throwable)
+        errorProcessor.onNext(throwable)
     }
 
     override fun refreshAllHomes() {
-        allHomesDebounce.e(System.currentTimeMillis())
+        allHomesDebounce.onNext(System.currentTimeMillis())
     }
 
     private fun onHomeIdChanged(homeId: Long) {
         if (Home.isDummy(homeId)) {
-            currentHomeProcessor.e(Home.DUMMY)
+            currentHomeProcessor.onNext(Home.DUMMY)
         } else {
             homeRepository
                 .getHome(homeId)
-                .A(RetryWithDelay(maxRetries = 60))
-                .B(::onHomeFetched, ::onHomeFetchError)
+                .retryWhen(RetryWithDelay(maxRetries = 60))
+                .subscribe(::onHomeFetched, ::onHomeFetchError)
         }
     }
 
@@ -154,11 +163,11 @@ class HomeManager(
     }
 
     private fun onHomeFetchError(throwable: Throwable) {
-        // When vk.j_2 carries 404, the whole list is reloaded so chooseHome can pick another home.
-        if (throwable is vk.j_2 && throwable.a() == 404) {
+        // When HttpException carries 404, the whole list is reloaded so chooseHome can pick another home.
+        if (throwable is HttpException && throwable.code() == 404) {
             refreshAllHomes()
         }
-        al.a_2.d(throwable)
+        Timber.e(throwable)
     }
 
     private fun logError(throwable: Throwable) {
@@ -188,53 +197,53 @@ class HomeManager(
 
     private fun saveRoomOrder(order: List<Long>, home: Home) {
         persistenceStorage.addMembers(home.id, order)
-        currentHomeProcessor.e(home.copy(rooms = mergeRooms(home)))
+        currentHomeProcessor.onNext(home.copy(rooms = mergeRooms(home)))
     }
 
-    fun homes(): hf.i_2<List<Home>> {
+    fun homes(): Flowable<List<Home>> {
         refreshAllHomes()
-        return homesProcessor.J()
+        return homesProcessor.hide()
     }
 
-    override fun currentHome(): hf.p_2<Home> {
-        return currentHomeFlowable().m0()
+    override fun currentHome(): Observable<Home> {
+        return currentHomeFlowable().toObservable()
     }
 
-    override fun currentHomeFlowable(): hf.i_2<Home> {
+    override fun currentHomeFlowable(): Flowable<Home> {
         // On first use, or after purge(), load from the stored id if there is one, otherwise
         // refetch every home.
-        if (!currentHomeProcessor.r0()) {
-            al.a_2.a("current home processor empty")
+        if (!currentHomeProcessor.hasValue()) {
+            Timber.d("current home processor empty")
             val homeId = localCacheStorage.getCount()
             if (hasLocalHome()) {
-                al.a_2.a("local cached home found $homeId")
+                Timber.d("local cached home found $homeId")
                 selectHome(homeId)
             } else {
-                al.a_2.a("local home is empty, refresh all homes")
+                Timber.d("local home is empty, refresh all homes")
                 homes().subscribeIgnoringMaybe()
             }
         }
         return currentHomeProcessor
     }
 
-    override fun currentHomeAllowEmpty(): hf.i_2<Home> {
+    override fun currentHomeAllowEmpty(): Flowable<Home> {
         return if (hasLocalHome()) {
             currentHomeFlowable()
         } else {
-            hf.i_2.M(Home.DUMMY).r(currentHomeFlowable())
+            Flowable.just(Home.DUMMY).concatWith(currentHomeFlowable())
         }
     }
 
-    override fun onNewHomeCreated(id: Long): hf.x_2<List<Home>> {
+    override fun onNewHomeCreated(id: Long): Single<List<Home>> {
         localCacheStorage.setParentId(id)
-        return homes().F()
+        return homes().firstOrError()
     }
 
     override fun onThingPasscodeRegistered(passcodeRegisteredThingId: Long) {
         // Does nothing until a current home exists. Only the room holding the thing is rebuilt.
-        val currentHome = currentHomeProcessor.q0() ?: return
+        val currentHome = currentHomeProcessor.value ?: return
         currentHomeProcessor
-            .e(currentHome
+            .onNext(currentHome
                 .copy(rooms =  currentHome
                     .rooms.toMutableList().map { room ->
                         val thing = room.things.find { it.id == passcodeRegisteredThingId } ?: return@map room
@@ -245,63 +254,63 @@ class HomeManager(
             }))
     }
 
-    override fun things(): hf.p_2<List<Thing>> {
-        return currentHomeFlowable().m0().M(::thingsOf)
+    override fun things(): Observable<List<Thing>> {
+        return currentHomeFlowable().toObservable().map(::thingsOf)
     }
 
     private fun thingsOf(home: Home) = home.things()
 
-    fun thingFlowable(id: Long): hf.i_2<Thing> {
-        return currentHomeFlowable().O { findThing(id, it) }
+    fun thingFlowable(id: Long): Flowable<Thing> {
+        return currentHomeFlowable().map { findThing(id, it) }
     }
 
-    fun updatedAtFlowable(id: Long): hf.i_2<String> {
-        return homeRepository.updatedAt(id).y { e -> onUpdatedAtError(id, e) }
+    fun updatedAtFlowable(id: Long): Flowable<String> {
+        return homeRepository.updatedAt(id).doOnError { e -> onUpdatedAtError(id, e) }
     }
 
     private fun onUpdatedAtError(homeId: Long, ex: Throwable) {
-        permissionDeniedProcessor.e(homeId)
+        permissionDeniedProcessor.onNext(homeId)
     }
 
     private fun findThing(id: Long, home: Home) = home.things().firstOrNull { it.id == id }
             ?: throw NoSuchElementException()
 
-    fun getCurrentHome(): Home? = currentHomeProcessor.q0()
+    fun getCurrentHome(): Home? = currentHomeProcessor.value
 
     /**
      * A stored id of 0 means no local home.
      */
     fun hasLocalHome() = localCacheStorage.getCount() != 0L
 
-    fun errors(): hf.p_2<Throwable> = errorProcessor
+    fun errors(): Observable<Throwable> = errorProcessor
 
-    fun permissionDeniedEvents(): hf.i_2<Long> = permissionDeniedProcessor.J()
+    fun permissionDeniedEvents(): Flowable<Long> = permissionDeniedProcessor.hide()
 
     fun addRoom(roomId: Long, name: String) {
-        val home = currentHomeProcessor.q0() ?: return
+        val home = currentHomeProcessor.value ?: return
         val rooms = home.rooms.toMutableList()
         rooms.add(Room(roomId, name))
         // Keeps the existing room if roomId is already present.
         val uniqueRooms = rooms.distinctBy { it.id }
-        currentHomeProcessor.e(home.copy(rooms = uniqueRooms))
+        currentHomeProcessor.onNext(home.copy(rooms = uniqueRooms))
     }
 
     fun renameRoom(roomId: Long, name: String) {
-        val home = currentHomeProcessor.q0() ?: return
+        val home = currentHomeProcessor.value ?: return
         val rooms = home.rooms.toMutableList()
         val idx = rooms.indexOfFirst { it.id == roomId }
         rooms[idx] = rooms[idx].copy(name = name)
-        currentHomeProcessor.e(home.copy(rooms = rooms))
+        currentHomeProcessor.onNext(home.copy(rooms = rooms))
     }
 
     fun removeRooms(roomIds: List<Long>) {
-        val home = currentHomeProcessor.q0() ?: return
+        val home = currentHomeProcessor.value ?: return
         val rooms = home.rooms.filterNot { roomIds.contains(it.id) }
-        currentHomeProcessor.e(home.copy(rooms = rooms))
+        currentHomeProcessor.onNext(home.copy(rooms = rooms))
     }
 
     fun moveThings(roomId: Long, vararg thingIds: Long) {
-        val home = currentHomeProcessor.q0() ?: return
+        val home = currentHomeProcessor.value ?: return
         val modifiedThings = home
             .things()
             .filter { thingIds.contains(it.id) }
@@ -322,7 +331,7 @@ class HomeManager(
             }
         // TODO 필요시 sorted by name
         val newHome = Home.sort(home.copy(rooms = rooms))
-        currentHomeProcessor.e(newHome)
+        currentHomeProcessor.onNext(newHome)
         // Some requested ids were not in the current home, so the local copy is stale and is
         // refetched.
         if (modifiedThings.size != thingIds.size) {
@@ -331,7 +340,7 @@ class HomeManager(
     }
 
     fun renameThing(thingId: Long, name: String) {
-        val home = currentHomeProcessor.q0() ?: return
+        val home = currentHomeProcessor.value ?: return
         val rooms = home
             .rooms
             .toMutableList()
@@ -346,11 +355,11 @@ class HomeManager(
                 filteredThings.add(modifiedThing)
                 room.copy(things = Room.sort(filteredThings))
             }
-        currentHomeProcessor.e(home.copy(rooms = rooms))
+        currentHomeProcessor.onNext(home.copy(rooms = rooms))
     }
 
     fun removeThing(thingId: Long) {
-        val home = currentHomeProcessor.q0() ?: return
+        val home = currentHomeProcessor.value ?: return
         val rooms = home
             .rooms
             .toMutableList()
@@ -361,22 +370,22 @@ class HomeManager(
                     .apply { removeAll { it.id == thingId} }
                 room.copy(things = filteredThings)
             }
-        currentHomeProcessor.e(Home.sort(home.copy(rooms = rooms)))
+        currentHomeProcessor.onNext(Home.sort(home.copy(rooms = rooms)))
     }
 
-    override fun deleteCurrentHome(): hf.b_2 {
+    override fun deleteCurrentHome(): Completable {
         val homeId = localCacheStorage.getCount()
         // Stored ids of 0 or below skip the delete call; after a delete the home list is reloaded.
         if (homeId > 0) {
             return homeRepository.deleteHome( homeId)
-                .p { refreshAllHomes() }
+                .doOnTerminate { refreshAllHomes() }
         } else {
-            return hf.b_2.h()
+            return Completable.complete()
         }
     }
 
     fun refreshCurrentHome() {
-        al.a_2.a("refreshCurrentHome requested")
+        Timber.d("refreshCurrentHome requested")
         selectHome(localCacheStorage.getCount())
     }
 
@@ -384,7 +393,7 @@ class HomeManager(
         // A null roomId or no current home yields an empty string, while an unknown roomId yields
         // null.
         roomId ?: return ""
-        val home = currentHomeProcessor.q0() ?: return ""
+        val home = currentHomeProcessor.value ?: return ""
         return home.rooms.find { it.id == roomId }?.name
     }
 
@@ -392,6 +401,6 @@ class HomeManager(
     fun reorderRooms(order: List<Long>) {
         // Waits for a current home, then saves the order and republishes the home with its rooms
         // merged in that order.
-        currentHomeFlowable().F().B({ saveRoomOrder(order, it) }, { logReorderError(it) })
+        currentHomeFlowable().firstOrError().subscribe({ saveRoomOrder(order, it) }, { logReorderError(it) })
     }
 }

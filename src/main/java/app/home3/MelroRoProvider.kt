@@ -2,7 +2,7 @@ package app.home3
 
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.data.valueobject.MelroRo
-import hf.x_2
+import io.reactivex.Single
 import homeapi.MelroRoService
 
 /**
@@ -12,6 +12,6 @@ class MelroRoProvider(
     private val guideRepository: MelroRoService
 ) {
 
-    fun getMelroRo(displayType: DisplayType): x_2<MelroRo> =
+    fun getMelroRo(displayType: DisplayType): Single<MelroRo> =
         guideRepository.getMelroRo(displayType)
 }

@@ -5,42 +5,43 @@ import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Mode
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.StateBluePrint
-import eg.a_2
-import eg.c_2
-import extension.getAppContainer
-import hf.b_2
-import hf.i_2
-import hf.x_2
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.processors.PublishProcessor
+import app.extension2.getAppComponent
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.mode.ModeRepository
 import app.home.store.ThingRepository
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 internal class ModeCache(
     private val modeRepository: ModeRepository,
     private val localCacheStorage: ThingRepository,
 ) {
-    private val processorsByHomeId = mutableMapOf<Long, a_2<List<Mode>>>()
-    private val homeServiceLazy = lazy { getAppContainer().homeService() }
-    private val homeIdSubject = c_2.p0<Long>().also {
-        it.W { childServiceIds ->
-            childServiceIds.N(DEBOUNCE_MIN_ELEMENTS)
-                .r(childServiceIds.Z(DEBOUNCE_MIN_ELEMENTS))
-                .s(DEBOUNCE_DEFAULT_TIME_MILLIS, TimeUnit.MILLISECONDS)
-        }.G { homeId ->
+    private val processorsByHomeId = mutableMapOf<Long, BehaviorProcessor<List<Mode>>>()
+    private val homeServiceLazy = lazy { getAppComponent().homeService() }
+    private val homeIdSubject = PublishProcessor.create<Long>().also {
+        it.publish { childServiceIds ->
+            childServiceIds.limit(DEBOUNCE_MIN_ELEMENTS)
+                .concatWith(childServiceIds.skip(DEBOUNCE_MIN_ELEMENTS))
+                .debounce(DEBOUNCE_DEFAULT_TIME_MILLIS, TimeUnit.MILLISECONDS)
+        }.flatMap { homeId ->
             homeService().run {
                 // The pair is keyed by the loaded home's id, which selects the entry to update.
-                i_2.n(
-                    modeRepository.get(homeId).I(),
+                Flowable.combineLatest(
+                    modeRepository.get(homeId).toFlowable(),
                     currentHomeFlowable(),
                     { allModes, home ->
                         home.id to allModes.map { it.toModel(home.scheduleSelectableThings()) }
                     },
                 )
             }
-        }.b0({ modes ->
-            processorsByHomeId[modes.first]?.e(modes.second)
+        }.subscribe({ modes ->
+            processorsByHomeId[modes.first]?.onNext(modes.second)
         }, {
-            al.a_2.d(it)
+            Timber.e(it)
         })
     }
 
@@ -50,12 +51,12 @@ internal class ModeCache(
         if (Home.isDummy(homeId)) {
             return
         }
-        homeIdSubject.e(homeId)
+        homeIdSubject.onNext(homeId)
     }
 
-    fun removeModes(modes: List<Mode>): b_2 {
+    fun removeModes(modes: List<Mode>): Completable {
         // Returning early also keeps modes.first() below from throwing on an empty list.
-        if (modes.isEmpty()) return b_2.h()
+        if (modes.isEmpty()) return Completable.complete()
 
         // One delete event is logged per mode.
         modes.forEach {
@@ -65,7 +66,7 @@ internal class ModeCache(
         // The whole batch goes under the first mode's home id, so callers pass modes from one
         // home.
         return modeRepository.remove(modes.first().homeId, modes.map { it.id })
-            .m { refresh3() }
+            .doOnComplete { refresh3() }
     }
 
     /**
@@ -73,12 +74,12 @@ internal class ModeCache(
      */
     fun cachedModeCount(): Int {
         return this.homeService().getCurrentHome()?.let {
-            processorsByHomeId[it.id]?.q0()?.size
+            processorsByHomeId[it.id]?.value?.size
         } ?: 0
     }
 
     fun validateModeName(modeId: Long?, name: String) =
-        homeService().currentHomeFlowable().F().r {
+        homeService().currentHomeFlowable().firstOrError().flatMap {
             AnalyticsLogger.instance.logNameSelected(name)
             modeRepository.validate(
                 homeId = it.id,
@@ -91,7 +92,7 @@ internal class ModeCache(
         name: String,
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
     ) =
-        homeService().currentHomeFlowable().F().r {
+        homeService().currentHomeFlowable().firstOrError().flatMap {
             AnalyticsLogger.instance.logModeSettingCreate(displayTypesOf(it, thingAndDesiredStates), name)
             modeRepository.createMode(
                 homeId = it.id,
@@ -101,38 +102,38 @@ internal class ModeCache(
         }
 
     fun executeMode(modeId: Long) =
-        homeService().currentHomeFlowable().F().s { home ->
+        homeService().currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.instance.logThingRemoved(modeId)
             modeRepository.executeMode(home.id, modeId)
         }
 
-    fun getMode(id: Long): x_2<Mode> =
-        homeService().currentHomeFlowable().F().r {
-            getModeById(it.id, id).F()
+    fun getMode(id: Long): Single<Mode> =
+        homeService().currentHomeFlowable().firstOrError().flatMap {
+            getModeById(it.id, id).firstOrError()
         }
 
-    fun getModeById(homeId: Long, modeId: Long): i_2<Mode> =
+    fun getModeById(homeId: Long, modeId: Long): Flowable<Mode> =
         getModes(homeId)
-            .E { modes -> modes.any { it.id == modeId } }
-            .O { modes ->
+            .filter { modes -> modes.any { it.id == modeId } }
+            .map { modes ->
                 modes.firstOrNull { it.id == modeId }
             }
 
-    fun getModes(homeId: Long): i_2<List<Mode>> =
+    fun getModes(homeId: Long): Flowable<List<Mode>> =
         if (Home.isDummy(homeId)) {
-            i_2.M(emptyList())
+            Flowable.just(emptyList())
         } else if (processorsByHomeId.containsKey(homeId)) {
             // An existing entry is reused without another refresh.
-            processorsByHomeId[homeId]!!.J()
+            processorsByHomeId[homeId]!!.hide()
         } else {
             // Register the entry before refreshing so the emitted result finds it in
             // processorsByHomeId; results for a home with no entry are dropped.
-            a_2.p0<List<Mode>>().also {
+            BehaviorProcessor.create<List<Mode>>().also {
                 processorsByHomeId[homeId] = it
                 // The refresh loads the current home's id, so this entry is filled only when
                 // homeId is that home.
                 refresh3()
-            }.J()
+            }.hide()
         }
 
     fun modifyMode(
@@ -140,7 +141,7 @@ internal class ModeCache(
         name: String,
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
     ) =
-        homeService().currentHomeFlowable().F().r { home ->
+        homeService().currentHomeFlowable().firstOrError().flatMap { home ->
             AnalyticsLogger.instance.logModeSettingModify(displayTypesOf(home, thingAndDesiredStates), name)
             modeRepository.modifyMode(
                 homeId = home.id,

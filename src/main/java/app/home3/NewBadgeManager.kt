@@ -5,10 +5,11 @@ import cleanup.Purger
 import com.google.android.material.tabs.TabLayout
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.DisplayType
-import hf.d_2
-import hf.p_2
-import state.toRepresentativeType
-import x7.b_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
+import io.reactivex.Completable
+import app.state.toRepresentativeType
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * purge() resets every flag and set and emits an empty room set.
@@ -18,15 +19,15 @@ class NewBadgeManager : Purger {
     private var tabIndicatorShown = false
     private val newRoomIds = HashSet<Long>()
     private val newDisplayTypes = HashSet<DisplayType>()
-    private val newRoomRelay = b_2.n0(HashSet<Long>())
+    private val newRoomRelay = BehaviorRelay.createDefault(HashSet<Long>())
 
-    private fun resetNewBadges(emitter: d_2) {
+    private fun resetNewBadges(emitter: CompletableEmitter) {
         notifiedNew = false
         tabIndicatorShown = false
         newRoomIds.clear()
         newDisplayTypes.clear()
-        newRoomRelay.f(hashSetOf())
-        emitter.b()
+        newRoomRelay.accept(hashSetOf())
+        emitter.onComplete()
     }
 
     /**
@@ -40,9 +41,9 @@ class NewBadgeManager : Purger {
         newDisplayTypes.add(displayType.toRepresentativeType())
         // The relay starts with an empty set, so a value is present. The same set is changed and
         // emitted again.
-        val rooms = newRoomRelay.o0()!!
+        val rooms = newRoomRelay.value!!
         rooms.add(relayRoomId)
-        newRoomRelay.f(rooms)
+        newRoomRelay.accept(rooms)
     }
 
     fun clearNotified() {
@@ -68,7 +69,7 @@ class NewBadgeManager : Purger {
 
     fun isNewRoom(roomId: Long): Boolean = newRoomIds.contains(roomId)
 
-    fun getNewRoomRelay(): p_2<HashSet<Long>> = newRoomRelay
+    fun getNewRoomRelay(): Observable<HashSet<Long>> = newRoomRelay
 
     fun showNewIndicator(tab: TabLayout.Tab) {
         tab.customView?.findViewById<View>(R.id.new_indicator)?.visibility = View.VISIBLE
@@ -80,5 +81,5 @@ class NewBadgeManager : Purger {
 
     fun isTabIndicatorShown(): Boolean = tabIndicatorShown
 
-    override fun purge(): hf.b_2 = hf.b_2.j { resetNewBadges(it) }
+    override fun purge(): Completable = Completable.create { resetNewBadges(it) }
 }

@@ -2,12 +2,12 @@ package app.home3
 
 import android.annotation.SuppressLint
 import com.kakao.i.home.data.valueobject.VersionInfo
-import hf.p_2
+import io.reactivex.Observable
 import app.notice.LastNotificationIdUseCase
 import app.notice.NoticeVersionUseCase
 import app.notice.VersionUseCase
 import app.home.store.ThingRepository
-import x7.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 /**
  * Each relay holds the latest badge, notice or notification state, and observeBadge() combines
@@ -19,9 +19,9 @@ class NoticeBadgeManager(
     private val getNoticeVersionUseCase: NoticeVersionUseCase,
     private val getLastNotificationIdUseCase: LastNotificationIdUseCase
 ) {
-    private val badgeRelay = b_2.m0<Boolean>()
-    private val noticeRelay = b_2.m0<Pair<String, Boolean>>()
-    private val notificationRelay = b_2.m0<Pair<Long, Boolean>>()
+    private val badgeRelay = BehaviorRelay.create<Boolean>()
+    private val noticeRelay = BehaviorRelay.create<Pair<String, Boolean>>()
+    private val notificationRelay = BehaviorRelay.create<Pair<Long, Boolean>>()
 
     private fun hasNewVersion(info: VersionInfo): Boolean = info.hasUpdate(73)
 
@@ -49,18 +49,18 @@ class NoticeBadgeManager(
     }
 
     private fun saveBadgeFlag(value: Boolean) {
-        badgeRelay.f(value)
+        badgeRelay.accept(value)
     }
 
     private fun saveNoticeKey(pair: Pair<String, Boolean>) {
         if (localCacheStorage.noticeKey == null) {
             localCacheStorage.noticeKey = pair.first
         }
-        noticeRelay.f(pair)
+        noticeRelay.accept(pair)
     }
 
     private fun saveNotificationFlag(pair: Pair<Long, Boolean>) {
-        notificationRelay.f(pair)
+        notificationRelay.accept(pair)
     }
 
     private fun noticeFlag(it: Pair<String, Boolean>) = it.second
@@ -74,9 +74,9 @@ class NoticeBadgeManager(
     private fun computeBadgeFlag(v: Boolean): Boolean = when {
         v -> true
         listOf(
-            badgeRelay.o0(),
-            noticeRelay.o0()?.second,
-            notificationRelay.o0()?.second
+            badgeRelay.value,
+            noticeRelay.value?.second,
+            notificationRelay.value?.second
         ).contains(true) -> true
         else -> false
     }
@@ -89,37 +89,37 @@ class NoticeBadgeManager(
         onError?.invoke(e)
     }
 
-    val noticeFlagStream: p_2<Boolean> get() = noticeRelay.M { noticeFlag(it) }
+    val noticeFlagStream: Observable<Boolean> get() = noticeRelay.map { noticeFlag(it) }
 
-    val notificationFlagStream: p_2<Boolean> get() = notificationRelay.M { notificationFlag(it) }
+    val notificationFlagStream: Observable<Boolean> get() = notificationRelay.map { notificationFlag(it) }
 
-    val badgeRelay_: p_2<Boolean> get() = badgeRelay
+    val badgeRelay_: Observable<Boolean> get() = badgeRelay
 
     /**
      * Persisting the key makes mapNoticeKey treat it as seen. Does nothing before a notice has
      * been emitted.
      */
     fun markNoticeRead() {
-        val current = noticeRelay.o0() ?: return
+        val current = noticeRelay.value ?: return
         val (noticeKey) = current
         localCacheStorage.noticeKey = noticeKey
-        noticeRelay.f(noticeKey to false)
+        noticeRelay.accept(noticeKey to false)
     }
 
     /**
      * Only the relay flag is reset, and tagId is left as stored.
      */
     fun markNotificationRead() {
-        val current = notificationRelay.o0() ?: return
+        val current = notificationRelay.value ?: return
         val (notificationId) = current
-        notificationRelay.f(notificationId to false)
+        notificationRelay.accept(notificationId to false)
     }
 
-    fun observeBadge(): p_2<Boolean> = p_2.N(
+    fun observeBadge(): Observable<Boolean> = Observable.merge(
         badgeRelay,
-        noticeRelay.M { noticeFlagMerged(it) },
-        notificationRelay.M { notificationFlagMerged(it) }
-    ).M { computeBadgeFlag(it) }
+        noticeRelay.map { noticeFlagMerged(it) },
+        notificationRelay.map { notificationFlagMerged(it) }
+    ).map { computeBadgeFlag(it) }
 
     /**
      * Subscriptions are not kept. Version errors are ignored and notice errors are printed.
@@ -127,11 +127,11 @@ class NoticeBadgeManager(
     @SuppressLint("CheckResult")
     fun refresh() {
         getVersionUseCase.getVersionInfo(Unit)
-            .M { hasNewVersion(it) }
-            .V({ saveBadgeFlag(it) }, { ignoreError(it) })
+            .map { hasNewVersion(it) }
+            .subscribe({ saveBadgeFlag(it) }, { ignoreError(it) })
         getNoticeVersionUseCase.getNoticeVersion(Unit)
-            .M { mapNoticeKey(it) }
-            .V({ saveNoticeKey(it) }, { logError(it) })
+            .map { mapNoticeKey(it) }
+            .subscribe({ saveNoticeKey(it) }, { logError(it) })
         checkNotification(false, null)
     }
 
@@ -141,13 +141,13 @@ class NoticeBadgeManager(
         // Nothing is checked while count is 0.
         if (updatedAt != 0L) {
             val lastIdObservable = if (force) {
-                getLastNotificationIdUseCase.fetchAndPublish(updatedAt).J()
+                getLastNotificationIdUseCase.fetchAndPublish(updatedAt).toObservable()
             } else {
                 getLastNotificationIdUseCase.getLastNotificationId(updatedAt)
             }
             lastIdObservable
-                .M { compareNotificationId(it) }
-                .V({ saveNotificationFlag(it) }, { handleNotificationError(onError, it) })
+                .map { compareNotificationId(it) }
+                .subscribe({ saveNotificationFlag(it) }, { handleNotificationError(onError, it) })
         }
     }
 }

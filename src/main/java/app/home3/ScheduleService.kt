@@ -1,7 +1,7 @@
 package app.home3
 
 import app.common.ui.AnalyticsLogger
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home.store.ThingRepository
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Schedule
@@ -11,117 +11,118 @@ import com.kakao.i.home.data.valueobject.ScheduleType
 import com.kakao.i.home.data.valueobject.StateBluePrint
 import com.kakao.i.home.shared.domain.dto.ScheduleDto
 import cronschedule.CronScheduler
-import eg.a_2
-import eg.c_2
-import hf.b_2
-import hf.i_2
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
 import logging.Logger
-import pk.t_2
+import org.threeten.bp.ZonedDateTime
 import schedule.ScheduleRepository
 import java.util.concurrent.TimeUnit
 
 class ScheduleService(private val scheduleRepository: ScheduleRepository, private val localCacheStorage: ThingRepository) {
-    private val pendingHomeIds = c_2.p0<Long>()
-    private val homeService: HomeManager by lazy { getAppContainer().homeManager() }
+    private val pendingHomeIds = PublishProcessor.create<Long>()
+    private val homeService: HomeManager by lazy { getAppComponent().homeManager() }
     /**
      * One entry per home id, added on the first listSchedules call for that home. Loaded schedules
      * for a home without an entry have nowhere to go.
      */
-    private val processorMap = mutableMapOf<Long, a_2<List<Schedule>>>()
+    private val processorMap = mutableMapOf<Long, BehaviorProcessor<List<Schedule>>>()
 
     init {
         // The first refresh request passes at once, later ones go through a one-second time operator
-        pendingHomeIds.W { signal -> signal.N(1L).r(signal.Z(1L).s(1L, TimeUnit.SECONDS)) }
-            .G { homeId ->
-                i_2.n(scheduleRepository.get(homeId).I(), homeService.currentHomeFlowable(), mf.b_2 { schedules: List<ScheduleDto>, home: Home ->
+        pendingHomeIds.publish { signal -> signal.limit(1L).concatWith(signal.skip(1L).debounce(1L, TimeUnit.SECONDS)) }
+            .flatMap { homeId ->
+                Flowable.combineLatest(scheduleRepository.get(homeId).toFlowable(), homeService.currentHomeFlowable(), BiFunction { schedules: List<ScheduleDto>, home: Home ->
                     home.id to schedules.map { it.toModel(home.scheduleSelectableThings()) }.disableExpiredTimers()
                 })
             }
-            .b0({
+            .subscribe({
                 // A result whose home id has no entry here is dropped.
-                processorMap[it.first]?.e(it.second)
+                processorMap[it.first]?.onNext(it.second)
             }, {
                 // Failures are only logged. No subscriber of listSchedules sees them.
                 Logger.error(it)
             })
     }
 
-    fun observeScheduleInHome(homeId: Long, scheduleId: Long): i_2<Schedule?> {
+    fun observeScheduleInHome(homeId: Long, scheduleId: Long): Flowable<Schedule?> {
         return listSchedules(homeId)
-            .E { it.any { it.id == scheduleId } }
-            .O { it.firstOrNull { it.id == scheduleId } }
+            .filter { it.any { it.id == scheduleId } }
+            .map { it.firstOrNull { it.id == scheduleId } }
     }
 
-    fun getSchedule(id: Long) = homeService.currentHomeFlowable().F()
-        .r { home ->
-            observeScheduleInHome(home.id, id).F()
+    fun getSchedule(id: Long) = homeService.currentHomeFlowable().firstOrError()
+        .flatMap { home ->
+            observeScheduleInHome(home.id, id).firstOrError()
         }
 
-    fun listSchedules(homeId: Long): i_2<List<Schedule>> {
+    fun listSchedules(homeId: Long): Flowable<List<Schedule>> {
         // Dummy homes get an empty list. No processor is created and no refresh is queued for
         // them.
-        if (Home.isDummy(homeId)) return i_2.M(emptyList())
+        if (Home.isDummy(homeId)) return Flowable.just(emptyList())
 
         return if (processorMap.containsKey(homeId)) {
-            processorMap[homeId]!!.J()
+            processorMap[homeId]!!.hide()
         } else {
             // The entry must exist before refresh() runs, or the loaded list could arrive with no
             // target and be dropped.
-            val processor = a_2.p0<List<Schedule>>()
+            val processor = BehaviorProcessor.create<List<Schedule>>()
             processorMap[homeId] = processor
             refresh()
-            processor.J()
+            processor.hide()
         }
     }
 
-    fun setScheduleEnabled(homeId: Long, schedule: Schedule, enabled: Boolean, next: String? = null): b_2 {
+    fun setScheduleEnabled(homeId: Long, schedule: Schedule, enabled: Boolean, next: String? = null): Completable {
         if (enabled) {
             AnalyticsLogger.logScheduleEnable(schedule.type)
         } else {
             AnalyticsLogger.logScheduleDisable(schedule.type)
         }
-        return scheduleRepository.modifyEnable(homeId, schedule.id, enabled, next).m { refresh() }
+        return scheduleRepository.modifyEnable(homeId, schedule.id, enabled, next).doOnComplete { refresh() }
     }
 
-    fun createRepeatingSchedule(name: String, orderedWeekEnabled: List<Boolean>, hour: Int, minute: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+    fun createRepeatingSchedule(name: String, orderedWeekEnabled: List<Boolean>, hour: Int, minute: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
         // The expression is built when this method is called, not when the result is subscribed
         // to.
         val cronExpression = CronScheduler.buildCronExpressionNow(orderedWeekEnabled, hour, minute)
-        return homeService.currentHomeFlowable().F().s { home ->
+        return homeService.currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.logScheduleCreate(ScheduleType.Schedule, cronExpression, thingAndDesiredStates.toDisplayTypes(home), name)
             scheduleRepository.createRepeating(home.id, name, cronExpression, thingAndDesiredStates)
-        }.m { refresh() }
+        }.doOnComplete { refresh() }
     }
 
-    fun createTimerSchedule(name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+    fun createTimerSchedule(name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
         // The run time is fixed at call time. Subscribing later still uses this instant plus
         // duration.
         val nextExecution = CronScheduler.formatFromNow(duration)
-        return homeService.currentHomeFlowable().F().s { home ->
+        return homeService.currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.logScheduleCreate(ScheduleType.Timer, nextExecution, thingAndDesiredStates.toDisplayTypes(home), name)
             scheduleRepository.createTimer(home.id, name, duration, nextExecution, thingAndDesiredStates)
-        }.m { refresh() }
+        }.doOnComplete { refresh() }
     }
 
-    fun updateRepeatingSchedule(id: Long, name: String, orderedWeekEnabled: List<Boolean>, hour: Int, minute: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+    fun updateRepeatingSchedule(id: Long, name: String, orderedWeekEnabled: List<Boolean>, hour: Int, minute: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
         val cronExpression = CronScheduler.buildCronExpressionNow(orderedWeekEnabled, hour, minute)
-        return homeService.currentHomeFlowable().F().s { home ->
+        return homeService.currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.logScheduleUpdate(ScheduleType.Schedule, cronExpression, thingAndDesiredStates.toDisplayTypes(home), name)
             scheduleRepository.modifyRepeating(home.id, id, name, cronExpression, thingAndDesiredStates)
         }
     }
 
-    fun updateTimerSchedule(id: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): b_2 {
+    fun updateTimerSchedule(id: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
         val nextExecution = CronScheduler.formatFromNow(duration)
-        return homeService.currentHomeFlowable().F().s { home ->
+        return homeService.currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.logScheduleUpdate(ScheduleType.Timer, nextExecution, thingAndDesiredStates.toDisplayTypes(home), name)
             scheduleRepository.modifyTimer(home.id, id, name, duration, nextExecution, thingAndDesiredStates)
         }
     }
 
-    fun removeSchedules(schedules: List<Schedule>): b_2 {
+    fun removeSchedules(schedules: List<Schedule>): Completable {
         // An empty list makes no repository call and logs nothing.
-        if (schedules.isEmpty()) return b_2.h()
+        if (schedules.isEmpty()) return Completable.complete()
 
         schedules.forEach {
             AnalyticsLogger.logScheduleDelete(it.type)
@@ -129,13 +130,13 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
         // Every id is removed under the first schedule's home id. Schedules from other homes are
         // sent with that same id.
         val homeId = schedules.first().homeId
-        return scheduleRepository.remove(homeId, schedules.map { it.id }).m { refresh() }
+        return scheduleRepository.remove(homeId, schedules.map { it.id }).doOnComplete { refresh() }
     }
 
     // Enabled timers whose expression has no next run time are shown as disabled
     private fun List<Schedule>.disableExpiredTimers(): List<Schedule> {
         // One instant is shared, so every timer in the list is judged against the same time.
-        val now = t_2.C0()
+        val now = ZonedDateTime.now()
         return map { schedule ->
             if (schedule.type == ScheduleType.Timer && schedule.enabled) {
                 when (CronScheduler.nextRunTimeAfter(now, schedule.cronJob.expression)) {
@@ -164,6 +165,6 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
         // The home id is taken from localCacheStorage.count, not from homeService.
         val homeId = localCacheStorage.count
         if (Home.isDummy(homeId)) return
-        pendingHomeIds.e(homeId)
+        pendingHomeIds.onNext(homeId)
     }
 }

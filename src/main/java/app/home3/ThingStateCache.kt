@@ -3,7 +3,7 @@ package app.home3
 import cleanup.Purger
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
-import hf.b_2
+import io.reactivex.Completable
 
 /**
  * States are keyed by thing id, and purge() empties the map.
@@ -27,5 +27,5 @@ class ThingStateCache : Purger {
         stateMap.clear()
     }
 
-    override fun purge(): b_2 = b_2.r { clearStates() }
+    override fun purge(): Completable = Completable.fromAction { clearStates() }
 }

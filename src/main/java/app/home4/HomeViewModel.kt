@@ -3,15 +3,15 @@ package app.home4
 import logging.Logger
 import androidx.databinding.ObservableField
 import auth.ApiException
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.AuthSessionManager
 import app.home3.HomeManager
 import launcher.AuthLauncher
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.User
-import hf.x_2
-import hg.c_2
-import kf.b_2
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
 import navigation.FragmentNavigator
@@ -22,16 +22,16 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
     lateinit var authService: AuthSessionManager
     lateinit var homeService: HomeManager
 
-    private val loginRequired = c_2.m0<Boolean>()
+    private val loginRequired = PublishSubject.create<Boolean>()
 
-    private val error = c_2.m0<Boolean>()
+    private val error = PublishSubject.create<Boolean>()
 
     /**
      * Injection fills the lateinit services and must stay first. Property initializers below this
      * block, such as loading, have not run yet, so it must not touch progressVisible.
      */
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
     }
 
     override fun replaceFragment(caller: androidx.fragment.app.Fragment) {
@@ -44,10 +44,10 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
         // An invalid session signals observeEnabled (the login-required flag) instead of logging
         // the error and passing it to observeVisible.
         if (e is ApiException && e.isSessionInvalid()) {
-            observeEnabled.e(true)
+            observeEnabled.onNext(true)
         } else {
             Logger.logError(e)
-            observeVisible.a(e)
+            observeVisible.onError(e)
         }
     }
 
@@ -62,20 +62,20 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
     }
 
     private fun onHomeLoaded(list: List<Home>) {
-        observeVisible.e(true)
+        observeVisible.onNext(true)
     }
 
     private fun onHomeLoadError(e: Throwable) {
         ErrorToaster.instance.showError(e)
     }
 
-    private fun fetchHomeAfterLogin(user: User) = homeService.homes2().F()
+    private fun fetchHomeAfterLogin(user: User) = homeService.homes2().firstOrError()
 
     /**
      * The unused parameters keep these functions matching the callback signatures they are passed
      * to.
      */
-    private fun showLoading(disposable: b_2) {
+    private fun showLoading(disposable: Disposable) {
         progressVisible.set(true)
     }
 
@@ -94,7 +94,7 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
 
     private fun loadHome() {
         val disposable = homeService.homes2()
-                .b0(::onHomeLoaded, ::onHomeLoadError)
+                .subscribe(::onHomeLoaded, ::onHomeLoadError)
         autoDispose(disposable)
     }
 
@@ -102,22 +102,22 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
      * Loading is shown while the login chain runs and cleared on either outcome. On success, homes
      * are loaded once more through loadHome.
      */
-    private fun subscribe(action: x_2<User>) {
+    private fun subscribe(action: Single<User>) {
         val disposable = action
-                .r(::fetchHomeAfterLogin)
-                .m(::showLoading)
-                .n(::hideLoading)
-                .l(::hideLoadingOnError)
-                .B(::reloadHome, ::handleLoginError)
+                .flatMap(::fetchHomeAfterLogin)
+                .doOnSubscribe(::showLoading)
+                .doOnSuccess(::hideLoading)
+                .doOnError(::hideLoadingOnError)
+                .subscribe(::reloadHome, ::handleLoginError)
         autoDispose(disposable)
     }
 
     override val progressVisible: ObservableField<Boolean>
         get() = loading
 
-    override val observeVisible: c_2<Boolean>
+    override val observeVisible: PublishSubject<Boolean>
         get() = error
 
-    override val observeEnabled: c_2<Boolean>
+    override val observeEnabled: PublishSubject<Boolean>
         get() = loginRequired
 }

@@ -2,15 +2,15 @@ package app.melroro
 
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.state.toBaseType
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.data.valueobject.MelroRo
-import hf.p_2
-import hg.a_2
-import mf.b_2
-import mf.e_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import ui.base.BaseViewModel
 
 class MelroRoViewModel(displayType: DisplayType) : BaseViewModel(), MelroRoContract {
@@ -18,12 +18,12 @@ class MelroRoViewModel(displayType: DisplayType) : BaseViewModel(), MelroRoContr
     /**
      * Things from submitThing arrive here and are paired with the voice guide.
      */
-    private val thingSubject: a_2<Thing> = a_2.m0()
+    private val thingSubject: BehaviorSubject<Thing> = BehaviorSubject.create()
 
     override val guides = ObservableField<List<String>>()
     override val loading = ObservableField(false)
-    private val guideService by lazy { getAppContainer().melroRoProvider() }
-    private val hintService by lazy { getAppContainer().homeManager() }
+    private val guideService by lazy { getAppComponent().melroRoProvider() }
+    private val hintService by lazy { getAppComponent().homeManager() }
 
     // Fills the room and device placeholders of each guide text.
     private fun buildGuides(texts: List<String>, thing: Thing) = ArrayList<String>().apply {
@@ -35,10 +35,10 @@ class MelroRoViewModel(displayType: DisplayType) : BaseViewModel(), MelroRoContr
     init {
         loading.set(true)
         autoDispose(
-            p_2.j(
-                guideService.getMelroRo(displayType.toBaseType()).J(),
+            Observable.combineLatest(
+                guideService.getMelroRo(displayType.toBaseType()).toObservable(),
                 thingSubject,
-                b_2<MelroRo, Thing, List<String>> { t1, t2 ->
+                BiFunction<MelroRo, Thing, List<String>> { t1, t2 ->
                     // Usage examples are quoted, hints are listed as they are.
                     ArrayList<String>().apply {
                         // Usage lines come first, so "turn on Lamp" is listed as "\"turn on
@@ -47,11 +47,11 @@ class MelroRoViewModel(displayType: DisplayType) : BaseViewModel(), MelroRoContr
                         addAll(buildGuides(t1.hints, t2))
                     }
                 }
-            ).V(e_2 {
+            ).subscribe(Consumer {
                 // Loading is cleared only on success; after an error it stays true.
                 loading.set(false)
                 guides.set(it)
-            }, e_2 {
+            }, Consumer {
                 ErrorToaster.showError(it)
             })
         )
@@ -59,7 +59,7 @@ class MelroRoViewModel(displayType: DisplayType) : BaseViewModel(), MelroRoContr
 
     override fun submitThing(thing: Thing) {
         // Each submitted Thing is pushed to the subject and paired with the guide texts.
-        thingSubject.e(thing)
+        thingSubject.onNext(thing)
     }
 
     companion object

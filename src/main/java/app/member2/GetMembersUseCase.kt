@@ -6,9 +6,9 @@ import app.member.MemberRepository
 import user.GetUserUseCase
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Member
-import hf.Observable
-import hf.Single
-import hf.SingleSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class GetMembersUseCase(private val memberRepository: MemberRepository, private val homeRepository: HomeRepository, private val getUserUseCase: GetUserUseCase) : ActionUseCase<Unit, List<Member>>() {
     override fun createObservable(params: Unit): Observable<List<Member>> {

@@ -4,7 +4,7 @@ import app.fetch.CompletableUseCase
 import app.home.store.ThingRepository
 import app.member.MemberRepository
 import com.kakao.i.home.data.entity.Member
-import hf.Completable
+import io.reactivex.Completable
 
 class RemoveMembersUseCase(private val memberRepository: MemberRepository, private val localCacheStorage: ThingRepository) : CompletableUseCase<List<Member>>() {
     /**

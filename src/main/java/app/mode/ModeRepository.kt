@@ -7,7 +7,7 @@ import com.kakao.i.home.shared.domain.dto.ScheduleDto
 import com.kakao.i.home.shared.domain.dto.request.IdsRequest
 import com.kakao.i.home.shared.domain.dto.request.ModeRequest
 import com.kakao.i.home.shared.domain.dto.request.PostValidateModeRequest
-import hf.Completable
+import io.reactivex.Completable
 
 class ModeRepository(private val apiService: HomeApi) {
 

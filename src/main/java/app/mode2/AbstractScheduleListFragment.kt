@@ -8,8 +8,8 @@ import androidx.appcompat.view.ActionMode
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.R
 import app.common.ui.ProfileDialogs
-import extensions.getExpandableExtension
-import extensions.setTitleColored
+import app.extension2.expandableExtension
+import app.extension2.setTitleColored
 import home.schedule.BaseHomeFragment
 import adapters.ScheduleAdapter
 import adapters.ScheduleItem
@@ -53,7 +53,7 @@ abstract class AbstractScheduleListFragment : BaseHomeFragment() {
     }
 
     private fun confirmRemove(mode: ActionMode) {
-        val selector = getSelectionAdapter().getExpandableExtension()
+        val selector = getSelectionAdapter().expandableExtension
         val schedules = selector?.selections?.map { it.schedule }
         // This is null only when the adapter has no expandable extension, and then the mode just
         // closes. An empty selection still opens the dialog.
@@ -81,7 +81,7 @@ abstract class AbstractScheduleListFragment : BaseHomeFragment() {
         selected: Boolean
     ) = removeItem?.setTitleColored(
         requireContext(),
-        adapter.getExpandableExtension()?.selections?.isNotEmpty() ?: false,
+        adapter.expandableExtension?.selections?.isNotEmpty() ?: false,
         getString(R.string.action_remove)
     )
 

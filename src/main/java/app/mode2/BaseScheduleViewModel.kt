@@ -9,7 +9,7 @@ import com.kakao.i.home.data.entity.Schedule
 import app.common.ui.ErrorToaster
 import common.Ticker
 import cronschedule.CronScheduler
-import extensions.getLocationName
+import app.extension2.locationName
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -115,11 +115,11 @@ abstract class BaseScheduleViewModel(
             // A blank result, either from no things or from all-blank location names, shows the
             // thing-not-exist label instead.
             s.thingAndDesiredStates.joinToString(
-                transform = { it.first.getLocationName().toString() }
+                transform = { it.first.locationName.toString() }
             ).isBlank() -> status.set(resourceProvider.getString(R.string.label_schedule_thing_not_exist))
             else -> status.set(
                 s.thingAndDesiredStates.joinToString(
-                    transform = { it.first.getLocationName().toString() }
+                    transform = { it.first.locationName.toString() }
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.kakao.i.home.data.entity.Schedule
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.uber.autodispose.autoDisposable
 import app.common.ui.ErrorToaster
-import extensions.getAppComponent
+import app.extension2.getAppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

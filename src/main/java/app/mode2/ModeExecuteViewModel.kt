@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.extension2.locationName
 import app.home3.HomeManager
 import app.home3.ModeCache
@@ -39,7 +39,7 @@ class ModeExecuteViewModel(
     init {
         // Injection must run before the subscription below, because homeService and modeService
         // are lateinit and would throw if read earlier.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         addDisposables(subscribeCurrentHome(modeId))
         executeState.set(ExecutionState.IDLE)
     }

@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
-import app.extension2.getAppContainer
-import app.extension2.getExpandableExtension
+import app.extension2.getAppComponent
+import app.extension2.expandableExtension
 import app.extension2.setTitleColored
 import app.schedule.HomeMenuFragment
 import com.kakao.i.home.R
@@ -81,7 +81,7 @@ abstract class ModeListFragment : HomeMenuFragment() {
     }
 
     private fun showRemoveDialog(mode: ActionMode) {
-        val modesToRemove = getExpandableExtension(selectionAdapter)
+        val modesToRemove = selectionAdapter.expandableExtension
                 ?.selections?.map { it.mode }
         // Without the expandable extension there is nothing to remove, so the action mode is
         // closed.
@@ -94,7 +94,7 @@ abstract class ModeListFragment : HomeMenuFragment() {
                 getString(R.string.content_dialog_mode_remove)) {
             // The removal is disposed at ON_DESTROY. Both outcomes finish the action mode, and
             // errors are also shown as a toast.
-            getAppContainer().modeService
+            getAppComponent().modeService
                     .removeModes(modesToRemove.toList())
                     .observeOn(AndroidSchedulers.mainThread())
                     .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
@@ -114,7 +114,7 @@ abstract class ModeListFragment : HomeMenuFragment() {
             val adapter = modeAdapter.attachToRecyclerView(list)
             adapter.setOnSelectionChanged { _, _ ->
                 removeItem2?.setTitleColored(requireContext(),
-                        !(getExpandableExtension(adapter)?.selections?.isEmpty() ?: true),
+                        !(adapter.expandableExtension?.selections?.isEmpty() ?: true),
                         getString(R.string.action_remove))
             }
         }

@@ -3,7 +3,7 @@ package app.mode2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.ModeCache
 import com.kakao.i.home.data.entity.Mode
@@ -22,7 +22,7 @@ abstract class ModeListViewModel : BaseViewModel(), ModeListSource {
 
     init {
         // Injection must precede the reads of homeService and modeService below.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         source.observeOn(AndroidSchedulers.mainThread())
                 .subscribe({modes ->
                     isEmpty.value = modes.isEmpty()

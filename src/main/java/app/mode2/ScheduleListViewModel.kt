@@ -3,7 +3,7 @@ package app.mode2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.ScheduleService
 import com.kakao.i.home.data.entity.Schedule
@@ -21,7 +21,7 @@ abstract class ScheduleListViewModel : BaseViewModel(), ScheduleListState {
     lateinit var scheduleService: ScheduleService
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // The emissions are posted to the main thread, so they arrive after construction, once
         // isEmpty and hasThing below have been assigned.
         source.observeOn(AndroidSchedulers.mainThread())

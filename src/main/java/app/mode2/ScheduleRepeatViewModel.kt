@@ -1,13 +1,13 @@
 package app.mode2
 
 import androidx.databinding.ObservableField
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Schedule
 import com.kakao.i.home.data.valueobject.CronJob
 import cronschedule.CronScheduler
-import hf.b_2
-import pk.t_2
+import io.reactivex.Completable
+import org.threeten.bp.ZonedDateTime
 import resources.ResourceProvider
 
 class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(scheduleId) {
@@ -15,12 +15,12 @@ class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(schedule
     val scheduleLabel = ObservableField<String>()
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         addDisposables(subscribeToHome(scheduleId), subscribeTicker())
     }
 
     private fun updateLabel(cronJob: CronJob) {
-        val weekDays = CronScheduler.instance.getWeekDays(cronJob, t_2.C0())
+        val weekDays = CronScheduler.instance.getWeekDays(cronJob, ZonedDateTime.now())
         val label = when {
             weekDays.size == 7 -> {
                 resourceProvider.getString(R.string.label_everyday)
@@ -53,17 +53,17 @@ class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(schedule
         updateLabel(schedule.cronJob)
     }
 
-    override fun formatTime(zdt: t_2): String {
+    override fun formatTime(zdt: ZonedDateTime): String {
         // Gives an empty string when no schedule is loaded yet or the expression has no later run
         // time.
-        val schedule = schedule.j() ?: return ""
+        val schedule = schedule.get() ?: return ""
         val nextRunDateTime =
             CronScheduler.instance.nextRunTimeAfter(zdt, schedule.cronJob.expression) ?: return ""
 
         return format2(nextRunDateTime, resourceProvider)
     }
 
-    override fun buildSchedule(schedule: Schedule, enabled: Boolean): Pair<Schedule, b_2> {
+    override fun buildSchedule(schedule: Schedule, enabled: Boolean): Pair<Schedule, Completable> {
         // Pairs the locally updated copy with the service call.
         return schedule.copy(enabled = enabled).to(
             scheduleService.updateEnabled(schedule.homeId, schedule, enabled)
@@ -72,9 +72,9 @@ class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(schedule
 
     companion object {
 
-        fun format2(zoned: t_2, res: ResourceProvider): String {
+        fun format2(zoned: ZonedDateTime, res: ResourceProvider): String {
             val pattern = res.getPattern(R.string.format_repeating_time)
-            return pattern.b(zoned)
+            return pattern.format(zoned)
         }
     }
 }

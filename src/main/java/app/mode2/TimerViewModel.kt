@@ -1,7 +1,7 @@
 package app.mode2
 
 import androidx.databinding.ObservableField
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Schedule
 import com.kakao.i.home.data.valueobject.CronJob
@@ -16,7 +16,7 @@ class TimerViewModel(
 ) : BaseScheduleViewModel(modeId) {
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // Injection must run before both subscriptions, which use the injected services.
         addDisposables(subscribeToHome(modeId), subscribeTicker())
     }

@@ -2,15 +2,15 @@ package app.mode4
 
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.ModeCache
 import com.kakao.i.home.data.entity.Mode
-import jf.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.base.BaseViewModel
 
 class ModeEditViewModel : BaseViewModel(), ModeEditor {
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
     }
 
     override var modeId: Long? = null

@@ -3,13 +3,13 @@ package app.mode4
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
 import app.common.ui.NameValidator
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.ModeCache
 import com.kakao.i.home.R
 import com.kakao.i.home.shared.domain.dto.response.ValidationResponse
-import hf.Observable
-import hg.PublishSubject
-import jf.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import resources.ResourceProvider
 import ui.base.BaseViewModel
 import x9.InvalidNameException
@@ -28,7 +28,7 @@ class NameInputViewModel : BaseViewModel(), NameInput {
     lateinit var modeService: ModeCache
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
 
         // Each keystroke first pushes false. Only the text still present after 300 ms without
         // input is validated. For example, typing "abc" quickly validates just "abc".

@@ -2,8 +2,8 @@ package app.notice
 
 import app.fetch.ExpiringCacheUseCase
 import app.system.toObservable
-import hf.p_2
-import hf.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import homeversion.VersionRepository
 import java.util.concurrent.TimeUnit
 
@@ -16,12 +16,12 @@ class LastNotificationIdUseCase(private val repository: VersionRepository) : Exp
     /**
      * Converts the base execute result to an observable. param is passed on to lastNotificationId.
      */
-    fun getLastNotificationId(param: Long): p_2<Long> =
+    fun getLastNotificationId(param: Long): Observable<Long> =
         super.execute(param).toObservable()
 
     override fun getTimeout(): Long = cacheDuration
 
-    override fun fetch(param: Long): x_2<Long> = fetchLastNotificationId(param)
+    override fun fetch(param: Long): Single<Long> = fetchLastNotificationId(param)
 
-    protected fun fetchLastNotificationId(originId: Long): x_2<Long> = repository.lastNotificationId(originId)
+    protected fun fetchLastNotificationId(originId: Long): Single<Long> = repository.lastNotificationId(originId)
 }

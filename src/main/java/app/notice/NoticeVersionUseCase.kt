@@ -2,8 +2,8 @@ package app.notice
 
 import app.fetch.ExpiringCacheUseCase
 import app.system.toObservable
-import hf.p_2
-import hf.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import homeversion.VersionRepository
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ class NoticeVersionUseCase(private val repository: VersionRepository) : Expiring
      */
     private val cacheDuration = TimeUnit.MINUTES.toSeconds(5)
 
-    fun getNoticeVersion(param: Unit): p_2<String> =
+    fun getNoticeVersion(param: Unit): Observable<String> =
         super.execute(param).toObservable()
 
     override fun getTimeout(): Long = cacheDuration
@@ -21,5 +21,5 @@ class NoticeVersionUseCase(private val repository: VersionRepository) : Expiring
     /**
      * The Unit param means there is a single value to fetch, with no key.
      */
-    override fun fetch(param: Unit): x_2<String> = repository.noticeVersion()
+    override fun fetch(param: Unit): Single<String> = repository.noticeVersion()
 }

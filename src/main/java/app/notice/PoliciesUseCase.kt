@@ -2,12 +2,12 @@ package app.notice
 
 import app.fetch.SingleUseCase
 import com.kakao.i.home.kakaoiauth.data.Policies
-import hf.x_2
+import io.reactivex.Single
 import policy.data.PolicyRepository
 
 class PoliciesUseCase(private val repository: PolicyRepository) : SingleUseCase<Unit, List<Policies.Policy>>() {
     /**
      * Goes straight to the repository. The base execute is not used here.
      */
-    fun getPolicies(param: Unit): x_2<List<Policies.Policy>> = repository.policies()
+    fun getPolicies(param: Unit): Single<List<Policies.Policy>> = repository.policies()
 }

@@ -3,8 +3,8 @@ package app.notice
 import app.fetch.ExpiringCacheUseCase
 import app.system.toObservable
 import com.kakao.i.home.data.valueobject.VersionInfo
-import hf.p_2
-import hf.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import homeversion.VersionRepository
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +14,7 @@ class VersionUseCase(private val repository: VersionRepository) : ExpiringCacheU
      */
     private val cacheDuration = TimeUnit.MINUTES.toSeconds(1)
 
-    fun getVersionInfo(param: Unit): p_2<VersionInfo> =
+    fun getVersionInfo(param: Unit): Observable<VersionInfo> =
         super.execute(param).toObservable()
 
     override fun getTimeout(): Long = cacheDuration
@@ -22,5 +22,5 @@ class VersionUseCase(private val repository: VersionRepository) : ExpiringCacheU
     /**
      * The Unit param means there is a single version value, with no key.
      */
-    override fun fetch(param: Unit): x_2<VersionInfo> = repository.version()
+    override fun fetch(param: Unit): Single<VersionInfo> = repository.version()
 }

@@ -2,9 +2,9 @@ package app.notification2
 
 import androidx.fragment.app.Fragment
 import com.kakao.i.home.data.entity.Notification
-import ge.BaseAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
-class NotificationAdapter(private val host: Fragment) : BaseAdapter<NotificationItem>() {
+class NotificationAdapter(private val host: Fragment) : FastItemAdapter<NotificationItem>() {
 
     init {
         g()

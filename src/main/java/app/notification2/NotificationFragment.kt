@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.home.binding.ReportNotificationBinding
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
 import home.viewmodel.DetailViewModelFactory
 import ui.base.BaseFragment
 
@@ -17,7 +19,7 @@ class NotificationFragment : BaseFragment() {
      * absent.
      */
     private val thingId: Long by lazy {
-        Q1().getLong(KEY_THING_ID)
+        requireArguments().getLong(KEY_THING_ID)
     }
     /**
      * The key from thingId keeps one view model per thing, even when several of these fragments
@@ -25,17 +27,17 @@ class NotificationFragment : BaseFragment() {
      */
     private val viewModel: NotificationViewModel by lazy {
         ViewModelProvider(
-            P1(),
+            requireActivity(),
             DetailViewModelFactory(
                 thingId = thingId
             )
         ).get(DetailViewModelFactory.keyOf(thingId), NotificationViewModel::class.java)
     }
     private val adapter by lazy { NotificationAdapter(this) }
-    private val items = fe.a_2<NotificationItem>()
-    private val scrollListener = object : oe.a_2(items) {
+    private val items = ItemAdapter<NotificationItem>()
+    private val scrollListener = object : EndlessRecyclerOnScrollListener(items) {
 
-        override fun f(page: Int) {
+        override fun onLoadMore(page: Int) {
             // More pages are requested only while hasMore is true; a null value counts as false.
             if (viewModel.hasMore.get() == true) viewModel.loadMore()
         }
@@ -49,7 +51,7 @@ class NotificationFragment : BaseFragment() {
          */
         fun newInstance(id: Long): NotificationFragment {
             return NotificationFragment().apply {
-                a2(Bundle().apply {
+                setArguments(Bundle().apply {
                     putLong(KEY_THING_ID, id)
                 })
             }
@@ -65,26 +67,26 @@ class NotificationFragment : BaseFragment() {
         binding.viewModel = viewModel
         val view = binding.recyclerView
         // The single item with no notification renders as the footer row.
-        items.o(arrayOf(NotificationItem()))
-        adapter.I(1, items)
+        items.add(*arrayOf(NotificationItem()))
+        adapter.addAdapter(1, items)
         view.adapter = adapter
         binding.lifecycleOwner = this
         return binding.root
     }
 
-    override fun Y0() {
-        super.Y0()
-        binding.recyclerView.b1(scrollListener)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.refreshLayout.setOnRefreshListener { refreshNotifications() }
-        binding.recyclerView.l(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun refreshNotifications() {
         viewModel.refresh()
-        scrollListener.g()
+        scrollListener.resetPageCount()
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.ViewDataBinding
-import app.extension2.getAppContainer
-import app.extension2.toPxFloat
+import app.extension2.getAppComponent
+import app.extension2.toPx
 import app.home.binding.ItemReportNotificationBinding
 import app.home.binding.ReportNotificationFooterBinding
 import app.ui.binding2.BaseBindingAdapter
@@ -48,24 +48,24 @@ class NotificationItem(
                 // The first item has no previous one, so it always shows the date header. Later
                 // items show it only when the comparison with the previous createdDate fails.
                 val visibleDate = (previous == null ||
-                        !notification.createdDate.N()
-                            .K(previous.createdDate.N()))
+                        !notification.createdDate.toLocalDate()
+                            .isEqual(previous.createdDate.toLocalDate()))
                 dividerView.isVisible = visibleDate
                 dividerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    // The 12 goes through toPxFloat with this view's context; the 0 branch leaves
+                    // The 12 goes through toPx with this view's context; the 0 branch leaves
                     // no top gap.
                     topMargin =
-                        if (j() == 0) 0
-                        else toPxFloat(12, itemView.context).toInt()
+                        if (getAdapterPosition() == 0) 0
+                        else 12.toPx(itemView.context).toInt()
                 }
                 sectionLabelDate.isVisible = visibleDate
                 // Today and yesterday get labels, and any other day gets the formatted date.
                 sectionLabelDate.text = when {
                     notification.isToday() ->
-                        getAppContainer().resourceProvider().getString(R.string.label_today)
+                        getAppComponent().resourceProvider().getString(R.string.label_today)
                     notification.isYesterday() ->
-                        getAppContainer().resourceProvider().getString(R.string.label_yesterday)
-                    else -> TimeUtil.DATE_FORMAT_DISPLAY.b(notification.createdDate)
+                        getAppComponent().resourceProvider().getString(R.string.label_yesterday)
+                    else -> TimeUtil.DATE_FORMAT_DISPLAY.format(notification.createdDate)
                 }
             }
 
@@ -80,7 +80,7 @@ class NotificationItem(
             }
 
             private fun bindTime(notification: Notification) {
-                contentDate.text = TimeUtil.TIME_FORMAT_DISPLAY.b(notification.createdDate)
+                contentDate.text = TimeUtil.TIME_FORMAT_DISPLAY.format(notification.createdDate)
             }
 
             fun bind(notification: Notification, previous: Notification?) {
@@ -99,20 +99,20 @@ class NotificationItem(
         }
     }
 
-    override fun p(holder: BindingViewHolder, payloads: List<Any>) {
-        super.p(holder, payloads)
-        // a() is messageViewType only when notification is non-null, and the footer has nothing to
+    override fun bindView(holder: BindingViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        // getType() is messageViewType only when notification is non-null, and the footer has nothing to
         // bind.
-        if (a() == messageViewType) {
+        if (getType() == messageViewType) {
             (holder as? NotificationViewHolder)?.bind(notification!!, previousNotification)
         }
     }
 
     /**
-     * The layout follows a(): a message row for a notification, the footer layout otherwise.
+     * The layout follows getType(): a message row for a notification, the footer layout otherwise.
      */
-    override fun r(parent: ViewGroup): BindingViewHolder {
-        return if (a() == messageViewType) {
+    override fun getViewHolder(parent: ViewGroup): BindingViewHolder {
+        return if (getType() == messageViewType) {
             NotificationViewHolder(
                 ItemReportNotificationBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -131,7 +131,7 @@ class NotificationItem(
         }
     }
 
-    override fun a(): Int {
+    override fun getType(): Int {
         return if (notification != null) {
             messageViewType
         } else headerViewType
@@ -140,5 +140,5 @@ class NotificationItem(
     /**
      * The footer row has no notification, so its id is 0.
      */
-    override fun b(): Long = notification?.id ?: 0
+    override fun getIdentifier(): Long = notification?.id ?: 0
 }

@@ -2,11 +2,11 @@ package app.notification2
 
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.report2.ReportUseCase
 import com.kakao.i.home.data.entity.Notification
 import com.kakao.i.home.shared.domain.dto.response.GetReportResponse
-import jf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.base.BaseViewModel
 
 class NotificationViewModel(private val thingId: Long) : BaseViewModel() {
@@ -28,7 +28,7 @@ class NotificationViewModel(private val thingId: Long) : BaseViewModel() {
      * Injection must come before refresh, because refresh uses the lateinit use case.
      */
     init {
-        getAppContainer().injectNotification(this)
+        getAppComponent().injectNotification(this)
         // The first load passes true so the refreshing indicator stays off.
         refresh(true)
     }
@@ -41,18 +41,18 @@ class NotificationViewModel(private val thingId: Long) : BaseViewModel() {
             if (it.size > 0) it[it.size - 1].id else null
         }
         val disposable = getReportNotificationUseCase.fetchReport(Pair(thingId, anchorId))
-            .y(a_2.b())
-            .k(this::clearLoadingMore)
-            .B(this::onMorePageLoaded, this::logReportError)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(this::clearLoadingMore)
+            .subscribe(this::onMorePageLoaded, this::logReportError)
         autoDispose(disposable)
     }
 
     fun refresh(init: Boolean = false) {
         if (!init) refreshing.set(true)
         val disposable = getReportNotificationUseCase.fetchReport(Pair(thingId, null))
-            .y(a_2.b())
-            .k(this::clearRefreshing)
-            .B(this::onReportReloaded, this::logReloadError)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(this::clearRefreshing)
+            .subscribe(this::onReportReloaded, this::logReloadError)
         autoDispose(disposable)
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.extension2.appContainer
+import app.extension2.getAppComponent
 import app.state.bindNotificationIcon
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Notification
@@ -46,7 +46,7 @@ class NotificationAdapter(private val lastNotificationId: Long?)
             private val timeFormatter = DateTimeFormatter.ofPattern("M월 d일 a h시 m분", Locale.KOREAN)
         }
 
-        private val imageLoader = appContainer.resourceProvider
+        private val imageLoader = getAppComponent().resourceProvider
 
         private val labelToday = itemView.findViewById<View>(R.id.label_today)
         private val labelPrev = itemView.findViewById<View>(R.id.label_prev)

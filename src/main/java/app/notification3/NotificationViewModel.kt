@@ -2,7 +2,7 @@ package app.notification3
 
 import androidx.lifecycle.LiveData
 import androidx.paging.PagedList
-import app.extension2.appContainer
+import app.extension2.getAppComponent
 import app.home.remote.Listing
 import app.home.remote.LoadingState
 import app.notification.NotificationPager
@@ -14,7 +14,7 @@ class NotificationViewModel : BaseViewModel() {
 
     init {
         // Injection must run before the lazy properties first read notificationRepository.
-        appContainer.inject(this)
+        getAppComponent().inject(this)
     }
 
     @Inject

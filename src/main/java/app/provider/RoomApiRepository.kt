@@ -5,8 +5,8 @@ import app.auth.ApiService
 import app.request.RoomRequest
 import com.kakao.i.home.shared.domain.dto.request.IdsRequest
 import com.kakao.i.home.shared.domain.dto.response.ValidationResponse
-import hf.b_2
-import hf.x_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import homeapi.RoomService
 
 /**
@@ -19,13 +19,13 @@ class RoomApiRepository(
     override fun createRoom(
         homeId: Long,
         name: String
-    ): x_2<ApiResult2> = apiService.createRoom(homeId, RoomRequest(name))
+    ): Single<ApiResult2> = apiService.createRoom(homeId, RoomRequest(name))
 
     override fun validateRoomName(
         homeId: Long,
         roomId: Long,
         name: String
-    ): x_2<ValidationResponse> = apiService.updateRoom(homeId, roomId, RoomRequest(name))
+    ): Single<ValidationResponse> = apiService.updateRoom(homeId, roomId, RoomRequest(name))
 
     /**
      * The id list goes out as given inside IdsRequest, so an empty list is sent as well.
@@ -34,10 +34,10 @@ class RoomApiRepository(
         homeId: Long,
         roomId: Long,
         thingIds: List<Long>
-    ): b_2 = apiService.setRoomThings(homeId, roomId, IdsRequest(thingIds))
+    ): Completable = apiService.setRoomThings(homeId, roomId, IdsRequest(thingIds))
 
     override fun assignRooms(
         homeId: Long,
         roomIds: List<Long>
-    ): b_2 = apiService.removeThingsFromRoom(homeId, IdsRequest(roomIds))
+    ): Completable = apiService.removeThingsFromRoom(homeId, IdsRequest(roomIds))
 }

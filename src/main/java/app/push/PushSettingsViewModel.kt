@@ -2,14 +2,13 @@ package app.push
 
 import android.view.View
 import androidx.databinding.ObservableField
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.push2.GetPushConfigUseCase
 import app.push2.UpdatePushConfigUseCase
 import com.kakao.i.home.data.valueobject.attribute.PushConfig
-import fg.h
-import fg.j
-import jf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import app.common.ui.ErrorToaster
 import ui.base.BaseViewModel
 
@@ -32,14 +31,14 @@ class PushSettingsViewModel : BaseViewModel() {
      * Injection must come before homeService and the use cases are used below.
      */
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
 
-        val home = homeService.currentHome().B().y(a_2.b())
-        val homeDisposable = home.j(onSuccess = { h -> talneZo.set(h.hasTalneZo) })
+        val home = homeService.currentHome().firstOrError().observeOn(AndroidSchedulers.mainThread())
+        val homeDisposable = home.subscribeBy(onSuccess = { h -> talneZo.set(h.hasTalneZo) })
 
         val configDisposable = getPushConfigUseCase.execute(Unit)
-                .y(a_2.b())
-                .B(::applyPushConfig, ::logLoadError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::applyPushConfig, ::logLoadError)
 
         addDisposables(homeDisposable, configDisposable)
     }
@@ -61,7 +60,7 @@ class PushSettingsViewModel : BaseViewModel() {
             // = false). On failure, alarm is set back to true on the current config, so changes
             // made meanwhile to other fields are kept. cacheConfig is used only if the config was
             // cleared.
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(alarm = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(alarm = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(alarm = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -75,7 +74,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onVibrationToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(vibration = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(vibration = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(vibration = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(vibration = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -85,7 +84,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onLedToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(led = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(led = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(led = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(led = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -95,7 +94,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onBadgeToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(badge = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(badge = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(badge = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(badge = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -105,7 +104,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onPreviewToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(preview = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(preview = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(preview = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(preview = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -115,7 +114,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onSoundToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(sound = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(sound = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(sound = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(sound = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -125,7 +124,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onMarketingToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(marketing = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(marketing = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(marketing = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(marketing = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
@@ -135,7 +134,7 @@ class PushSettingsViewModel : BaseViewModel() {
     fun onNightToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
             pushConfig.set(cacheConfig.copy(night = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(night = enabled)).h(onError = {
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(night = enabled)).subscribeBy(onError = {
                 pushConfig.set((pushConfig.get() ?: cacheConfig).copy(night = !enabled))
                 ErrorToaster.instance.showError(it)
             }))

@@ -2,7 +2,7 @@ package app.push2
 
 import com.kakao.i.home.data.valueobject.attribute.PushConfig
 
-import hf.x_2
+import io.reactivex.Single
 
 import app.fetch.SingleUseCase
 
@@ -14,7 +14,7 @@ class GetPushConfigUseCase(
     /**
      * Takes no input and emits the push config the repository returns.
      */
-    override fun load(params: Unit): x_2<PushConfig> {
+    override fun load(params: Unit): Single<PushConfig> {
         return pushRepository.get()
     }
 }

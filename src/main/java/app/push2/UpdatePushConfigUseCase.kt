@@ -2,7 +2,7 @@ package app.push2
 
 import com.kakao.i.home.data.valueobject.attribute.PushConfig
 
-import hf.b_2
+import io.reactivex.Completable
 
 import app.fetch.CompletableUseCase
 
@@ -14,7 +14,7 @@ class UpdatePushConfigUseCase(
     /**
      * Returns the repository result directly; completion and errors come from it.
      */
-    override fun saveConfig(config: PushConfig): b_2 {
+    override fun saveConfig(config: PushConfig): Completable {
         return pushRepository.updateConfig(config)
     }
 }

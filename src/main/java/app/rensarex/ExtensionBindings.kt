@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionBindings")
+
 package app.rensarex
 
 import android.widget.TextView

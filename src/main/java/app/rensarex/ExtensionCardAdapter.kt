@@ -14,13 +14,13 @@ class ExtensionCardAdapter(
 
     companion object {
         /**
-         * Same diff rules as ExtensionListAdapter: b matches by id, a by equals on the whole item.
+         * Same diff rules as ExtensionListAdapter: areItemsTheSame matches by id, areContentsTheSame by equals on the whole item.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<SimpleExtension>() {
-            override fun a(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
+            override fun areContentsTheSame(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
                 oldItem == newItem
 
-            override fun b(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
+            override fun areItemsTheSame(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
                 oldItem.id == newItem.id
         }
     }
@@ -34,7 +34,7 @@ class ExtensionCardAdapter(
             // The listener goes into the binding's device variable here, unlike extensionPresenter
             // in the list rows.
             binding.device = eventListener
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 

@@ -13,14 +13,14 @@ class ExtensionListAdapter(
 ) : ListAdapter<SimpleExtension, ExtensionListAdapter.ExtensionListViewHolder>(diffCallback) {
     companion object {
         /**
-         * b treats rows with the same id as one item. a compares whole items with equals, so any
+         * areItemsTheSame treats rows with the same id as one item. areContentsTheSame compares whole items with equals, so any
          * field change counts.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<SimpleExtension>() {
-            override fun a(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
+            override fun areContentsTheSame(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
                 oldItem == newItem
 
-            override fun b(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
+            override fun areItemsTheSame(oldItem: SimpleExtension, newItem: SimpleExtension): Boolean =
                 oldItem.id == newItem.id
         }
     }
@@ -35,7 +35,7 @@ class ExtensionListAdapter(
         fun bind(item: SimpleExtension) {
             binding.extension = item
             binding.extensionPresenter = eventListener
-            binding.x()
+            binding.executePendingBindings()
         }
     }
 

@@ -42,8 +42,8 @@ class ExtensionManagementFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onResume() {
+        super.onResume()
         setupToolbar()
     }
 
@@ -57,7 +57,7 @@ class ExtensionManagementFragment : BaseFragment() {
         binding.firstList.adapter = apartmentAdapter
         binding.fourthList.adapter = upcomingAdapter
         // Each id sent by onExtensionSelected opens IxroLinActivity for that extension.
-        viewModel.getSelectedExtensionId().observe(t0()) { openIxroLin(it) }
+        viewModel.getSelectedExtensionId().observe(viewLifecycleOwner) { openIxroLin(it) }
     }
 
     override fun getDefaultTitle() = getString(R.string.title_fragment_extension_management)

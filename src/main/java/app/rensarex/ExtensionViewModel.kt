@@ -2,9 +2,9 @@ package app.rensarex
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.appContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.data.entity.SimpleExtension
 import com.kakao.i.home.data.valueobject.ExtensionServiceType
 import com.kakao.i.home.data.valueobject.ServiceStatus
@@ -24,18 +24,18 @@ class ExtensionViewModel : BaseViewModel(), ExtensionStateSource,
     override val apartmentExtensions: ObservableField<List<SimpleExtension>> = ObservableField()
     override val upcomingExtensions: ObservableField<List<SimpleExtension>> = ObservableField()
 
-    private val selectedExtensionId = x_2<Long>()
+    private val selectedExtensionId = MutableLiveData<Long>()
 
     init {
         // Injection must come before the useCase calls below, or the lateinit throws.
-        appContainer.inject(this)
+        getAppComponent().inject(this)
 
         loading.set(true)
 
         // List failures and useCase.errors() both end loading and show a toast.
         addDisposables(
-            useCase.execute(Unit).V(::onListLoaded, ::onListLoadFailed),
-            useCase.errors().U { onSelectionFailed(it) }
+            useCase.execute(Unit).subscribe(::onListLoaded, ::onListLoadFailed),
+            useCase.errors().subscribe { onSelectionFailed(it) }
         )
     }
 
@@ -75,7 +75,7 @@ class ExtensionViewModel : BaseViewModel(), ExtensionStateSource,
 
     override fun onExtensionSelected(id: Long) {
         // Hands the id to selectedExtensionId, which the fragment observes to open details.
-        selectedExtensionId.n(id)
+        selectedExtensionId.setValue(id)
     }
 
     fun getSelectedExtensionId(): LiveData<Long> = selectedExtensionId

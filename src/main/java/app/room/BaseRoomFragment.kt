@@ -10,7 +10,7 @@ import app.rooms.RoomListViewModelImpl
 import app.rooms.SelectionListener
 import callback.ListCallback
 import com.kakao.i.home.data.entity.Room
-import ge.BaseAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import ui.base.BaseFragment
 
 abstract class BaseRoomFragment: BaseFragment(), ListCallback, SelectionListener {
@@ -37,10 +37,10 @@ abstract class BaseRoomFragment: BaseFragment(), ListCallback, SelectionListener
         return binding.root
     }
 
-    fun getSelectionAdapter(): BaseAdapter<RoomItem>? {
-        // This returns null when no adapter is set or it is not a BaseAdapter. The type argument
+    fun getSelectionAdapter(): FastItemAdapter<RoomItem>? {
+        // This returns null when no adapter is set or it is not a FastItemAdapter. The type argument
         // is unchecked.
-        return binding.recyclerView.adapter as? BaseAdapter<RoomItem>
+        return binding.recyclerView.adapter as? FastItemAdapter<RoomItem>
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.extension2.getExpandableExtension
+import app.extension2.expandableExtension
 import app.extension2.setTitleColored
 import app.rooms.RoomListViewModelImpl
 import com.kakao.i.home.R
@@ -45,14 +45,14 @@ class RoomRemoveFragment: BaseRoomFragment() {
     private fun RoomRemoveFragment.collectSelectedRooms() {
         // An empty list is passed when the adapter or extension is missing, which leaves the
         // remove title uncolored.
-        onListChanged(getSelectionAdapter()?.getExpandableExtension()?.getItems()?.map {
+        onListChanged(getSelectionAdapter()?.expandableExtension?.getItems()?.map {
             it.room
         }?: emptyList())
     }
 
     private fun removeSelectedRooms() {
         getSelectionAdapter()?.apply {
-            getExpandableExtension()?.let { extension ->
+            expandableExtension?.let { extension ->
                 val selectedPositions = extension.selections
                 // Items are read before selections are cleared. Their order matches the positions
                 // handed to the undo callback index for index.

@@ -1,11 +1,11 @@
 package app.room
 
 import app.rooms.RoomItem
-import ge.BaseAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
 class UndoRemoveCallback(
     private val items: List<RoomItem>,
-    private val adapter: BaseAdapter<RoomItem>,
+    private val adapter: FastItemAdapter<RoomItem>,
     private val selectedPositions: List<Int>
 ) : () -> Unit {
     override fun invoke() {

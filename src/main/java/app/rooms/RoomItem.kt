@@ -6,8 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.extension2.setGoneIf
-import app.log.Logger
+import logging.Logger
 import com.kakao.i.home.R
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import com.mikepenz.fastadapter.select.SelectExtension
+import com.mikepenz.fastadapter_extensions.drag.IDraggable
 import com.kakao.i.home.data.entity.Room
 import ui.room.getSpaceIcon
 
@@ -17,16 +22,16 @@ import ui.room.getSpaceIcon
  */
 data class RoomItem(
         val item: Room,
-        private var isCurrent: Boolean = false) : je.a_2<RoomItem, RoomItem.Companion.ViewHolder>(), ne.a_2 {
+        private var isCurrent: Boolean = false) : AbstractItem<RoomItem, RoomItem.Companion.ViewHolder>(), IDraggable<RoomItem, RoomItem> {
 
     /**
      * Throws when the room id is null.
      */
-    override fun b() = item.id!!
-    override fun A() = draggable
-    override fun i() = R.layout.item_selectable_room
-    override fun v(v: View) = ViewHolder(v)
-    override fun a() = R.id.room_id
+    override fun getIdentifier() = item.id!!
+    override fun isDraggable() = draggable
+    override fun getLayoutRes() = R.layout.item_selectable_room
+    override fun getViewHolder(v: View) = ViewHolder(v)
+    override fun getType() = R.id.room_id
     /**
      * Returns this so the setters can be chained when building rows.
      */
@@ -39,9 +44,9 @@ data class RoomItem(
         return this
     }
 
-    override fun p(holder: ViewHolder, payloads: MutableList<Any>) {
-        super.p(holder, payloads)
-        holder.bind(item, n(), h(), draggable, isCurrent)
+    override fun bindView(holder: ViewHolder, payloads: MutableList<Any>) {
+        super.bindView(holder, payloads)
+        holder.bind(item, isSelected(), isSelectable(), draggable, isCurrent)
     }
 
     private var draggable = false
@@ -71,16 +76,16 @@ data class RoomItem(
             }
         }
 
-        class SelectionCallback : ke.a_2<RoomItem>() {
-            override fun c(v: View?, position: Int, adapter: ee.b_2<RoomItem>?, item: RoomItem) {
+        class SelectionCallback : ClickEventHook<RoomItem>() {
+            override fun onClick(v: View?, position: Int, adapter: FastAdapter<RoomItem>?, item: RoomItem) {
                 Logger.debug("item selected ${item.item.id}")
                 // Rooms that contain things cannot be selected, so clicks on them do nothing.
                 if (item.item.things.isEmpty()) {
-                    adapter?.O(le.a_2::class.java)?.B(position)
+                    adapter?.getExtension(SelectExtension::class.java)?.toggleSelection(position)
                 }
             }
 
-            override fun a(viewHolder: RecyclerView.ViewHolder?): View? {
+            override fun onBind(viewHolder: RecyclerView.ViewHolder?): View? {
                 // The whole row acts as the selection target.
                 return viewHolder?.itemView
             }

@@ -5,10 +5,10 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.RoomManager
-import app.log.Logger
+import logging.Logger
 import app.state.toOwnership
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Home
@@ -51,7 +51,7 @@ class RoomListViewModelImpl : BaseViewModel(), RoomListViewModel {
 
     init {
         // Injection must come before the subscription that uses homeService.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // Updates are applied on the main thread because applyHome sets LiveData values.
         autoDispose(homeService.currentHomeAllowEmpty()
                 .observeOn(AndroidSchedulers.mainThread())

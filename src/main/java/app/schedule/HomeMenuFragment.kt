@@ -12,7 +12,9 @@ import app.home3.HomeManager
 import app.mode2.ModeListViewModel
 import app.system.subscribeBy
 import com.kakao.i.home.R
+import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import ui.base.BaseFragment
 
@@ -66,8 +68,8 @@ abstract class HomeMenuFragment : BaseFragment() {
         // The subscription is disposed at the view's ON_DESTROY, and a delivered home refreshes
         // the menu.
         homeService.currentHomeAllowEmpty()
-            .P(jf.a_2.b())
-            .d(ve.d_2.c(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribeBy(
                 onSuccess = { updateMenuVisibility() }
             )

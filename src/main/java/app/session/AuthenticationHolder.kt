@@ -1,15 +1,15 @@
 package app.session
 
 import android.app.Activity
-import hf.p_2
-import hf.x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import logging.Logger
-import x7.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 class AuthenticationHolder {
 
-    private val authenticateSubject = c_2.m0<Long>()
-    private val authenticateResultRelay = c_2.m0<Boolean>()
+    private val authenticateSubject = PublishRelay.create<Long>()
+    private val authenticateResultRelay = PublishRelay.create<Boolean>()
 
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         // Only request code 1 is handled; results for any other request code are ignored.
@@ -23,18 +23,18 @@ class AuthenticationHolder {
         }
     }
 
-    fun awaitAuthentication(): x_2<Boolean> {
+    fun awaitAuthentication(): Single<Boolean> {
         // Each call passes the current time in milliseconds to authenticateSubject, which
         // observeAuthentication exposes.
-        authenticateSubject.f(System.currentTimeMillis())
-        return authenticateResultRelay.B()
+        authenticateSubject.accept(System.currentTimeMillis())
+        return authenticateResultRelay.firstOrError()
     }
 
     fun emitAuthResult(succeed: Boolean) {
-        authenticateResultRelay.f(succeed)
+        authenticateResultRelay.accept(succeed)
     }
 
-    fun observeAuthentication(): p_2<Long> {
-        return authenticateSubject.J()
+    fun observeAuthentication(): Observable<Long> {
+        return authenticateSubject.hide()
     }
 }

@@ -3,35 +3,38 @@ package app.session
 import cleanup.Purger
 import com.kakao.i.home.data.valueobject.DisplayType
 import app.common.ui.AnalyticsLogger
-import hf.d_2
-import hf.p_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Completable
 import logging.Logger
+import io.reactivex.functions.BiFunction
 import app.home.store.ThingRepository
 
 class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
     /**
      * Starts from the filter setting already stored in the repository.
      */
-    private val filterByRoomRelay = x7.b_2.n0(localCacheStorage.isFilterByRoom())
+    private val filterByRoomRelay = BehaviorRelay.createDefault(localCacheStorage.isFilterByRoom())
     /**
      * Starts true when the repository holds no recent home tab tag.
      */
-    private val homeTabTagMissingRelay = x7.b_2.n0(localCacheStorage.getRecentHomeTabTag() == null)
+    private val homeTabTagMissingRelay = BehaviorRelay.createDefault(localCacheStorage.getRecentHomeTabTag() == null)
 
-    override fun purge(): hf.b_2 = hf.b_2.j { emitter -> onPurge(this, emitter)}
+    override fun purge(): Completable = Completable.create { emitter -> onPurge(this, emitter)}
 
     private fun setHomeTabTagMissing(missing: Boolean) {
-        homeTabTagMissingRelay.f(missing)
+        homeTabTagMissingRelay.accept(missing)
     }
 
     private fun isFilterByRoomEnabled(): Boolean {
-        // Throws NullPointerException whenever filterByRoomRelay.o0() returns null.
-        return filterByRoomRelay.o0()!!
+        // Throws NullPointerException whenever filterByRoomRelay.getValue() returns null.
+        return filterByRoomRelay.value!!
     }
 
-    private class FilterCombiner : mf.b_2<Boolean, Boolean, Boolean> {
+    private class FilterCombiner : BiFunction<Boolean, Boolean, Boolean> {
         // true when no home tab tag is cached or room filtering is off
-        override fun a(tagMissing: Boolean, byRoom: Boolean): Boolean {
+        override fun apply(tagMissing: Boolean, byRoom: Boolean): Boolean {
             return tagMissing || !byRoom
         }
     }
@@ -54,10 +57,10 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
         // otherwise, so it is cleared when the mode changes.
         localCacheStorage.setRecentHomeTabTag(null)
         localCacheStorage.setEnabled(byRoom)
-        filterByRoomRelay.f(byRoom)
+        filterByRoomRelay.accept(byRoom)
     }
 
-    fun observeFilterByRoom(): p_2<Boolean> {
+    fun observeFilterByRoom(): Observable<Boolean> {
         AnalyticsLogger.setSelectedFilter(isFilterByRoomEnabled())
         return filterByRoomRelay
     }
@@ -66,13 +69,13 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
         setFilterByRoom(!isFilterByRoomEnabled())
     }
 
-    fun observeFilterReady(): p_2<Boolean> {
+    fun observeFilterReady(): Observable<Boolean> {
         // Combines both relays through FilterCombiner.
-        return p_2.j(homeTabTagMissingRelay, filterByRoomRelay, FilterCombiner())
+        return Observable.combineLatest(homeTabTagMissingRelay, filterByRoomRelay, FilterCombiner())
     }
 
     fun cacheDisplayTag(displayTag: Long, displayType: DisplayType) {
-        if (filterByRoomRelay.o0()!!) {
+        if (filterByRoomRelay.value!!) {
             localCacheStorage.setRecentHomeTabTag(displayTag)
         } else {
             // The ordinal is stored, so reordering DisplayType constants changes what a cached
@@ -80,14 +83,14 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
             localCacheStorage.setRecentHomeTabTag(displayType.ordinal.toLong())
         }
         // re-emit the current value so observers refresh
-        filterByRoomRelay.f(filterByRoomRelay.o0())
+        filterByRoomRelay.accept(filterByRoomRelay.value)
     }
 
     companion object {
-        private fun onPurge(filter: RoomFilterStore, emitter: d_2) {
-            // Purging sets filtering by room back to true before emitter.b().
-            filter.filterByRoomRelay.f(true)
-            emitter.b()
+        private fun onPurge(filter: RoomFilterStore, emitter: CompletableEmitter) {
+            // Purging sets filtering by room back to true before emitter.onComplete().
+            filter.filterByRoomRelay.accept(true)
+            emitter.onComplete()
         }
     }
 }

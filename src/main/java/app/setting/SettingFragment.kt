@@ -23,15 +23,15 @@ import com.kakao.i.home.ui.pushsetting.PushSettingActivity
 import com.kakao.i.home.ui.serviceinfo.ServiceInfoActivity
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import detail.DetailActivity
-import hf.p_2
-import hg.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logger.SettingLogger
-import mf.b_2
-import service.SettingIndicatorService
+import io.reactivex.functions.BiFunction
+import app.home3.NoticeBadgeManager
 import ui.base.BaseFragment
-import ve.d_2
+import com.uber.autodispose.AutoDispose
 
 class SettingFragment : BaseFragment() {
     private val viewModel by lazy { ViewModelProvider(this).get(HomeViewModel::class.java) }
@@ -39,10 +39,10 @@ class SettingFragment : BaseFragment() {
      * Carries the indicator layer once the menu exists, so the flag stream below has a drawable to
      * update.
      */
-    private val iconAlphaSubject = c_2.m0<Drawable>()
+    private val iconAlphaSubject = PublishSubject.create<Drawable>()
 
     @Inject
-    lateinit var settingIndicatorService: SettingIndicatorService
+    lateinit var settingIndicatorService: NoticeBadgeManager
 
     @Inject
     lateinit var settingLogger: SettingLogger
@@ -61,7 +61,7 @@ class SettingFragment : BaseFragment() {
         throwable.alpha = 0
         // Recreating the menu pushes the new drawable, so later flags apply to the icon actually
         // on screen.
-        iconAlphaSubject.e(throwable)
+        iconAlphaSubject.onNext(throwable)
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -130,13 +130,13 @@ class SettingFragment : BaseFragment() {
         }
         // Pairs each indicator flag with the current icon layer and applies the pair in
         // onIndicatorUpdate.
-        p_2.j(
+        Observable.combineLatest(
             settingIndicatorService.notificationFlagStream,
             iconAlphaSubject,
-            b_2<Boolean, Drawable, Pair<Boolean, Drawable>> { t1, t2 -> t1 to t2 }
+            BiFunction<Boolean, Drawable, Pair<Boolean, Drawable>> { t1, t2 -> t1 to t2 }
         )
-            .O(a_2.b()).g(d_2.c(AndroidLifecycleScopeProvider.from(this)))
-            .c(::onIndicatorUpdate)
+            .observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(::onIndicatorUpdate)
         viewModel.loadMembers()
     }
 

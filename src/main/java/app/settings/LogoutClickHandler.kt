@@ -1,10 +1,10 @@
 package app.settings
 
 import android.view.View
-import app.common.log.Logger
+import logging.Logger
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ProfileDialogs
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.AuthSessionManager
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
@@ -19,7 +19,7 @@ class LogoutClickHandler : BaseViewModel(), ViewBinder {
      * Injection runs in init, so authService and resourceProvider are set before any bindView
      * call.
      */
-    init { getAppContainer().inject(this) }
+    init { getAppComponent().inject(this) }
 
     @Inject
     lateinit var authService: AuthSessionManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataReactiveStreams
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.AuthSessionManager
 import app.home3.HomeManager
 import app.state.toOwnership
@@ -48,7 +48,7 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
     init {
         // Injection must come first because the subscription below reads homeService and
         // resourceProvider.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // Each emitted home has its membership type turned into a localized label. Errors are
         // shown as a toast.
         homeService.currentHomeFlowable()

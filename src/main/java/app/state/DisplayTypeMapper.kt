@@ -1,6 +1,6 @@
 package app.state
 
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.extension2.toSnakeCase
 import app.home.binding.AbstractAirItemBinding
 import app.home.binding.AirConditionerItemBinding
@@ -572,11 +572,11 @@ fun DisplayType.getViewModelClass(): Class<out BaseThingCardViewModel<out Thing,
 }
 
 /**
- * The provider is fetched on first use, not when the file loads, so getAppContainer is only called
+ * The provider is fetched on first use, not when the file loads, so getAppComponent is only called
  * once a string is needed. The default lazy mode synchronizes that first access across threads.
  */
 private val repositoryLazy: Lazy<ResourceProvider> =
-    lazy { getAppContainer().getResourceProvider() }
+    lazy { getAppComponent().getResourceProvider() }
 
 private fun getRepository(): ResourceProvider {
     return repositoryLazy.value

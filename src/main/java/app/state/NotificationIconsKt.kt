@@ -2,7 +2,7 @@ package app.state
 
 import android.graphics.drawable.LayerDrawable
 import android.widget.ImageView
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Notification
 import com.kakao.i.home.data.valueobject.NotificationType
@@ -12,8 +12,8 @@ import resources.ResourceProvider
 /**
  * Both are taken lazily from the app container on first use.
  */
-private val imageLoader: ImageLoader by lazy { getAppContainer().imageLoader() }
-private val iconCache: ResourceProvider by lazy { getAppContainer().resourceProvider() }
+private val imageLoader: ImageLoader by lazy { getAppComponent().imageLoader() }
+private val iconCache: ResourceProvider by lazy { getAppComponent().resourceProvider() }
 
 /**
  * Types not listed fall to an empty branch and leave the view's current image unchanged.

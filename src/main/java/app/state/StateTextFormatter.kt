@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.StringRes
 import app.common.ui.ColorTemperatureUtils
-import app.extension2.appContainer
+import app.extension2.getAppComponent
 import app.extension2.tintDrawable
 import app.widget.TextImageSpan
 import com.kakao.i.home.R
@@ -27,9 +27,9 @@ import ui.thing.AirConditionerViewModel
 
 object StateTextFormatter {
     /**
-     * Resolved lazily, so appContainer is only read on first use.
+     * Resolved lazily, so getAppComponent() is only read on first use.
      */
-    private val resources: ResourceProvider by lazy { appContainer.resources }
+    private val resources: ResourceProvider by lazy { getAppComponent().resources }
 
     /**
      * Segments are joined with ", ". Most devices that are off or have null power show only the

@@ -1,11 +1,11 @@
 package app.storage
 
-import al.a_2
+import timber.log.Timber
 import android.app.Application
 import android.content.Context
 import androidx.core.content.edit
 import app.home.store.ThingRepository
-import hf.Completable
+import io.reactivex.Completable
 
 class AppCachePreferences(
     application: Application
@@ -116,7 +116,7 @@ class AppCachePreferences(
      * getter depends on this.
      */
     override fun saveRecentHomeTabName(tag: Long?) {
-        a_2.a("recentHomeTabTag $tag cached")
+        Timber.d("recentHomeTabTag $tag cached")
         preferences.edit {
             if (tag == null) {
                 remove(KEY_RECENT_HOME_TAG)
@@ -164,7 +164,7 @@ class AppCachePreferences(
             preferences.edit(commit = true) {
                 this.clear()
             }
-            a_2.a("purged")
+            Timber.d("purged")
             emitter.onComplete()
         }
     }

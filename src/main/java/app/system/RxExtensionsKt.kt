@@ -1,18 +1,18 @@
 package app.system
 
-import al.Logger
+import logging.Logger
 import android.annotation.SuppressLint
-import hf.Completable
-import hf.Observable
-import hf.Single
-import hf.i_2
-import jf.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import ve.AutoDispose
-import ve.ObservableSubscribeProxy
-import ve.ScopeProvider
-import ve.c0_2
-import ve.w_2
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.ObservableSubscribeProxy
+import com.uber.autodispose.ScopeProvider
+import com.uber.autodispose.SingleSubscribeProxy
+import com.uber.autodispose.FlowableSubscribeProxy
 
 private val defaultOnNext: (Any) -> Unit = {}
 /**
@@ -29,7 +29,7 @@ fun <T> Observable<T>.subscribeThrottled(scope: ScopeProvider, onNext: (T) -> Un
         .subscribe { onNext(it) }
 }
 
-fun <T : Any> w_2<T>.subscribeSingle(
+fun <T : Any> FlowableSubscribeProxy<T>.subscribeSingle(
     onError: (Throwable) -> Unit = defaultOnError,
     onComplete: () -> Unit = defaultOnComplete,
     onNext: (T) -> Unit = defaultOnNext) = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
@@ -40,7 +40,7 @@ fun <T : Any> ObservableSubscribeProxy<T>.subscribeMaybe(
     onNext: (T) -> Unit = defaultOnNext
 ) = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
 
-fun <T : Any> c0_2<T>.subscribeCompletable(
+fun <T : Any> SingleSubscribeProxy<T>.subscribeCompletable(
     onError: (Throwable) -> Unit = defaultOnError,
     onSuccess: (T) -> Unit = defaultOnNext) = subscribe({ onSuccess(it) }, { onError(it) })
 
@@ -61,7 +61,7 @@ fun Completable.subscribeIgnoringCompletable() {
 }
 
 @SuppressLint("CheckResult")
-fun i_2<*>.subscribeIgnoringMaybe() {
+fun Flowable<*>.subscribeIgnoringMaybe() {
     subscribe({}, {})
 }
 

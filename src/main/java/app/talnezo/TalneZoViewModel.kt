@@ -2,12 +2,13 @@ package app.talnezo
 
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home.thing.ObserveTalneZoUseCase
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.talnezo.ParcelLocation
 import com.kakao.i.home.data.valueobject.talnezo.ParkingLocation
-import fg.i
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import ui.base.BaseViewModel
 
@@ -25,16 +26,16 @@ class TalneZoViewModel : BaseViewModel() {
      * reads the injected use case.
      */
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
     }
 
     init {
         val talneZoObservable =
-            getTalneZoUseCase(Unit).O(jf.a_2.b())
+            getTalneZoUseCase(Unit).observeOn(AndroidSchedulers.mainThread())
         // An empty result shows the toast but still falls through, so all three fields are set on
         // every emission.
         val talneZoSubscription =
-            talneZoObservable.i(onNext = {
+            talneZoObservable.subscribeBy(onNext = {
                 if (it.isEmpty())
                     ErrorToaster.instance.showStringResource(R.string.toast_error_common_facility_not_found)
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.common.error.RoomError
+import exception.RoomError
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
 import app.home.binding.FragmentThingNameBinding

@@ -8,30 +8,38 @@ import androidx.databinding.ObservableField
 import ui.base.BaseViewModel
 import app.common.ui.ErrorToaster
 import app.common.ui.ThingNameValidator
-import app.extension2.AppInjector
+import app.extension2.getAppComponent
 import app.extension2.orElse
 import app.extension2.withForegroundColor
-import app.home3.HomeService
+import app.home3.HomeManager
 import app.home3.ThingService
 import app.state.DisplayTypeMapper
 import app.state.nameRes
 import app.state.trimNameBeforeUtterance
 import app.validation.NameDuplicatedException
-import app.validation.NameValidationException
+import errors.NameValidationException
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import resources.ResourceProvider
+import timber.log.Timber
 
 /**
  * Holds the naming state for one thing. The name that gets saved is the typed name followed by the
  * display type's unit string.
  */
 class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
-    @Inject lateinit var homeService: HomeService
+    @Inject lateinit var homeService: HomeManager
     @Inject lateinit var thingService: ThingService
     @Inject lateinit var resourceProvider: ResourceProvider
     private var thingId: Long? = null
@@ -45,27 +53,27 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
      * name that failed validation.
      */
     private var fullName: String = ""
-    private val nameSubject: hg.c_2<String> = hg.c_2.m0()
-    private val errorSubject: hg.c_2<Throwable> = hg.c_2.m0()
+    private val nameSubject: PublishSubject<String> = PublishSubject.create()
+    private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
     private val defaultName = ObservableField<String>()
     private val name = ObservableField<String>()
-    private val nameInput: eg.c_2<String> = eg.c_2.p0()
-    private val validatingSubject: hg.a_2<Boolean> = hg.a_2.n0(false)
+    private val nameInput: PublishProcessor<String> = PublishProcessor.create()
+    private val validatingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Empty until bind, so applyName before bind yields the name plus a trailing space.
      */
     private var unitString: String = ""
 
     init {
-        AppInjector.component().inject(this)
+        getAppComponent().inject(this)
         // Pairs the current home with each entered name. The name is trimmed before it is applied,
         // and errors are shown through ErrorToaster.
         val x =
-            hf.i_2.n(homeService.currentHomeFlowable(), nameInput,
-                    mf.b_2<Home, String, Pair<Home, String>> { home, name -> home to name })
-                    .s(200L, TimeUnit.MILLISECONDS)
-                    .P(jf.a_2.b())
-                    .b0({ applyName(it.first, it.second.trim()) }, { logError(it) })
+            Flowable.combineLatest(homeService.currentHomeFlowable(), nameInput,
+                    BiFunction<Home, String, Pair<Home, String>> { home, name -> home to name })
+                    .debounce(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ applyName(it.first, it.second.trim()) }, { logError(it) })
         autoDispose(x)
     }
 
@@ -87,23 +95,23 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
         hint.set(SpannableStringBuilder().append(room.name).append(" ")
                 .append(SpannableString(name).withForegroundColor(resourceProvider.getColor(R.color.textColorBlue))).append(" ")
                 .append(unitString))
-        validatingSubject.e(title == null)
+        validatingSubject.onNext(title == null)
     }
 
     override fun submitName() {
         // Both the success and the error callbacks set this back to true.
-        validatingSubject.e(false)
+        validatingSubject.onNext(false)
         val name = fullName
         // An existing thing is renamed. Otherwise the name is only validated against the room,
         // with 0 used when roomId is unset.
         thing.get()?.let { thing ->
             autoDispose(thingService.updateName(thing.id, name)
-                .v(jf.a_2.b())
-                .B({ validatingSubject.e(true); nameSubject.e(name) }, { errorSubject.e(it); validatingSubject.e(true) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ validatingSubject.onNext(true); nameSubject.onNext(name) }, { errorSubject.onNext(it); validatingSubject.onNext(true) }))
         } orElse {
             autoDispose(thingService.validate(name, roomId ?: 0L, thingId)
-                .y(jf.a_2.b())
-                .B({ validatingSubject.e(true); nameSubject.e(name) }, { errorSubject.e(it); validatingSubject.e(true) }))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ validatingSubject.onNext(true); nameSubject.onNext(name) }, { errorSubject.onNext(it); validatingSubject.onNext(true) }))
         }
     }
 
@@ -113,7 +121,7 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
         unitString = resourceProvider.getString(displayType.nameRes())
         actionIcon.set(resourceProvider.getDrawable(DisplayTypeMapper.iconRes(displayType, false, thingType = thingType)))
         autoDispose(homeService.currentHomeFlowable()
-            .b0(
+            .subscribe(
                 { home ->
                     val t = home.things().lastOrNull { it.id == thingId }
                     // The thing's own room wins, and roomId from setRoomId is the fallback. The
@@ -137,17 +145,17 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
 
     override fun onNameChanged(s: Editable) {
         // Every edit turns validation off until applyName runs again.
-        validatingSubject.e(false)
+        validatingSubject.onNext(false)
         val name = s.toString()
         if (this.name.get() != name) {
             this.name.set(name)
         }
-        nameInput.e(name)
+        nameInput.onNext(name)
     }
 
     private fun logError(t: Throwable) = ErrorToaster.showError(t)
 
-    private fun logThrowable(t: Throwable) { al.a_2.d(t) }
+    private fun logThrowable(t: Throwable) { Timber.e(t) }
 
     override fun getThing(): ObservableField<Thing?> = thing
 
@@ -161,11 +169,11 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
 
     override fun getDefaultName(): ObservableField<String> = defaultName
 
-    override fun getNameSubject(): hf.p_2<String> = nameSubject
+    override fun getNameSubject(): Observable<String> = nameSubject
 
-    override fun getErrorSubject(): hf.p_2<Throwable> = errorSubject
+    override fun getErrorSubject(): Observable<Throwable> = errorSubject
 
-    override fun getValidatingSubject(): hf.p_2<Boolean> = validatingSubject
+    override fun getValidatingSubject(): Observable<Boolean> = validatingSubject
 
     fun setRoomId(id: Long?) {
         roomId = id

@@ -13,11 +13,11 @@ class ThingAdapter(private val fragment: Fragment) : ListAdapter<Thing, ThingVie
     companion object {
 
         private val diffCallback = object : DiffUtil.ItemCallback<Thing>() {
-            override fun a(oldItem: Thing, newItem: Thing): Boolean {
+            override fun areContentsTheSame(oldItem: Thing, newItem: Thing): Boolean {
                 return false
             }
 
-            override fun b(oldItem: Thing, newItem: Thing): Boolean {
+            override fun areItemsTheSame(oldItem: Thing, newItem: Thing): Boolean {
                 return oldItem.id == newItem.id
             }
         }

@@ -8,8 +8,8 @@ import app.home.store.ThingRepository
 import app.request.PostUserTokenRequest
 import app.retry.RetryWithDelay
 import com.google.firebase.iid.FirebaseInstanceId
-import com.google.firebase.iid.w_2
-import o4.i_2
+import com.google.firebase.iid.InstanceIdResult
+import com.google.android.gms.tasks.Task
 
 class TokenRefresher(
     private val apiService: ApiService,
@@ -22,18 +22,18 @@ class TokenRefresher(
      */
     fun fetchToken() {
         try {
-            FirebaseInstanceId.l().m()
-                .c { task -> onInstanceIdComplete(task) }
+            FirebaseInstanceId.getInstance().instanceId
+                .addOnCompleteListener { task -> onInstanceIdComplete(task) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private fun onInstanceIdComplete(task: i_2<w_2>) {
+    private fun onInstanceIdComplete(task: Task<InstanceIdResult>) {
         try {
             Logger.log("checkRefresh")
             // A null result ends the refresh quietly and nothing is uploaded.
-            val refreshedToken = task.m()?.b() ?: return
+            val refreshedToken = task.result?.token ?: return
             uploadToken(refreshedToken)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -51,8 +51,8 @@ class TokenRefresher(
         if(accessTokenManager.token==null) return
 
         apiService.refreshToken(PostUserTokenRequest(token, deviceId = savedToken))
-            .y(RetryWithDelay())
-            .B({ saveToken(token) }, this::logError)
+            .retryWhen(RetryWithDelay())
+            .subscribe({ saveToken(token) }, this::logError)
 
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorStateViewsKt")
+
 package app.widget
 
 import android.view.View

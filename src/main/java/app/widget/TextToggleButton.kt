@@ -41,8 +41,8 @@ class TextToggleButton constructor(context: Context, attrs: AttributeSet?, defSt
         addView(trackView)
         addView(thumbView)
         ConstraintSet().apply {
-            e(R.id.thumb, thumbHeight)
-            f(R.id.thumb, thumbWidth)
+            constrainHeight(R.id.thumb, thumbHeight)
+            constrainWidth(R.id.thumb, thumbWidth)
             // The thumb is pinned to the left edge and centred vertically between the parent's top
             // and bottom.
             connect(R.id.thumb, ConstraintSet.LEFT,
@@ -62,11 +62,11 @@ class TextToggleButton constructor(context: Context, attrs: AttributeSet?, defSt
             connect(R.id.background_id, ConstraintSet.BOTTOM,
                     ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 
-            m(R.id.background_id, ConstraintSet.LEFT, 1.toPx(context))
-            m(R.id.background_id, ConstraintSet.RIGHT, 1.toPx(context))
-            m(R.id.background_id, ConstraintSet.TOP, 3.toPx(context))
-            m(R.id.background_id, ConstraintSet.BOTTOM, 3.toPx(context))
-        }.a(this)
+            setMargin(R.id.background_id, ConstraintSet.LEFT, 1.toPx(context))
+            setMargin(R.id.background_id, ConstraintSet.RIGHT, 1.toPx(context))
+            setMargin(R.id.background_id, ConstraintSet.TOP, 3.toPx(context))
+            setMargin(R.id.background_id, ConstraintSet.BOTTOM, 3.toPx(context))
+        }.applyTo(this)
         // The thumb Button takes its own clicks, so it needs the same listener for a tap on it to
         // toggle.
         setOnClickListener(this)

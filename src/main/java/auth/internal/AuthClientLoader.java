@@ -23,7 +23,7 @@ final class AuthClientLoader implements Callable {
         try {
             ClientOptions options = (ApiKey) this.config.clone();
             options.remote = remote;
-            return new DynamiteAuthClient<>(context, AuthApi.API, options, new m5.k_2());
+            return new DynamiteAuthClient<>(context, FirebaseAuthApi.FIREBASE_AUTH_API, options, new m5.k_2());
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, escapes unchanged and unwrapped.
             throw rethrowUnchecked(thrown);

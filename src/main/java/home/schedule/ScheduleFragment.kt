@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.ui.ProfileDialogs
 import app.home.binding.ScheduleEmptyBinding
 import app.system.subscribeCompletable
-import app.ui.binding.setVisible
+import app.ui.binding.BindingAdapters.setVisible
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Home
 import com.uber.autodispose.AutoDispose

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.appContainer
+import app.extension2.getAppComponent
 import app.home3.ScheduleService
 import app.schedule.select.ThingSelectBase
 import com.kakao.i.home.R
@@ -12,10 +12,10 @@ import com.kakao.i.home.data.entity.Schedule
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.StateBluePrint
 import cronschedule.CronScheduler
-import hf.b_2
+import io.reactivex.Completable
 import javax.inject.Inject
-import jf.a_2
-import pk.t_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.threeten.bp.ZonedDateTime
 import resources.ResourceProvider
 
 class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
@@ -59,7 +59,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
 
 
     init {
-        appContainer.inject(this)
+        getAppComponent().inject(this)
     }
 
     val weekdayStates: List<Boolean>
@@ -99,7 +99,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         hour: Int,
         minute: Int,
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
-    ): b_2 {
+    ): Completable {
         // Saving stays disabled while the request runs. Only the error handler turns it back on.
         canSave.value = false
         return scheduleService.createRepeatingSchedule(
@@ -108,8 +108,8 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
             hour,
             minute,
             thingAndDesiredStates
-        ).v(a_2.b())
-            .n { this.onCreateError(this, it) }
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnError { this.onCreateError(this, it) }
     }
 
     override fun getToggleDrawable(isEnabled: Boolean): Drawable {
@@ -131,7 +131,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         hour: Int,
         minute: Int,
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
-    ): b_2 {
+    ): Completable {
         // Same guard as createSchedule.
         canSave.value = false
         return scheduleService.updateRepeatingSchedule(
@@ -141,8 +141,8 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
             hour,
             minute,
             thingAndDesiredStates
-        ).v(a_2.b())
-            .n { this.onUpdateError(this, it) }
+        ).observeOn(AndroidSchedulers.mainThread())
+            .doOnError { this.onUpdateError(this, it) }
     }
 
     override fun setPeriod(period: Int) {
@@ -150,11 +150,11 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         validate()
     }
 
-    fun setTime(time: t_2) {
+    fun setTime(time: ZonedDateTime) {
         // Converts to the 12-hour form: 15 becomes 3 PM, 12 stays 12 PM and 9 stays 9 AM.
-        am.value = time.g0() < 12
-        hour.value = if (time.g0() > 12) time.g0() - 12 else time.g0()
-        minute.value = time.h0()
+        am.value = time.getHour() < 12
+        hour.value = if (time.getHour() > 12) time.getHour() - 12 else time.getHour()
+        minute.value = time.getMinute()
         validate()
     }
 
@@ -162,8 +162,8 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         if (isLoading) return
         addDisposable(
             scheduleService.getSchedule(id)
-                .y(a_2.b())
-                .B(this::applySchedule, this::logError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySchedule, this::logError)
         )
     }
 
@@ -187,13 +187,13 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         // Set first so that later loadSchedule calls do nothing.
         isLoading = true
         setNameFromString(schedule.name)
-        val weekDays = CronScheduler.instance.getWeekDays(schedule.cronJob, t_2.C0())
+        val weekDays = CronScheduler.instance.getWeekDays(schedule.cronJob, ZonedDateTime.now())
         // week days are numbered from 1, starting with Monday
         days.forEachIndexed { index, day -> day.set(weekDays.contains(index + 1)) }
         // Time fields change only when a nearest run time is found. Otherwise they keep their
         // previous values.
         CronScheduler.instance.findNearestRunTime(
-            t_2.C0(),
+            ZonedDateTime.now(),
             schedule.cronJob.expression
         )?.run {
             setTime(this)

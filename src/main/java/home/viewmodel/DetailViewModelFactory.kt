@@ -2,7 +2,7 @@ package home.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.extension.IxroLinViewModel2
+import ixrolin.IxroLinViewModelImpl
 import app.notification2.NotificationViewModel
 import app.dranerel.DraneRelViewModel
 import ui.room.RoomViewModel
@@ -29,7 +29,7 @@ class DetailViewModelFactory(private val id: Long) : ViewModelProvider.Factory {
         return when {
             // Classes are compared exactly, so a supertype or subclass is not matched; anything
             // else throws NotImplementedError.
-            modelClass == IxroLinViewModel2::class.java -> IxroLinViewModel2(id) as T
+            modelClass == IxroLinViewModelImpl::class.java -> IxroLinViewModelImpl(id) as T
             modelClass == RoomViewModel::class.java -> RoomViewModel(id) as T
             modelClass == NotificationViewModel::class.java -> NotificationViewModel(id) as T
             modelClass == DraneRelViewModel::class.java -> DraneRelViewModel(id) as T

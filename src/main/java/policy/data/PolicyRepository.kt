@@ -3,7 +3,7 @@ package policy.data
 import auth.AuthApi
 import com.kakao.i.home.kakaoiauth.data.Policies
 import com.kakao.i.home.kakaoiauth.data.PolicyWithContent
-import hf.x_2
+import io.reactivex.Single
 
 class PolicyRepository(
     private val kakaoIApiDataSource: AuthApi
@@ -11,12 +11,12 @@ class PolicyRepository(
     /**
      * Keeps only the contents list of the fetched policies. The argument 1 is fixed.
      */
-    fun policies(): x_2<List<Policies.Policy>> {
+    fun policies(): Single<List<Policies.Policy>> {
         return kakaoIApiDataSource.getPolicies(1)
-            .x { it.contents }
+            .map { it.contents }
     }
 
-    fun policy(id: Int): x_2<PolicyWithContent> {
+    fun policy(id: Int): Single<PolicyWithContent> {
         return kakaoIApiDataSource.getPolicyWithContent(id)
     }
 }

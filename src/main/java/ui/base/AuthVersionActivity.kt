@@ -1,6 +1,6 @@
 package ui.base
 
-import a1.b_2
+import com.androidhuman.rxfirebase2.auth.RxFirebaseAuth
 import android.annotation.SuppressLint
 import app.common.ui.AppLauncher
 import app.common.ui.ProfileDialogs
@@ -12,10 +12,10 @@ import com.kakao.i.home.data.valueobject.VersionInfo
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
-import p3.e_2
-import ve.d_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.uber.autodispose.AutoDispose
 
 /**
  * Subclasses opt in to the version check and the optional-update prompt. onAuthenticated or
@@ -37,14 +37,14 @@ abstract class AuthVersionActivity : BaseActivity() {
     open fun shouldShowDeprecatedDialog() = false
 
     private fun checkPlayServices(): Boolean {
-        val availability = e_2.m()
-        val result = availability.g(this)
+        val availability = GoogleApiAvailability.getInstance()
+        val result = availability.isGooglePlayServicesAvailable(this)
         // Only a result of 0 lets onResume continue. Any other value shows the returned dialog, if
         // there is one, and skips both the version check and auth.
         if (result == 0) {
             return true
         }
-        availability.j(this, result, 0)?.show()
+        availability.getErrorDialog(this, result, 0)?.show()
         return false
     }
 
@@ -58,11 +58,11 @@ abstract class AuthVersionActivity : BaseActivity() {
         // update never reaches the auth callbacks.
         if (needsVersionCheck()) {
             getVersionUseCase.getVersionInfo(Unit)
-                .B()
-                .E(5, TimeUnit.SECONDS)
-                .y(a_2.b())
-                .d(d_2.c(AndroidLifecycleScopeProvider.from(this)))
-                .a(::onVersionInfo, ::onVersionError)
+                .firstOrError()
+                .timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(::onVersionInfo, ::onVersionError)
         } else {
             observeAuthState()
         }
@@ -137,9 +137,9 @@ abstract class AuthVersionActivity : BaseActivity() {
      * lifecycle scope.
      */
     private fun observeAuthState() {
-        b_2.a(firebaseAuth)
-            .g(d_2.c(AndroidLifecycleScopeProvider.from(this)))
-            .a(::onAuthStateChanged, ::onAuthError)
+        RxFirebaseAuth.authStateChanges(firebaseAuth)
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(::onAuthStateChanged, ::onAuthError)
     }
 
     private fun onAuthError(e: Throwable) {
@@ -149,7 +149,7 @@ abstract class AuthVersionActivity : BaseActivity() {
     private fun onAuthStateChanged(auth: FirebaseAuth) {
         Logger.log("$auth")
         // A null result is treated as signed out.
-        if (auth.d() == null) {
+        if (auth.getCurrentUser() == null) {
             onUnauthenticated()
         } else {
             onAuthenticated()

@@ -21,7 +21,7 @@ abstract class BaseActivity : FrameworkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.i(::onBackStackChanged)
+        supportFragmentManager.addOnBackStackChangedListener(::onBackStackChanged)
     }
 
     protected open fun setDefaultToolbar() = setToolbar()
@@ -31,7 +31,7 @@ abstract class BaseActivity : FrameworkActivity() {
     open fun setToolbar(toolbar: Toolbar?) {
         toolbar?.let {
             setSupportActionBar(it)
-            supportActionBar?.u(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
             // The home button is switched off whenever a toolbar is installed, and fragments opt
             // into home-as-up separately.
             setHomeButtonEnabled(false)
@@ -43,9 +43,9 @@ abstract class BaseActivity : FrameworkActivity() {
 
     open fun setActionBarVisible(visible: Boolean) {
         if (visible) {
-            supportActionBar?.z()
+            supportActionBar?.show()
         } else {
-            supportActionBar?.l()
+            supportActionBar?.hide()
         }
     }
 
@@ -67,28 +67,28 @@ abstract class BaseActivity : FrameworkActivity() {
     }
 
     open fun setHomeAsUpEnabled(enabled: Boolean) {
-        supportActionBar?.t(enabled)
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
     open fun setHomeButtonEnabled(enabled: Boolean) {
-        supportActionBar?.v(enabled)
+        supportActionBar?.setHomeButtonEnabled(enabled)
     }
 
     open fun setActionBarTitle(title: String) {
-        supportActionBar?.x(title)
+        supportActionBar?.setTitle(title)
     }
 
     protected fun replaceFragmentWithBackStack(fragment: Fragment) {
-        supportFragmentManager.n().v(TRANSIT_FRAGMENT_OPEN).r(R.id.container, fragment).g(fragment.fragmentTag).i()
+        supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN).replace(R.id.container, fragment).addToBackStack(fragment.fragmentTag).commit()
     }
 
     protected fun replaceFragmentWithOutBackStack(fragment: Fragment, clearBackStack: Boolean = false) {
         if (clearBackStack) {
             for (i in 0..supportFragmentManager.backStackEntryCount) {
-                supportFragmentManager.W0()
+                supportFragmentManager.popBackStack()
             }
         }
-        supportFragmentManager.n().r(R.id.container, fragment).i()
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

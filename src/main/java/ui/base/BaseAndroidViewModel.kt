@@ -13,14 +13,14 @@ abstract class BaseAndroidViewModel(app: Application) : AndroidViewModel(app) {
 
     override fun onCleared() {
         Logger.log("onCleared")
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
     /**
      * Returns the receiver so the call can end a subscribe chain.
      */
-    protected fun Disposable.addDisposable(): Disposable = disposables.a(this).let { this }
+    protected fun Disposable.addDisposable(): Disposable = disposables.add(this).let { this }
 
     protected fun getDisposables() = disposables
 

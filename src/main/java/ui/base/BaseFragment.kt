@@ -15,9 +15,9 @@ import resources.ActionBarHost
 
 abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
 
-    override fun l1() {
-        super.l1()
-        if (isResumeCheckEnabled() && y0() && !A0()) {
+    override fun onResume() {
+        super.onResume()
+        if (isResumeCheckEnabled() && isAdded() && !isHidden()) {
             // The screen is logged only when this fragment is the first one in its manager.
             getSafeFragmentManager()?.fragments?.firstOrNull().takeIf {
                 it == this
@@ -31,20 +31,20 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
 
     protected fun getSafeFragmentManager() = try {
         // Any Throwable gives null, so callers skip the work instead of crashing.
-        d0()
+        getParentFragmentManager()
     } catch (t: Throwable) {
         null
     }
 
     fun replaceFragmentWithBackStack(fragment: Fragment) {
-        d0().n().v(TRANSIT_FRAGMENT_OPEN).r(R.id.container, fragment).g(fragment.fragmentTag).i()
+        getParentFragmentManager().beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN).replace(R.id.container, fragment).addToBackStack(fragment.fragmentTag).commit()
     }
 
     fun replaceFragmentWithoutBackStack(fragment: BaseFragment, clearBackStack: Boolean = false) {
         if (clearBackStack) {
             popAllBackStack()
         }
-        d0().n().r(R.id.container, fragment).i()
+        getParentFragmentManager().beginTransaction().replace(R.id.container, fragment).commit()
     }
 
     fun finishAndNavigate(builder: (Context) -> Intent) {
@@ -59,7 +59,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
     private fun popAllBackStack() {
         getSafeFragmentManager()?.let {
             for (i in 0..it.backStackEntryCount) {
-                it.W0()
+                it.popBackStack()
             }
         }
     }
@@ -72,7 +72,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
     }
 
     open fun setupToolbar() {
-        if (y0()) {
+        if (isAdded()) {
             // The toolbar is installed only if one is found, but home-as-up and the title are
             // still applied.
             getToolbar()?.run(::setSupportToolbar)
@@ -107,7 +107,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
         // A custom toolbar is looked up by R.id.toolbar; otherwise the activity's stored toolbar
         // is reused.
         return if (hasCustomToolbar()) {
-            s0()?.findViewById(R.id.toolbar)
+            getView()?.findViewById(R.id.toolbar)
         } else {
             (activity as BaseActivity?)?.getToolbar()
         }

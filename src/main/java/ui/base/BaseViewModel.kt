@@ -11,14 +11,14 @@ abstract class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         Logger.log("onCleared")
-        disposables.e()
+        disposables.clear()
         super.onCleared()
     }
 
     /**
      * Returns the receiver so the call can end a subscribe chain.
      */
-    protected fun Disposable.autoDispose(): Disposable = disposables.a(this).let { this }
+    protected fun Disposable.autoDispose(): Disposable = disposables.add(this).let { this }
 
     protected fun addDisposables(vararg ds: Disposable) {
         // Uses the same container as autoDispose, so both are handled together in onCleared.

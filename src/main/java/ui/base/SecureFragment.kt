@@ -46,11 +46,11 @@ abstract class SecureFragment : BaseFragment() {
         securityService.onActivityResult(requestCode, resultCode)
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onResume() {
+        super.onResume()
         // Each emission opens a new prompt, and AutoDispose ties the subscription to this
         // fragment's lifecycle. The empty error handler swallows upstream errors.
-        securityService.observeAuthentication().O(AndroidSchedulers.mainThread())
+        securityService.observeAuthentication().observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({
                     showBiometricPrompt(this)
@@ -96,9 +96,9 @@ abstract class SecureFragment : BaseFragment() {
             }
         }).authenticate(
                 BiometricPrompt.PromptInfo.Builder()
-                        .d(fragment.resourceProvider.getString(R.string.title_dialog_biometric_authentication))
-                        .b(fragment.resourceProvider.getString(R.string.desc_dialog_biometric_authentication))
-                        .c(fragment.resourceProvider.getString(R.string.button_authenticate_with_password))
+                        .setTitle(fragment.resourceProvider.getString(R.string.title_dialog_biometric_authentication))
+                        .setDescription(fragment.resourceProvider.getString(R.string.desc_dialog_biometric_authentication))
+                        .setNegativeButtonText(fragment.resourceProvider.getString(R.string.button_authenticate_with_password))
                         .build())
     }
 

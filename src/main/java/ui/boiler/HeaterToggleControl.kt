@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.R
-import hg.c_2
-import kf.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import resources.ResourceProvider
-import state.StateDelegate
+import delegate.StateDelegate
 import java.util.concurrent.TimeUnit
 
 interface HeaterToggleControl: ThingCardObservable {
 
-    val heaterToggleSubject: c_2<Boolean>
+    val heaterToggleSubject: PublishSubject<Boolean>
     val heaterToggleField: ObservableField<Boolean>
     val heaterIconOff: ObservableField<Drawable?>
     val heaterIconOn: ObservableField<Drawable?>
@@ -27,18 +27,18 @@ interface HeaterToggleControl: ThingCardObservable {
      * A null field counts as off, so the first toggle emits true.
      */
     fun toggleHeater() {
-        heaterToggleSubject.e(heaterToggleField.get() != true)
+        heaterToggleSubject.onNext(heaterToggleField.get() != true)
     }
 
     // Shows each toggle at once and sends only the last one once the input settles
-    fun subscribeHeaterToggle(): b_2 {
+    fun subscribeHeaterToggle(): Disposable {
         return heaterToggleSubject
-            .x {
+            .doOnNext {
                 stateDelegate.clear()
                 setHeaterToggle(it)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U {
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Compares only the settled value with isHeaterOn. Toggling on then back off
                 // before the input settles, while the heater is off, sends nothing.
                 if (isHeaterOn != it) {

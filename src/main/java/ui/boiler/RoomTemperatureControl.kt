@@ -3,15 +3,15 @@ package ui.boiler
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import hg.c_2
-import kf.b_2
-import state.StateDelegate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import delegate.StateDelegate
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 interface RoomTemperatureControl: ThingCardObservable {
 
-    val roomTemperatureSubject: c_2<BigDecimal>
+    val roomTemperatureSubject: PublishSubject<BigDecimal>
     val roomTemperatureField: ObservableField<BigDecimal>
 
     val roomTemperature: BigDecimal?
@@ -28,19 +28,19 @@ interface RoomTemperatureControl: ThingCardObservable {
         if (!fromUser) {
             applyRoomTemperature(value)
         } else {
-            roomTemperatureSubject.e(value)
+            roomTemperatureSubject.onNext(value)
         }
     }
 
     // Shows each input at once and sends only the last one once the input settles
-    fun subscribeRoomTemperature(): b_2 {
+    fun subscribeRoomTemperature(): Disposable {
         return roomTemperatureSubject
-            .x {
+            .doOnNext {
                 stateDelegate.clear()
                 applyRoomTemperature(it)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U {
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Skips only an unchanged value in Room mode. A null roomTemperature, or any other
                 // mode, sends even a repeat. compareTo treats 22.0 and 22.00 as equal.
                 if (roomTemperature?.compareTo(it) != 0

@@ -3,15 +3,15 @@ package ui.boiler
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import hg.c_2
-import kf.b_2
-import state.StateDelegate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import delegate.StateDelegate
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 interface TemperatureControl: ThingCardObservable {
 
-    val temperatureSubject: c_2<BigDecimal>
+    val temperatureSubject: PublishSubject<BigDecimal>
     val temperatureField: ObservableField<BigDecimal>
 
     val temperature: BigDecimal?
@@ -28,19 +28,19 @@ interface TemperatureControl: ThingCardObservable {
         if (!fromUser) {
             setTemperatureField(value)
         } else {
-            temperatureSubject.e(value)
+            temperatureSubject.onNext(value)
         }
     }
 
     // Shows each input at once and sends only the last one once the input settles
-    fun subscribe(): b_2 {
+    fun subscribe(): Disposable {
         return temperatureSubject
-            .x {
+            .doOnNext {
                 stateDelegate.clear()
                 setTemperatureField(it)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U {
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Sends unless the value equals the current temperature while the mode is Floor. A
                 // null temperature always sends. compareTo ignores scale, so 20.0 equals 20.00.
                 if (this.temperature?.compareTo(it) != 0

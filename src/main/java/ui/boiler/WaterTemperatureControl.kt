@@ -3,15 +3,15 @@ package ui.boiler
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import hg.c_2
-import kf.b_2
-import state.StateDelegate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import delegate.StateDelegate
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 interface WaterTemperatureControl: ThingCardObservable {
 
-    val waterTemperatureSubject: c_2<BigDecimal>
+    val waterTemperatureSubject: PublishSubject<BigDecimal>
     val waterTemperatureField: ObservableField<BigDecimal>
 
     val waterTemperature: BigDecimal?
@@ -27,19 +27,19 @@ interface WaterTemperatureControl: ThingCardObservable {
         if (!fromUser) {
             setWaterTemperature(value)
         } else {
-            waterTemperatureSubject.e(value)
+            waterTemperatureSubject.onNext(value)
         }
     }
 
     // Shows each input at once and sends only the last one once the input settles
-    fun subscribeWaterTemperature(): b_2 {
+    fun subscribeWaterTemperature(): Disposable {
         return waterTemperatureSubject
-            .x {
+            .doOnNext {
                 stateDelegate.clear()
                 setWaterTemperature(it)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U {
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // Skips only an unchanged value in Water mode. A null waterTemperature, or any
                 // other mode, sends even a repeat. compareTo treats 50.0 and 50.00 as equal.
                 if (waterTemperature?.compareTo(it) != 0

@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.R
-import hg.c_2
-import kf.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import resources.ResourceProvider
 import java.util.concurrent.TimeUnit
 
 interface WaterToggleControl: ThingCardObservable,
     WaterTemperatureControl {
 
-    val waterToggleSubject: c_2<Boolean>
+    val waterToggleSubject: PublishSubject<Boolean>
     val waterToggleField: ObservableField<Boolean>
     val waterIconOff: ObservableField<Drawable?>
     val waterIconOn: ObservableField<Drawable?>
@@ -23,14 +23,14 @@ interface WaterToggleControl: ThingCardObservable,
     fun setWaterToggle(isOn: Boolean)
 
     // Unlike the plain water temperature control, the boiler mode is not checked here
-    override fun subscribeWaterTemperature(): b_2 {
+    override fun subscribeWaterTemperature(): Disposable {
         return waterTemperatureSubject
-            .x {
+            .doOnNext {
                 stateDelegate.clear()
                 setWaterTemperature(it)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U {
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe {
                 // A null waterTemperature always sends. In every mode an equal value is skipped,
                 // where the base control skips it only in Water mode.
                 if (waterTemperature?.compareTo(it) != 0) {
@@ -43,20 +43,20 @@ interface WaterToggleControl: ThingCardObservable,
      * A null field counts as off, so the first toggle emits true.
      */
     fun toggleWaterState() {
-        waterToggleSubject.e(waterToggleField.get() != true)
+        waterToggleSubject.onNext(waterToggleField.get() != true)
     }
 
     // Shows each toggle at once and sends only the last one once the input settles
-    fun subscribeWaterToggle(): b_2 {
+    fun subscribeWaterToggle(): Disposable {
         // Here applyWaterToggle only updates the field and icons. setWaterToggle is the call that
         // sends, and only when the settled value differs from isWaterOn.
         return waterToggleSubject
-            .x {
+            .doOnNext {
                 stateDelegate.clear()
                 applyWaterToggle(it)
             }
-            .r(debounceMillis, TimeUnit.MILLISECONDS)
-            .U {
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .subscribe {
                 if (isWaterOn != it) {
                     setWaterToggle(it)
                 }

@@ -5,7 +5,7 @@ import ui.base.BaseViewModel
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
 import home.GetThingsUseCase
-import injection.AppInjector
+import app.extension2.getAppComponent
 import javax.inject.Inject
 import app.home3.HomeManager
 import state.displayTypeOf
@@ -24,7 +24,7 @@ class ThingListViewModel(
 
     init {
         // Injection must happen before the subscription below uses getThingListUseCase.
-        AppInjector.get().inject(this)
+        getAppComponent().inject(this)
         addDisposable(
             getThingListUseCase.getThings(Unit)
                 .map { filterThings(displayType, it) }

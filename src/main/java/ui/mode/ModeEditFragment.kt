@@ -1,6 +1,6 @@
 package ui.mode
 
-import al.Logger
+import logging.Logger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home.binding.ModeFragmentBinding
 import app.mode4.Clearable
 import app.mode4.ModeEditor
@@ -34,7 +34,7 @@ import ui.thingselect.ThingSelectFragment
  * and decide when to call loadMode.
  */
 abstract class ModeEditFragment : BaseFragment(), ActionListener, Clearable {
-  protected val resourceHelper: ResourceProvider by lazy { getAppContainer().resourceProvider }
+  protected val resourceHelper: ResourceProvider by lazy { getAppComponent().resourceProvider }
   protected open val modeEditViewModel by lazy {
     ViewModelProvider(this).get(ModeEditViewModel::class.java)
   }

@@ -1,7 +1,7 @@
 package ui.mode
 
 import androidx.lifecycle.MutableLiveData
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.ModeCache
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.StateBluePrint
@@ -15,10 +15,10 @@ import ui.base.BaseViewModel
  */
 class ModeEditViewModel : BaseViewModel() {
   init {
-    getAppContainer().inject(this)
+    getAppComponent().inject(this)
   }
   val voiceGuidesLiveData = MutableLiveData<List<String>>()
-  private val modeService: ModeCache by lazy { getAppContainer().modeCache }
+  private val modeService: ModeCache by lazy { getAppComponent().modeCache }
 
   fun createMode(
     name: String,

@@ -2,8 +2,8 @@ package ui.mode
 
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
-import app.extension2.getLocationName
+import app.extension2.getAppComponent
+import app.extension2.locationName
 import app.home3.HomeManager
 import app.home3.ModeCache
 import app.schedule.select.SelectThingsViewModel
@@ -18,7 +18,7 @@ import ui.base.BaseViewModel
 
 class ThingSelectionViewModel : BaseViewModel(), SelectThingsViewModel {
   init {
-    getAppContainer().inject(this)
+    getAppComponent().inject(this)
   }
 
   @Inject
@@ -74,7 +74,7 @@ class ThingSelectionViewModel : BaseViewModel(), SelectThingsViewModel {
     val thingNames = home.scheduleSelectableThings().filter {
       thingIds.contains(it.id)
     }
-      .map { getLocationName(it) }.joinToString(", ")
+      .map { it.locationName }.joinToString(", ")
     nameLiveData.value = thingNames
   }
 

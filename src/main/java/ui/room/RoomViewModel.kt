@@ -7,12 +7,13 @@ import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Room
 import com.kakao.i.home.data.entity.Thing
 import app.common.ui.ErrorToaster
-import injection.AppInjector
+import app.extension2.getAppComponent
 import javax.inject.Inject
 import resources.ResourceProvider
 import room.RoomListState
 import app.home3.HomeManager
-import state.toOwnership
+import app.state.toOwnership
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RoomViewModel(
     private val roomId: Long
@@ -44,11 +45,11 @@ class RoomViewModel(
 
     init {
         // Injection must happen before homeService is used below.
-        AppInjector.get().inject(this)
+        getAppComponent().inject(this)
         addDisposable(
             homeService.currentHome()
-                .O(jf.a_2.b())
-                .x(::ownHome)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(::ownHome)
                 .subscribe(::selectRoom, ::onLoadError)
         )
     }

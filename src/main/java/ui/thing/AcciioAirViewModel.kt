@@ -19,7 +19,9 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.FanSpeed
 import com.kakao.i.home.data.valueobject.attribute.acciioair.AcciioAirAutoOperationMode
 import com.kakao.i.home.data.valueobject.attribute.acciioair.AcciioAirPower
-import fd.StateDelegate
+import delegate.StateDelegate
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.PublishSubject
 import sensor.status.SensorAttribute
 import java.math.BigDecimal
 
@@ -37,18 +39,18 @@ class AcciioAirViewModel(
         Status, Temperature, Humidity
     }
 
-    override val temperatureSubject: eg.c_2<BigDecimal> = eg.c_2.p0()
-    override val fanSpeedSubject: eg.c_2<FanSpeed> = eg.c_2.p0()
+    override val temperatureSubject: PublishProcessor<BigDecimal> = PublishProcessor.create()
+    override val fanSpeedSubject: PublishProcessor<FanSpeed> = PublishProcessor.create()
     override val targetTemperatureField = ObservableField<BigDecimal>()
     override val fanSpeedField = ObservableField<FanSpeed>()
     override val powerOnField = ObservableField<Boolean>()
     override val higherExistsField = ObservableField<Boolean>()
-    override val temperatureRangeSubject: hg.c_2<Pair<BigDecimal, BigDecimal>> = hg.c_2.m0()
+    override val temperatureRangeSubject: PublishSubject<Pair<BigDecimal, BigDecimal>> = PublishSubject.create()
     override val fanSpeedTextField = ObservableField<String>()
     override val currentTemperatureField = ObservableField<BigDecimal>()
     override val temperatureRangeField = ObservableField<BigDecimal>()
 
-    override val humidityRangeSubject: hg.c_2<Pair<BigDecimal, BigDecimal>> = hg.c_2.m0()
+    override val humidityRangeSubject: PublishSubject<Pair<BigDecimal, BigDecimal>> = PublishSubject.create()
     override val modeTextField = ObservableField<String>()
     override val currentHumidityField = ObservableField<BigDecimal>()
     override val targetHumidityField = ObservableField<BigDecimal>()

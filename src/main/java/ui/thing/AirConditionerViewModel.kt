@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.common.ui.ProfileDialogs
-import app.delegate.StateDelegate
+import delegate.StateDelegate
 import app.device.base.PowerThingViewModel
 import sensor.status.SensorAttribute
 import app.state.toggleItemLabelRes
@@ -26,6 +26,8 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import com.kakao.i.home.data.valueobject.attribute.FanSpeed
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
 
 /**
@@ -40,8 +42,8 @@ internal class AirConditionerViewModel(
     TemperatureControl,
     ToggleItemControl {
 
-    private val fanSpeedSubject: eg.c_2<FanSpeed> = eg.c_2.p0()
-    override fun getFanSpeedSubject(): eg.c_2<FanSpeed> = fanSpeedSubject
+    private val fanSpeedSubject: PublishProcessor<FanSpeed> = PublishProcessor.create()
+    override fun getFanSpeedSubject(): PublishProcessor<FanSpeed> = fanSpeedSubject
 
     private val fanSpeedField = ObservableField<FanSpeed>()
     override fun observeFanSpeed(): ObservableField<FanSpeed> = fanSpeedField
@@ -51,8 +53,8 @@ internal class AirConditionerViewModel(
     private val lowerExistsField = ObservableField<Boolean>()
     override fun observeLowerExists(): ObservableField<Boolean> = lowerExistsField
 
-    private val targetTemperatureSubject: eg.c_2<BigDecimal> = eg.c_2.p0()
-    override fun getTemperatureSubject(): eg.c_2<BigDecimal> = targetTemperatureSubject
+    private val targetTemperatureSubject: PublishProcessor<BigDecimal> = PublishProcessor.create()
+    override fun getTemperatureSubject(): PublishProcessor<BigDecimal> = targetTemperatureSubject
 
     private val speedControlEnabled = ObservableBoolean(false)
     override fun getSpeedControlEnabledField(): ObservableBoolean = speedControlEnabled
@@ -78,8 +80,8 @@ internal class AirConditionerViewModel(
 
     override val modeDisplay: MutableLiveData<DeviceMode> = MutableLiveData<DeviceMode>()
 
-    private val modeSubject: hg.c_2<DeviceMode> = hg.c_2.m0()
-    override fun getModeSubject(): hg.c_2<DeviceMode> = modeSubject
+    private val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
+    override fun getModeSubject(): PublishSubject<DeviceMode> = modeSubject
 
     private val coolToggleItems = linkedMapOf<ToggleItem, ObservableBoolean>()
     private val heatToggleItems = linkedMapOf<ToggleItem, ObservableBoolean>()

@@ -12,7 +12,7 @@ import app.device.base.ButtonState
 import app.device.base.ListViewModel
 import app.device.base.ThingCardObservable
 import app.device.base.ThingItem
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.extension2.toPx
 import app.home3.HomeManager
 import app.home3.StateService
@@ -28,7 +28,7 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.ui.manage.thing.ThingActivity
 import delegate.StateDelegate
-import hf.b_2
+import io.reactivex.Completable
 import icon.ThingIconResolver
 import resources.ResourceProvider
 import sensor.status.SensorAttribute
@@ -82,7 +82,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     }
 
     private val alpha = ObservableField(0f)
-    private val appServices: Lazy<ResourceProvider> = lazy { getAppContainer().getResourceProvider() }
+    private val appServices: Lazy<ResourceProvider> = lazy { getAppComponent().getResourceProvider() }
     override fun getResources(): ResourceProvider = appServices.value
 
     /**
@@ -283,7 +283,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
         // Injection must run before bind and start. Accessing homeService or the other lateinit
         // fields earlier throws, so reading getSubtitle() before subscribe() fails when
         // roomLabel() runs.
-        getAppContainer().inject(this as BaseThingCardViewModel<Thing, State>)
+        getAppComponent().inject(this as BaseThingCardViewModel<Thing, State>)
         disposables.bind(this as BaseThingCardViewModel<*, State>)
         disposables.start()
     }
@@ -304,11 +304,11 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
         onStateChanged(state?.let { modifyState(it) })
     }
 
-    protected fun submitState(action: b_2, modified: S, stateName: StateName) {
+    protected fun submitState(action: Completable, modified: S, stateName: StateName) {
         submitStates(action, modified, listOf(stateName))
     }
 
-    protected fun submitStates(action: b_2, modified: S, stateNames: List<StateName>) {
+    protected fun submitStates(action: Completable, modified: S, stateNames: List<StateName>) {
         // Authentication is needed when at least one submitted state name is in localAuthRequired.
         // An empty list never needs it.
         val needAuth = !getThing().localAuthRequired.intersect(stateNames).isEmpty()

@@ -7,12 +7,12 @@ import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 import sensor.status.SensorAttribute
 import ui.boiler.RoomTemperatureControl
 import ui.boiler.TemperatureControl
 import ui.boiler.WaterTemperatureControl
-import ui.delegate.StateDelegate
+import delegate.StateDelegate
 import java.math.BigDecimal
 
 class BoilerControlViewModel(
@@ -25,17 +25,17 @@ class BoilerControlViewModel(
 
     final override var editing = false
         private set
-    override val roomTemperatureSubject = c_2.m0<BigDecimal>()
+    override val roomTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val roomTemperatureField = ObservableField<BigDecimal>()
     /**
      * Null when the boiler reports no supported room range; the floor and water lists follow the
      * same rule.
      */
     override val roomTemperatureList by lazy { thing.supportedBoilerRoomTemperatureRange()?.supported }
-    override val temperatureSubject = c_2.m0<BigDecimal>()
+    override val temperatureSubject = PublishSubject.create<BigDecimal>()
     override val temperatureField = ObservableField<BigDecimal>()
     override val temperatureList by lazy { thing.supportedBoilerFloorTemperatureRange()?.supported }
-    override val waterTemperatureSubject = c_2.m0<BigDecimal>()
+    override val waterTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val waterTemperatureField = ObservableField<BigDecimal>()
     val waterRange by lazy { thing.supportedBoilerWaterTemperatureRange()?.supported }
     val orangeColor by lazy { resources.getColorStateList(R.color.temperature_control_text_orange) }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.device.base.PowerThingViewModel
-import app.state.StateDelegate
+import delegate.StateDelegate
 import app.thing.control.BrightnessControl
 import app.thing.control.DeviceModeControl
 import app.thing.control.LightColorControl
@@ -16,6 +16,8 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.ColorModeValue
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,10 +31,10 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
     BrightnessControl, LightColorControl, LightColorTemperatureControl, DeviceModeControl {
     override val thing: Thing.ColorLightDimmer = t
     override val stateDelegate: StateDelegate = stateDelegate
-    override val brightnessSubject: eg.c_2<Int> = eg.c_2.p0()
-    override val lightColorTemperatureSubject: eg.c_2<Int> = eg.c_2.p0()
-    override val lightColorSubject: eg.c_2<Int> = eg.c_2.p0()
-    override val modeSubject: hg.c_2<DeviceMode> = hg.c_2.m0()
+    override val brightnessSubject: PublishProcessor<Int> = PublishProcessor.create()
+    override val lightColorTemperatureSubject: PublishProcessor<Int> = PublishProcessor.create()
+    override val lightColorSubject: PublishProcessor<Int> = PublishProcessor.create()
+    override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
     override val brightnessText: ObservableField<String> = ObservableField()
     override val colorVisibility: ObservableBoolean = ObservableBoolean(thing.isColorRgbSupported())
     override val colorTemperatureVisible: ObservableBoolean = ObservableBoolean(thing.isColorTemperatureSupported())

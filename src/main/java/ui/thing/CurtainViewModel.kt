@@ -2,13 +2,13 @@ package ui.thing
 
 import androidx.databinding.ObservableField
 import app.thing.control.StepControl
-import app.thing.state.StateDelegate
+import delegate.StateDelegate
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.OpenCloseAction
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 import sensor.status.SensorAttribute
 
 class CurtainViewModel(
@@ -31,7 +31,7 @@ class CurtainViewModel(
      * Starts from the desired openness, or 0 when none is set.
      */
     override val powerLevelField: ObservableField<Int> = ObservableField(thing.desiredState.openness ?: 0)
-    override val powerLevelSubject: c_2<Int> = c_2.m0()
+    override val powerLevelSubject: PublishSubject<Int> = PublishSubject.create()
     override val isStepEnabled: ObservableField<Boolean> = ObservableField(thing.reportedState.isStepEnabled)
 
     override fun setPowerLevel(value: Int) {
@@ -44,7 +44,7 @@ class CurtainViewModel(
         val desiredState = oldState.copy(openness = value, state = if (observeThing().get()?.isStateWritable(OpenCloseAction.Moving) == true) OpenCloseAction.Moving else oldState.state)
         // Roll the desired state back when the request fails
         val action = getCycleService.setOpenness(thing, value)
-            .n { desired.set(beforeDesired) }
+            .doOnError { desired.set(beforeDesired) }
 
         // Both names are submitted because the desired state may change openness and state
         // together.

@@ -3,12 +3,12 @@ package ui.thing
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.common.util.ifNull
-import app.thing.state.StateDelegate
+import delegate.StateDelegate
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.util.TimeUtil
 import com.kakao.i.home.data.valueobject.State
-import pk.f_2
+import org.threeten.bp.LocalDate
 import sensor.status.SensorAttribute
 
 class DetectSensorViewModel(
@@ -42,16 +42,16 @@ class DetectSensorViewModel(
         val time = parseIsoString(source) ?: return "- -"
 
         val zonedTime = time.toZonedDateTime() ?: return "- -"
-        val displayDate = zonedTime.N()
-        val today = f_2.E0()
+        val displayDate = zonedTime.toLocalDate()
+        val today = LocalDate.now()
 
         val formattedDate = when (displayDate) {
             today -> resources.getString(R.string.label_today)
-            today.A0(1) -> resources.getString(R.string.label_yesterday)
-            else -> DATE_FORMAT_DISPLAY.b(zonedTime)
+            today.minusDays(1) -> resources.getString(R.string.label_yesterday)
+            else -> DATE_FORMAT_DISPLAY.format(zonedTime)
         }
 
-        val formattedTime = TIME_FORMAT_DISPLAY.b(zonedTime)
+        val formattedTime = TIME_FORMAT_DISPLAY.format(zonedTime)
 
         "$formattedDate $formattedTime"
     }

@@ -4,7 +4,7 @@ import android.view.View
 import app.common.ui.ProfileDialogs
 import app.device.base.OperatingThingViewModel
 import app.thing.control.ReachableControl
-import app.thing.state.StateDelegate
+import delegate.StateDelegate
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.Reachable

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import app.device.base.CardMenuItem
 import app.device.base.ThingViewModel
-import app.device.state.StateDelegate
+import delegate.StateDelegate
 import app.events.EventSubject
 import app.thing.control.SafetyLockControl
 import com.kakao.i.home.R

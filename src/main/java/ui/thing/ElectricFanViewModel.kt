@@ -3,8 +3,8 @@ package ui.thing
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.device.base.PowerThingViewModel
-import app.device.state.StateDelegate
-import app.streams.ValueSubject
+import delegate.StateDelegate
+import io.reactivex.processors.PublishProcessor
 import app.thing.control.FanSpeedControl
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
@@ -36,13 +36,13 @@ class ElectricFanViewModel(
         applyFanSpeed(state?.fanSpeed)
     }
 
-    private val fanSpeedSubject = ValueSubject.create<FanSpeed>()
+    private val fanSpeedSubject = PublishProcessor.create<FanSpeed>()
     private val fanSpeedIcon = ObservableField<FanSpeed>()
     private val powerIcon = ObservableField<Boolean>()
     private val fanSpeedVisible = ObservableField<Boolean>()
     private val powerEnabled = ObservableBoolean(true)
 
-    override fun getFanSpeedSubject(): ValueSubject<FanSpeed> = fanSpeedSubject
+    override fun getFanSpeedSubject(): PublishProcessor<FanSpeed> = fanSpeedSubject
 
     override fun setFanSpeed(fanSpeed: FanSpeed) {
         // Picking the current speed sends no request.

@@ -6,8 +6,8 @@ import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.attribute.ElevatorCallDirection
-import fd.StateDelegate
-import jf.Schedulers
+import delegate.StateDelegate
+import io.reactivex.schedulers.Schedulers
 import app.common.ui.ErrorToaster
 
 class ElevatorCallerViewModel(

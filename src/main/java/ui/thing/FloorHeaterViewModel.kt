@@ -10,8 +10,8 @@ import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.Attribute
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
-import eg.ValueSubject
-import fd.StateDelegate
+import io.reactivex.processors.PublishProcessor
+import delegate.StateDelegate
 import sensor.status.SensorAttribute
 import java.math.BigDecimal
 
@@ -33,7 +33,7 @@ class FloorHeaterViewModel(
     private val hasSetpointsObservable = ObservableBoolean(
         thing.supportedTemperatureTargetSetpoint()?.supported?.isNotEmpty() ?: false
     )
-    private val targetSetpointSubject: ValueSubject<BigDecimal> = ValueSubject.create()
+    private val targetSetpointSubject: PublishProcessor<BigDecimal> = PublishProcessor.create()
     private val labelText by lazy { resources.getString(R.string.label_temperature_control) }
     /**
      * Lazy, so it takes stateRef at first access rather than at construction, when no state may
@@ -79,7 +79,7 @@ class FloorHeaterViewModel(
         return labelText
     }
 
-    override fun getTemperatureSubject(): ValueSubject<BigDecimal> {
+    override fun getTemperatureSubject(): PublishProcessor<BigDecimal> {
         return targetSetpointSubject
     }
 

@@ -2,7 +2,7 @@ package ui.thing
 
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
-import fd.StateDelegate
+import delegate.StateDelegate
 
 /**
  * State.None: this card holds only the thing and has no state of its own.

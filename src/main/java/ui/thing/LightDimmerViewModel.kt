@@ -16,13 +16,13 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import stream.ValueSubject
+import io.reactivex.processors.PublishProcessor
 
 class LightDimmerViewModel(private val thing: Thing.LightDimmer, override val stateDelegate: StateDelegate) :
     PowerThingViewModel<Thing.LightDimmer, State.LightDimmer>(thing, stateDelegate), BrightnessControl,
     DeviceModeControl {
 
-    override val brightnessSubject: ValueSubject<Int> = ValueSubject.create()
+    override val brightnessSubject: PublishProcessor<Int> = PublishProcessor.create()
     override val title = ObservableField<String>()
     private val power = MutableLiveData(false)
     private val powerOn = MutableLiveData(false)

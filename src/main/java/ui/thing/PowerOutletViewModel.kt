@@ -18,7 +18,7 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import delegate.StateDelegate
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,11 +29,11 @@ class PowerOutletViewModel(
     override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.PowerOutlet, State.PowerOutlet>(t, stateDelegate), DeviceModeControl, HeaderTabControl, LimitPointControl {
     private val modeLiveData = MutableLiveData<DeviceMode>()
-    override val modeSubject: c_2<DeviceMode> = c_2.m0()
+    override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
     val limitPointMenu = ObservableBoolean(false)
     private val powerState = MutableLiveData(true)
     private val modeEnabled = MutableLiveData(false)
-    private val limitPointSubject: c_2<Int> = c_2.m0()
+    private val limitPointSubject: PublishSubject<Int> = PublishSubject.create()
     override val unitText = ObservableField<String>()
     override val limitPointText: ObservableField<CharSequence> = ObservableField()
     val limitModeMenu = ObservableBoolean(false)

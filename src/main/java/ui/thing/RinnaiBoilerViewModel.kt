@@ -12,7 +12,7 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
 import com.kakao.i.home.data.valueobject.attribute.PowerValue
 import delegate.StateDelegate
-import hg.c_2
+import io.reactivex.subjects.PublishSubject
 import sensor.status.SensorAttribute
 import ui.boiler.BoilerControl
 import ui.boiler.BoilerTemperatureControl
@@ -27,7 +27,7 @@ class RinnaiBoilerViewModel(
     override val waterIconOn = ObservableField<Drawable>()
     override val waterIconOff = ObservableField<Drawable>()
     override val waterToggleField = ObservableField<Boolean?>()
-    override val waterToggleSubject = c_2.m0<Boolean>()
+    override val waterToggleSubject = PublishSubject.create<Boolean>()
     /**
      * Resolved on first access rather than at construction.
      */
@@ -38,12 +38,12 @@ class RinnaiBoilerViewModel(
     val waterTemperatures: List<BigDecimal>? = t.supportedBoilerWaterTemperatureRange()?.supported
 
     override val roomTemperatureField: ObservableField<BigDecimal?> = ObservableField()
-    override val roomTemperatureSubject = c_2.m0<BigDecimal>()
+    override val roomTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val roomTemperatures: List<BigDecimal>? = t.supportedBoilerRoomTemperatureRange()?.supported
     override val heaterIconOn = ObservableField<Drawable>()
     override val heaterIconOff = ObservableField<Drawable>()
     override val heaterToggleField = ObservableField<Boolean?>()
-    override val heaterToggleSubject = c_2.m0<Boolean>()
+    override val heaterToggleSubject = PublishSubject.create<Boolean>()
     /**
      * Decided once from what the thing supports when this is built; later state changes do not
      * update it.
@@ -52,33 +52,33 @@ class RinnaiBoilerViewModel(
     val roomTextColorValue: ColorStateList by lazy { resources.getColorStateList(R.color.temperature_control_text_orange) }
 
     override val temperatureField: ObservableField<BigDecimal?> = ObservableField()
-    override val temperatureSubject = c_2.m0<BigDecimal>()
+    override val temperatureSubject = PublishSubject.create<BigDecimal>()
     val floorModeEnabled = ObservableBoolean(t.isSupportedBoilerMode(BoilerMode.Floor))
     val floorTextColor: ColorStateList by lazy { resources.getColorStateList(R.color.temperature_control_text_orange) }
     override val temperatureList: List<BigDecimal>? = t.supportedBoilerFloorTemperatureRange()?.supported
     override val boilerMode: BoilerMode?
-        get() = stateRef.j()?.boilerMode
+        get() = stateRef.get()?.boilerMode
 
     override val temperature: BigDecimal?
-        get() = stateRef.j()?.boilerSetpointFloor
+        get() = stateRef.get()?.boilerSetpointFloor
 
     override val waterTemperatureField: ObservableField<BigDecimal?> = ObservableField()
-    override val waterTemperatureSubject = c_2.m0<BigDecimal>()
+    override val waterTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val roomTemperature: BigDecimal?
-        get() = stateRef.j()?.boilerSetpointRoom
+        get() = stateRef.get()?.boilerSetpointRoom
 
     override val waterTemperature: BigDecimal?
-        get() = stateRef.j()?.boilerSetpointWater
+        get() = stateRef.get()?.boilerSetpointWater
 
     override val isWaterOn: Boolean
-        get() = stateRef.j()?.powerWater?.state ?: false
+        get() = stateRef.get()?.powerWater?.state ?: false
 
     // Copies the state with the master power value replaced.
     override fun copyWithPower(before: State.RinnaiBoiler, power: Boolean) =
         before.copy(before.boilerMode, PowerValue.get(power))
 
     override val isHeaterOn: Boolean
-        get() = stateRef.j()?.powerHeater?.state ?: false
+        get() = stateRef.get()?.powerHeater?.state ?: false
 
     override fun subscribe() {
         super.subscribe()
@@ -123,13 +123,13 @@ class RinnaiBoilerViewModel(
     override fun applyPowerToggle(on: Boolean) {
         // With no current state, nothing is sent and no local state is built; the other apply
         // methods return early the same way.
-        val before = stateRef.j() ?: return
+        val before = stateRef.get() ?: return
         val state = copyWithPower(before, on)
         submitState(cycleService.requestPower(thing, on), state, StateName.PowerMaster)
     }
 
     override fun applyWaterTemperature(temperature: BigDecimal) {
-        val state = stateRef.j()?.copy(
+        val state = stateRef.get()?.copy(
             boilerSetpointWater = temperature
         ) ?: return
         submitState(
@@ -140,7 +140,7 @@ class RinnaiBoilerViewModel(
     }
 
     override fun applyHeaterToggle(on: Boolean) {
-        val state = stateRef.j()?.copy(powerHeater = PowerValue.get(on)) ?: return
+        val state = stateRef.get()?.copy(powerHeater = PowerValue.get(on)) ?: return
         submitState(cycleService.requestHeaterPower(thing, on), state, StateName.PowerHeater)
     }
 
@@ -148,7 +148,7 @@ class RinnaiBoilerViewModel(
         // Choosing a room setpoint also switches the mode to Room in the state kept locally, so
         // the mode shown changes together with the setpoint.
         val mode = BoilerMode.Room
-        val state = stateRef.j()?.copy(
+        val state = stateRef.get()?.copy(
             boilerMode = mode,
             boilerSetpointRoom = temperature
         ) ?: return
@@ -163,7 +163,7 @@ class RinnaiBoilerViewModel(
         // Choosing a floor setpoint likewise switches the mode to Floor in the state kept locally
         // and in the request.
         val mode = BoilerMode.Floor
-        val s = stateRef.j()?.copy(
+        val s = stateRef.get()?.copy(
             boilerMode = mode,
             boilerSetpointFloor = temperature
         ) ?: return
@@ -175,7 +175,7 @@ class RinnaiBoilerViewModel(
     }
 
     override fun applyWaterToggle(on: Boolean) {
-        val state = stateRef.j()?.copy(powerWater = PowerValue.get(on)) ?: return
+        val state = stateRef.get()?.copy(powerWater = PowerValue.get(on)) ?: return
         submitState(cycleService.requestWaterPower(thing, on), state, StateName.PowerWater)
     }
 }

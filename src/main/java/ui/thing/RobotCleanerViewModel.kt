@@ -2,7 +2,7 @@ package ui.thing
 
 import androidx.databinding.ObservableBoolean
 import app.device.base.PowerThingViewModel
-import app.state.StateDelegate
+import delegate.StateDelegate
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.Reachable

@@ -1,7 +1,7 @@
 package ui.thing
 
 import app.device.base.PowerThingViewModel
-import app.thing.state.StateDelegate
+import delegate.StateDelegate
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
 

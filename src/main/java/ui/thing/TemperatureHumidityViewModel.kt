@@ -1,6 +1,6 @@
 package ui.thing
 
-import app.thing.state.StateDelegate
+import delegate.StateDelegate
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
 import sensor.status.SensorAttribute

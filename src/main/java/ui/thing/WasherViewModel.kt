@@ -3,7 +3,7 @@ package ui.thing
 import android.view.View
 import app.common.ui.ProfileDialogs
 import app.device.base.OperatingThingViewModel
-import app.device.state.StateDelegate
+import delegate.StateDelegate
 import app.thing.control.ReachableControl
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing

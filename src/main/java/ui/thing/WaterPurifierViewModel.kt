@@ -11,8 +11,8 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import com.kakao.i.home.data.valueobject.attribute.JobState
-import fd.StateDelegate
-import hg.PublishSubject
+import delegate.StateDelegate
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package ui.thingselect
 
-import adapter.BaseAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.kakao.i.home.R
@@ -11,7 +11,7 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateBluePrint
 import com.kakao.i.home.shared.domain.dto.toCommandBluePrint
 import com.kakao.i.home.shared.domain.dto.toModel
-import extension.getAppContainer
+import app.extension2.getAppComponent
 import extension.getSelectExtension
 import extension.getSelectionExtension
 import item.ItemModel
@@ -20,7 +20,7 @@ import ui.thingselect.ThingSelectContract.SelectView
 import item.ExpandableRoomItem
 import things.SubThingItem
 
-class ThingSelectAdapter : BaseAdapter<ItemModel<*, *>>() {
+class ThingSelectAdapter : FastItemAdapter<ItemModel<*, *>>() {
 
     /**
      * Only thing rows count as selections, so room rows are dropped. Each selected thing must
@@ -94,7 +94,7 @@ class ThingSelectAdapter : BaseAdapter<ItemModel<*, *>>() {
                         if (selectedSchedule == null) {
                             // Unselected things show the latest known state, falling back to the
                             // reported state when there is none.
-                            newState = getAppContainer().stateService().getState(thing)
+                            newState = getAppComponent().stateService().getState(thing)
                                 ?: thing.reportedState
                             SubThingItem(
                                 thing,
@@ -105,7 +105,7 @@ class ThingSelectAdapter : BaseAdapter<ItemModel<*, *>>() {
                             // Blinds and curtains take the step setting from their current state
                             if (thing.displayType == DisplayType.Blind ||
                                 thing.displayType == DisplayType.Curtain) {
-                                val changedState = getAppContainer().stateService().getState(thing)
+                                val changedState = getAppComponent().stateService().getState(thing)
                                 if (changedState is State.OpenClose) {
                                     selectedSchedule.second.setStepEnabled(changedState.stepEnabled)
                                 }

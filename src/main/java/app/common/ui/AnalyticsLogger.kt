@@ -9,6 +9,7 @@ import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.data.valueobject.OwnerShip
 import com.kakao.i.home.data.valueobject.ScheduleType
+import io.reactivex.processors.PublishProcessor
 import java.util.Locale
 import ui.base.BaseFragment
 
@@ -27,7 +28,7 @@ object AnalyticsLogger {
 
     private val pendingThingIds = ArrayList<Long>()
 
-    private val selectionEvents: eg.c_2<Pair<String, Int>> = eg.c_2.p0()
+    private val selectionEvents: PublishProcessor<Pair<String, Int>> = PublishProcessor.create()
 
     private fun logEvent(
         event: String,
@@ -335,7 +336,7 @@ object AnalyticsLogger {
     ) {
         // Null items never reach the filter event.
         item ?: return
-        selectionEvents.e(item to index)
+        selectionEvents.onNext(item to index)
     }
 
     private fun logFilterItem(pair: Pair<String, Int>) {
@@ -349,7 +350,7 @@ object AnalyticsLogger {
         )
     }
 
-    private fun List<DisplayType>.joinThingTypes() = lg.r_2.t0(lg.r_2.M(this).map { it.name.toSnakeCase() }).joinToString(",")
+    private fun List<DisplayType>.joinThingTypes() = distinct().map { it.name.toSnakeCase() }.sorted().joinToString(",")
 
     /**
      * For example, true gives "room" and false gives "thing". This is shared by the toggle event
@@ -362,6 +363,6 @@ object AnalyticsLogger {
      * used.
      */
     init {
-        selectionEvents.v().a0 { logFilterItem(it) }
+        selectionEvents.distinctUntilChanged().subscribe { logFilterItem(it) }
     }
 }

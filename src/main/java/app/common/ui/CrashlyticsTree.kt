@@ -2,9 +2,10 @@ package app.common.ui
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class CrashlyticsTree : al.a_2.c_2() {
-    override fun l(
+class CrashlyticsTree : Timber.Tree() {
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,

@@ -2,12 +2,12 @@ package app.common.ui
 
 import android.content.Context
 import app.api.model.ApiErrors
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.CommonError
 import java.net.HttpURLConnection
 import resources.ResourceProvider
-import vk.j_2
+import retrofit2.HttpException
 
 object ErrorParser {
     private val codeMessages: Map<Int, Int> = mapOf(
@@ -15,12 +15,12 @@ object ErrorParser {
     )
 
     /**
-     * Only a j_2 is parsed; any other throwable, or a null anywhere in the chain, gives null.
+     * Only an HttpException is parsed; any other throwable, or a null anywhere in the chain, gives null.
      * Otherwise the result is the head of the deserialized ApiErrors.
      */
-    fun parse(e: Throwable): CommonError? = if (e is j_2)
-        e.c()?.d()?.L()
-            ?.let { getAppContainer().gson.deserialize(it, ApiErrors::class.java) }?.head
+    fun parse(e: Throwable): CommonError? = if (e is HttpException)
+        e.response()?.errorBody()?.string()
+            ?.let { getAppComponent().gson.deserialize(it, ApiErrors::class.java) }?.head
     else null
 
     /**
@@ -28,7 +28,7 @@ object ErrorParser {
      * can tell whether the error was handled.
      */
     fun showMaxModeDialog(context: Context, resourceProvider: ResourceProvider?, e: Throwable): Int? =
-        (resourceProvider ?: getAppContainer().resourceProvider)
+        (resourceProvider ?: getAppComponent().resourceProvider)
             .let { r ->
                 // 1104: the maximum number of modes has been reached
                 parse(e)?.code?.takeIf { it == 1104 }?.also {

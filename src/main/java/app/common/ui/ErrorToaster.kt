@@ -10,8 +10,10 @@ import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.CommonError
 import java.net.UnknownHostException
-import x9.RoomError
+import retrofit2.HttpException
+import exception.RoomError
 import x9.ServerError
+import timber.log.Timber
 
 object ErrorToaster {
     // When enabled, the raw error text is shown instead of the generic message.
@@ -45,9 +47,9 @@ object ErrorToaster {
      * raw error text appears only when debugMode is set.
      */
     fun showError(e: Throwable) {
-        al.a_2.d(e)
+        Timber.e(e)
         when (e) {
-            is vk.j_2 -> showStringResource(ErrorParser.instance.getStringResId(e))
+            is HttpException -> showStringResource(ErrorParser.instance.getStringResId(e))
             is UnknownHostException -> showNetworkError()
             is ServerError -> showMessage(ServerErrorMessages.format(e))
             is RoomError -> showCommonError(e.error)
@@ -62,9 +64,9 @@ object ErrorToaster {
         e: Throwable,
         default: String,
     ) {
-        al.a_2.d(e)
+        Timber.e(e)
         when (e) {
-            is vk.j_2 -> showMessage(ErrorParser.instance.getMessage(e) ?: default)
+            is HttpException -> showMessage(ErrorParser.instance.getMessage(e) ?: default)
             is UnknownHostException -> showNetworkError()
             else -> showMessage(default)
         }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.extension2.getAppContainer
-import app.extension2.toPxFloat
+import app.extension2.getAppComponent
+import app.extension2.toPx
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.ScheduleType
@@ -14,7 +14,7 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.ui.automation.manage.create.ModeCreateActivity
 import com.kakao.i.home.ui.schedule.manage.create.ScheduleCreateActivity
 import ui.thing.BaseThingCardViewModel
-import x0.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 object ProfileDialogs {
     /**
@@ -133,7 +133,7 @@ object ProfileDialogs {
         // places the view itself.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_schedule_type_select, null, false)
         val dialog = MaterialDialog.Builder(context)
-            .cornerRadius(14.toPxFloat(context))
+            .cornerRadius(14.toPx(context))
             .topPadding(0)
             .bottomPadding(0)
             .customView(view)
@@ -155,9 +155,9 @@ object ProfileDialogs {
             // The mode count is read on each click, not when the dialog is built. Reaching the
             // limit, for example 5 modes with a maximum of 5, shows the error instead of opening
             // the creator.
-            with(getAppContainer().resourceProvider) {
-                val maxModes = getAppContainer().resourceProvider.getInteger(R.integer.mode_max_size)
-                if (getAppContainer().modes.count() >= maxModes) {
+            with(getAppComponent().resourceProvider) {
+                val maxModes = getAppComponent().resourceProvider.getInteger(R.integer.mode_max_size)
+                if (getAppComponent().modes.count() >= maxModes) {
                     dialog.dismiss()
                     textDialog(
                         context,

@@ -1,13 +1,13 @@
 package app.common.ui
 
 import cleanup.Purger
-import hf.b_2
+import io.reactivex.Completable
 
 class PurgeableGroup(private val purgeables: Set<Purger>) : Purger {
     // Each purge swallows its own error so one failure does not stop the others.
-    override fun purge(): b_2 =
+    override fun purge(): Completable =
         purgeables
-            .map { it.purge().w() }
+            .map { it.purge().onErrorComplete() }
             .toList()
-            .let { b_2.i(it) }
+            .let { Completable.concat(it) }
 }

@@ -2,7 +2,7 @@ package app.device.base
 
 import android.widget.TextView
 import androidx.databinding.ObservableField
-import app.device.state.StateDelegate
+import delegate.StateDelegate
 import app.thing.control.CycleControl
 import app.thing.control.RunStateControl
 import com.kakao.i.home.R
@@ -11,6 +11,7 @@ import com.kakao.i.home.data.valueobject.Code
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.RunState
+import io.reactivex.processors.PublishProcessor
 import io.reactivex.subjects.PublishSubject
 import ui.thing.BaseThingCardViewModel
 import java.util.Locale
@@ -41,7 +42,7 @@ abstract class OperatingThingViewModel<T : Thing, S>(
     private val enabledToggle: ObservableField<Boolean> = ObservableField(false)
     private val statusText : ObservableField<Code> = ObservableField()
     private val statusSubject: ObservableField<String> = ObservableField()
-    private val codeBinder : eg.c_2<String> = eg.c_2.p0()
+    private val codeBinder : PublishProcessor<String> = PublishProcessor.create()
 
     override fun getThing(): T = thing
 
@@ -83,7 +84,7 @@ abstract class OperatingThingViewModel<T : Thing, S>(
                     !it.isJobFinish
                 }?.state
             } ?: RunState.Stop
-    override fun getCycleSubject(): eg.c_2<String> = codeBinder
+    override fun getCycleSubject(): PublishProcessor<String> = codeBinder
 
     override fun applyRunState(value: RunState) {
         // Does nothing until a state has arrived. The expected state is submitted under

@@ -2,7 +2,7 @@ package app.device.base
 
 import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
-import app.device.state.StateDelegate
+import delegate.StateDelegate
 import app.thing.control.LockControl
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State

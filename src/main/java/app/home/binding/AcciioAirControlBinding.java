@@ -13,9 +13,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.RangeSeekBarBindings;
 import app.ui.binding.TextViewBindings;
@@ -72,7 +72,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
     private final TextView mboundView8;
     private final TextView mboundView9;
     /**
-     * Each callback carries a fixed id that onCallbackClick switches on: 1 off, 2 on, 3 auto, 4
+     * Each callback carries a fixed id that onClick switches on: 1 off, 2 on, 3 auto, 4
      * status tab, 5 temperature tab, 6 humidity tab.
      */
     private final View.OnClickListener autoPowerCallback;
@@ -374,7 +374,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
      * Every click is ignored while no view model is set.
      */
     @Override
-    public final void onCallbackClick(int n, View view) {
+    public final void onClick(int n, View view) {
         switch (n) {
             default: {
                 return;
@@ -752,10 +752,10 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             withoutAttention = false;
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
-            TextBindingAdapter.setText(this.humidityText, humidityRangeText2);
+            TextViewBindingAdapter.setText(this.humidityText, humidityRangeText2);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            TextBindingAdapter.setText(this.temperatureText, temperatureRangeText2);
+            TextViewBindingAdapter.setText(this.temperatureText, temperatureRangeText2);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
             BindingAdapters.setViewVisible(this.extraInformationLayout, unreachable);
@@ -782,7 +782,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             this.header.setViewModel(viewModel);
             this.reachableInformation.setItem(viewModel);
             this.reachableMask.setChildModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.mboundView0, background);
+            ViewBindingAdapter.setBackground(this.mboundView0, background);
             RangeSeekBarBindings.bindTemperatureRange(this.mboundView19, viewModel);
             RangeSeekBarBindings.setRangeBounds(this.mboundView19, minTemperature, maxTemperature);
             RangeSeekBarBindings.setSelectedRange(this.mboundView19, currentMinTemperature, currentMaxTemperature);
@@ -825,19 +825,19 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             TextViewBindings.setBold(this.mboundView9, temperatureMode);
         }
         if ((0xc040L & dirtyFlags) != 0L) {
-            ImageBindingAdapter.setImage(this.mboundView12, autoIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView12, autoIcon);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView13, autoStatusText);
+            TextViewBindingAdapter.setText(this.mboundView13, autoStatusText);
         }
         if ((0xc100L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView14, autoOperationText);
+            TextViewBindingAdapter.setText(this.mboundView14, autoOperationText);
         }
         if ((0xc020L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.mboundView18, temperatureRangeText);
+            TextViewBindingAdapter.setText(this.mboundView18, temperatureRangeText);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView21, humidityRangeText);
+            TextViewBindingAdapter.setText(this.mboundView21, humidityRangeText);
         }
         // Included layouts get a chance to run their own pending bindings on every pass, whatever
         // bits were set here.
@@ -912,7 +912,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         this.mboundView9.setTag(null);
         // Ties the root view to this binding so the binding can be found from the view.
         this.setRootTag(view);
-        // The ids passed here are the ones onCallbackClick switches on.
+        // The ids passed here are the ones onClick switches on.
         this.autoPowerCallback = new ClickListener(this, 3);
         this.statusTabCallback = new ClickListener(this, 4);
         this.temperatureTabCallback = new ClickListener(this, 5);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.kakao.i.home.R;
@@ -71,12 +72,12 @@ public abstract class AirMonitorItemBinding extends ViewDataBinding {
 
   public static AirMonitorItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static AirMonitorItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.O(inflater, R.layout.item_home_air_monitor, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_home_air_monitor, parent, attachToParent, component);
   }
 }

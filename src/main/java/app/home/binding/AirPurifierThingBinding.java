@@ -16,7 +16,7 @@ import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.AirPurifierViewModel;
 
@@ -278,7 +278,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
             header.setToggleHandler(viewModel);
             reachableInformation.setViewModel(viewModel);
             maskReachable.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(rootLayout, rootBackground);
+            ViewBindingAdapter.setBackground(rootLayout, rootBackground);
             deviceModeControlBinding.setViewModel(viewModel);
             fanSpeedControlBinding.setViewModel(viewModel);
             extraInformationBinding.setViewModel(viewModel);

@@ -19,8 +19,8 @@ import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 import com.kakao.i.home.data.valueobject.attribute.AirQualityIndex;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sensor.status.SensorAttribute;
 import app.ui.binding.ChipGroupBindings;
 import ui.ShowHideView;
@@ -554,9 +554,9 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
         if ((dirtyFlags & 0x1810L) != 0) {
             AirQualityBindings.setAirQualityIcon(qualityIcon, airQualityIndex);
             headerBinding.setState(airMonitor);
-            TextBindingAdapter.setText(pm10TextView, pm10Text);
+            TextViewBindingAdapter.setText(pm10TextView, pm10Text);
             AirQualityBindings.setAirQualityTextColor(pm10TextView, airQualityIndex);
-            TextBindingAdapter.setText(pm25TextView, pm25Text);
+            TextViewBindingAdapter.setText(pm25TextView, pm25Text);
             AirQualityBindings.setAirQualityTextColor(pm25TextView, airQualityIndex);
         }
         // Included bindings receive the view model only when it is replaced or everything is
@@ -565,7 +565,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             headerBinding.setViewModel(airMonitorViewModel);
             iconPairBinding.setItem(airMonitorViewModel);
             controlBinding.setChildModel(airMonitorViewModel);
-            BackgroundBindingAdapter.setBackground(rootLayout, drawable);
+            ViewBindingAdapter.setBackground(rootLayout, drawable);
             extraInformationBinding.setBadgeItem(airMonitorViewModel);
             extraInformationBinding.setChipItem(airMonitorViewModel);
             extraInformationBinding.setTagItem(airMonitorViewModel);
@@ -602,7 +602,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             ShowHideView.bindValueVisibility(pm25TextView, pm25Value);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            TextBindingAdapter.setText(statusText, status);
+            TextViewBindingAdapter.setText(statusText, status);
         }
         // Included bindings run after this binding has handed them their values, so they bind the
         // new ones in the same pass.

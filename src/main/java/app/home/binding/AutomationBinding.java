@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.kakao.i.home.R;
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AutomationBinding {
 
@@ -49,13 +49,13 @@ public final class AutomationBinding {
         // id keeps the last id looked up, so a break names the view that was not found.
         missingId: {
             id = R.id.container_schedule;
-            FrameLayout scheduleContainer = (FrameLayout) ViewBinder.findChildViewById(rootView, id);
+            FrameLayout scheduleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (scheduleContainer == null) {
                 break missingId;
             }
 
             id = R.id.tab;
-            TabLayout tabLayout = (TabLayout) ViewBinder.findChildViewById(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ import com.kakao.i.home.ui.widget.horizontaltextpicker.HorizontalBigDecimalPicke
 
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.ToggleThumbBindings;
-import backgrounds.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickListener;
 import ui.thing.RinnaiBoilerViewModel;
 
@@ -734,7 +734,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             floorHeaterEnabled = false;
         }
         if ((dirtyFlags & 0x2801L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.topDivider, topDividerBackground);
+            ViewBindingAdapter.setBackground(this.topDivider, topDividerBackground);
         }
         // Enabled states change only on a new boiler or a full rebind. A new view model alone
         // leaves them as they were.
@@ -760,7 +760,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             this.secondLayout.setEnabled(power);
         }
         if ((0x2a00L & dirtyFlags) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.firstButton, firstButtonBackground);
+            ViewBindingAdapter.setBackground(this.firstButton, firstButtonBackground);
         }
         // The listeners are final and read this.viewModel at click time. They are attached once on
         // a full rebind, and a later view model swap needs no reattach.
@@ -806,10 +806,10 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             BindingAdapters.setVisible(this.waterButton, waterButtonVisible);
         }
         if ((dirtyFlags & 0x2810L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.bottomDivider, bottomDividerBackground);
+            ViewBindingAdapter.setBackground(this.bottomDivider, bottomDividerBackground);
         }
         if ((0x2900L & dirtyFlags) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.secondButton, secondButtonBackground);
+            ViewBindingAdapter.setBackground(this.secondButton, secondButtonBackground);
         }
         if ((dirtyFlags & 0x2880L) != 0L) {
             ToggleThumbBindings.setThumb(this.secondLayout, secondToggleChecked,

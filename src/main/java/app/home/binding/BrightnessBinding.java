@@ -11,10 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.kakao.i.home.data.valueobject.State;
 
-import app.home.callback.SeekBarListener;
+import callback.SeekBarListener;
 import app.thing.control.BrightnessControl;
 
 /**
@@ -35,7 +37,7 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
     @NonNull
     private final TextView mboundView1;
     // listeners
-    private final e0.d_2.b_2 mSeekBarListener;
+    private final SeekBarBindingAdapter.OnProgressChanged mSeekBarListener;
 
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -240,7 +242,7 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            e0.e_2.g(this.titleText, viewModelBrightnessTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelBrightnessTextGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -249,11 +251,11 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
         // Runs after setMax, so the progress is applied against the current maximum.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            e0.d_2.b(this.seekBar, viewModelToStepIndexBrightnessBrightness);
+            SeekBarBindingAdapter.setProgress(this.seekBar, viewModelToStepIndexBrightnessBrightness);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            e0.d_2.a(this.seekBar, null, null, mSeekBarListener, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.seekBar, null, null, mSeekBarListener, null);
         }
     }
 

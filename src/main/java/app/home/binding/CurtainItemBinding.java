@@ -49,16 +49,16 @@ public abstract class CurtainItemBinding extends ViewDataBinding {
     protected CurtainViewModel viewModel;
 
 	/**
-	 * Delegates to the four-argument overload, with DataBindingUtil.d() as the binding component.
+	 * Delegates to the four-argument overload, with DataBindingUtil.getDefaultComponent() as the binding component.
 	 */
 	public static CurtainItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
     @Deprecated
 	public static CurtainItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 		// The cast holds only while item_home_curtain inflates to a CurtainItemBinding. Otherwise
 		// it fails at runtime with ClassCastException.
-		return (CurtainItemBinding) ViewDataBinding.O(inflater, R.layout.item_home_curtain, root, attachToRoot, bindingComponent);
+		return (CurtainItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_home_curtain, root, attachToRoot, bindingComponent);
 	}
 }

@@ -27,15 +27,15 @@ abstract public class DailyUsageBinding extends ViewDataBinding {
     protected UsageViewModel viewModel;
 
 	/**
-	 * Delegates to the four-argument overload, with DataBindingUtil.d() as the component.
+	 * Delegates to the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
 	 */
 	public static DailyUsageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
     @Deprecated
 	public static DailyUsageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 		// The cast holds only while view_usage_daily inflates to a DailyUsageBinding.
-		return (DailyUsageBinding) ViewDataBinding.O(inflater, R.layout.view_usage_daily, root, attachToRoot, bindingComponent);
+		return (DailyUsageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_usage_daily, root, attachToRoot, bindingComponent);
 	}
 }

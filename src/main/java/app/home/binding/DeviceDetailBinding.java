@@ -6,9 +6,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
@@ -19,16 +20,16 @@ import ui.thing.ColorLightDimmerViewModel;
 
 public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
 
-  private static final i_2 sIncludes;
+  private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
     // The bindings array has 10 slots. Includes under view 0 fill slots 3, 8 and 9, and includes
     // under view 2 fill slots 4 to 7. Slots 0, 1 and 2 hold plain views.
-    sIncludes = new i_2(10);
-    sIncludes.a(0, new String[] {"layout_thing_header", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[] {3, 8, 9}, new int[] {R.layout.layout_thing_header, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
-    sIncludes.a(2, new String[] {"layout_device_mode_control", "layout_light_color_mode_control", "layout_brightness_control", "layout_thing_extra_information"}, new int[] {4, 5, 6, 7}, new int[] {R.layout.layout_device_mode_control, R.layout.layout_light_color_mode_control, R.layout.layout_brightness_control, R.layout.layout_thing_extra_information});
+    sIncludes = new IncludedLayouts(10);
+    sIncludes.setIncludes(0, new String[] {"layout_thing_header", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[] {3, 8, 9}, new int[] {R.layout.layout_thing_header, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
+    sIncludes.setIncludes(2, new String[] {"layout_device_mode_control", "layout_light_color_mode_control", "layout_brightness_control", "layout_thing_extra_information"}, new int[] {4, 5, 6, 7}, new int[] {R.layout.layout_device_mode_control, R.layout.layout_light_color_mode_control, R.layout.layout_brightness_control, R.layout.layout_thing_extra_information});
     sViewsWithIds = null;
   }
 
@@ -45,45 +46,45 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
   private final View divider;
 
   /**
-   * This starts as all bits set, so everything counts as changed. The constructor's call to P()
+   * This starts as all bits set, so everything counts as changed. The constructor's call to invalidateAll()
    * replaces it with 0x80.
    */
   private long dirtyFlags = -1L;
 
-  public DeviceDetailBinding(f_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.V(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+  public DeviceDetailBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private DeviceDetailBinding(f_2 bindingComponent, View root, Object[] bindings) {
-    // The local field count of 6 matches local field ids 0 to 5 handled in Y. Slots 2, 3, 9 and 8
+  private DeviceDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // The local field count of 6 matches local field ids 0 to 5 handled in onFieldChange. Slots 2, 3, 9 and 8
     // fill the base class views.
     super(bindingComponent, root, 6 , (android.widget.LinearLayout) bindings[2], (app.home.binding.ThingHeaderBinding) bindings[3]
         , (app.home.binding.ReachableInformationBinding) bindings[9], (app.home.binding.MaskReachableBinding) bindings[8]
         );
     this.rootLayout.setTag(null);
-    h0(this.buttonView);
-    h0(this.reachableInformation);
-    h0(this.tertiaryView);
+    setContainedBinding(this.buttonView);
+    setContainedBinding(this.reachableInformation);
+    setContainedBinding(this.tertiaryView);
     this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout2.setTag(null);
     this.divider = (android.view.View) bindings[1];
     this.divider.setTag(null);
     this.headerInclude = (app.home.binding.DeviceModeControlBinding) bindings[4];
-    h0(this.headerInclude);
+    setContainedBinding(this.headerInclude);
     this.modeControlInclude = (app.home.binding.ControlPanelBinding) bindings[5];
-    h0(this.modeControlInclude);
+    setContainedBinding(this.modeControlInclude);
     this.colorModeInclude = (app.home.binding.ItemBrightnessBinding) bindings[6];
-    h0(this.colorModeInclude);
+    setContainedBinding(this.colorModeInclude);
     this.brightnessInclude = (app.home.binding.ExtraInformationBinding) bindings[7];
-    h0(this.brightnessInclude);
-    n0(root);
-    // Marks everything dirty, here and in each include, so that the first pass of r() binds all
+    setContainedBinding(this.brightnessInclude);
+    setRootTag(root);
+    // Marks everything dirty, here and in each include, so that the first pass of executeBindings() binds all
     // values.
-    P();
+    invalidateAll();
   }
 
   @Override
-  public boolean o0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (38 == variableId) {
       setViewModel((ColorLightDimmerViewModel) variable);
@@ -97,92 +98,92 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
   public void setViewModel(ColorLightDimmerViewModel viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
-      // Bit 0x40 means the view model changed. Every update mask in r() includes it.
+      // Bit 0x40 means the view model changed. Every update mask in executeBindings() includes it.
       dirtyFlags |= 0x40L;
     }
-    i(38);
-    super.d0();
+    notifyPropertyChanged(38);
+    super.requestRebind();
   }
 
   @Override
-  public boolean L() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (this.buttonView.L()) {
+    if (this.buttonView.hasPendingBindings()) {
       return true;
     }
-    if (this.headerInclude.L()) {
+    if (this.headerInclude.hasPendingBindings()) {
       return true;
     }
-    if (this.modeControlInclude.L()) {
+    if (this.modeControlInclude.hasPendingBindings()) {
       return true;
     }
-    if (this.colorModeInclude.L()) {
+    if (this.colorModeInclude.hasPendingBindings()) {
       return true;
     }
-    if (this.brightnessInclude.L()) {
+    if (this.brightnessInclude.hasPendingBindings()) {
       return true;
     }
-    if (this.tertiaryView.L()) {
+    if (this.tertiaryView.hasPendingBindings()) {
       return true;
     }
-    if (this.reachableInformation.L()) {
+    if (this.reachableInformation.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void P() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Bit 0x80 is in every mask checked in r(), so setting it reruns every update block.
+      // Bit 0x80 is in every mask checked in executeBindings(), so setting it reruns every update block.
       dirtyFlags = 0x80L;
     }
-    this.buttonView.P();
-    this.headerInclude.P();
-    this.modeControlInclude.P();
-    this.colorModeInclude.P();
-    this.brightnessInclude.P();
-    this.tertiaryView.P();
-    this.reachableInformation.P();
-    super.d0();
+    this.buttonView.invalidateAll();
+    this.headerInclude.invalidateAll();
+    this.modeControlInclude.invalidateAll();
+    this.colorModeInclude.invalidateAll();
+    this.brightnessInclude.invalidateAll();
+    this.tertiaryView.invalidateAll();
+    this.reachableInformation.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
-  public void i0(q_2 lifecycleOwner) {
-    super.i0(lifecycleOwner);
-    this.buttonView.i0(lifecycleOwner);
-    this.headerInclude.i0(lifecycleOwner);
-    this.modeControlInclude.i0(lifecycleOwner);
-    this.colorModeInclude.i0(lifecycleOwner);
-    this.brightnessInclude.i0(lifecycleOwner);
-    this.tertiaryView.i0(lifecycleOwner);
-    this.reachableInformation.i0(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.buttonView.setLifecycleOwner(lifecycleOwner);
+    this.headerInclude.setLifecycleOwner(lifecycleOwner);
+    this.modeControlInclude.setLifecycleOwner(lifecycleOwner);
+    this.colorModeInclude.setLifecycleOwner(lifecycleOwner);
+    this.brightnessInclude.setLifecycleOwner(lifecycleOwner);
+    this.tertiaryView.setLifecycleOwner(lifecycleOwner);
+    this.reachableInformation.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected boolean Y(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeColorDimmer((m_2<ColorLightDimmer>) object, fieldId);
+        return onChangeColorDimmer((ObservableField<ColorLightDimmer>) object, fieldId);
       case 1:
         return onChangeBrightnessControl((ThingHeaderBinding) object, fieldId);
       case 2:
-        return onChangePowerState((m_2<Boolean>) object, fieldId);
+        return onChangePowerState((ObservableField<Boolean>) object, fieldId);
       case 3:
         return onChangeLightColorMode((MaskReachableBinding) object, fieldId);
       case 4:
         return onChangeExtraInformation((ReachableInformationBinding) object, fieldId);
       case 5:
-        return onChangeReachable((m_2<Reachable>) object, fieldId);
+        return onChangeReachable((ObservableField<Reachable>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeColorDimmer(m_2<ColorLightDimmer> ColorDimmer, int fieldId) {
+  private boolean onChangeColorDimmer(ObservableField<ColorLightDimmer> ColorDimmer, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -200,7 +201,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     }
     return false;
   }
-  private boolean onChangePowerState(m_2<Boolean> PowerState, int fieldId) {
+  private boolean onChangePowerState(ObservableField<Boolean> PowerState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -228,7 +229,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     }
     return false;
   }
-  private boolean onChangeReachable(m_2<Reachable> Reachable, int fieldId) {
+  private boolean onChangeReachable(ObservableField<Reachable> Reachable, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -239,7 +240,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     // The flags are copied and cleared under the lock. A change that arrives during this pass sets
     // fresh bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -248,9 +249,9 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
       this.dirtyFlags = 0;
     }
     ColorLightDimmer dimmerTextState = null;
-    m_2<ColorLightDimmer> ColorDimmer = null;
-    m_2<Boolean> PowerState = null;
-    m_2<Reachable> Reachable = null;
+    ObservableField<ColorLightDimmer> ColorDimmer = null;
+    ObservableField<Boolean> PowerState = null;
+    ObservableField<Reachable> Reachable = null;
     Drawable backgroundColor = null;
 
     ColorLightDimmerViewModel viewModel = this.mViewModel;
@@ -265,43 +266,43 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
             if (viewModel != null) {
                 ColorDimmer = viewModel.getColorLightDimmer();
             }
-            // The local field ids passed here (0, 2 and 5) match the cases in Y.
-            s0(0, ColorDimmer);
+            // The local field ids passed here (0, 2 and 5) match the cases in onFieldChange.
+            updateRegistration(0, ColorDimmer);
 
             if (ColorDimmer != null) {
-                dimmerTextState = ColorDimmer.j();
+                dimmerTextState = ColorDimmer.get();
             }
         }
         if ((dirtyFlags & 0x1c4L) != 0) {
             if (viewModel != null) {
                 PowerState = viewModel.getPowerState();
             }
-            s0(2, PowerState);
+            updateRegistration(2, PowerState);
 
             Boolean powerStateJGet = null;
             if (PowerState != null) {
-                powerStateJGet = PowerState.j();
+                powerStateJGet = PowerState.get();
             }
 
-            powerStateConverter = !ViewDataBinding.f0(powerStateJGet);
+            powerStateConverter = !ViewDataBinding.safeUnbox(powerStateJGet);
         }
         if ((dirtyFlags & 0x1e0L) != 0) {
             if (viewModel != null) {
                 Reachable = viewModel.getReachable();
             }
-            s0(5, Reachable);
+            updateRegistration(5, Reachable);
 
             boolean ReachableJGetIsNormal = false;
             Reachable propertyViewModel = null;
             if (Reachable != null) {
-                propertyViewModel = Reachable.j();
+                propertyViewModel = Reachable.get();
             }
 
             if (propertyViewModel != null) {
                 ReachableJGetIsNormal = propertyViewModel.isNormal();
             }
 
-            propertyViewModelPropertyShowTertiaryModuleConverter = !ViewDataBinding.f0(ReachableJGetIsNormal);
+            propertyViewModelPropertyShowTertiaryModuleConverter = !ViewDataBinding.safeUnbox(ReachableJGetIsNormal);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             if (viewModel != null) {
@@ -320,7 +321,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         this.buttonView.setSettingsModel(viewModel);
         this.reachableInformation.setViewModel(viewModel);
         this.tertiaryView.setViewModel(viewModel);
-        e0.f_2.a(this.rootLayout2, backgroundColor);
+        ViewBindingAdapter.setBackground(this.rootLayout2, backgroundColor);
         this.headerInclude.setViewModel(viewModel);
         this.modeControlInclude.setThingModel(viewModel);
         this.modeControlInclude.setSettingsModel(viewModel);
@@ -341,12 +342,12 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     if ((dirtyFlags & 0x1c4L) != 0) {
         BindingAdapters.setVisible(this.divider, powerStateConverter);
     }
-    ViewDataBinding.v(this.buttonView);
-    ViewDataBinding.v(this.headerInclude);
-    ViewDataBinding.v(this.modeControlInclude);
-    ViewDataBinding.v(this.colorModeInclude);
-    ViewDataBinding.v(this.brightnessInclude);
-    ViewDataBinding.v(this.tertiaryView);
-    ViewDataBinding.v(this.reachableInformation);
+    ViewDataBinding.executeBindingsOn(this.buttonView);
+    ViewDataBinding.executeBindingsOn(this.headerInclude);
+    ViewDataBinding.executeBindingsOn(this.modeControlInclude);
+    ViewDataBinding.executeBindingsOn(this.colorModeInclude);
+    ViewDataBinding.executeBindingsOn(this.brightnessInclude);
+    ViewDataBinding.executeBindingsOn(this.tertiaryView);
+    ViewDataBinding.executeBindingsOn(this.reachableInformation);
   }
 }

@@ -15,9 +15,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.BR;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.base.ThingItem;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.ErrorStateBindings;
@@ -310,12 +310,12 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
             viewModelVisibleGet = false;
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            ImageBindingAdapter.setImage(this.imageView, viewModelIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelIconGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             // The same listener is passed on every model change. Whether the row reacts is decided
             // by the flag, which is !isLocked.
-            BackgroundBindingAdapter.setClickableBackground(this.dividerView, mCallback2, clickable);
+            ViewBindingAdapter.setOnClick(this.dividerView, mCallback2, clickable);
             BindingAdapters.setVisible(this.iconView, isOn);
         }
         if ((dirtyFlags & 0x78L) != 0) {
@@ -326,7 +326,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
             BindingAdapters.setVisible(this.overlayView, viewModelVisibleGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBindingAdapter.setText(this.primaryTextView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.primaryTextView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             BindingAdapters.setHidden(this.primaryTextView, viewModelEnabledHidden);
@@ -334,7 +334,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
         // 0x70 leaves out 0x8 because the secondary text follows the name alone, while updateTitle
         // above takes both values.
         if ((dirtyFlags & 0x70L) != 0) {
-            TextBindingAdapter.setText(this.secondaryTextView, viewModelNameGet);
+            TextViewBindingAdapter.setText(this.secondaryTextView, viewModelNameGet);
         }
     }
     // Listener Stub Implementations

@@ -17,8 +17,8 @@ import androidx.lifecycle.LiveData;
 import app.ui.binding.BindingAdapters;
 import callback.ClickListener;
 import app.thing.control.DeviceModeControl;
-import viewadapter.ImageBindingAdapter;
-import viewadapter.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode;
 
@@ -40,7 +40,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
     private final View.OnClickListener clickListener;
 
     public DeviceModeButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, V(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DeviceModeButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -53,24 +53,24 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         this.iconView.setTag(null);
         this.actionButton.setTag(null);
         this.labelView.setTag(null);
-        n0(root);
-        // Created after n0(root) and before P(). It is attached to the root layout only on a full
+        setRootTag(root);
+        // Created after setRootTag(root) and before invalidateAll(). It is attached to the root layout only on a full
         // rebind.
         clickListener = new ClickListener(this, 1);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x80 is in every mask in r(), so the next pass rewrites all views.
+            // 0x80 is in every mask in executeBindings(), so the next pass rewrites all views.
             mDirtyFlags = 128L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,7 +108,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
     }
 
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModeActive((LiveData<Boolean>) object, fieldId);
@@ -121,7 +121,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet = true;
         // Accepted ids are 16 icon, 20 mode, 38 view model and 34 label. Any other id returns
@@ -149,16 +149,16 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        i(16);
-        super.d0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     public void setMode(@Nullable DeviceMode Mode) {
         this.deviceMode = Mode;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        i(20);
-        super.d0();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     public void setLabel(@Nullable String Label) {
@@ -166,8 +166,8 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        i(34);
-        super.d0();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable DeviceModeControl ViewModel) {
@@ -175,12 +175,12 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        i(38);
-        super.d0();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -207,22 +207,22 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
                 if (vm != null) {
                     modeActive = vm.isModeActive(mode);
                 }
-                r0(0, modeActive);
+                updateLiveDataRegistration(0, modeActive);
 
                 if (modeActive != null) {
-                    modeActiveValue = modeActive.e();
+                    modeActiveValue = modeActive.getValue();
                 }
             }
             if ((dirtyFlags & 0xb2L) != 0) {
                 if (vm != null) {
                     modeSelected = vm.isModeSelected(mode);
                 }
-                r0(1, modeSelected);
+                updateLiveDataRegistration(1, modeSelected);
 
                 if (modeSelected != null) {
-                    modeSelectedValue = modeSelected.e();
+                    modeSelectedValue = modeSelected.getValue();
                 }
-                modeNotSelected = !f0(modeSelectedValue);
+                modeNotSelected = !safeUnbox(modeSelectedValue);
             }
             // 0xb6 also includes 0x2, because a change in selection alters whether the button is
             // enabled.
@@ -230,9 +230,9 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
                 if (vm != null) {
                     modeEnabled = vm.isModeEnabled(mode);
                 }
-                r0(2, modeEnabled);
+                updateLiveDataRegistration(2, modeEnabled);
 
-                modeEnabledValue = f0(modeEnabled != null ? modeEnabled.e() : null);
+                modeEnabledValue = safeUnbox(modeEnabled != null ? modeEnabled.getValue() : null);
                 if (modeEnabledValue) {
 
                         // 0x100 and 0x200 never reach mDirtyFlags. They only record which branch
@@ -252,13 +252,13 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
                 if (vm != null) {
                     modeSelected = vm.isModeSelected(mode);
                 }
-                r0(1, modeSelected);
+                updateLiveDataRegistration(1, modeSelected);
 
 
                 if (modeSelected != null) {
-                    modeSelectedValue = modeSelected.e();
+                    modeSelectedValue = modeSelected.getValue();
                 }
-                modeNotSelected = !f0(modeSelectedValue);
+                modeNotSelected = !safeUnbox(modeSelectedValue);
         }
         // Enabled only when the mode is enabled and not selected. Enabled true with selected false
         // gives true. Selected true, or enabled false, gives false.
@@ -286,11 +286,11 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.actionButton, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.actionButton, iconDrawable);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 

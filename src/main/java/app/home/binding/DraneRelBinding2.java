@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.BindingAdapters;
-import app.ui.binding.adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.DetectSensorViewModel;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
@@ -321,7 +321,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
             this.statusBinding.setViewModel(model);
             this.extraInfoBinding.setItem(model);
             this.sensorBinding.setChildModel(model);
-            BackgroundBindingAdapter.setBackground(this.mRootLayout, background);
+            ViewBindingAdapter.setBackground(this.mRootLayout, background);
             this.mHeaderLayout.setItem(model);
             this.mExtraInfoLayout.setBadgeItem(model);
             this.mExtraInfoLayout.setChipItem(model);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.BR;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
@@ -470,7 +470,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
             this.statusBinding.setDeviceViewModel(viewModel);
             this.maskBinding.setViewModel(viewModel);
             this.outletBinding.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
             this.tabControl.setViewModel(viewModel);
             this.deviceModeControl.setViewModel(viewModel);
             this.limitPointControl.setViewModel(viewModel);

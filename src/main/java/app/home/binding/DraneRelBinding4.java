@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.DishWasherViewModel;
 import app.ui.binding.BindingAdapters;
 
@@ -279,7 +279,7 @@ public class DraneRelBinding4 extends ItemItemHomeDishWasherBinding {
       this.header.setItem(viewModel1);
       this.reachableInformation.setViewModel(viewModel1);
       this.maskReachable.setViewModel(viewModel1);
-      BackgroundBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
+      ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
       this.operatingState.setViewModel(viewModel1);
       this.extraInformation.setItem(viewModel1);
       this.extraInformation.setExtraInformation(viewModel1);

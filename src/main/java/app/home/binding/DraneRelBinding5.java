@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.callback.ClickListener;
-import app.ui.adapter.BackgroundBindingAdapter;
+import callback.ClickListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.ToggleThumbBindings;
 import com.kakao.i.home.R;
@@ -25,22 +25,22 @@ import ui.thing.DoorLockViewModel;
 
 /**
  * Binds a DoorLockViewModel into this item. Dirty bits 0x1 to 0x200 mark local fields 0 to 9 as
- * dispatched by Y, 0x400 marks a new view model, and 0x800 marks a full rebind requested by P().
+ * dispatched by onFieldChange, 0x400 marks a new view model, and 0x800 marks a full rebind requested by invalidateAll().
  */
 public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListener.Listener {
 
 	@Nullable
-	private static final ViewDataBinding.i_2 INCLUDES;
+	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	@Nullable
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
 	static {
-		INCLUDES = new ViewDataBinding.i_2(13);
+		INCLUDES = new ViewDataBinding.IncludedLayouts(13);
 		// These slot numbers must match the casts in the private constructor. Includes 9, 11 and
 		// 12 sit under view 0, and include 10 sits under view 2.
-		INCLUDES.a(0, new String[]{"layout_thing_header_simple_action", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[]{9, 11, 12}, new int[]{R.layout.layout_thing_header_simple_action, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
-		INCLUDES.a(2, new String[]{"layout_thing_extra_information"}, new int[]{10}, new int[]{R.layout.layout_thing_extra_information});
+		INCLUDES.setIncludes(0, new String[]{"layout_thing_header_simple_action", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[]{9, 11, 12}, new int[]{R.layout.layout_thing_header_simple_action, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
+		INCLUDES.setIncludes(2, new String[]{"layout_thing_extra_information"}, new int[]{10}, new int[]{R.layout.layout_thing_extra_information});
 		VIEWS_WITH_IDS = null;
 	}
 
@@ -56,49 +56,49 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 	private final View.OnClickListener clickListener2;
 
 	/**
-	 * Starts with every bit set. The P() call at the end of the constructor then replaces this
+	 * Starts with every bit set. The invalidateAll() call at the end of the constructor then replaces this
 	 * with 0x800.
 	 */
 	private long mDirtyFlags = -1L;
 
-	public DraneRelBinding5(@NonNull f_2 bindingComponent, @NonNull View view) {
+	public DraneRelBinding5(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
 		// 13 is the size of the bindings array, one slot for each view index from 0 to 12.
-		this(bindingComponent, view, ViewDataBinding.V(bindingComponent, view, 13, DraneRelBinding5.INCLUDES, DraneRelBinding5.VIEWS_WITH_IDS));
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, DraneRelBinding5.INCLUDES, DraneRelBinding5.VIEWS_WITH_IDS));
 	}
 
 	public void setViewModel(@Nullable DoorLockViewModel viewModel) {
 		mViewModel = viewModel;
 		synchronized (this) {
-			// 0x400 is part of every value mask in r(), so setting a new model rebinds every
+			// 0x400 is part of every value mask in executeBindings(), so setting a new model rebinds every
 			// block.
 			mDirtyFlags |= 0x400L;
 		}
-		// Uses the same variable id 38 as o0.
-		i(38);
-		super.d0();
+		// Uses the same variable id 38 as setVariable.
+		notifyPropertyChanged(38);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean L() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
 
-		if (this.toggleButton.L()) {
+		if (this.toggleButton.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.reachableInfo.L()) {
+		if (this.reachableInfo.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.mFooterBlock.L()) {
+		if (this.mFooterBlock.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.mSwitchBlock.L()) {
+		if (this.mSwitchBlock.hasPendingBindings()) {
 			return true;
 		}
 
@@ -106,52 +106,52 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 	}
 
 	@Override
-	public void P() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// This assigns rather than ORs. 0x800 is in every mask r() tests, so this bit alone
+			// This assigns rather than ORs. 0x800 is in every mask executeBindings() tests, so this bit alone
 			// forces a full rebind.
 			this.mDirtyFlags = 0x800L;
 		}
 
-		this.toggleButton.P();
-		this.reachableInfo.P();
-		this.mFooterBlock.P();
-		this.mSwitchBlock.P();
+		this.toggleButton.invalidateAll();
+		this.reachableInfo.invalidateAll();
+		this.mFooterBlock.invalidateAll();
+		this.mSwitchBlock.invalidateAll();
 
-		d0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 		switch (localFieldId) {
 			case 0:
 				return onChangeHeaderModel((ToggleButtonBinding) object, fieldId);
 			case 1:
-				return onChangeToggleState((m_2<Boolean>) object, fieldId);
+				return onChangeToggleState((ObservableField<Boolean>) object, fieldId);
 			case 2:
-				return onChangeReachable((m_2<Reachable>) object, fieldId);
+				return onChangeReachable((ObservableField<Reachable>) object, fieldId);
 			case 3:
-				return onChangeIconDrawable((m_2<Drawable>) object, fieldId);
+				return onChangeIconDrawable((ObservableField<Drawable>) object, fieldId);
 			case 4:
-				return onChangeThumbState((m_2<Boolean>) object, fieldId);
+				return onChangeThumbState((ObservableField<Boolean>) object, fieldId);
 			case 5:
-				return onChangeVisibility((m_2<Boolean>) object, fieldId);
+				return onChangeVisibility((ObservableField<Boolean>) object, fieldId);
 			case 6:
-				return onChangeEnabledState((m_2<Boolean>) object, fieldId);
+				return onChangeEnabledState((ObservableField<Boolean>) object, fieldId);
 			case 7:
 				return onChangeActionModel((TelraVikBinding4) object, fieldId);
 			case 8:
 				return onChangeContentModel((IconPairBinding) object, fieldId);
 			case 9:
-				return onChangeActionIcon((m_2<Drawable>) object, fieldId);
+				return onChangeActionIcon((ObservableField<Drawable>) object, fieldId);
 		}
 
 		return false;
 	}
 
 	@Override
-	public final void onCallbackClick(final int handlerId, View view) {
+	public final void onClick(final int handlerId, View view) {
 		switch (handlerId) {
 			case 1:
 				@Nullable
@@ -178,18 +178,18 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 	}
 
 	@Override
-	public void i0(@NonNull q_2 owner) {
+	public void setLifecycleOwner(@NonNull LifecycleOwner owner) {
 		// The owner is passed to this binding first, then to each included binding.
-		super.i0(owner);
+		super.setLifecycleOwner(owner);
 
-		this.toggleButton.i0(owner);
-		this.reachableInfo.i0(owner);
-		this.mFooterBlock.i0(owner);
-		this.mSwitchBlock.i0(owner);
+		this.toggleButton.setLifecycleOwner(owner);
+		this.reachableInfo.setLifecycleOwner(owner);
+		this.mFooterBlock.setLifecycleOwner(owner);
+		this.mSwitchBlock.setLifecycleOwner(owner);
 	}
 
 	@Override
-	protected void r() {
+	protected void executeBindings() {
 		final long dirtyFlags;
 		synchronized (this) {
 			// Flags are read and cleared together under the lock. A change that arrives during
@@ -199,27 +199,27 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		}
 
 		@Nullable
-		m_2<Reachable> reachable = null;
+		ObservableField<Reachable> reachable = null;
 		boolean reachable$isNormal = false;
 		@Nullable
-		m_2<Boolean> showConfirm = null;
+		ObservableField<Boolean> showConfirm = null;
 		boolean showConfirm$getValue = false;
 		@Nullable
-		m_2<Boolean> enabled = null;
+		ObservableField<Boolean> enabled = null;
 		boolean enabled$getValue = false;
 		@Nullable
-		m_2<Drawable> backgroundDrawable = null;
+		ObservableField<Drawable> backgroundDrawable = null;
 		@Nullable
 		Drawable backgroundDrawable$getValue = null;
 		@Nullable
-		m_2<Boolean> safetyLock = null;
+		ObservableField<Boolean> safetyLock = null;
 		boolean safetyLock$getValue = false;
 		@Nullable
-		m_2<Drawable> thumbDrawable = null;
+		ObservableField<Drawable> thumbDrawable = null;
 		@Nullable
 		Drawable thumbDrawable$getValue = null;
 		@Nullable
-		m_2<Boolean> safeModeEnabled = null;
+		ObservableField<Boolean> safeModeEnabled = null;
 		@Nullable
 		Boolean safeModeEnabled$getValue = null;
 		@Nullable
@@ -240,13 +240,13 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					safetyLock = model.getSafetyLock();
 				}
 
-				// Index 1 is the local field id that Y routes to onChangeToggleState. The other
-				// calls below pair with Y the same way.
-				s0(1, safetyLock);
+				// Index 1 is the local field id that onFieldChange routes to onChangeToggleState. The other
+				// calls below pair with onFieldChange the same way.
+				updateRegistration(1, safetyLock);
 
 
 				if (safetyLock != null) {
-					safetyLock$getValue = ViewDataBinding.f0(safetyLock.j());
+					safetyLock$getValue = ViewDataBinding.safeUnbox(safetyLock.get());
 				}
 			}
 			if ((dirtyFlags & 0xc04L) != 0) {
@@ -255,19 +255,19 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					reachable = model.observeReachable();
 				}
 
-				s0(2, reachable);
+				updateRegistration(2, reachable);
 
 				@Nullable
 				Reachable reachableGetValue = null;
 				if (reachable != null) {
-					reachableGetValue = reachable.j();
+					reachableGetValue = reachable.get();
 				}
 
 
 				// With no model or no value, reachable$isNormal stays false, so bindVisibility
 				// below receives true for mButtonsLayout.
 				if (reachableGetValue != null) {
-					reachable$isNormal = ViewDataBinding.f0(reachableGetValue.isNormal());
+					reachable$isNormal = ViewDataBinding.safeUnbox(reachableGetValue.isNormal());
 				}
 			}
 			if ((dirtyFlags & 0xc08L) != 0) {
@@ -276,10 +276,10 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					thumbDrawable = model.getThumbDrawable();
 				}
 
-				s0(3, thumbDrawable);
+				updateRegistration(3, thumbDrawable);
 
 				if (thumbDrawable != null) {
-					thumbDrawable$getValue = thumbDrawable.j();
+					thumbDrawable$getValue = thumbDrawable.get();
 				}
 			}
 			if ((dirtyFlags & 0xc10L) != 0) {
@@ -288,12 +288,12 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					safeModeEnabled = model.getSafeModeEnabled();
 				}
 
-				s0(4, safeModeEnabled);
+				updateRegistration(4, safeModeEnabled);
 
 
 				if (safeModeEnabled != null) {
 					// May stay null, and bindOptionalVisibility receives it as is.
-					safeModeEnabled$getValue = safeModeEnabled.j();
+					safeModeEnabled$getValue = safeModeEnabled.get();
 				}
 			}
 			if ((dirtyFlags & 0xc20L) != 0) {
@@ -303,11 +303,11 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					showConfirm = model.getNeedsAttention();
 				}
 
-				s0(5, showConfirm);
+				updateRegistration(5, showConfirm);
 
 
 				if (showConfirm != null) {
-					showConfirm$getValue = ViewDataBinding.f0(showConfirm.j());
+					showConfirm$getValue = ViewDataBinding.safeUnbox(showConfirm.get());
 				}
 			}
 			if ((dirtyFlags & 0xc40L) != 0) {
@@ -316,11 +316,11 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					enabled = model.getSafeModeVisible();
 				}
 
-				s0(6, enabled);
+				updateRegistration(6, enabled);
 
 
 				if (enabled != null) {
-					enabled$getValue = ViewDataBinding.f0(enabled.j());
+					enabled$getValue = ViewDataBinding.safeUnbox(enabled.get());
 				}
 			}
 			// 0xe00 adds 0x200, the bit for local field 9.
@@ -330,14 +330,14 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 					backgroundDrawable = model.getBackgroundDrawable();
 				}
 
-				s0(9, backgroundDrawable);
+				updateRegistration(9, backgroundDrawable);
 
 				if (backgroundDrawable != null) {
-					backgroundDrawable$getValue = backgroundDrawable.j();
+					backgroundDrawable$getValue = backgroundDrawable.get();
 				}
 			}
 			// getBackground() is not observed. It is read again only when the model is replaced or
-			// after P().
+			// after invalidateAll().
 			if ((dirtyFlags & 0xc00L) != 0) {
 				//background
 				if (hasViewModel) {
@@ -346,7 +346,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			}
 		}
 		if ((dirtyFlags & 0xe00L) != 0) {
-			BackgroundBindingAdapter.setBackground(this.mRoot, backgroundDrawable$getValue);
+			ViewBindingAdapter.setBackground(this.mRoot, backgroundDrawable$getValue);
 		}
 		if ((dirtyFlags & 0xc40L) != 0) {
 			// One value sets the enabled state of all five views.
@@ -365,7 +365,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			this.toggleButton.setToggleItemModel(model);
 			this.mSwitchBlock.setItem(model);
 			this.mFooterBlock.setChildModel(model);
-			BackgroundBindingAdapter.setBackground(this.root, background);
+			ViewBindingAdapter.setBackground(this.root, background);
 			this.reachableInfo.setBadgeItem(model);
 			this.reachableInfo.setChipItem(model);
 			this.reachableInfo.setTagItem(model);
@@ -377,9 +377,9 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			BindingAdapters.bindOptionalVisibility(this.extraInfo, safeModeEnabled$getValue);
 		}
 		if ((dirtyFlags & 0xc08L) != 0) {
-			BackgroundBindingAdapter.setBackground(this.mActionButton, thumbDrawable$getValue);
+			ViewBindingAdapter.setBackground(this.mActionButton, thumbDrawable$getValue);
 		}
-		// Listeners are attached only on a full rebind, because only P() sets 0x800.
+		// Listeners are attached only on a full rebind, because only invalidateAll() sets 0x800.
 		if ((dirtyFlags & 0x800L) != 0) {
 			this.mActionButton.setOnClickListener(this.clickListener2);
 			this.mRootLayout.setOnClickListener(this.clickListener1);
@@ -389,14 +389,14 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			ToggleThumbBindings.setThumbState(this.mRootLayout, safetyLock$getValue, this.mRootLayout.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_width), this.mRootLayout.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_height));
 		}
 
-		ViewDataBinding.v(this.toggleButton);
-		ViewDataBinding.v(this.reachableInfo);
-		ViewDataBinding.v(this.mFooterBlock);
-		ViewDataBinding.v(this.mSwitchBlock);
+		ViewDataBinding.executeBindingsOn(this.toggleButton);
+		ViewDataBinding.executeBindingsOn(this.reachableInfo);
+		ViewDataBinding.executeBindingsOn(this.mFooterBlock);
+		ViewDataBinding.executeBindingsOn(this.mSwitchBlock);
 	}
 
-	private DraneRelBinding5(@NonNull f_2 bindingComponent, @NonNull View root, Object[] bindings) {
-		// 10 matches the local field ids 0 to 9 handled by Y.
+	private DraneRelBinding5(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+		// 10 matches the local field ids 0 to 9 handled by onFieldChange.
 		super(bindingComponent, root, 10,
 
 				(View) bindings[6],
@@ -415,15 +415,15 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 
 		this.mRoot.setTag(null);
 		this.mButtonsLayout.setTag(null);
-		h0(this.toggleButton);
-		h0(this.mSwitchBlock);
-		h0(this.mFooterBlock);
+		setContainedBinding(this.toggleButton);
+		setContainedBinding(this.mSwitchBlock);
+		setContainedBinding(this.mFooterBlock);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
 		this.mask = (View) bindings[1];
 		this.mask.setTag(null);
 		this.reachableInfo = (FlexboxItemBinding) bindings[10];
-		h0(this.reachableInfo);
+		setContainedBinding(this.reachableInfo);
 		this.extraInfo = (LinearLayout) bindings[3];
 		this.extraInfo.setTag(null);
 		this.nameText = (TextView) bindings[4];
@@ -433,18 +433,18 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 
 		this.mActionButton.setTag(null);
 		this.mRootLayout.setTag(null);
-		n0(root);
-		// Ids 1 and 2 are the handlerId values that onCallbackClick switches on. The listeners
-		// exist before P() requests the pass that attaches them.
+		setRootTag(root);
+		// Ids 1 and 2 are the handlerId values that onClick switches on. The listeners
+		// exist before invalidateAll() requests the pass that attaches them.
 		this.clickListener1 = new ClickListener(this, 1);
 		this.clickListener2 = new ClickListener(this, 2);
 
 		// Requests the first full bind.
-		P();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean o0(int variableId, @Nullable Object value) {
+	public boolean setVariable(int variableId, @Nullable Object value) {
 		boolean variableSet = true;
 		// 38 is the variable id of the view model
 		if (38 == variableId) {
@@ -476,7 +476,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeEnabledState(m_2<Boolean> safeModeVisible, int fieldId) {
+	private boolean onChangeEnabledState(ObservableField<Boolean> safeModeVisible, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x40L;
@@ -486,7 +486,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeThumbState(m_2<Boolean> safeModeEnabled, int fieldId) {
+	private boolean onChangeThumbState(ObservableField<Boolean> safeModeEnabled, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
@@ -496,7 +496,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeReachable(m_2<Reachable> reachable, int fieldId) {
+	private boolean onChangeReachable(ObservableField<Reachable> reachable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
@@ -506,7 +506,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeIconDrawable(m_2<Drawable> thumbDrawable, int fieldId) {
+	private boolean onChangeIconDrawable(ObservableField<Drawable> thumbDrawable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
@@ -516,7 +516,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeActionIcon(m_2<Drawable> mButtonsLayout, int fieldId) {
+	private boolean onChangeActionIcon(ObservableField<Drawable> mButtonsLayout, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x200L;
@@ -526,7 +526,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeToggleState(m_2<Boolean> showConfirm, int fieldId) {
+	private boolean onChangeToggleState(ObservableField<Boolean> showConfirm, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
@@ -536,7 +536,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		return false;
 	}
 
-	private boolean onChangeVisibility(m_2<Boolean> disabled, int fieldId) {
+	private boolean onChangeVisibility(ObservableField<Boolean> disabled, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;

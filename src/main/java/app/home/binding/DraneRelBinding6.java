@@ -336,7 +336,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
             this.headerToggle.setThirdViewModel(viewModel);
             this.reachableInformation.setItem(viewModel);
             this.maskReachable.setChildModel(viewModel);
-            app.ui.binding.adapter.BackgroundBindingAdapter.setBackground(this.constraintRoot, viewModelBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintRoot, viewModelBackground);
             this.robotCleanerControl.setViewModel(viewModel);
             this.extraInformation.setBadgeItem(viewModel);
             this.extraInformation.setChipItem(viewModel);

@@ -18,7 +18,7 @@ import com.kakao.i.home.data.valueobject.State;
 
 import java.util.List;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.BaseThingCardViewModel;
 import ui.thing.GroupSwitchViewModel;
 import ui.thing.SwitchViewsKt;
@@ -309,7 +309,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
       headerLayout.setViewModel(xViewModel);
       reachableInformationLayout.setViewModel(xViewModel);
       maskLayout.setViewModel(xViewModel);
-      BackgroundBindingAdapter.setBackground(rootLayout, background);
+      ViewBindingAdapter.setBackground(rootLayout, background);
       extraInfoBinding.setViewModel(xViewModel);
       extraInfoBinding.setThingViewModel(xViewModel);
       extraInfoBinding.setCardViewModel(xViewModel);

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.ShowHideView;
 import ui.thing.ElectricFanViewModel;
 
@@ -301,7 +301,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
             headerBinding.setDeviceItem(electricFanViewModel);
             iconPairBinding.setItem(electricFanViewModel);
             controlBinding.setChildModel(electricFanViewModel);
-            BackgroundBindingAdapter.setBackground(rootLayout, drawable);
+            ViewBindingAdapter.setBackground(rootLayout, drawable);
             fanSpeedControlBinding.setViewModel(electricFanViewModel);
             extraInformationBinding.setBadgeItem(electricFanViewModel);
             extraInformationBinding.setChipItem(electricFanViewModel);

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.consent.GuardianConsentContract;
 import app.ui.binding.BindingAdapters;
-import app.ui.binding.adapters.TextBindingAdapter;
-import app.ui.binding.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 import com.kakao.i.home.R;
 import com.kakao.i.home.kakaoiauth.data.Terms;
 import com.kakao.i.home.ui.eula.EulaActivity;
@@ -366,7 +366,7 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
         }
 
         if ((0x68L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.button, confirm);
+            TextViewBindingAdapter.setText(this.button, confirm);
         }
 
     }

@@ -17,13 +17,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import callback.ClickListener;
 import app.thing.control.ToggleItemControl;
-import res.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds an expandable header row that contains an included toggle item. Dirty bits: 0x1, 0x2 and
@@ -237,7 +237,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
                     if ((dirtyFlags & 0x2aL) != 0) { dirtyFlags |= ChecksChecked ? 0x80L : 0x40L; }
                     // A null toggle state reads as false, which gives the down arrow and leaves
                     // expandedContent not visible.
-                    arrowStateHasArrowParent4Parent2 = ContextCompatHelper.getDrawable(this.arrowImage.getContext(), ChecksChecked ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
+                    arrowStateHasArrowParent4Parent2 = AppCompatResources.getDrawable(this.arrowImage.getContext(), ChecksChecked ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
             }
             if ((dirtyFlags & 0x2cL) != 0) {
                     if (viewModel != null) { viewModelTitle = viewModel.getToggleLabel(); }
@@ -260,12 +260,12 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
             this.header.setFocusable(viewModelIsToggleAvailable);
             // Header focus and click handling follow isToggleAvailable. When it is false, the
             // arrow is passed to setGone.
-            BackgroundBindingAdapter.setOnClick(this.header, headerClickListener, viewModelIsToggleAvailable);
+            ViewBindingAdapter.setOnClick(this.header, headerClickListener, viewModelIsToggleAvailable);
             BindingAdapters.setGone(this.arrowImage, viewModelIsToggleAvailableInv);
             toggleItemBinding.setViewModel(viewModel);
     }
     if ((dirtyFlags & 0x2cL) != 0) {
-        TextBindingAdapter.setText(this.titleText, titleJavaLangStringNull);
+        TextViewBindingAdapter.setText(this.titleText, titleJavaLangStringNull);
     }
     if ((dirtyFlags & 0x30L) != 0) {
         this.titleText.setEnabled(checkedInv);
@@ -273,7 +273,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
         this.valueText.setEnabled(checkedInv);
     }
     if ((dirtyFlags & 0x2aL) != 0) {
-        ImageBindingAdapter.setImageDrawable(this.arrowImage, arrowStateHasArrowParent4Parent2);
+        ImageViewBindingAdapter.setImageDrawable(this.arrowImage, arrowStateHasArrowParent4Parent2);
         BindingAdapters.setVisible(this.expandedContent, ChecksChecked);
     }
     if ((dirtyFlags & 0x20L) != 0) {

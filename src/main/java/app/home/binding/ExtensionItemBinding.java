@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.kakao.i.home.data.entity.SimpleExtension;
 import com.kakao.i.home.data.valueobject.ServiceStatus;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.rensarex.ExtensionBindings;
 import app.rensarex.ExtensionSelectListener;
 import app.ui.binding.BindingAdapters;
@@ -154,8 +154,8 @@ public class ExtensionItemBinding extends ItemLinkableExtensionBinding implement
             ((View)this.mRoot).setEnabled(notUpcoming);
             // Click handling follows the same flag as setEnabled, so a disabled row also gets no
             // click callback.
-            BackgroundBindingAdapter.setOnClick((View)this.mRoot, this.mClickCallback, notUpcoming);
-            TextBindingAdapter.setText(this.nameText, (CharSequence)name);
+            ViewBindingAdapter.setOnClick((View)this.mRoot, this.mClickCallback, notUpcoming);
+            TextViewBindingAdapter.setText(this.nameText, (CharSequence)name);
             ExtensionBindings.setSupportedThingNames(this.supportedThingsText, t);
         }
     }

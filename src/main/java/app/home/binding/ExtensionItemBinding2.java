@@ -16,7 +16,7 @@ import com.kakao.i.home.data.entity.SimpleExtension;
 
 import app.rensarex.ExtensionSelectListener;
 import app.ui.binding.ProfileImageBindings;
-import viewadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickListener;
 
@@ -139,7 +139,7 @@ public class ExtensionItemBinding2 extends LinkedExtensionItemBinding implements
         }
         if ((dirtyFlags & 5) != 0) {
             ProfileImageBindings.bindSimpleIcon(this.iconView, extension);
-            TextBindingAdapter.setText(this.nameView, extensionName);
+            TextViewBindingAdapter.setText(this.nameView, extensionName);
         }
         // The listener object never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {

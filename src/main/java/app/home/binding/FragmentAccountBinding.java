@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.kakao.i.home.R;
 
 import ui.binding.UserViewModel;
-import ui.account.ViewBinder;
+import ui.binding.ViewBinder;
 import ui.binding.ViewCallbacks;
 
 /**

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.home2.Refreshable;
 import app.home2.RoomListView;
 import app.ui.binding.AppBarBindings;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListener.ClickHandler {
     
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     
     private static final SparseIntArray sViewsWithIds;
     
@@ -69,17 +69,17 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     private final View.OnClickListener onRefreshRoomsClick;
     
     /**
-     * Overwritten with 0x100, the full-rebind bit, by the P() call in the constructor.
+     * Overwritten with 0x100, the full-rebind bit, by the invalidateAll() call in the constructor.
      */
     private long mDirtyFlags = -1L;
     
-    public HomeBinding(f_2 bindingComponent, View root) {
+    public HomeBinding(DataBindingComponent bindingComponent, View root) {
         // 15 is one more than the highest index read from bindings, 14.
-        this(bindingComponent, root, V(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     
-    private HomeBinding(f_2 bindingComponent, View root, Object[] bindings) {
-        // The 6 matches the six observed slots, 0 to 5, dispatched in Y. Indices 12 to 14 are the
+    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 6 matches the six observed slots, 0 to 5, dispatched in onFieldChange. Indices 12 to 14 are the
         // views listed in sViewsWithIds and get no setTag(null) below.
         super(bindingComponent, root, 6, ((CollapsingToolbarLayout) (bindings[4])),
             ((FrameLayout) (bindings[2])), ((CoordinatorLayout) (bindings[12])),
@@ -105,26 +105,26 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         this.refreshButton.setTag(null);
         this.bottomBar = ((LinearLayout) (bindings[9]));
         this.bottomBar.setTag(null);
-        n0(root);
+        setRootTag(root);
         // listeners
         this.onRoomMoreClick = new ClickListener(this, 3);
         this.onRefreshClick = new ClickListener(this, 1);
         this.onAddRoomClick = new ClickListener(this, 4);
         this.onRefreshRoomsClick = new ClickListener(this, 2);
-        P();
+        invalidateAll();
     }
     
     @Override
-    public void P() {
+    public void invalidateAll() {
         // 256 is 0x100, the full-rebind bit.
         synchronized (this) {
             mDirtyFlags = 256;
         }
-        d0();
+        requestRebind();
     }
     
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -134,7 +134,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     }
     
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 37 takes the Refreshable and 38 the RoomListView; any other id is left unset and
         // returns false.
@@ -149,25 +149,25 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     }
     
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeAlarm(((m_2<Boolean>) object), fieldId);
+                return onChangeAlarm(((ObservableField<Boolean>) object), fieldId);
             case 1:
-                return onChangeEmpty(((m_2<Boolean>) object), fieldId);
+                return onChangeEmpty(((ObservableField<Boolean>) object), fieldId);
             case 2:
-                return onChangeSelectionMode(((m_2<Boolean>) object), fieldId);
+                return onChangeSelectionMode(((ObservableField<Boolean>) object), fieldId);
             case 3:
-                return onChangeEditable(((m_2<Boolean>) object), fieldId);
+                return onChangeEditable(((ObservableField<Boolean>) object), fieldId);
             case 4:
-                return onChangeRooms(((m_2<List<Room>>) object), fieldId);
+                return onChangeRooms(((ObservableField<List<Room>>) object), fieldId);
             case 5:
-                return onChangeLoading(((m_2<Boolean>) object), fieldId);
+                return onChangeLoading(((ObservableField<Boolean>) object), fieldId);
         }
         return false;
     }
     
-    private boolean onChangeAlarm(m_2<Boolean> secondModelIsVisible, int fieldId) {
+    private boolean onChangeAlarm(ObservableField<Boolean> secondModelIsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -177,7 +177,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         return false;
     }
     
-    private boolean onChangeEmpty(m_2<Boolean> secondModelIsEmpty, int fieldId) {
+    private boolean onChangeEmpty(ObservableField<Boolean> secondModelIsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         return false;
     }
     
-    private boolean onChangeSelectionMode(m_2<Boolean> secondModelIsSelectionMode,
+    private boolean onChangeSelectionMode(ObservableField<Boolean> secondModelIsSelectionMode,
         int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -198,7 +198,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         return false;
     }
     
-    private boolean onChangeEditable(m_2<Boolean> secondModelIsEditable, int fieldId) {
+    private boolean onChangeEditable(ObservableField<Boolean> secondModelIsEditable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -208,7 +208,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         return false;
     }
     
-    private boolean onChangeRooms(m_2<List<Room>> secondModelGetRooms, int fieldId) {
+    private boolean onChangeRooms(ObservableField<List<Room>> secondModelGetRooms, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -218,7 +218,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         return false;
     }
     
-    private boolean onChangeLoading(m_2<Boolean> secondModelIsLoading, int fieldId) {
+    private boolean onChangeLoading(ObservableField<Boolean> secondModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     }
     
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under one lock, so a change arriving mid-redraw keeps its bit for the
         // next pass.
@@ -238,22 +238,22 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
             mDirtyFlags = 0;
         }
         RoomListView secondModel = this.secondModel;
-        m_2<Boolean> secondModelIsVisible = null;
+        ObservableField<Boolean> secondModelIsVisible = null;
         java.lang.Boolean secondModelIsVisibleValue = null;
         boolean secondModelIsVisibleBoolean = false;
         boolean notSecondModelIsVisible = false;
-        m_2<Boolean> secondModelIsEmpty = null;
+        ObservableField<Boolean> secondModelIsEmpty = null;
         java.lang.Boolean secondModelIsEmptyValue = null;
         boolean secondModelIsEmptyBoolean = false;
-        m_2<Boolean> secondModelIsSelectionMode = null;
+        ObservableField<Boolean> secondModelIsSelectionMode = null;
         java.lang.Boolean secondModelIsSelectionModeValue = null;
         boolean notSecondModelIsSelectionMode = false;
-        m_2<Boolean> secondModelIsEditable = null;
+        ObservableField<Boolean> secondModelIsEditable = null;
         java.lang.Boolean secondModelIsEditableValue = null;
         boolean secondModelIsEditableBoolean = false;
-        m_2<List<Room>> secondModelGetRooms = null;
+        ObservableField<List<Room>> secondModelGetRooms = null;
         java.util.List<com.kakao.i.home.data.entity.Room> secondModelGetRoomsValue = null;
-        m_2<Boolean> secondModelIsLoading = null;
+        ObservableField<Boolean> secondModelIsLoading = null;
         java.lang.Boolean secondModelIsLoadingValue = null;
         boolean secondModelIsLoadingBoolean = false;
         boolean notSecondModelIsLoading = false;
@@ -269,12 +269,12 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
                     // read secondModel.isVisible()
                     secondModelIsVisible = secondModel.isVisible();
                 }
-                s0(0, secondModelIsVisible);
+                updateRegistration(0, secondModelIsVisible);
                 if (secondModelIsVisible != null) {
                     // read secondModel.isVisible().getValue()
-                    secondModelIsVisibleValue = secondModelIsVisible.j();
+                    secondModelIsVisibleValue = secondModelIsVisible.get();
                 }
-                secondModelIsVisibleBoolean = f0(secondModelIsVisibleValue);
+                secondModelIsVisibleBoolean = safeUnbox(secondModelIsVisibleValue);
                 if ((dirtyFlags & 0x161) != 0) {
                     // Local bits 0x800/0x1000 and 0x200/0x400 record the isVisible outcome; the
                     // two "not visible" bits, 0x800 and 0x400, trigger the loading read further
@@ -300,25 +300,25 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
                     // read secondModel.isEmpty()
                     secondModelIsEmpty = secondModel.isEmpty();
                 }
-                s0(1, secondModelIsEmpty);
+                updateRegistration(1, secondModelIsEmpty);
                 if (secondModelIsEmpty != null) {
                     // read secondModel.isEmpty().getValue()
-                    secondModelIsEmptyValue = secondModelIsEmpty.j();
+                    secondModelIsEmptyValue = secondModelIsEmpty.get();
                 }
-                secondModelIsEmptyBoolean = f0(secondModelIsEmptyValue);
+                secondModelIsEmptyBoolean = safeUnbox(secondModelIsEmptyValue);
             }
             if ((dirtyFlags & 0x144) != 0) {
                 if (secondModel != null) {
                     // read secondModel.isSelectionMode()
                     secondModelIsSelectionMode = secondModel.isSelectionMode();
                 }
-                s0(2, secondModelIsSelectionMode);
+                updateRegistration(2, secondModelIsSelectionMode);
                 if (secondModelIsSelectionMode != null) {
                     // read secondModel.isSelectionMode().getValue()
-                    secondModelIsSelectionModeValue = secondModelIsSelectionMode.j();
+                    secondModelIsSelectionModeValue = secondModelIsSelectionMode.get();
                 }
                 // read !secondModel.isSelectionMode().getValue()
-                notSecondModelIsSelectionMode = f0(!f0(secondModelIsSelectionModeValue));
+                notSecondModelIsSelectionMode = safeUnbox(!safeUnbox(secondModelIsSelectionModeValue));
             }
             // Rooms and editable are read together because setTabs needs both, even when only one
             // changed.
@@ -329,29 +329,29 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
                     // read secondModel.getRooms()
                     secondModelGetRooms = secondModel.getRooms();
                 }
-                s0(3, secondModelIsEditable);
-                s0(4, secondModelGetRooms);
+                updateRegistration(3, secondModelIsEditable);
+                updateRegistration(4, secondModelGetRooms);
                 if (secondModelIsEditable != null) {
                     // read secondModel.isEditable().getValue()
-                    secondModelIsEditableValue = secondModelIsEditable.j();
+                    secondModelIsEditableValue = secondModelIsEditable.get();
                 }
                 if (secondModelGetRooms != null) {
                     // read secondModel.getRooms().getValue()
-                    secondModelGetRoomsValue = secondModelGetRooms.j();
+                    secondModelGetRoomsValue = secondModelGetRooms.get();
                 }
-                secondModelIsEditableBoolean = f0(secondModelIsEditableValue);
+                secondModelIsEditableBoolean = safeUnbox(secondModelIsEditableValue);
             }
             if ((dirtyFlags & 0x160) != 0) {
                 if (secondModel != null) {
                     // read secondModel.isLoading()
                     secondModelIsLoading = secondModel.isLoading();
                 }
-                s0(5, secondModelIsLoading);
+                updateRegistration(5, secondModelIsLoading);
                 if (secondModelIsLoading != null) {
                     // read secondModel.isLoading().getValue()
-                    secondModelIsLoadingValue = secondModelIsLoading.j();
+                    secondModelIsLoadingValue = secondModelIsLoading.get();
                 }
-                secondModelIsLoadingBoolean = f0(secondModelIsLoadingValue);
+                secondModelIsLoadingBoolean = safeUnbox(secondModelIsLoadingValue);
                 // read !secondModel.isLoading().getValue()
                 notSecondModelIsLoading = !secondModelIsLoadingBoolean;
             }
@@ -364,12 +364,12 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
                 // read secondModel.isLoading()
                 secondModelIsLoading = secondModel.isLoading();
             }
-            s0(5, secondModelIsLoading);
+            updateRegistration(5, secondModelIsLoading);
             if (secondModelIsLoading != null) {
                 // read secondModel.isLoading().getValue()
-                secondModelIsLoadingValue = secondModelIsLoading.j();
+                secondModelIsLoadingValue = secondModelIsLoading.get();
             }
-            secondModelIsLoadingBoolean = f0(secondModelIsLoadingValue);
+            secondModelIsLoadingBoolean = safeUnbox(secondModelIsLoadingValue);
             if ((dirtyFlags & 0x400) != 0) {
                 // read !secondModel.isLoading().getValue()
                 notSecondModelIsLoading = !secondModelIsLoadingBoolean;
@@ -489,20 +489,20 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
-        i(38);
-        super.d0();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
     
     @Override
     public void setFirstModel(Refreshable FirstModel) {
-        // 0x80 sits outside every mask in r(), so no view redraws; the new value takes effect on
+        // 0x80 sits outside every mask in executeBindings(), so no view redraws; the new value takes effect on
         // the next click.
         this.firstModel = FirstModel;
         synchronized (this) {
             mDirtyFlags |= 0x80;
         }
-        i(37);
-        super.d0();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
     
     static {

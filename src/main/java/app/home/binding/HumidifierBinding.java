@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.kakao.i.home.R;
@@ -374,7 +375,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
             this.layoutHeader.setListener(viewModel);
             this.layoutReachableInformation.setViewModel(viewModel);
             this.maskReachable.setViewModel(viewModel);
-            e0.f_2.a(this.mboundView0, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             this.mLayoutFlowControl.setViewModel(viewModel);
             this.mLayoutExtraInfo.setHandler(viewModel);
             this.mLayoutExtraInfo.setListener(viewModel);

@@ -16,13 +16,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
-import compat.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.dranerel.DraneRelBindings;
 import app.dranerel.DraneRelNavigator;
 import app.ui.binding.BindingAdapters;
@@ -312,7 +312,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 	 * This slot holds a LiveData registration rather than an ObservableField. Its bit is 8 because
 	 * it is slot 3.
 	 */
-	private boolean onThingChanged(x_2<Thing> observable, int fieldId) {
+	private boolean onThingChanged(MutableLiveData<Thing> observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.mDirtyFlags |= 8L;
@@ -378,7 +378,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 		case 2:
 			return this.onStatusTextChanged((ObservableField<String>) obj, fieldId);
 		case 3:
-			return this.onThingChanged((x_2<Thing>) obj, fieldId);
+			return this.onThingChanged((MutableLiveData<Thing>) obj, fieldId);
 		case 4:
 			return this.onReportSupportedChanged((ObservableField<Boolean>) obj, fieldId);
 		case 5:
@@ -552,7 +552,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 				Resources resources = this.nameView.getResources();
 				summaryMarginEdit = homeMember ? resources.getDimension(R.dimen.text_edit_margin_start) : resources.getDimension(R.dimen.zero_dp);
 				if (homeMember) {
-					passcodeEditIcon = ContextCompatHelper.getDrawable(this.nameView.getContext(), R.drawable.ic_edit);
+					passcodeEditIcon = AppCompatResources.getDrawable(this.nameView.getContext(), R.drawable.ic_edit);
 				}
 				if (homeMember) {
 					summaryMarginStart = this.nameView.getResources().getDimension(R.dimen.text_edit_drawable_padding);
@@ -695,7 +695,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			}
 		}
 		if ((dirtyFlags & 0xa040L) != 0L) {
-			ImageBindingAdapter.setImage(this.iconView, icon);
+			ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
 		}
 		// The listener objects never change, so they are attached only on a full rebind, not on
 		// each field change.
@@ -711,45 +711,45 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			BindingAdapters.setVisible(this.passcodeLayout, endTextViewVisible);
 		}
 		if ((dirtyFlags & 0xa002L) != 0L) {
-			TextBindingAdapter.setText(this.passcodeStatusView, passcodeStatus);
+			TextViewBindingAdapter.setText(this.passcodeStatusView, passcodeStatus);
 		}
 		if ((dirtyFlags & 0xa400L) != 0L) {
 			BindingAdapters.setVisible(this.subtitleLayout, relayerNameInvisible);
-			TextBindingAdapter.setText(this.subtitleView, relayerName);
+			TextViewBindingAdapter.setText(this.subtitleView, relayerName);
 		}
 		if ((dirtyFlags & 0xa001L) != 0L) {
 			// subtitleView, nameView and hintView are clickable only for home members. nameView's
 			// drawable, padding and margin all come from the same membership flag.
-			BackgroundBindingAdapter.setClickable(this.subtitleView, this.editClickListener, nameClickable);
+			ViewBindingAdapter.setOnClick(this.subtitleView, this.editClickListener, nameClickable);
 			BindingAdapters.setVisible(this.reachableLayout, reachStateVisible);
-			TextBindingAdapter.setDrawableStart(this.nameView, passcodeEditIcon);
+			TextViewBindingAdapter.setDrawableStart(this.nameView, passcodeEditIcon);
 			BindingAdapters.setDrawablePadding(this.nameView, summaryMarginStart);
-			BackgroundBindingAdapter.setClickable(this.nameView, this.nameClickListener, nameClickable);
+			ViewBindingAdapter.setOnClick(this.nameView, this.nameClickListener, nameClickable);
 			BindingAdapters.setMarginStart(this.nameView, summaryMarginEdit, null, null, null);
-			BackgroundBindingAdapter.setClickable(this.hintView, this.hintClickListener, nameClickable);
+			ViewBindingAdapter.setOnClick(this.hintView, this.hintClickListener, nameClickable);
 		}
 		if ((dirtyFlags & 0xa008L) != 0L) {
 			TextViewBindings.setThingText(this.nameView, thing);
 		}
 		if ((0xa200L & dirtyFlags) != 0L) {
-			TextBindingAdapter.setText(this.summaryView, extensionName);
+			TextViewBindingAdapter.setText(this.summaryView, extensionName);
 		}
 		if ((0xa800L & dirtyFlags) != 0L) {
 			BindingAdapters.setGone(this.reachableContainer, summaryEditVisible);
 		}
 		if ((0xa080L & dirtyFlags) != 0L) {
-			TextBindingAdapter.setDrawableEnd(this.descriptionView, reachableIcon);
+			TextViewBindingAdapter.setDrawableEnd(this.descriptionView, reachableIcon);
 		}
 		// descriptionView takes its end drawable from slot 7 and its text from slot 2, and the two
 		// update independently.
 		if ((dirtyFlags & 0xa004L) != 0L) {
-			TextBindingAdapter.setText(this.descriptionView, stateDescription);
+			TextViewBindingAdapter.setText(this.descriptionView, stateDescription);
 		}
 		if ((dirtyFlags & 0xa010L) != 0L) {
 			BindingAdapters.setVisible(this.statusLayout, showReportStatus);
 		}
 		if ((0xa100L & dirtyFlags) != 0L) {
-			TextBindingAdapter.setText(this.hintView, roomName);
+			TextViewBindingAdapter.setText(this.hintView, roomName);
 			TextViewBindings.setIcon(this.hintView, roomName);
 		}
 		if ((dirtyFlags & 0xa020L) != 0L) {

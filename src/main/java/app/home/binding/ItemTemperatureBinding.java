@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kakao.i.home.data.valueobject.State;
 
-import control.TemperatureControl;
+import app.thing.control.TemperatureControl;
 
 /**
  * Holds no view references, only four variables. enabled is a boxed Boolean, so it stays null

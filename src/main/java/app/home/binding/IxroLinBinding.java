@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.i.home.R;
@@ -47,16 +47,16 @@ public abstract class IxroLinBinding extends ViewDataBinding {
 
   /**
    * attachToRoot decides whether the inflated view is added to root. This form passes the
-   * component from g_2.d().
+   * component from DataBindingUtil.getDefaultComponent().
    */
   public static IxroLinBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static IxroLinBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<IxroLinBinding>O(inflater, R.layout.fragment_extension_detail, root, attachToRoot, component);
+    return ViewDataBinding.<IxroLinBinding>inflateInternal(inflater, R.layout.fragment_extension_detail, root, attachToRoot, component);
   }
 }

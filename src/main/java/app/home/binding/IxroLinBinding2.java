@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.TextBindingAdapter;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 import app.extension.ExtensionBindingAdapters;
 import app.extension.IxroLinViewModel;
 import app.ui.binding.BindingAdapters;
@@ -35,7 +35,7 @@ import java.util.List;
  * supported-devices layouts. It also routes three click sources back to the view model.
  */
 public class IxroLinBinding2 extends IxroLinBinding
-        implements ClickHandler.Listener {
+        implements ClickListener.Listener {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -169,9 +169,9 @@ public class IxroLinBinding2 extends IxroLinBinding
         this.guideLayout.setTag(null);
         setRootTag(view);
         // listeners
-        this.retryClickListener = new ClickHandler(this, 2);
-        this.linkClickListener = new ClickHandler(this, 1);
-        this.errorClickListener = new ClickHandler(this, 3);
+        this.retryClickListener = new ClickListener(this, 2);
+        this.linkClickListener = new ClickListener(this, 1);
+        this.errorClickListener = new ClickListener(this, 3);
         // Replaces the initial -1 with 0x400, so the first pass binds everything, including the
         // click listeners.
         invalidateAll();
@@ -693,8 +693,8 @@ public class IxroLinBinding2 extends IxroLinBinding
             // Receives the extension even when it is null.
             ProfileImageBindings.bindDetailIcon(this.iconView, extension);
             ErrorStateViewsKt.setButtonVisible(this.errorStateView, packageIdMissing);
-            TextBindingAdapter.bindText(this.nameView, extensionName);
-            TextBindingAdapter.bindText(this.linkButton, linkButtonText);
+            TextViewBindingAdapter.setText(this.nameView, extensionName);
+            TextViewBindingAdapter.setText(this.linkButton, linkButtonText);
             BindingAdapters.setVisible(this.melroRoContainer, melroRoEmpty);
             ListAdapters.bindGuideItems(this.melroRoItems, com.kakao.i.home.R.layout.item_extension_voice_guide, melroRo,
                     this.melroRoItems.getResources().getString(com.kakao.i.home.R.string.formatter_double_quoted_string));

@@ -1,5 +1,6 @@
 package app.home.binding;
 
+import callback.ClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import app.thing.control.LightColorTemperatureControl;
  * Binds the light color panel. Bits 0x1 to 0x80 are inputs, 0x100 is full invalidation, and higher
  * bits are derived during executeBindings and exist only in its local copy.
  */
-public class LightColorControlBinding extends ControlPanelBinding implements app.common.binding.ClickListener.ClickHandler {
+public class LightColorControlBinding extends ControlPanelBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -81,8 +82,8 @@ public class LightColorControlBinding extends ControlPanelBinding implements app
         this.colorSlider.setTag(null);
         setRootTag(root);
         // listeners
-        this.colorClickListener = new app.common.binding.ClickListener(this, 1);
-        this.powerClickListener = new app.common.binding.ClickListener(this, 2);
+        this.colorClickListener = new ClickListener(this, 1);
+        this.powerClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 

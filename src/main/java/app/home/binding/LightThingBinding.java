@@ -18,7 +18,7 @@ import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.LightViewModel;
 
@@ -335,7 +335,7 @@ public class LightThingBinding extends ItemHomeLightBinding {
             primaryControl.setDeviceItem(lightviewmodel);
             secondaryControl.setItem(lightviewmodel);
             tertiaryControl.setViewModel(lightviewmodel);
-            BackgroundBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             mboundView4.setViewModel(lightviewmodel);
             mboundView4.setThingModel(lightviewmodel);
             mboundView4.setChildModel(lightviewmodel);

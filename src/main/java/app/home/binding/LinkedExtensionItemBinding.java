@@ -44,12 +44,12 @@ public abstract class LinkedExtensionItemBinding extends ViewDataBinding {
     public abstract void setDevice(@Nullable ExtensionSelectListener device);
 
 	public static LinkedExtensionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
     @Deprecated
 	public static LinkedExtensionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 		// The cast holds only while item_linked_extension inflates to this binding type.
-		return (LinkedExtensionItemBinding) ViewDataBinding.O(inflater, R.layout.item_linked_extension, root, attachToRoot, bindingComponent);
+		return (LinkedExtensionItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_linked_extension, root, attachToRoot, bindingComponent);
 	}
 }

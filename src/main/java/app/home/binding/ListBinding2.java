@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.RecyclerViewBindings;
@@ -64,7 +64,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
         invalidateAll();
     }
 
-    private boolean onChangeItems(x_2<List<String>> Items, int fieldId) {
+    private boolean onChangeItems(MutableLiveData<List<String>> Items, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -77,7 +77,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     /**
      * Local field 1 is settings.getNameLiveData(), despite this method's name.
      */
-    private boolean onChangeMode(x_2<String> Mode, int fieldId) {
+    private boolean onChangeMode(MutableLiveData<String> Mode, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -90,7 +90,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     /**
      * Local field 2 is listHeader.getName().
      */
-    private boolean onChangeName(x_2<String> Name, int fieldId) {
+    private boolean onChangeName(MutableLiveData<String> Name, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -104,11 +104,11 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItems((x_2<List<String>>) object, fieldId);
+                return onChangeItems((MutableLiveData<List<String>>) object, fieldId);
             case 1:
-                return onChangeMode((x_2<String>) object, fieldId);
+                return onChangeMode((MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeName((x_2<String>) object, fieldId);
+                return onChangeName((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

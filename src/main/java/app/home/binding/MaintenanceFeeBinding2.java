@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.State;
 import com.kakao.i.home.ui.maintenance.MaintenanceFeeActivity;
@@ -233,10 +233,10 @@ public class MaintenanceFeeBinding2 extends ListBinding  {
             BindingAdapters.setGone(this.mboundView5, ViewModelHasFeeGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapter.setText(this.nameText, ViewModelName);
+            TextViewBindingAdapter.setText(this.nameText, ViewModelName);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.feeText, ViewModelFeeText);
+            TextViewBindingAdapter.setText(this.feeText, ViewModelFeeText);
         }
     }
     // dirty flag

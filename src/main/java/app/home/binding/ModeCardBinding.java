@@ -16,7 +16,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.home.callback.ClickListener;
+import callback.ClickListener;
 import app.mode2.ExecutionState;
 import app.mode2.ModeExecuteViewModel;
 import app.mode2.ModeSelectionListener;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kakao.i.home.data.entity.Mode;
@@ -101,15 +102,15 @@ public class ModeListBinding extends ModeListFragmentBinding implements ClickLis
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingState((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+        return onChangeLoadingState((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 1 :
         return onChangeModes((androidx.databinding.ObservableField<java.util.List<Mode>>) object, fieldId);
       case 2 :
-        return onChangeEmptyState((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+        return onChangeEmptyState((MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingState(androidx.lifecycle.x_2<java.lang.Boolean> o, int fieldId) {
+  private boolean onChangeLoadingState(MutableLiveData<java.lang.Boolean> o, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -127,7 +128,7 @@ public class ModeListBinding extends ModeListFragmentBinding implements ClickLis
     }
     return false;
   }
-  private boolean onChangeEmptyState(androidx.lifecycle.x_2<java.lang.Boolean> o, int fieldId) {
+  private boolean onChangeEmptyState(MutableLiveData<java.lang.Boolean> o, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;

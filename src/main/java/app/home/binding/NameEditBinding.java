@@ -188,7 +188,7 @@ public class NameEditBinding extends FragmentRoomNameUserInputBinding implements
   }
 
   @Override
-  public final void onTextChanged(int sourceId, Editable callbackArg_0) {
+  public final void afterTextChanged(int sourceId, Editable callbackArg_0) {
     // localize variables for thread safety
     boolean viewModelJavaLangObjectNull = false;
     RoomNameInput viewModel = mViewModel;

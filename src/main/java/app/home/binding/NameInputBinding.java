@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.mode4.ModeEditor;
 import app.mode4.NameInput;
 import app.ui.binding.TextInputBindings;
@@ -31,7 +31,7 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
     private static final SparseIntArray VIEW_IDS = null;
     private long dirtyFlags;
     private final ConstraintLayout rootLayout;
-    private final TextBindingAdapter.TextChangeListener textWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged textWatcher;
 
     public NameInputBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
@@ -75,7 +75,7 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
         // updateRegistration slot in executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeName((x_2) object, fieldId);
+                return onChangeName((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeHint((ObservableField) object, fieldId);
             default:
@@ -83,7 +83,7 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
         }
     }
 
-    private boolean onChangeName(x_2<String> name, int fieldId) {
+    private boolean onChangeName(MutableLiveData<String> name, int fieldId) {
         // Only whole-value notifications (field id 0) are handled.
         if (fieldId != 0) {
             return false;
@@ -161,13 +161,13 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
             EditText editText = this.nameInput;
             // The maximum length comes from a resource, so changing the limit needs no code
             // change.
-            TextBindingAdapter.setMaxLength(editText, editText.getResources().getInteger(R.integer.name_input_length_max));
+            TextViewBindingAdapter.setMaxLength(editText, editText.getResources().getInteger(R.integer.name_input_length_max));
             // Only the after-change callback is supplied. The before and on-change hooks are left
             // null.
-            TextBindingAdapter.addTextChangedListener(this.nameInput, null, null, this.textWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, this.textWatcher, null);
         }
         if ((dirtyFlags & 25) != 0) {
-            TextBindingAdapter.setText(this.nameInput, nameJava);
+            TextViewBindingAdapter.setText(this.nameInput, nameJava);
         }
         if ((dirtyFlags & 22) != 0) {
             // The error text comes from the NameInput model, while the field text comes from the

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.kakao.i.home.R;
 import galnedor.NeighborUsageActivityViewModel;
-import listener.ClickListener;
+import callback.ClickListener;
 import app.ui.binding.BindingAdapters;
 
 /**
@@ -67,7 +67,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         this.usageText.setTag(null);
         this.usageLayout.setTag(null);
         setRootTag(root);
-        // One listener, tagged 1, is created for the life of the binding. It reaches onClick2,
+        // One listener, tagged 1, is created for the life of the binding. It reaches onClick,
         // which reads mViewModel at click time, so it never needs rebuilding.
         mCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -285,27 +285,27 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         }
         // 0xe0 covers icon (0x20), viewModel (0x40) and full invalidation (0x80).
         if ((dirtyFlags & 0xe0L) != 0) {
-            ImageBindingAdapter.setImageDrawable(this.mIcon, ViewModelIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.mIcon, ViewModelIconGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextBindingAdapter.setText(this.billingCycleText, ViewModelBillingCycle);
+            TextViewBindingAdapter.setText(this.billingCycleText, ViewModelBillingCycle);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // A null listener here removes any earlier click handler from subtitleText.
             this.subtitleText.setOnClickListener(viewModelEventPopupMenuAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, ViewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, ViewModelSubtitleGet);
             BindingAdapters.setGone(this.subtitleText, javaLangBooleanIsNullViewModelSubtitleGet0);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.mboundView3, ViewModelCompared);
+            TextViewBindingAdapter.setText(this.mboundView3, ViewModelCompared);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.mboundView6, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.mboundView6, ViewModelTitle);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.usageText, ViewModelUsage);
+            TextViewBindingAdapter.setText(this.usageText, ViewModelUsage);
         }
         // mCallback never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -313,7 +313,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         }
     }
     @Override
-    public final void onClick2(int callbackArg_0, View callbackArg_1) {
+    public final void onClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         NeighborUsageActivityViewModel viewModel = mViewModel;
         boolean viewModelNotNull = viewModel != null;

@@ -8,25 +8,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.entity.Notification;
 
 /**
- * Has no observed fields, so Y always returns false. r() binds nothing and only clears the flags.
+ * Has no observed fields, so onFieldChange always returns false. executeBindings() binds nothing and only clears the flags.
  */
 public class NotificationItemBinding extends ItemReportNotificationBinding {
 
 	@Nullable
-	private static final ViewDataBinding.i_2 INCLUDES = null;
+	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
 	@NonNull
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
 	static {
 		// Slots 1 to 5 must match the casts in the private constructor. Slot 0 is the root, which
-		// makes the array size 6 that is passed to V.
+		// makes the array size 6 that is passed to mapBindings.
 		VIEWS_WITH_IDS = new SparseIntArray();
 		VIEWS_WITH_IDS.put(R.id.section_divider_date, 1);
 		VIEWS_WITH_IDS.put(R.id.section_label_date, 2);
@@ -40,12 +40,12 @@ public class NotificationItemBinding extends ItemReportNotificationBinding {
 
 	private long mDirtyFlags = -1L;
 
-	public NotificationItemBinding(@NonNull f_2 bindingComponent, @NonNull View view) {
-		this(bindingComponent, view, ViewDataBinding.V(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
+	public NotificationItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	@Override
-	public boolean L() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -57,28 +57,28 @@ public class NotificationItemBinding extends ItemReportNotificationBinding {
 	}
 
 	@Override
-	public void P() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 0x2L;
 		}
 
-		d0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
 		return false;
 	}
 
 	@Override
-	protected void r() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0;
 		}
 	}
 
-	private NotificationItemBinding(@NonNull f_2 bindingComponent, @NonNull View root, Object[] bindings) {
+	private NotificationItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
 		super(bindingComponent, root, 0,
 
 				(LinearLayout) bindings[3],
@@ -94,13 +94,13 @@ public class NotificationItemBinding extends ItemReportNotificationBinding {
 
 		this.root = (LinearLayout) bindings[0];
 		this.root.setTag(null);
-		n0(root);
+		setRootTag(root);
 
-		P();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean o0(int variableId, @Nullable Object value) {
+	public boolean setVariable(int variableId, @Nullable Object value) {
 		boolean variableSet = true;
 		// 17 is the variable id of the notification item
 		if (17 == variableId) {

@@ -38,7 +38,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
     @NonNull
     private final LottieAnimationView animationView;
     /**
-     * Starts with every bit set, so L() reports pending work until the first P() call replaces it
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first invalidateAll() call replaces it
      * with 0x20.
      */
     private long mDirtyFlags = -1L;
@@ -46,7 +46,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
     public NotificationListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads slots 0 to 4 of the bindings array by index, so the count
         // of 5 must cover those indices.
-        this(bindingComponent, root, V(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private NotificationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
@@ -61,23 +61,23 @@ public class NotificationListBinding extends ReportNotificationBinding  {
         this.animationView = (LottieAnimationView) bindings[4];
         this.animationView.setTag(null);
         this.recyclerView.setTag(null);
-        n0(root);
+        setRootTag(root);
         // Runs last so every view field is assigned before the full-rebind flag is set.
-        P();
+        invalidateAll();
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Plain assignment, not OR. 0x20 is in every mask in r(), so the next pass rewrites
+            // Plain assignment, not OR. 0x20 is in every mask in executeBindings(), so the next pass rewrites
             // every view whatever other bits were set.
             mDirtyFlags = 32L;
         }
-        d0();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,8 +126,8 @@ public class NotificationListBinding extends ReportNotificationBinding  {
     }
 
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
-        // Local field ids match the slot numbers passed to s0 in r(). An unknown id returns false.
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field ids match the slot numbers passed to updateRegistration in executeBindings(). An unknown id returns false.
         switch (localFieldId) {
             case 0 :
                 return onLoadingChanged((ObservableField<Boolean>) object, fieldId);
@@ -142,7 +142,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet = true;
         // Only variable id 38 is accepted. Any other id leaves the binding unchanged and returns
@@ -162,12 +162,12 @@ public class NotificationListBinding extends ReportNotificationBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        i(38);
-        super.d0();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so bits set by another thread after this
         // point stay for the next pass instead of being lost.
@@ -196,31 +196,31 @@ public class NotificationListBinding extends ReportNotificationBinding  {
                 if (vm != null) {
                     viewModelLoading = vm.isLoading();
                 }
-                s0(0, viewModelLoading);
+                updateRegistration(0, viewModelLoading);
 
 
-                loadingAnimationGone = !f0(viewModelLoading != null ? viewModelLoading.j() : null);
+                loadingAnimationGone = !safeUnbox(viewModelLoading != null ? viewModelLoading.get() : null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (vm != null) {
                     viewModelNotifications = vm.getNotifications();
                 }
-                s0(1, viewModelNotifications);
+                updateRegistration(1, viewModelNotifications);
 
                 if (viewModelNotifications != null) {
-                    notifications = viewModelNotifications.j();
+                    notifications = viewModelNotifications.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (vm != null) {
                     viewModelEmpty = vm.isEmpty();
                 }
-                s0(2, viewModelEmpty);
+                updateRegistration(2, viewModelEmpty);
 
 
                 // Empty hides the list and shows the error view, and not empty does the reverse,
                 // so exactly one of the two is visible.
-                viewModelEmptyRecyclerViewDbRecyclerViewGone = f0(viewModelEmpty != null ? viewModelEmpty.j() : null);
+                viewModelEmptyRecyclerViewDbRecyclerViewGone = safeUnbox(viewModelEmpty != null ? viewModelEmpty.get() : null);
                 viewModelEmptyErrorStateViewDbErrorStateViewGone = !viewModelEmptyRecyclerViewDbRecyclerViewGone;
             }
             // Slot 3 holds the refreshing field, so bit 0x8, set through local field 3, is what
@@ -229,10 +229,10 @@ public class NotificationListBinding extends ReportNotificationBinding  {
                 if (vm != null) {
                     viewModelRefreshing = vm.getRefreshing();
                 }
-                s0(3, viewModelRefreshing);
+                updateRegistration(3, viewModelRefreshing);
 
 
-                refreshing = f0(viewModelRefreshing != null ? viewModelRefreshing.j() : null);
+                refreshing = safeUnbox(viewModelRefreshing != null ? viewModelRefreshing.get() : null);
             }
         }
         // If only empty changed, flags are 0x4. 0x4 & 0x34 is nonzero while 0x31, 0x32 and 0x38

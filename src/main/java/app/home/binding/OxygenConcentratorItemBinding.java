@@ -37,15 +37,15 @@ public abstract class OxygenConcentratorItemBinding extends ViewDataBinding {
     protected OxygenConcentratorViewModel viewModel;
 
 	/**
-	 * Delegates to the four-argument overload, with DataBindingUtil.d() as the component.
+	 * Delegates to the four-argument overload, with DataBindingUtil.getDefaultComponent() as the component.
 	 */
 	public static OxygenConcentratorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
     @Deprecated
 	public static OxygenConcentratorItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 		// The cast holds only while item_home_oxygen_concentrator inflates to this binding type.
-		return (OxygenConcentratorItemBinding) ViewDataBinding.O(inflater, R.layout.item_home_oxygen_concentrator, root, attachToRoot, bindingComponent);
+		return (OxygenConcentratorItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_home_oxygen_concentrator, root, attachToRoot, bindingComponent);
 	}
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding.BindingAdapters;
 import callback.ClickListener;
@@ -168,9 +169,9 @@ public class PasscodeKeypadBinding extends VoicePasscodeBinding implements Click
     setRootTag(root);
     // listeners
     this.keyListener6 = new ClickListener(this, 6);
-    // Each id is the sourceId that handleCallback receives. The ids are not in digit order: id 2
+    // Each id is the sourceId that onClick receives. The ids are not in digit order: id 2
     // adds 0, id 10 adds 1 and id 1 removes a digit. The listener assignment in executeBindings
-    // and the switch in handleCallback must change together.
+    // and the switch in onClick must change together.
     this.keyListener2 = new ClickListener(this, 2);
     this.keyListener1 = new ClickListener(this, 1);
     this.keyListener9 = new ClickListener(this, 9);
@@ -244,7 +245,7 @@ public class PasscodeKeypadBinding extends VoicePasscodeBinding implements Click
       case 2 :
         return onChangeCountObservable((androidx.databinding.ObservableList<java.lang.Integer>) object, fieldId);
       case 3 :
-        return onChangeTimeoutLive((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+        return onChangeTimeoutLive((MutableLiveData<java.lang.Boolean>) object, fieldId);
       case 4 :
         return onChangeEnabledFlag((androidx.databinding.ObservableBoolean) object, fieldId);
       case 5 :
@@ -281,7 +282,7 @@ public class PasscodeKeypadBinding extends VoicePasscodeBinding implements Click
     }
     return false;
   }
-  private boolean onChangeTimeoutLive(androidx.lifecycle.x_2<java.lang.Boolean> LiveData, int fieldId) {
+  private boolean onChangeTimeoutLive(MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -315,7 +316,7 @@ public class PasscodeKeypadBinding extends VoicePasscodeBinding implements Click
    * does nothing.
    */
   @Override
-  public final void handleCallback(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     boolean viewModelNonNull1 = false;
     PasscodeViewModel viewModel = this.viewModel;
     switch(sourceId) {
@@ -512,7 +513,7 @@ public class PasscodeKeypadBinding extends VoicePasscodeBinding implements Click
     // no reattachment.
     if ((dirtyFlags & 0x80L) != 0) {
 
-        // Each numberButtonN gets the listener whose id handleCallback turns into addDigit(N). For
+        // Each numberButtonN gets the listener whose id onClick turns into addDigit(N). For
         // example, numberButton0 gets id 2 and numberButton9 gets id 5.
         this.numberButton0.setOnClickListener(keyListener2);
         this.numberButton1.setOnClickListener(keyListener10);

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.thing.control.PowerLevelControl;
 import com.kakao.i.home.data.valueobject.State;
@@ -276,13 +276,13 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
             mboundView5.setEnabled(powerPowerE);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ImageBindingAdapter.setImageDrawable(mboundView2, viewModelFanIcon);
+            ImageViewBindingAdapter.setImageDrawable(mboundView2, viewModelFanIcon);
         }
         if (firstFlagDirtyFlags != 0) {
             mboundView3.setEnabled(sViewModelSecondFlag);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextBindingAdapter.setText(mboundView5, sViewModelTemperatureToString);
+            TextViewBindingAdapter.setText(mboundView5, sViewModelTemperatureToString);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.home.callback.ClickListener;
+import callback.ClickListener;
 import app.thing.control.FanSpeedControl;
 import app.ui.binding.BindingAdapters;
 

@@ -11,10 +11,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickListener;
+import callback.ClickListener;
 import app.home.member.MemberActions;
 import app.home.member.MemberState;
 import app.ui.binding.BindingAdapters;
@@ -35,7 +37,7 @@ import java.util.List;
  * in mDirtyFlags, and executeBindings redoes only the views whose mask contains a set bit.
  */
 @SuppressWarnings("unchecked")
-public class ProfileBinding extends DataBindingBase implements ClickListener.BindingCallback {
+public class ProfileBinding extends MemberListBinding implements ClickListener.BindingCallback {
     /**
      * There are no included layouts and no id-only views, so mapBindings finds every view through
      * its binding tag.
@@ -166,7 +168,7 @@ public class ProfileBinding extends DataBindingBase implements ClickListener.Bin
             case 1 :
                 return onChangeSecondModelLoading((ObservableField<Boolean>) object, fieldId);
             case 2 :
-                return onChangeSecondModelDeleteSuccess((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeSecondModelDeleteSuccess((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeModelUserName((ObservableField<String>) object, fieldId);
             case 4 :
@@ -200,7 +202,7 @@ public class ProfileBinding extends DataBindingBase implements ClickListener.Bin
         }
         return false;
     }
-    private boolean onChangeSecondModelDeleteSuccess(androidx.lifecycle.x_2<Boolean> SecondModelDeleteSuccess, int fieldId) {
+    private boolean onChangeSecondModelDeleteSuccess(MutableLiveData<Boolean> SecondModelDeleteSuccess, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -405,10 +407,10 @@ public class ProfileBinding extends DataBindingBase implements ClickListener.Bin
         // batch finished
         if ((dirtyFlags & 0x501L) != 0) {
             ProfileImageBindings.bindProfileImage(this.mboundView4, ModelUserGetValue);
-            e0.e_2.g(this.mboundView5, ModelUserProfileGetProfileName);
+            TextViewBindingAdapter.setText(this.mboundView5, ModelUserProfileGetProfileName);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            e0.e_2.g(this.mboundView6, ModelUserNameGet);
+            TextViewBindingAdapter.setText(this.mboundView6, ModelUserNameGet);
         }
         if ((dirtyFlags & 0x492L) != 0) {
             // mboundView1 and rv always receive the same input, while mboundView3 receives the
@@ -436,7 +438,7 @@ public class ProfileBinding extends DataBindingBase implements ClickListener.Bin
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Read at click time so the current MemberActions handles the click. With none set, the
         // click does nothing.
         MemberActions firstModel = mFirstModel;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.jaygoo.widget.RangeSeekBar;
 import com.kakao.i.home.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.thing.control.TemperatureRangeControl;
 
 /**
@@ -130,7 +130,7 @@ public class RangeSeekBinding extends RangeSeekBarBinding2 {
             if (viewModelTitle != null) { titleGetJavaLangStringNull = viewModelTitle.get(); }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        TextBindingAdapter.setText(this.rangeText, titleGetJavaLangStringNull);
+        TextViewBindingAdapter.setText(this.rangeText, titleGetJavaLangStringNull);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.home.binding;
 
+import callback.ClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
  * Bits: 0x1 checkedState, 0x2 reachable, 0x4 buttonState, 0x8 thingItem, 0x10 checkViewModel, 0x20
  * full rebind.
  */
-public class ReachableToggleBinding extends CheckButtonsBinding implements app.ui.click.ClickListener.ClickHandler {
+public class ReachableToggleBinding extends CheckButtonsBinding implements ClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -44,10 +45,10 @@ public class ReachableToggleBinding extends CheckButtonsBinding implements app.u
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.firstClickListener = new app.ui.click.ClickListener(this, 1);
+        this.firstClickListener = new ClickListener(this, 1);
         // Source ids 1 and 2 route clicks from the left and right buttons to the matching case in
         // onClick.
-        this.secondClickListener = new app.ui.click.ClickListener(this, 2);
+        this.secondClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -198,8 +199,8 @@ public class ReachableToggleBinding extends CheckButtonsBinding implements app.u
             this.rightButton.setOnClickListener(this.secondClickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            app.ui.binding.adapter.TextBindingAdapter.setText(this.leftButton, checkViewModelFirst);
-            app.ui.binding.adapter.TextBindingAdapter.setText(this.rightButton, checkViewModelSecond);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftButton, checkViewModelFirst);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightButton, checkViewModelSecond);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.leftButton.setChecked(checkViewModelCheckedStatePasImplValue0);

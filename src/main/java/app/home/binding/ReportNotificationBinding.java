@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -44,16 +44,16 @@ public abstract class ReportNotificationBinding extends ViewDataBinding {
 
   /**
    * attachToRoot decides whether the inflated view is added to root. This form passes the
-   * component from g_2.d().
+   * component from DataBindingUtil.getDefaultComponent().
    */
   public static ReportNotificationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, g_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ReportNotificationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return ViewDataBinding.<ReportNotificationBinding>O(inflater, R.layout.fragment_report_notification, root, attachToRoot, component);
+    return ViewDataBinding.<ReportNotificationBinding>inflateInternal(inflater, R.layout.fragment_report_notification, root, attachToRoot, component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.kakao.i.home.R;
@@ -42,12 +43,12 @@ public abstract class RobotCleanerItemBinding extends ViewDataBinding {
 
   public static RobotCleanerItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.d());
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static RobotCleanerItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
-    return ViewDataBinding.O(inflater, R.layout.item_home_robot_cleaner, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_home_robot_cleaner, parent, attachToParent, component);
   }
 }

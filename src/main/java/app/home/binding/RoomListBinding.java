@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rooms.RoomListViewModel;
@@ -21,7 +22,7 @@ import app.widget.ErrorStateViewsKt;
 import callback.ListCallback;
 import com.kakao.i.home.data.entity.Room;
 import com.kakao.i.home.ui.widget.ErrorStateView;
-import listener.ClickListener;
+import callback.ClickListener;
 
 import java.util.List;
 
@@ -179,11 +180,11 @@ protected boolean onFieldChange(int mLocalFieldId,
 switch (mLocalFieldId)
 {
 case 0 :
-return onChangeLoading((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
 case 1 :
-return onChangeEditMode((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+return onChangeEditMode((MutableLiveData<Boolean>) object, fieldId);
 case 2 :
-return onChangeMembershipType((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+return onChangeMembershipType((MutableLiveData<Boolean>) object, fieldId);
 case 3 :
 return onChangeTitle((LiveData<String>) object, fieldId);
 case 4 :
@@ -191,7 +192,7 @@ return onChangeRoomList((ObservableField<List<Room>>) object, fieldId);
 }
 return false;
 }
-private boolean onChangeLoading(androidx.lifecycle.x_2<Boolean> Loading, int fieldId)
+private boolean onChangeLoading(MutableLiveData<Boolean> Loading, int fieldId)
 {
 // Only fieldId 0 marks the slot dirty. Any other id is ignored and returns false.
 if (fieldId == 0)
@@ -204,7 +205,7 @@ return true;
 }
 return false;
 }
-private boolean onChangeEditMode(androidx.lifecycle.x_2<Boolean> EditMode, int fieldId)
+private boolean onChangeEditMode(MutableLiveData<Boolean> EditMode, int fieldId)
 {
 if (fieldId == 0)
 {
@@ -216,7 +217,7 @@ return true;
 }
 return false;
 }
-private boolean onChangeMembershipType(androidx.lifecycle.x_2<Boolean> MembershipType, int fieldId)
+private boolean onChangeMembershipType(MutableLiveData<Boolean> MembershipType, int fieldId)
 {
 if (fieldId == 0)
 {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.RecyclerViewBindings;
@@ -134,7 +135,7 @@ public class RoomListBinding2 extends AutomationThingSelectBinding {
     // Slots match the updateRegistration calls: 0 thingsLiveData, 1 hasSelectableThings, 2 rooms.
     switch (localFieldId) {
       case 0 :
-        return onChangeThingsList((androidx.lifecycle.x_2<List<Range<Thing, StateBluePrint>>>) object, fieldId);
+        return onChangeThingsList((MutableLiveData<List<Range<Thing, StateBluePrint>>>) object, fieldId);
       case 1 :
         return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
       case 2 :
@@ -142,7 +143,7 @@ public class RoomListBinding2 extends AutomationThingSelectBinding {
     }
     return false;
   }
-  private boolean onChangeThingsList(androidx.lifecycle.x_2<List<Range<Thing, StateBluePrint>>> LiveData, int fieldId) {
+  private boolean onChangeThingsList(MutableLiveData<List<Range<Thing, StateBluePrint>>> LiveData, int fieldId) {
     // fieldId 0 means the whole value changed. Anything else returns false.
     if (fieldId == 0) {
       synchronized(this) {

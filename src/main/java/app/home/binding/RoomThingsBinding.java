@@ -19,15 +19,15 @@ import com.kakao.i.home.data.entity.Room;
 import com.kakao.i.home.data.entity.Thing;
 import com.kakao.i.home.ui.widget.ErrorStateView;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import room.RoomListState;
 import room.RoomNameNavigator;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.RecyclerViewBindings;
-import util.ContextCompatHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -247,7 +247,7 @@ public class RoomThingsBinding extends FragmentRoomDetailBinding implements Clic
                         ? this.mboundView2.getResources().getDimension(R.dimen.text_edit_margin_start)
                         : this.mboundView2.getResources().getDimension(R.dimen.zero_dp);
                 editDrawable = secondViewModelEditableGet
-                        ? ContextCompatHelper.getDrawable(this.mboundView2.getContext(), R.drawable.ic_edit)
+                        ? AppCompatResources.getDrawable(this.mboundView2.getContext(), R.drawable.ic_edit)
                         : null;
                 androidRDimenTextEditDrawablePadding = this.mboundView2.getResources()
                         .getDimension(secondViewModelEditableGet ? R.dimen.text_edit_drawable_padding
@@ -318,17 +318,17 @@ public class RoomThingsBinding extends FragmentRoomDetailBinding implements Clic
         // A view is written only when its bits changed. For example, a change to things alone
         // (0x8) touches just the list.
         if ((dirtyFlags & 0xb0L) != 0) {
-            ImageBindingAdapter.setImage(this.mboundView1, iconObservableGet);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView1, iconObservableGet);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            TextBindingAdapter.setDrawableStart(this.mboundView2, editDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.mboundView2, editDrawable);
             BindingAdapters.setDrawablePadding(this.mboundView2, androidRDimenTextEditDrawablePadding);
             // The room name view gets mCallback1 together with the editable flag.
-            BackgroundBindingAdapter.setClickBackground(this.mboundView2, this.mCallback1, secondViewModelEditableGet);
+            ViewBindingAdapter.setOnClick(this.mboundView2, this.mCallback1, secondViewModelEditableGet);
             BindingAdapters.setMarginStart(this.mboundView2, marginStart, null, null, null);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, roomObservableGetName);
+            TextViewBindingAdapter.setText(this.mboundView2, roomObservableGetName);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             // The error-state view always takes the opposite visibility of the other two views.

@@ -14,6 +14,9 @@ import java.util.List;
 import app.room.edit2.Refreshable;
 import app.room.edit2.RoomEditModel;
 import app.ui.binding.RoomChipBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a room chip container to a RoomEditModel (itemViewModel) and a Refreshable (viewModel).
@@ -134,7 +137,7 @@ public class RoomsBinding extends RoomNameSelectBinding {
         Boolean ItemViewModelLoadingGet = null;
         ObservableField<List<Room>> ItemViewModelRooms = null;
         RoomEditModel itemViewModel = mItemViewModel;
-        wg.l_2<Room, kg.a0_2> ItemViewModelChangeRoomFirst1 = null;
+        Function1<Room, Unit> ItemViewModelChangeRoomFirst1 = null;
         List<Room> ItemViewModelRoomsGet = null;
         Refreshable viewModel = mViewModel;
         boolean javaLangBooleanViewModelLoadingGet0 = false;
@@ -253,11 +256,11 @@ public class RoomsBinding extends RoomNameSelectBinding {
     /**
      * Adapts Refreshable.refresh to the no-argument callback expected by the chip binder.
      */
-    public static class InvokeListenerWrapper implements wg.a_2<kg.a0_2> {
+    public static class InvokeListenerWrapper implements Function0<Unit> {
         private Refreshable mListener;
 
         @Override
-        public kg.a0_2 invoke() {
+        public Unit invoke() {
             mListener.refresh();
             return null;
         }

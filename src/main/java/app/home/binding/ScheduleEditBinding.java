@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.mode2.BaseScheduleViewModel;
 import app.mode2.ScheduleActionListener;
 import app.mode2.TimerViewModel;
@@ -345,12 +345,12 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
             CheckBoxBindingAdapter.setChecked(this.switchView, schedule1Enabled);
             this.subtitleView.setEnabled(schedule1Enabled);
             this.hourView.setEnabled(schedule1Enabled);
-            TextBindingAdapter.setText(this.hourView, hourViewJava);
+            TextViewBindingAdapter.setText(this.hourView, hourViewJava);
             this.minuteView.setEnabled(schedule1Enabled);
             this.secondView.setEnabled(schedule1Enabled);
         }
         if ((dirtyFlags & 1282) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleViewJava);
+            TextViewBindingAdapter.setText(this.titleView, titleViewJava);
         }
         if ((dirtyFlags & 1288) != 0) {
             CheckBoxBindingAdapter.setChecked(this.enabledCheckBox, checkboxCheckedJava);
@@ -368,16 +368,16 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 1344) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, footerTextJava);
+            TextViewBindingAdapter.setText(this.subtitleView, footerTextJava);
         }
         if ((dirtyFlags & 1408) != 0) {
             BindingAdapters.setActive(this.dividerView, loadingJava);
         }
         if ((dirtyFlags & 1312) != 0) {
-            TextBindingAdapter.setText(this.minuteView, minuteViewJava);
+            TextViewBindingAdapter.setText(this.minuteView, minuteViewJava);
         }
         if ((dirtyFlags & 1296) != 0) {
-            TextBindingAdapter.setText(this.secondView, subtitleTextJava);
+            TextViewBindingAdapter.setText(this.secondView, subtitleTextJava);
         }
     }
 

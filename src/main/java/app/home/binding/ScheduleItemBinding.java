@@ -257,7 +257,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
    }
 
    @Override
-   public final void callbackOnClick(int sourceId, View view) {
+   public final void onClick(int sourceId, View view) {
       BaseScheduleViewModel viewModel = this.itemViewModel;
       ScheduleActionListener handler = this.viewModel;
       if(handler != null && viewModel != null) {

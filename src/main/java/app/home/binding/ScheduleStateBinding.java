@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import app.mode2.ScheduleActionListener;
 import app.mode2.ScheduleListState;
@@ -127,15 +128,15 @@ public class ScheduleStateBinding extends BaseScheduleStateBinding implements Cl
         // handler names say.
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onLoadingChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onSchedulesChanged((androidx.databinding.ObservableField<java.util.List<com.kakao.i.home.data.entity.Schedule>>) object, fieldId);
             case 2 :
-                return onErrorChanged((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onErrorChanged((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onLoadingChanged(androidx.lifecycle.x_2<java.lang.Boolean> LoadingChanged, int fieldId) {
+    private boolean onLoadingChanged(MutableLiveData<java.lang.Boolean> LoadingChanged, int fieldId) {
         // fieldId 0 means the whole observable changed. Other property ids are ignored and return
         // false.
         if (fieldId == 0) {
@@ -155,7 +156,7 @@ public class ScheduleStateBinding extends BaseScheduleStateBinding implements Cl
         }
         return false;
     }
-    private boolean onErrorChanged(androidx.lifecycle.x_2<java.lang.Boolean> ErrorChanged, int fieldId) {
+    private boolean onErrorChanged(MutableLiveData<java.lang.Boolean> ErrorChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.kakao.i.home.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the schedule type choice; both rows are required.
@@ -35,13 +35,13 @@ public final class ScheduleTypeSelectBinding {
     // Each lookup sets id first, so breaking out reports the id that was actually missing.
     missingId: {
       id = R.id.add_schedule;
-      LinearLayout addSchedule = ViewBinder.findChildView(rootView, id);
+      LinearLayout addSchedule = ViewBindings.findChildViewById(rootView, id);
       if (addSchedule == null) {
         break missingId;
       }
 
       id = R.id.add_timer;
-      LinearLayout addTimer = ViewBinder.findChildView(rootView, id);
+      LinearLayout addTimer = ViewBindings.findChildViewById(rootView, id);
       if (addTimer == null) {
         break missingId;
       }

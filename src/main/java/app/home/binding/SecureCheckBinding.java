@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.kakao.i.home.R;
 import com.kakao.i.home.ui.widget.ErrorStateView;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root is itself the coordinatorLayout field, so getRoot and coordinatorLayout
@@ -41,7 +41,7 @@ public final class SecureCheckBinding {
 
       id = R.id.esv;
       // The error state view is the only required child.
-      ErrorStateView errorStateView = ViewBinder.findChildView(rootView, id);
+      ErrorStateView errorStateView = ViewBindings.findChildViewById(rootView, id);
       if (errorStateView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.kakao.i.home.R;
 
@@ -81,43 +82,43 @@ public final class ServiceInfoBinding {
     // and its resource name goes into the exception.
     missingId: {
       id = R.id.layout_update;
-      ConstraintLayout layoutUpdate = (ConstraintLayout) w0.a_2.a(rootView, id);
+      ConstraintLayout layoutUpdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUpdate == null) {
         break missingId;
       }
 
       id = R.id.open_source_license;
-      TextView openSourceLicense = (TextView) w0.a_2.a(rootView, id);
+      TextView openSourceLicense = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openSourceLicense == null) {
         break missingId;
       }
 
       id = R.id.policy_container;
-      LinearLayout policyContainer = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout policyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (policyContainer == null) {
         break missingId;
       }
 
       id = R.id.update;
-      Button update = (Button) w0.a_2.a(rootView, id);
+      Button update = (Button) ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;
       }
 
       id = R.id.update_badge;
-      ImageView updateBadge = (ImageView) w0.a_2.a(rootView, id);
+      ImageView updateBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (updateBadge == null) {
         break missingId;
       }
 
       id = R.id.using_latest_version;
-      TextView usingLatestVersion = (TextView) w0.a_2.a(rootView, id);
+      TextView usingLatestVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usingLatestVersion == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) w0.a_2.a(rootView, id);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

@@ -11,10 +11,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
-import app.callback.TextWatcherCallback;
+import callback.ClickListener;
+import callback.TextWatcherCallback;
 import app.schedule.select.ThingSelectionView;
 import app.ui.binding.NumberPickerBindings;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,7 +31,7 @@ import home.schedule2.ScheduleEditState;
  * Each slot sets its own dirty bit, so executeBindings touches only the views whose inputs
  * changed.
  */
-public class SettingsBinding extends RepeatingBinding implements app.callback.ClickListener.ClickHandler, app.callback.TextWatcherCallback.TextWatcherCallbackListener {
+public class SettingsBinding extends RepeatingBinding implements ClickListener.ClickHandler, TextWatcherCallback.TextWatcherCallbackListener {
 
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,7 +56,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
     private final android.view.View.OnClickListener mClickCallback11;
     private final android.view.View.OnClickListener mClickCallback7;
     private final android.view.View.OnClickListener mClickCallback4;
-    private final e0.e_2.b_2 mTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mTextWatcher;
     private final android.view.View.OnClickListener mClickCallback8;
     private final android.view.View.OnClickListener mClickCallback3;
     private final android.view.View.OnClickListener mClickCallback9;
@@ -114,7 +117,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         mClickCallback11 = new ClickListener(this, 11);
         mClickCallback7 = new ClickListener(this, 7);
         mClickCallback4 = new ClickListener(this, 4);
-        // Id 12 continues after the click indexes. _internalCallbackOnTextChanged ignores it
+        // Id 12 continues after the click indexes. afterTextChanged ignores it
         // because this is the only text watcher.
         mTextWatcher = new TextWatcherCallback(this, 12);
         mClickCallback8 = new ClickListener(this, 8);
@@ -210,13 +213,13 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
             case 0 :
                 return onChangeRepeatModelWednesday((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeRepeatModelAm((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onChangeRepeatModelAm((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeRepeatModelSaturday((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeRepeatModelTuesday((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeTitleModelNameLiveData((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+                return onChangeTitleModelNameLiveData((MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
                 return onChangeRepeatModelSunday((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 6 :
@@ -226,11 +229,11 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
             case 8 :
                 return onChangeRepeatModelMonday((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 9 :
-                return onChangeRepeatModelName((androidx.lifecycle.x_2<java.lang.String>) object, fieldId);
+                return onChangeRepeatModelName((MutableLiveData<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeRepeatModelHour((androidx.lifecycle.x_2<java.lang.Integer>) object, fieldId);
+                return onChangeRepeatModelHour((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 11 :
-                return onChangeRepeatModelMinute((androidx.lifecycle.x_2<java.lang.Integer>) object, fieldId);
+                return onChangeRepeatModelMinute((MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
@@ -245,7 +248,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
         return false;
     }
-    private boolean onChangeRepeatModelAm(androidx.lifecycle.x_2<java.lang.Boolean> ToggleModel, int fieldId) {
+    private boolean onChangeRepeatModelAm(MutableLiveData<java.lang.Boolean> ToggleModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -272,7 +275,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
         return false;
     }
-    private boolean onChangeTitleModelNameLiveData(androidx.lifecycle.x_2<java.lang.String> TitleModel, int fieldId) {
+    private boolean onChangeTitleModelNameLiveData(MutableLiveData<java.lang.String> TitleModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -317,7 +320,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
         return false;
     }
-    private boolean onChangeRepeatModelName(androidx.lifecycle.x_2<java.lang.String> SubtitleModel, int fieldId) {
+    private boolean onChangeRepeatModelName(MutableLiveData<java.lang.String> SubtitleModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -326,7 +329,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
         return false;
     }
-    private boolean onChangeRepeatModelHour(androidx.lifecycle.x_2<java.lang.Integer> CounterModel, int fieldId) {
+    private boolean onChangeRepeatModelHour(MutableLiveData<java.lang.Integer> CounterModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -335,7 +338,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
         return false;
     }
-    private boolean onChangeRepeatModelMinute(androidx.lifecycle.x_2<java.lang.Integer> CounterModel, int fieldId) {
+    private boolean onChangeRepeatModelMinute(MutableLiveData<java.lang.Integer> CounterModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -456,7 +459,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
     }
     @Override
-    public final void _internalCallbackOnTextChanged(int textId, android.text.Editable text) {
+    public final void afterTextChanged(int textId, android.text.Editable text) {
         // The text goes back to the current repeat model. With none bound, typing only changes the
         // field itself.
         boolean complex = viewModel != null;
@@ -674,7 +677,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
                 NumberPickerBindings.setAmPmLabels(this.firstPicker, true);
                 // The label doubles as the confirm control, through index 11.
                 this.label.setOnClickListener(mClickCallback11);
-                e0.e_2.h(this.inputField, null, null, mTextWatcher, null);
+                TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, mTextWatcher, null);
                 this.dayButton3.setOnClickListener(mClickCallback1);
                 this.dayButton4.setOnClickListener(mClickCallback6);
                 this.dayButton5.setOnClickListener(mClickCallback7);
@@ -686,7 +689,7 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         }
 
         if ((dirtyFlags & 0x9040L) != 0) {
-                e0.f_2.a(this.dayButton2, fridayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton2, fridayDrawable);
                 this.dayButton2.setTextColor(fridayTextColor);
         }
         if ((dirtyFlags & 0x9000L) != 0) {
@@ -708,33 +711,33 @@ public class SettingsBinding extends RepeatingBinding implements app.callback.Cl
         if ((dirtyFlags & 0xa010L) != 0) {
                 // The label follows the title model, while the text field below follows the repeat
                 // model's own name.
-                e0.e_2.g(this.label, titleModelNameLiveDataGetValue);
+                TextViewBindingAdapter.setText(this.label, titleModelNameLiveDataGetValue);
         }
         if ((dirtyFlags & 0x9200L) != 0) {
-                e0.e_2.g(this.inputField, repeatModelName);
+                TextViewBindingAdapter.setText(this.inputField, repeatModelName);
         }
         if ((dirtyFlags & 0x9100L) != 0) {
-                e0.f_2.a(this.dayButton3, mondayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton3, mondayDrawable);
                 this.dayButton3.setTextColor(mondayTextColor);
         }
         if ((dirtyFlags & 0x9004L) != 0) {
-                e0.f_2.a(this.dayButton4, saturdayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton4, saturdayDrawable);
                 this.dayButton4.setTextColor(saturdayTextColor);
         }
         if ((dirtyFlags & 0x9020L) != 0) {
-                e0.f_2.a(this.dayButton5, sundayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton5, sundayDrawable);
                 this.dayButton5.setTextColor(sundayTextColor);
         }
         if ((dirtyFlags & 0x9080L) != 0) {
-                e0.f_2.a(this.dayButton6, thursdayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton6, thursdayDrawable);
                 this.dayButton6.setTextColor(thursdayTextColor);
         }
         if ((dirtyFlags & 0x9008L) != 0) {
-                e0.f_2.a(this.dayButton7, tuesdayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton7, tuesdayDrawable);
                 this.dayButton7.setTextColor(tuesdayTextColor);
         }
         if ((dirtyFlags & 0x9001L) != 0) {
-                e0.f_2.a(this.dayButton8, wednesdayDrawable);
+                ViewBindingAdapter.setBackground(this.dayButton8, wednesdayDrawable);
                 this.dayButton8.setTextColor(wednesdayTextColor);
         }
     }

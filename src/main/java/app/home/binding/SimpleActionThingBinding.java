@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.kakao.i.home.R;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.ElevatorCallerViewModel;
 import ui.thing.BaseThingCardViewModel;
 
@@ -173,7 +173,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
             header.setHandler(viewModel);
             reachableInformation.setViewModel(viewModel);
             maskReachable.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(rootLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(rootLayout, backgroundDrawable);
             extraInformationBinding.setViewModel(viewModel);
             extraInformationBinding.setInformation(viewModel);
             extraInformationBinding.setHandler(viewModel);

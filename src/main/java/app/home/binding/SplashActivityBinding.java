@@ -10,7 +10,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.kakao.i.home.R;
 
-import app.viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SplashActivityBinding {
   private final ConstraintLayout rootView;
@@ -51,13 +51,13 @@ public final class SplashActivityBinding {
     // checked in the order loading then logo.
     missingId: {
       id = R.id.loading;
-      ContentLoadingProgressBar loadingBar = ViewBinder.findView(rootView, id);
+      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.logo;
-      ImageView logoView = ViewBinder.findView(rootView, id);
+      ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.SteamClosetViewModel;
 
@@ -266,7 +266,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
             header.setViewModel(viewModel);
             reachableInformation.setViewModel(viewModel);
             maskReachable.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(rootLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(rootLayout, backgroundDrawable);
             operatingStateBinding.setViewModel(viewModel);
             extraInformationBinding.setViewModel(viewModel);
             extraInformationBinding.setInformation(viewModel);

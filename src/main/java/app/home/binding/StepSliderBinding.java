@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.thing.control.StepControl;
 import app.ui.binding.BindingAdapters;
@@ -32,7 +34,7 @@ public class StepSliderBinding extends IncludedFooterBinding implements SeekBarL
     @NonNull
     private final android.widget.TextView mboundView3;
     // listeners
-    private final e0.d_2.b_2 mlistener0;
+    private final SeekBarBindingAdapter.OnProgressChanged mlistener0;
 
     public StepSliderBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 mapped views land at indices 0 to 4. Index 4 is the slider handed to the
@@ -215,8 +217,8 @@ public class StepSliderBinding extends IncludedFooterBinding implements SeekBarL
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            e0.e_2.g(this.mboundView1, viewModelStepText);
-            e0.e_2.g(this.mboundView3, viewModelStepLabel);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelStepText);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelStepLabel);
             // The range is set before the progress below, since SeekBar clamps progress to its
             // current min and max.
             this.slider.setMax(viewModelMaxStep);
@@ -229,17 +231,17 @@ public class StepSliderBinding extends IncludedFooterBinding implements SeekBarL
         if ((dirtyFlags & 0xdL) != 0) {
 
             TextViewBindings.setPercentText(this.mboundView2, safeUnboxViewModelPowerLevelGet00);
-            e0.d_2.b(this.slider, safeUnboxViewModelPowerLevelGet00);
+            SeekBarBindingAdapter.setProgress(this.slider, safeUnboxViewModelPowerLevelGet00);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The change listener is attached only on a full rebind.
-            e0.d_2.a(this.slider, null, null, mlistener0, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.slider, null, null, mlistener0, null);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnProgressChanged(int sourceId , android.widget.SeekBar callbackArg_0, int callbackArg_1, boolean callbackArg_2) {
+    public final void onProgressChanged(int sourceId , android.widget.SeekBar callbackArg_0, int callbackArg_1, boolean callbackArg_2) {
         // localize variables for thread safety
         // viewModel
         app.thing.control.StepControl viewModel = mViewModel;

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.thing.control.HeaderTabBinding;
@@ -18,12 +18,12 @@ import java.util.List;
 
 /**
  * Dirty bits: 0x1 for the headers list (local field 0), 0x2 for a new view model, and 0x4 for a
- * full rebind requested by P().
+ * full rebind requested by invalidateAll().
  */
 public class StringListBinding extends ViewModelBinding {
 
 	@Nullable
-	private static final ViewDataBinding.i_2 INCLUDES;
+	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	@Nullable
 	private static final SparseIntArray VIEWS_WITH_IDS;
@@ -38,12 +38,12 @@ public class StringListBinding extends ViewModelBinding {
 
 	private long mDirtyFlags = -1L;
 
-	public StringListBinding(@NonNull f_2 bindingComponent, @NonNull View view) {
-		this(bindingComponent, view, ViewDataBinding.V(bindingComponent, view, 1, INCLUDES, VIEWS_WITH_IDS));
+	public StringListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	@Override
-	public boolean L() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -55,25 +55,25 @@ public class StringListBinding extends ViewModelBinding {
 	}
 
 	@Override
-	public void P() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 0x4L;
 		}
 
-		d0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeItems((m_2<List<String>>) object, fieldId);
+				return onChangeItems((ObservableField<List<String>>) object, fieldId);
 		}
 		return false;
 	}
 
 	@Override
-	protected void r() {
+	protected void executeBindings() {
 		final long dirtyFlags;
 		synchronized (this) {
 			// Flags are read and cleared together under the lock, so a change that arrives during
@@ -85,7 +85,7 @@ public class StringListBinding extends ViewModelBinding {
 		@Nullable
 		HeaderTabControl model = this.viewModel;
 		@Nullable
-		m_2<List<String>> items = null;
+		ObservableField<List<String>> items = null;
 		@Nullable
 		List<String> itemsGetValue = null;
 
@@ -97,12 +97,12 @@ public class StringListBinding extends ViewModelBinding {
 				items = model.getHeaders();
 			}
 
-			// Index 0 is the local field that Y routes to onChangeItems.
-			s0(0, items);
+			// Index 0 is the local field that onFieldChange routes to onChangeItems.
+			updateRegistration(0, items);
 
 
 			if (items != null) {
-				itemsGetValue = items.j();
+				itemsGetValue = items.get();
 			}
 		}
 		// Applied only on a full rebind. Setting a new view model does not repeat it.
@@ -122,24 +122,24 @@ public class StringListBinding extends ViewModelBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		i(38);
-		super.d0();
+		notifyPropertyChanged(38);
+		super.requestRebind();
 	}
 
-	private StringListBinding(@NonNull f_2 bindingComponent, @NonNull View root, Object[] bindings) {
-		// 1 matches the single local field id 0 handled by Y.
+	private StringListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+		// 1 matches the single local field id 0 handled by onFieldChange.
 		super(bindingComponent, root, 1);
 
 		// The root view is itself the RecyclerView, so the bindings array has one slot.
 		this.recyclerView = (RecyclerView) bindings[0];
 		this.recyclerView.setTag(null);
-		n0(root);
+		setRootTag(root);
 
-		P();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean o0(int variableId, @Nullable Object value) {
+	public boolean setVariable(int variableId, @Nullable Object value) {
 		boolean variableSet = true;
 		// 38 is the variable id of the view model
 		if (38 == variableId) {
@@ -151,7 +151,7 @@ public class StringListBinding extends ViewModelBinding {
 		return variableSet;
 	}
 
-	private boolean onChangeItems(m_2<List<String>> recyclerView, int fieldId) {
+	private boolean onChangeItems(ObservableField<List<String>> recyclerView, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;

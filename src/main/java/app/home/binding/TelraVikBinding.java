@@ -17,7 +17,7 @@ import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.LightDimmerViewModel;
 
@@ -346,7 +346,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             this.thingHeader.setHandler(viewModel);
             this.reachableInformation.setViewModel(viewModel);
             this.reachableMask.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.mRoot, background);
+            ViewBindingAdapter.setBackground(this.mRoot, background);
             this.mHeaderBinding.setViewModel(viewModel);
             this.mBrightnessBinding.setViewModel(viewModel);
             this.mExtraInfoBinding.setBadgeItem(viewModel);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.BindingAdapters;
-import viewadapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.kakao.i.home.R;
@@ -510,7 +510,7 @@ public class TelraVikBinding2 extends CurtainItemBinding implements ClickListene
             this.stateView.setViewModel(viewModel);
             this.statusView.setViewModel(viewModel);
             this.titleView.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
             this.reachableBinding.setViewModel(viewModel);
             this.reachableBinding.setController(viewModel);
             this.reachableBinding.setInfoProvider(viewModel);

@@ -17,7 +17,7 @@ import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 import com.kakao.i.home.ui.widget.TelraVikModeButton;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import callback.ClickListener;
 import ui.thing.BlindViewModel;
@@ -439,7 +439,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
       headerLayout.setViewModel(viewModel);
       reachableInformationLayout.setViewModel(viewModel);
       maskLayout.setViewModel(viewModel);
-      BackgroundBindingAdapter.setBackground(rootLayout, background);
+      ViewBindingAdapter.setBackground(rootLayout, background);
       extraInfoBinding.setViewModel(viewModel);
       extraInfoBinding.setThingViewModel(viewModel);
       extraInfoBinding.setCardViewModel(viewModel);
@@ -460,7 +460,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
   }
   // callback impls
   @Override
-  public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // A click does nothing while no view model is set.
     switch(sourceId) {
       case 1: {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.thing.control.TemperatureControl;
 import com.kakao.i.home.data.valueobject.State;
 import com.kakao.i.home.ui.widget.horizontaltextpicker.HorizontalBigDecimalPicker;
@@ -295,7 +295,7 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
             mboundView3.setEnabled(childViewsCountEnabledViewVisibleViewGone1);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            TextBindingAdapter.setText(mboundView1, colorStateListint);
+            TextViewBindingAdapter.setText(mboundView1, colorStateListint);
             HorizontalBigDecimalPicker.bindColorControl(mboundView3, colorStateList);
             HorizontalBigDecimalPicker.bindSelectControl(mboundView3, schedule_);
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.State;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.base.ThingItem;
 import app.thing.control.ToggleControl;
 
@@ -171,7 +171,7 @@ public class TextToggleButtonBinding extends ThingStateBinding {
         }
 
         if ((l & 37L) != 0) {
-            TextBindingAdapter.setText(mboundView1, thingItemGetObjectGetObject);
+            TextViewBindingAdapter.setText(mboundView1, thingItemGetObjectGetObject);
         }
         // 40 is 0x20 plus 0x8 and 48 is 0x20 plus 0x10. State and thing model are only forwarded
         // to the include, which applies them at executeBindingsOn below.

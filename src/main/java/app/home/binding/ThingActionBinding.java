@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.kakao.i.home.data.entity.Thing;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import device.ThingEventListener;
 import app.ui.binding.BindingAdapters;
@@ -146,7 +146,7 @@ public class ThingActionBinding extends DiscoveredThingBinding implements ClickL
 
         if ((dirtyFlags & 0x60L) != 0) {
             // The action button and the title view always have opposite visibility.
-            BackgroundBindingAdapter.setClickBackground(this.container, this.onPrimaryClickListener, actionButtonIsVisible);
+            ViewBindingAdapter.setOnClick(this.container, this.onPrimaryClickListener, actionButtonIsVisible);
             BindingAdapters.setVisible(this.actionButton, actionButtonIsVisible);
             BindingAdapters.setVisible(this.titleView, statusViewIsVisible);
         }
@@ -155,16 +155,16 @@ public class ThingActionBinding extends DiscoveredThingBinding implements ClickL
             this.actionButton.setOnClickListener(this.onSecondaryClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            ImageBindingAdapter.setImage(this.mboundView1, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.mboundView1, icon);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, status);
+            TextViewBindingAdapter.setText(this.mboundView2, status);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             TextViewBindings.setTextOrHide(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     @Override

@@ -1,5 +1,6 @@
 package app.home.binding;
 
+import callback.ClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Bits: 0x1 limitVisibility, 0x2 limitPointText, 0x4 viewModel, 0x8 full rebind.
  */
-public class ThingActionBinding2 extends ActionButtonBinding implements app.ui.click.ClickListener.ClickHandler {
+public class ThingActionBinding2 extends ActionButtonBinding implements ClickListener.ClickHandler {
 
     private static final IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -38,7 +39,7 @@ public class ThingActionBinding2 extends ActionButtonBinding implements app.ui.c
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new app.ui.click.ClickListener(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         // The click listener is created before invalidateAll so the first full bind (0x8) can
         // attach it.
         invalidateAll();
@@ -151,7 +152,7 @@ public class ThingActionBinding2 extends ActionButtonBinding implements app.ui.c
             this.textView.setEnabled(viewModelLimitVisibilityLimitVisibilityPasImplValueGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.ui.binding.adapter.TextBindingAdapter.setText(this.textView, viewModelLimitPointTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelLimitPointTextGet);
         }
     }
     // callback impls

@@ -14,9 +14,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
-import callback.ClickHandler;
+import callback.ClickListener;
 import com.google.android.flexbox.FlexboxLayout;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.entity.Thing;
@@ -34,7 +34,7 @@ import java.util.List;
  * Binds a BoilerControlViewModel to the boiler control layout and to four included bindings. View
  * updates are collected as bits in mDirtyFlags and applied together in executeBindings.
  */
-public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements ClickHandler.Listener {
+public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements ClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray SPARSE_VIEW_IDS;
@@ -639,7 +639,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             stateBinding.setDeviceItem(viewModel);
             iconPairBinding.setItem(viewModel);
             maskBinding.setChildModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.rootLayout, background);
+            ViewBindingAdapter.setBackground(this.rootLayout, background);
             extraInfoBinding.setBadgeItem(viewModel);
             extraInfoBinding.setChipItem(viewModel);
             extraInfoBinding.setTagItem(viewModel);
@@ -700,7 +700,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             BindingAdapters.setActivated(this.reservationModeButton, outdoorButtonVisible);
             BindingAdapters.setActivated(this.reservationView, atMostOneMode);
         }
-        // Listeners are attached only on invalidateAll. handleClick reads this.viewModel when the
+        // Listeners are attached only on invalidateAll. onClick reads this.viewModel when the
         // click arrives, so swapping the view model needs no reattachment.
         if ((dirtyFlags & 0x800L) != 0L) {
             this.roomModeButton.setOnClickListener(this.bathClickListener);
@@ -788,19 +788,19 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         setContainedBinding(this.iconPairBinding);
         setContainedBinding(this.maskBinding);
         setRootTag(root);
-        // The ids passed here must match the cases in handleClick.
-        roomClickListener = new ClickHandler(this, 3);
-        outdoorClickListener = new ClickHandler(this, 4);
-        reservationClickListener = new ClickHandler(this, 5);
-        floorClickListener = new ClickHandler(this, 1);
-        bathClickListener = new ClickHandler(this, 6);
-        waterClickListener = new ClickHandler(this, 2);
+        // The ids passed here must match the cases in onClick.
+        roomClickListener = new ClickListener(this, 3);
+        outdoorClickListener = new ClickListener(this, 4);
+        reservationClickListener = new ClickListener(this, 5);
+        floorClickListener = new ClickListener(this, 1);
+        bathClickListener = new ClickListener(this, 6);
+        waterClickListener = new ClickListener(this, 2);
         // Runs last, so every field above is assigned before the first rebind is requested.
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         boolean hasViewModel = false;
         switch (sourceId) {
             case 1: {

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kakao.i.home.data.entity.Thing;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.TextWatcherCallback;
 import app.thing.ThingListBinder;
 import app.thing.ThingNameBinding;
@@ -49,7 +49,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
     private final TextView subtitleView;
     private final LinearLayout container;
     // after-text-changed callback of the name input
-    private final TextBindingAdapter.TextChangeListener clickHandler;
+    private final TextViewBindingAdapter.AfterTextChanged clickHandler;
     // listeners
     private InverseBindingListener textWatcher = new InverseBindingListener() {
         // Copies the text typed into nameInput back into viewModel.name. If the view model or its
@@ -57,7 +57,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
         @Override
         public void onChange() {
             // Inverse of viewModel.name.get()
-            String viewModelName = TextBindingAdapter.getText(nameInput);
+            String viewModelName = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.name.set(viewModelName)
             ThingNameBinding viewModel = ThingEditBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -373,23 +373,23 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            TextBindingAdapter.setText(this.nameInput, viewModelName);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelName);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
             // Runs only on the initial pass (0x40), so the watchers are attached once per binding,
             // not on every change.
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, this.clickHandler, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, this.clickHandler, this.textWatcher);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ImageBindingAdapter.setImageDrawable(this.iconView, viewModelIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelIcon);
         }
         // The hint value is shown in titleView, while title below becomes the input layout's error
         // text.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, viewModelHint);
+            TextViewBindingAdapter.setText(this.titleView, viewModelHint);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

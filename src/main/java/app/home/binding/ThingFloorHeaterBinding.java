@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
@@ -341,7 +341,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
       this.reachableInformationBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
-        BackgroundBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
+        ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
 
       // read viewModel
       this.mControl.setSchedule(viewModel);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.BindingAdapters;
-import viewadapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
@@ -324,7 +324,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
             this.stateBinding.setInfoProvider(viewModel);
             this.reachableInfoBinding.setViewModel(viewModel);
             this.titleView.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
             this.reachableBinding.setViewModel(viewModel);
             this.reachableBinding.setController(viewModel);
             this.reachableBinding.setInfoProvider(viewModel);

@@ -6,12 +6,12 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter.TextBindingAdapter;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import callback.ClickListener;
 import app.device.base.ButtonState;
 import app.device.base.ControlMode;
 import app.device.base.ThingItem;
@@ -21,12 +21,12 @@ import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 
 /**
- * Binds a header button and an included meta layout; r() redraws only the views whose dirty bits,
+ * Binds a header button and an included meta layout; executeBindings() redraws only the views whose dirty bits,
  * listed in the flag mapping at the end, are set.
  */
 public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickListener.ClickHandler {
     
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     
     private static final SparseIntArray sViewsWithIds;
     
@@ -37,53 +37,53 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     private final View.OnClickListener onClickListener;
     
     /**
-     * Starts with every bit set, but the constructor's call to P() replaces this with 0x20 before
+     * Starts with every bit set, but the constructor's call to invalidateAll() replaces this with 0x20 before
      * any redraw.
      */
     private long mDirtyFlags = -1L;
     
-    public ThingHeaderBinding3(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, V(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ThingHeaderBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     
-    private ThingHeaderBinding3(f_2 bindingComponent, View root, Object[] bindings) {
-        // The 3 matches the three observed slots, 0 to 2, dispatched in Y.
+    private ThingHeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 3 matches the three observed slots, 0 to 2, dispatched in onFieldChange.
         super(bindingComponent, root, 3, (Button) bindings[1]);
         this.thingHeaderMeta = ((ThingHeaderMetaBinding) (bindings[2]));
-        h0(this.thingHeaderMeta);
+        setContainedBinding(this.thingHeaderMeta);
         this.root = ((ConstraintLayout) (bindings[0]));
         this.root.setTag(null);
         this.button.setTag(null);
-        n0(root);
+        setRootTag(root);
         // listeners
         this.onClickListener = new ClickListener(this, 1);
-        P();
+        invalidateAll();
     }
     
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32;
         }
-        this.thingHeaderMeta.P();
-        d0();
+        this.thingHeaderMeta.invalidateAll();
+        requestRebind();
     }
     
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.thingHeaderMeta.L()) {
+        if (this.thingHeaderMeta.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (27 == variableId) {
             setControlStateModel(((ButtonState) (variable)));
@@ -96,19 +96,19 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     }
     
     @Override
-    protected boolean Y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading(((m_2<Boolean>) object), fieldId);
+                return onChangeLoading(((ObservableField<Boolean>) object), fieldId);
             case 1:
-                return onChangeReachable(((m_2<Reachable>) object), fieldId);
+                return onChangeReachable(((ObservableField<Reachable>) object), fieldId);
             case 2:
-                return onChangeFlag(((m_2<Boolean>) object), fieldId);
+                return onChangeFlag(((ObservableField<Boolean>) object), fieldId);
         }
         return false;
     }
     
-    private boolean onChangeLoading(m_2<Boolean> ToggleItemModelIsLoading,
+    private boolean onChangeLoading(ObservableField<Boolean> ToggleItemModelIsLoading,
         int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -119,7 +119,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         return false;
     }
     
-    private boolean onChangeReachable(m_2<Reachable> ControlStateModelObserveReachable,
+    private boolean onChangeReachable(ObservableField<Reachable> ControlStateModelObserveReachable,
         int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -130,7 +130,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         return false;
     }
     
-    private boolean onChangeFlag(m_2<Boolean> ToggleItemModelIsEnabled, int fieldId) {
+    private boolean onChangeFlag(ObservableField<Boolean> ToggleItemModelIsEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -141,7 +141,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     }
     
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under one lock, so a bit set by a change during this redraw
         // survives for the next pass instead of being lost.
@@ -151,8 +151,8 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         }
         java.lang.String toggleItemModelGetLabel = null;
         boolean toggleItemModelIsEnabledBoolean = false;
-        m_2<Reachable> controlStateModelObserveReachable = null;
-        m_2<Boolean> toggleItemModelIsLoading = null;
+        ObservableField<Reachable> controlStateModelObserveReachable = null;
+        ObservableField<Boolean> toggleItemModelIsLoading = null;
         ButtonState controlStateModel = this.controlStateModel;
         ThingItem toggleItemModel = this.toggleItemModel;
         boolean toggleItemModelIsLoadingBoolean = false;
@@ -160,7 +160,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         Reachable controlStateModelObserveReachableValue = null;
         boolean controlStateModelObserveReachableIsNormal = false;
         boolean buttonSelected = false;
-        m_2<Boolean> toggleItemModelIsEnabled = null;
+        ObservableField<Boolean> toggleItemModelIsEnabled = null;
         java.lang.Boolean toggleItemModelIsEnabledValue = null;
         if ((dirtyFlags & 0x3f) != 0) {
             // 0x30: the label changes only when the item itself is replaced or on a full rebind.
@@ -178,12 +178,12 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
                     // read toggleItemModel.isLoading()
                     toggleItemModelIsLoading = toggleItemModel.isLoading();
                 }
-                s0(0, toggleItemModelIsLoading);
+                updateRegistration(0, toggleItemModelIsLoading);
                 if (toggleItemModelIsLoading != null) {
                     // read toggleItemModel.isLoading().getValue()
-                    toggleItemModelIsLoadingValue = toggleItemModelIsLoading.j();
+                    toggleItemModelIsLoadingValue = toggleItemModelIsLoading.get();
                 }
-                toggleItemModelIsLoadingBoolean = f0(toggleItemModelIsLoadingValue);
+                toggleItemModelIsLoadingBoolean = safeUnbox(toggleItemModelIsLoadingValue);
                 if ((dirtyFlags & 0x3b) != 0) {
                     // These local bits decide whether reachability is read: 0x80 (loading) pulls
                     // it in, 0x40 skips it.
@@ -199,12 +199,12 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
                     // read toggleItemModel.isEnabled()
                     toggleItemModelIsEnabled = toggleItemModel.isEnabled();
                 }
-                s0(2, toggleItemModelIsEnabled);
+                updateRegistration(2, toggleItemModelIsEnabled);
                 if (toggleItemModelIsEnabled != null) {
                     // read toggleItemModel.isEnabled().getValue()
-                    toggleItemModelIsEnabledValue = toggleItemModelIsEnabled.j();
+                    toggleItemModelIsEnabledValue = toggleItemModelIsEnabled.get();
                 }
-                toggleItemModelIsEnabledBoolean = f0(toggleItemModelIsEnabledValue);
+                toggleItemModelIsEnabledBoolean = safeUnbox(toggleItemModelIsEnabledValue);
             }
         }
         // Reachability is read only while loading; when not loading the result below is true
@@ -215,11 +215,11 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
                 // read controlStateModel.observeReachable()
                 controlStateModelObserveReachable = controlStateModel.observeReachable();
             }
-            s0(1, controlStateModelObserveReachable);
+            updateRegistration(1, controlStateModelObserveReachable);
             if (controlStateModelObserveReachable != null) {
                 // read controlStateModel.observeReachable().getValue()
                 controlStateModelObserveReachableValue =
-                    controlStateModelObserveReachable.j();
+                    controlStateModelObserveReachable.get();
             }
             if (controlStateModelObserveReachableValue != null) {
                 // read controlStateModel.observeReachable().getValue().isNormal()
@@ -229,14 +229,14 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         }
         if ((dirtyFlags & 0x3b) != 0) {
             // not selected only while loading with a normally reachable thing
-            buttonSelected = !f0(Boolean.valueOf(toggleItemModelIsLoadingBoolean ?
+            buttonSelected = !safeUnbox(Boolean.valueOf(toggleItemModelIsLoadingBoolean ?
                 controlStateModelObserveReachableIsNormal : false));
         }
         if ((dirtyFlags & 0x30) != 0) {
             // Runs on item replacement or full rebind only, so the include is not rebound when
             // just loading or enabled changes.
             this.thingHeaderMeta.setViewModel(toggleItemModel);
-            TextBindingAdapter.setText(this.button, toggleItemModelGetLabel);
+            TextViewBindingAdapter.setText(this.button, toggleItemModelGetLabel);
         }
         if ((dirtyFlags & 0x34) != 0) {
             this.button.setEnabled(toggleItemModelIsEnabledBoolean);
@@ -248,14 +248,14 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         if ((dirtyFlags & 0x3b) != 0) {
             BindingAdapters.setSelected(this.button, buttonSelected);
         }
-        v(this.thingHeaderMeta);
+        executeBindingsOn(this.thingHeaderMeta);
     }
     
     @Override
-    public void i0(q_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included layout gets the same lifecycle owner as this one.
-        super.i0(lifecycleOwner);
-        this.thingHeaderMeta.i0(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.thingHeaderMeta.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
@@ -266,8 +266,8 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         synchronized (this) {
             mDirtyFlags |= 0x8;
         }
-        i(27);
-        super.d0();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
     
     @Override
@@ -278,8 +278,8 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
-        i(38);
-        super.d0();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
     
     // callbacks
@@ -309,9 +309,9 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     flag mapping end*/
     
     static {
-        sIncludes = new ViewDataBinding.i_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The 2 here must match the bindings[2] cast to ThingHeaderMetaBinding in the constructor.
-        sIncludes.a(0, new String[]{"layout_thing_header_meta"}, new int[]{2},
+        sIncludes.setIncludes(0, new String[]{"layout_thing_header_meta"}, new int[]{2},
                 new int[]{R.layout.layout_thing_header_meta});
         sViewsWithIds = null;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.device.base.ThingItem;
@@ -325,7 +326,7 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 
-            e0.e_2.g(this.numberBackground, thirdViewModelLabelGet);
+            TextViewBindingAdapter.setText(this.numberBackground, thirdViewModelLabelGet);
         }
         if ((dirtyFlags & 0xd3L) != 0) {
 
@@ -336,7 +337,7 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // thirdViewModel
         app.thing.control.ToggleControl thirdViewModel = mThirdViewModel;

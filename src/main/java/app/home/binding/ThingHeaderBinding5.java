@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
-import adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.LockableViewModel;
 
 /**
@@ -326,7 +326,7 @@ public class ThingHeaderBinding5 extends GasValueItemBinding {
             this.rightInclude.setItem(viewModel);
             this.bottomInclude.setChildModel(viewModel);
 
-            BackgroundBindingAdapter.setBackground(this.mRoot, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.mRoot, viewModelBackground);
             this.mExtraInformation.setBadgeItem(viewModel);
             this.mExtraInformation.setChipItem(viewModel);
             this.mExtraInformation.setTagItem(viewModel);

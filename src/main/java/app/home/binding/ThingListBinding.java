@@ -17,7 +17,7 @@ import app.ui.binding.RecyclerViewBindings;
 import app.widget.ErrorStateViewsKt;
 import com.kakao.i.home.data.entity.Thing;
 import com.kakao.i.home.ui.widget.ErrorStateView;
-import listener.ClickListener;
+import callback.ClickListener;
 
 import java.util.List;
 

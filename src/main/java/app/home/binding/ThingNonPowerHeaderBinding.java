@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.kakao.i.home.data.valueobject.State;
 import ui.thing.AlphaSensorViewModel;
 import ui.thing.BaseThingCardViewModel;
@@ -247,7 +247,7 @@ public class ThingNonPowerHeaderBinding extends AlphaSensorItemBinding {
             this.rightInclude.setItem(viewModel);
             this.bottomInclude.setChildModel(viewModel);
 
-            BackgroundBindingAdapter.setBackground(this.mRoot, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.mRoot, viewModelBackground);
             this.mExtraInformation.setBadgeItem(viewModel);
             this.mExtraInformation.setChipItem(viewModel);
             this.mExtraInformation.setTagItem(viewModel);

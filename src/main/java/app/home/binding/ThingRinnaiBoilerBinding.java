@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.binding.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.RinnaiBoilerViewModel;
 import com.kakao.i.home.data.valueobject.Reachable;
@@ -333,7 +333,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
             this.actionButtons.setStateItem(viewModel);
             this.reachableInformation.setViewModel(viewModel);
             this.footerBinding.setViewModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.rootLayout, viewModelGetBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, viewModelGetBackground);
             this.boilerControl.setViewModel(viewModel);
             this.extraInformation.setBadgeItem(viewModel);
             this.extraInformation.setChipItem(viewModel);

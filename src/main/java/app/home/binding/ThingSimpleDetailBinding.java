@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.BaseThingCardViewModel;
 import ui.thing.PushButtonViewModel;
 import app.ui.binding.BindingAdapters;
@@ -244,7 +244,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
       this.header.setViewModel(viewModel1);
       this.reachableInformation.setViewModel(viewModel1);
       this.maskReachable.setViewModel(viewModel1);
-      BackgroundBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
+      ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
       this.extraInformation.setItem(viewModel1);
       this.extraInformation.setExtraInformation(viewModel1);
       this.extraInformation.setViewModel(viewModel1);

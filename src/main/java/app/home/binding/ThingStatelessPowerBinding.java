@@ -9,34 +9,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.m_2;
-import androidx.lifecycle.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import ui.thing.RelayedSwitchViewModel;
 
 /**
- * Binds a RelayedSwitchViewModel. Bits 0x1 to 0x10 mark local fields 0 to 4 as dispatched by Y,
- * 0x20 marks a new view model, and 0x40 marks a full rebind requested by P().
+ * Binds a RelayedSwitchViewModel. Bits 0x1 to 0x10 mark local fields 0 to 4 as dispatched by onFieldChange,
+ * 0x20 marks a new view model, and 0x40 marks a full rebind requested by invalidateAll().
  */
 public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 
 	@Nullable
-	private static final ViewDataBinding.i_2 INCLUDES;
+	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	@Nullable
 	private static final SparseIntArray VIEWS_WITH_IDS;
 
 	static {
-		INCLUDES = new ViewDataBinding.i_2(7);
+		INCLUDES = new ViewDataBinding.IncludedLayouts(7);
 		// Slots 3, 5 and 6 sit under view 0 and slot 4 sits under view 2. They must match the
 		// casts in the private constructor, and 7 is the size of the bindings array.
-		INCLUDES.a(0, new String[]{"layout_thing_header_stateless_power", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[]{3, 5, 6}, new int[]{R.layout.layout_thing_header_stateless_power, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
-		INCLUDES.a(2, new String[]{"layout_thing_extra_information"}, new int[]{4}, new int[]{R.layout.layout_thing_extra_information});
+		INCLUDES.setIncludes(0, new String[]{"layout_thing_header_stateless_power", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[]{3, 5, 6}, new int[]{R.layout.layout_thing_header_stateless_power, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
+		INCLUDES.setIncludes(2, new String[]{"layout_thing_extra_information"}, new int[]{4}, new int[]{R.layout.layout_thing_extra_information});
 		VIEWS_WITH_IDS = null;
 	}
 
@@ -46,12 +46,12 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 	private final FlexboxItemBinding reachableInfo;
 
 	/**
-	 * Starts with every bit set. The P() call in the constructor then replaces this with 0x40.
+	 * Starts with every bit set. The invalidateAll() call in the constructor then replaces this with 0x40.
 	 */
 	private long mDirtyFlags = -1L;
 
-	public ThingStatelessPowerBinding(@NonNull f_2 bindingComponent, @NonNull View view) {
-		this(bindingComponent, view, ViewDataBinding.V(bindingComponent, view, 7, ThingStatelessPowerBinding.INCLUDES, ThingStatelessPowerBinding.VIEWS_WITH_IDS));
+	public ThingStatelessPowerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, ThingStatelessPowerBinding.INCLUDES, ThingStatelessPowerBinding.VIEWS_WITH_IDS));
 	}
 
 	public void setViewModel(@Nullable RelayedSwitchViewModel viewModel) {
@@ -59,31 +59,31 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x20L;
 		}
-		i(38);
-		super.d0();
+		notifyPropertyChanged(38);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean L() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
 
-		if (this.mSwitchBlock.L()) {
+		if (this.mSwitchBlock.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.reachableInfo.L()) {
+		if (this.reachableInfo.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.mFooterBlock.L()) {
+		if (this.mFooterBlock.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.iconPair.L()) {
+		if (this.iconPair.hasPendingBindings()) {
 			return true;
 		}
 
@@ -91,50 +91,50 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 	}
 
 	@Override
-	public void P() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// This assigns rather than ORs. 0x40 is in every mask r() tests, so this bit alone
+			// This assigns rather than ORs. 0x40 is in every mask executeBindings() tests, so this bit alone
 			// forces a full rebind.
 			this.mDirtyFlags = 0x40L;
 		}
 
-		this.mSwitchBlock.P();
-		this.reachableInfo.P();
-		this.mFooterBlock.P();
-		this.iconPair.P();
+		this.mSwitchBlock.invalidateAll();
+		this.reachableInfo.invalidateAll();
+		this.mFooterBlock.invalidateAll();
+		this.iconPair.invalidateAll();
 
-		d0();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean Y(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeHeaderModel((CheckButtonsBinding) object, fieldId);
 			case 1:
-				return onChangeVisibility((m_2<Boolean>) object, fieldId);
+				return onChangeVisibility((ObservableField<Boolean>) object, fieldId);
 			case 2:
 				return onChangeActionModel((TelraVikBinding4) object, fieldId);
 			case 3:
 				return onChangeContentModel((IconPairBinding) object, fieldId);
 			case 4:
-				return onChangeReachable((m_2<Reachable>) object, fieldId);
+				return onChangeReachable((ObservableField<Reachable>) object, fieldId);
 		}
 		return false;
 	}
 
 	@Override
-	public void i0(@NonNull q_2 owner) {
-		super.i0(owner);
+	public void setLifecycleOwner(@NonNull LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
 
-		this.mSwitchBlock.i0(owner);
-		this.reachableInfo.i0(owner);
-		this.mFooterBlock.i0(owner);
-		this.iconPair.i0(owner);
+		this.mSwitchBlock.setLifecycleOwner(owner);
+		this.reachableInfo.setLifecycleOwner(owner);
+		this.mFooterBlock.setLifecycleOwner(owner);
+		this.iconPair.setLifecycleOwner(owner);
 	}
 
 	@Override
-	protected void r() {
+	protected void executeBindings() {
 		final long dirtyFlags;
 		synchronized (this) {
 			// Flags are read and cleared together under the lock, so changes that arrive during
@@ -144,10 +144,10 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		}
 
 		@Nullable
-		m_2<Boolean> showConfirm = null;
+		ObservableField<Boolean> showConfirm = null;
 		boolean showConfirm$getValue = false;
 		@Nullable
-		m_2<Reachable> reachable = null;
+		ObservableField<Reachable> reachable = null;
 		boolean reachable$isNormal = false;
 		@Nullable
 		Drawable background = null;
@@ -164,12 +164,12 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 					showConfirm = model.getNeedsAttention();
 				}
 
-				// Index 1 is the local field that Y routes to onChangeVisibility.
-				s0(1, showConfirm);
+				// Index 1 is the local field that onFieldChange routes to onChangeVisibility.
+				updateRegistration(1, showConfirm);
 
 
 				if (showConfirm != null) {
-					showConfirm$getValue = ViewDataBinding.f0(showConfirm.j());
+					showConfirm$getValue = ViewDataBinding.safeUnbox(showConfirm.get());
 				}
 			}
 			if ((dirtyFlags & 0x70L) != 0) {
@@ -178,23 +178,23 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 					reachable = model.observeReachable();
 				}
 
-				// Index 4 is the local field that Y routes to onChangeReachable.
-				s0(4, reachable);
+				// Index 4 is the local field that onFieldChange routes to onChangeReachable.
+				updateRegistration(4, reachable);
 
 				@Nullable
 				Reachable reachableGetValue = null;
 				if (reachable != null) {
-					reachableGetValue = reachable.j();
+					reachableGetValue = reachable.get();
 				}
 
 
 				// With no model or no value, isNormal stays false, so bindVisibility receives true
 				// for mRoot.
 				if (reachableGetValue != null) {
-					reachable$isNormal = ViewDataBinding.f0(reachableGetValue.isNormal());
+					reachable$isNormal = ViewDataBinding.safeUnbox(reachableGetValue.isNormal());
 				}
 			}
-			// getBackground() is not observed. It is read again only for a new model or after P().
+			// getBackground() is not observed. It is read again only for a new model or after invalidateAll().
 			if ((dirtyFlags & 0x60L) != 0) {
 				//background
 				if (model != null) {
@@ -211,7 +211,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 			this.mSwitchBlock.setCheckViewModel(model);
 			this.iconPair.setItem(model);
 			this.mFooterBlock.setChildModel(model);
-			BackgroundBindingAdapter.setBackground(this.root, background);
+			ViewBindingAdapter.setBackground(this.root, background);
 			this.reachableInfo.setBadgeItem(model);
 			this.reachableInfo.setChipItem(model);
 			this.reachableInfo.setTagItem(model);
@@ -220,14 +220,14 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 			BindingAdapters.bindVisibility(this.mask, !showConfirm$getValue);
 		}
 
-		ViewDataBinding.v(this.mSwitchBlock);
-		ViewDataBinding.v(this.reachableInfo);
-		ViewDataBinding.v(this.mFooterBlock);
-		ViewDataBinding.v(this.iconPair);
+		ViewDataBinding.executeBindingsOn(this.mSwitchBlock);
+		ViewDataBinding.executeBindingsOn(this.reachableInfo);
+		ViewDataBinding.executeBindingsOn(this.mFooterBlock);
+		ViewDataBinding.executeBindingsOn(this.iconPair);
 	}
 
-	private ThingStatelessPowerBinding(@NonNull f_2 bindingComponent, @NonNull View root, Object[] bindings) {
-		// 5 matches the local field ids 0 to 4 handled by Y.
+	private ThingStatelessPowerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+		// 5 matches the local field ids 0 to 4 handled by onFieldChange.
 		super(bindingComponent, root, 5,
 
 				(LinearLayout) bindings[2],
@@ -239,22 +239,22 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 				(TelraVikBinding4) bindings[5]);
 
 		this.mRoot.setTag(null);
-		h0(this.mSwitchBlock);
-		h0(this.iconPair);
-		h0(this.mFooterBlock);
+		setContainedBinding(this.mSwitchBlock);
+		setContainedBinding(this.iconPair);
+		setContainedBinding(this.mFooterBlock);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);
 		this.mask = (View) bindings[1];
 		this.mask.setTag(null);
 		this.reachableInfo = (FlexboxItemBinding) bindings[4];
-		h0(this.reachableInfo);
-		n0(root);
+		setContainedBinding(this.reachableInfo);
+		setRootTag(root);
 
-		P();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean o0(int variableId, @Nullable Object value) {
+	public boolean setVariable(int variableId, @Nullable Object value) {
 		boolean variableSet = true;
 		// 38 is the variable id of the view model
 		if (38 == variableId) {
@@ -286,7 +286,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		return false;
 	}
 
-	private boolean onChangeReachable(m_2<Reachable> iconPair, int fieldId) {
+	private boolean onChangeReachable(ObservableField<Reachable> iconPair, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
@@ -296,7 +296,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		return false;
 	}
 
-	private boolean onChangeVisibility(m_2<Boolean> needsAttention, int fieldId) {
+	private boolean onChangeVisibility(ObservableField<Boolean> needsAttention, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;

@@ -90,7 +90,7 @@ public class ThingSummaryBinding extends SimpleThingBinding {
             // The root's plain tag carries the current Thing, or null when there is none, so code
             // reading the view's tag gets the item.
             this.rootLayout.setTag(thing);
-            app.ui.binding.adapter.TextBindingAdapter.setText(this.relayerView, thingRelayedByName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.relayerView, thingRelayedByName);
             app.ui.binding.TextViewBindings.setTextOrHide(this.relayerView, thingRelayedByName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -99,10 +99,10 @@ public class ThingSummaryBinding extends SimpleThingBinding {
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt()>=4) {
                 this.thumbnail.setContentDescription(text);
             }
-            app.ui.binding.adapter.TextBindingAdapter.setText(this.title, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, text);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.ui.binding.adapter.ImageBindingAdapter.setImageDrawable(this.thumbnail, icon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, icon);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
-import adapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.BaseThingCardViewModel;
 import ui.thing.TemperatureHumidityViewModel;
 
@@ -332,7 +332,7 @@ public class ThingTemperatureHumidityBinding extends TemperatureHumidityItemBind
             this.rightInclude.setItem(viewModel);
             this.bottomInclude.setChildModel(viewModel);
 
-            BackgroundBindingAdapter.setBackground(this.mRoot, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.mRoot, viewModelBackground);
             this.mExtraInformation.setBadgeItem(viewModel);
             this.mExtraInformation.setChipItem(viewModel);
             this.mExtraInformation.setTagItem(viewModel);

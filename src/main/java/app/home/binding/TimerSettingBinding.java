@@ -9,11 +9,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.schedule.select.ActionListener;
 import app.schedule.select.SelectThingsViewModel;
 import app.ui.binding.NumberPickerBindings;
@@ -41,7 +42,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
     private final TextView titleText;
     private final TextInputEditText nameInput;
     private final View.OnClickListener clickListener;
-    private final TextBindingAdapter.AfterTextChangedListener textWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged textWatcher;
     private HourPickerListener hourListener;
     private IntervalPickerListener intervalListener;
 
@@ -54,7 +55,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
      * Handles slot 3, the stop model's name LiveData. A change marks 0x8, which only the 0xa8
      * title step reads.
      */
-    private boolean onChangeName(androidx.lifecycle.x_2<String> callbackRegistrable, int fieldId) {
+    private boolean onChangeName(MutableLiveData<String> callbackRegistrable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -68,7 +69,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
      * Handles slot 0, the hour LiveData. Only fieldId 0 counts as a change; any other id reports
      * false.
      */
-    private boolean onChangeHour(androidx.lifecycle.x_2<Integer> callbackRegistrable, int fieldId) {
+    private boolean onChangeHour(MutableLiveData<Integer> callbackRegistrable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -78,7 +79,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
         return false;
     }
 
-    private boolean onChangeMinute(androidx.lifecycle.x_2<Integer> callbackRegistrable, int fieldId) {
+    private boolean onChangeMinute(MutableLiveData<Integer> callbackRegistrable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -92,7 +93,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
      * Handles slot 2, the timer model's name LiveData. A change marks 0x4, which the 0xc4
      * name-field step reads.
      */
-    private boolean onChangeTitle(androidx.lifecycle.x_2<String> callbackRegistrable, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> callbackRegistrable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -149,13 +150,13 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
         // timer name, 3 stop name.
         switch (localFieldId) {
             case 0 :
-                return onChangeHour((androidx.lifecycle.x_2<Integer>) object, fieldId);
+                return onChangeHour((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeMinute((androidx.lifecycle.x_2<Integer>) object, fieldId);
+                return onChangeMinute((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeTitle((androidx.lifecycle.x_2<String>) object, fieldId);
+                return onChangeTitle((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeName((androidx.lifecycle.x_2<String>) object, fieldId);
+                return onChangeName((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -165,7 +166,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
      * The field is read once so the null check and the call see the same reference.
      */
     @Override
-    public final void onNameChanged(int status, Editable s) {
+    public final void afterTextChanged(int status, Editable s) {
         // localize variables for thread safety
         // timerViewModel
         final DurationPickerContract ThingSelectionModel = timerViewModel;
@@ -338,15 +339,15 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
         if ((dirtyFlags & 0x80L) != 0) {
 
             this.titleText.setOnClickListener(clickListener);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, textWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, textWatcher, null);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, StopModelNameLiveDataValue);
+            TextViewBindingAdapter.setText(this.titleText, StopModelNameLiveDataValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextBindingAdapter.setText(this.nameInput, TimerModelNameLiveDataValue);
+            TextViewBindingAdapter.setText(this.nameInput, TimerModelNameLiveDataValue);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.DetectSensorViewModel;
 
@@ -154,7 +154,7 @@ public class TitleRowBinding extends ItemDataBinding {
             BindingAdapters.setVisible(this.mRoot, visible);
         }
         if ((dirtyFlags & 0xEL) != 0x0L) {
-            TextBindingAdapter.setText(this.titleText, (CharSequence)title);
+            TextViewBindingAdapter.setText(this.titleText, (CharSequence)title);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.binding.ToggleThumbBindings;
 import callback.ClickListener;
@@ -269,12 +270,12 @@ public class ToggleButtonBinding2 extends ToggleItemBinding implements ClickList
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            e0.e_2.g(this.buttonLabel, toggleItemLabel);
+            TextViewBindingAdapter.setText(this.buttonLabel, toggleItemLabel);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         app.thing.control.ToggleItemControl viewModel = mViewModel;

@@ -19,9 +19,9 @@ import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.talnezo.NeighborUsageCompared;
 import com.kakao.i.home.ui.widget.UsageCardView;
 
-import date.UsageDate;
+import org.threeten.bp.LocalDate;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import usage.UsageViewModel;
 
@@ -122,7 +122,7 @@ public class UsageCardBinding extends DailyUsageBinding {
             case 4 :
                 return onChangeViewModelDailyNeighborComparedValue((ObservableField<BigDecimal>) object, fieldId);
             case 5 :
-                return onChangeViewModelDailyUsageDate((ObservableField<UsageDate>) object, fieldId);
+                return onChangeViewModelDailyUsageDate((ObservableField<LocalDate>) object, fieldId);
         }
         return false;
     }
@@ -185,7 +185,7 @@ public class UsageCardBinding extends DailyUsageBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDailyUsageDate(ObservableField<UsageDate> ViewModelDailyUsageDate, int fieldId) {
+    private boolean onChangeViewModelDailyUsageDate(ObservableField<LocalDate> ViewModelDailyUsageDate, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -234,11 +234,11 @@ public class UsageCardBinding extends DailyUsageBinding {
         NeighborUsageCompared viewModelDailyNeighborComparedGet = null;
         ObservableField<BigDecimal> viewModelDailyCurrentUsage = null;
         ObservableField<BigDecimal> viewModelDailyNeighborComparedValue = null;
-        UsageDate viewModelDailyUsageDateGet = null;
+        LocalDate viewModelDailyUsageDateGet = null;
         BigDecimal viewModelDailyNeighborComparedValueGet = null;
         ObservableField<NeighborUsageCompared> viewModelDailyNeighborCompared = null;
         ObservableBoolean viewModelDailyUsageFlag = null;
-        ObservableField<UsageDate> viewModelDailyUsageDate = null;
+        ObservableField<LocalDate> viewModelDailyUsageDate = null;
         ObservableBoolean viewModelDailyComparedFlag = null;
         boolean viewModelDailyComparedFlagGet = false;
         boolean comparisonIconHidden = false;
@@ -361,7 +361,7 @@ public class UsageCardBinding extends DailyUsageBinding {
             comparisonIconHidden = ((dirtyFlags & 0x200L) != 0) && (viewModelDailyNeighborComparedGet != NeighborUsageCompared.MORE);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindingAdapter.setText(this.statusText, statusTextString);
+            TextViewBindingAdapter.setText(this.statusText, statusTextString);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // The two views are complementary: when the compared flag is true, the usage container

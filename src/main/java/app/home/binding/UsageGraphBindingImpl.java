@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.BindingAdapters;
-import billing.UsageDate;
+import org.threeten.bp.LocalDate;
 import com.kakao.i.home.data.valueobject.talnezo.NeighborUsageCompared;
 import com.kakao.i.home.ui.widget.UsageGraphView;
 import usage.UsageViewModel;
@@ -150,7 +150,7 @@ return onChangeNeighborUsageValue((ObservableField<BigDecimal>) object, fieldId)
 case 4 :
 return onChangeNeighborUsageCompared((ObservableField<NeighborUsageCompared>) object, fieldId);
 case 5 :
-return onChangeBillingCycle((ObservableField<UsageDate>) object, fieldId);
+return onChangeBillingCycle((ObservableField<LocalDate>) object, fieldId);
 }
 return false;
 }
@@ -216,7 +216,7 @@ return true;
 }
 return false;
 }
-private boolean onChangeBillingCycle(ObservableField<UsageDate> BillingCycle, int fieldId)
+private boolean onChangeBillingCycle(ObservableField<LocalDate> BillingCycle, int fieldId)
 {
 if (fieldId == 0)
 {
@@ -242,13 +242,13 @@ this.dirtyFlags = 0;
 UsageViewModel graphModel = mGraphModel;
 ObservableField<List<BigDecimal>> graphModelUsageList = null;
 ObservableField<BigDecimal> graphModelCurrentUsage = null;
-ObservableField<UsageDate> graphModelBillingCycle = null;
+ObservableField<LocalDate> graphModelBillingCycle = null;
 ObservableBoolean graphModelUsageAvailableFlag = null;
 ObservableField<BigDecimal> graphModelNeighborUsageComparedValue = null;
 ObservableField<NeighborUsageCompared> graphModelNeighborUsageCompared = null;
 List<BigDecimal> graphModelUsageListGet = null;
 BigDecimal graphModelCurrentUsageGet = null;
-UsageDate graphModelBillingCycleGet = null;
+LocalDate graphModelBillingCycleGet = null;
 boolean graphModelUsageAvailableFlagGet = false;
 BigDecimal graphModelNeighborUsageComparedValueGet = null;
 NeighborUsageCompared graphModelNeighborUsageComparedGet = null;

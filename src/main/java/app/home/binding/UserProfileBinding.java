@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ProfileImageBindings;
 import callback.ClickListener;
 import com.kakao.i.home.data.entity.User;
@@ -165,8 +165,8 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
             // When there is no model or no user, the image binder receives null and both texts are
             // set to null.
             ProfileImageBindings.bindProfileImage(this.avatarImage, userJava);
-            TextBindingAdapter.setText(this.nameText, nameTextJava);
-            TextBindingAdapter.setText(this.emailText, emailTextJava);
+            TextViewBindingAdapter.setText(this.nameText, nameTextJava);
+            TextViewBindingAdapter.setText(this.emailText, emailTextJava);
         }
         if ((dirtyFlags & 16) != 0) {
             // The name text uses the listener with source id 1, which resets the header.

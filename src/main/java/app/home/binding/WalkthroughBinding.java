@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kakao.i.home.R;
@@ -91,43 +92,43 @@ public final class WalkthroughBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was missing.
       id = R.id.content0;
-      LinearLayout content0 = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout content0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content0 == null) {
         break missingId;
       }
 
       id = R.id.content1;
-      LinearLayout content1 = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout content1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      LinearLayout content2 = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout content2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.content3;
-      LinearLayout content3 = (LinearLayout) w0.a_2.a(rootView, id);
+      LinearLayout content3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content3 == null) {
         break missingId;
       }
 
       id = R.id.skip;
-      Button skip = (Button) w0.a_2.a(rootView, id);
+      Button skip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) w0.a_2.a(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }
 
       id = R.id.viewpager_indicator;
-      DotsIndicator viewpagerIndicator = (DotsIndicator) w0.a_2.a(rootView, id);
+      DotsIndicator viewpagerIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, id);
       if (viewpagerIndicator == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 import ui.thing.WaterPurifierViewModel;
 
@@ -329,7 +329,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
             purifierControl.setViewModel(waterpurifierviewmodel);
             secondaryControl.setItem(waterpurifierviewmodel);
             tertiaryControl.setViewModel(waterpurifierviewmodel);
-            BackgroundBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
+            ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             mboundView3.setViewModel(waterpurifierviewmodel);
             mboundView5.setViewModel(waterpurifierviewmodel);
             mboundView5.setThingModel(waterpurifierviewmodel);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.kakao.i.home.R;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the withdrawal screen; all three views are required.
@@ -40,19 +40,19 @@ public final class WithdrawalBinding {
     // Each lookup sets id first, so breaking out names the view that was actually missing.
     missingId: {
       id = R.id.button_agree;
-      LinearLayout agreeLayout = ViewBinder.findChildView(rootView, id);
+      LinearLayout agreeLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreeLayout == null) {
         break missingId;
       }
 
       id = R.id.button_withdraw_kakao_i;
-      Button withdrawButton = ViewBinder.findChildView(rootView, id);
+      Button withdrawButton = ViewBindings.findChildViewById(rootView, id);
       if (withdrawButton == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      CheckBox agreeCheckBox = ViewBinder.findChildView(rootView, id);
+      CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckBox == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package app.home.credential
 
 import androidx.fragment.app.Fragment
 import com.kakao.i.home.R
-import hf.b_2
+import io.reactivex.Completable
 import resources.ResourceProvider
 
 internal class CredentialFacade(
@@ -36,7 +36,7 @@ internal class CredentialFacade(
      * This only delegates, so results and errors come straight from the injected
      * CredentialManager.
      */
-    fun requestCredential(fragment: Fragment): b_2 {
+    fun requestCredential(fragment: Fragment): Completable {
         return confirmCredentialManager.requestCredential(fragment)
     }
 }

@@ -1,11 +1,11 @@
 package app.home.credential
 
 import androidx.fragment.app.Fragment
-import hf.b_2
+import io.reactivex.Completable
 
 interface CredentialManager {
     /**
      * Implementations may start an activity from the given fragment.
      */
-    fun requestCredential(fragment: androidx.fragment.app.Fragment): b_2
+    fun requestCredential(fragment: androidx.fragment.app.Fragment): Completable
 }

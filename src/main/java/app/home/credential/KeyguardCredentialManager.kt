@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import app.home.credential.CredentialFacade.CredentialError
 import app.home.credential.CredentialFacade.CredentialException
 import com.kakao.i.home.R
-import hf.b_2
-import hf.d_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import resources.ResourceProvider
 
 internal class KeyguardCredentialManager(
@@ -18,13 +18,13 @@ internal class KeyguardCredentialManager(
      * A secure keyguard still reports CONFIRM_CREDENTIAL_REQUESTED, and that signal goes out
      * before the prompt is launched.
      */
-    override fun requestCredential(fragment: Fragment): b_2 {
-        return b_2.j { emitter: d_2 ->
+    override fun requestCredential(fragment: Fragment): Completable {
+        return Completable.create { emitter: CompletableEmitter ->
             if (keyguardManager.isKeyguardSecure) {
-                emitter.a(CredentialException(CredentialError.CONFIRM_CREDENTIAL_REQUESTED))
+                emitter.onError(CredentialException(CredentialError.CONFIRM_CREDENTIAL_REQUESTED))
                 launchCredentialPrompt(fragment)
             } else {
-                emitter.a(CredentialException(CredentialError.KEYGUARD_SECURE_REQUIRED))
+                emitter.onError(CredentialException(CredentialError.KEYGUARD_SECURE_REQUIRED))
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.home.dranerel
 
-import app.extension.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.StateService
 import com.kakao.i.home.data.entity.TalneZoThing
 import com.kakao.i.home.data.valueobject.State
-import fg.i
+import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import ui.base.BaseViewModel
 
@@ -24,9 +24,9 @@ class DraneRelViewModel(private val thing: TalneZoThing) : BaseViewModel() {
     init {
         // Injection must run first, since the lateinit stateService is read on the next line and
         // would throw if still unset.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         stateService.observeState(thing)
-            .i(
+            .subscribeBy(
                 onNext = { state: State ->
                     applyState(
                         state

@@ -4,11 +4,12 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.state.toOwnership
 import com.kakao.i.home.data.entity.Thing
 import home.GetThingsUseCase
+import timber.log.Timber
 import javax.inject.Inject
 import ui.base.BaseViewModel
 
@@ -32,7 +33,7 @@ class ExtensionViewModel : BaseViewModel(), ExtensionBindings {
 
     init {
         // Must run before the subscriptions below, which read the lateinit fields injected here.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
 
         addDisposables(
             getThingListUseCase.getThings(Unit)
@@ -41,7 +42,7 @@ class ExtensionViewModel : BaseViewModel(), ExtensionBindings {
                         isEmpty.set(list.isEmpty())
                         things.set(list)
                     },
-                    { al.a_2.d(it) }
+                    { Timber.e(it) }
                 ),
             homeService.currentHomeAllowEmpty()
                 .subscribe(
@@ -50,7 +51,7 @@ class ExtensionViewModel : BaseViewModel(), ExtensionBindings {
                         // list.
                         loading.set(it.homeMembershipType.toOwnership().isLoading())
                     },
-                    { al.a_2.d(it) }
+                    { Timber.e(it) }
                 )
         )
     }

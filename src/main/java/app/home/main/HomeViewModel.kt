@@ -1,20 +1,20 @@
 package app.home.main
 
 import androidx.databinding.ObservableField
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.NoticeBadgeManager
 import app.member2.GetMembersUseCase
 import app.state.toOwnership
 import app.state2.ToggleState
 import ui.base.BaseViewModel
-import al.a_2
+import timber.log.Timber
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.SimpleExtension
 import com.kakao.i.home.data.entity.User
 import extension.SimpleExtensionsListUseCase
-import hf.p_2
-import hg.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import resources.ResourceProvider
 import user.GetUserUseCase
 
@@ -40,33 +40,33 @@ class HomeViewModel : BaseViewModel(), ToggleState {
     init {
         // Injection must come first: every lateinit service is read just below, and reading an
         // unset one throws UninitializedPropertyAccessException.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
 
         // Property initializers run in text order, so the fields above are set here but the
         // subjects declared at the end are still null; nothing called from this block may reach
         // them.
         addDisposables(
-            getUserUseCase.execute(Unit).V({
+            getUserUseCase.execute(Unit).subscribe({
                 onUserLoaded(it)
             }, {
                 ignoreUserError(it)
             }),
-            settingIndicatorService.badgeRelay.V({
+            settingIndicatorService.badgeRelay.subscribe({
                 onSettingIndicatorFirstLoaded(it)
             }, {
                 ignoreSettingIndicatorFirstError(it)
             }),
-            settingIndicatorService.noticeFlagStream.V({
+            settingIndicatorService.noticeFlagStream.subscribe({
                 onSettingIndicatorSecondLoaded(it)
             }, {
                 ignoreSettingIndicatorSecondError(it)
             }),
-            homeService.currentHomeAllowEmpty().b0({
+            homeService.currentHomeAllowEmpty().subscribe({
                 onHomeLoaded(it)
             }, {
                 logHomeError(it)
             }),
-            extensionListUseCase.execute(Unit).V({
+            extensionListUseCase.execute(Unit).subscribe({
                 onExtensionsLoaded(it)
             }, {
                 logExtensionError(it)
@@ -78,7 +78,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
 
     fun loadMembers() {
         // Each call adds another subscription, and earlier ones stay in the disposables.
-        addDisposables(getMembersUseCase.execute(Unit).V({
+        addDisposables(getMembersUseCase.execute(Unit).subscribe({
             onMembersLoaded(it)
         }, {
             ignoreMembersError(it)
@@ -100,7 +100,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
 
     /**
      * User, setting indicator and member errors are dropped; home and extension errors are passed
-     * to a_2.d.
+     * to Timber.e.
      */
     private fun ignoreUserError(e: Throwable) {
     }
@@ -111,7 +111,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
     }
 
     private fun logExtensionError(e: Throwable) {
-        a_2.d(e)
+        Timber.e(e)
     }
 
     private fun onSettingIndicatorFirstLoaded(b: Boolean) {
@@ -129,7 +129,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
     }
 
     private fun logHomeError(e: Throwable) {
-        a_2.d(e)
+        Timber.e(e)
     }
 
     private fun onMembersLoaded(list: List<*>) {
@@ -162,62 +162,62 @@ class HomeViewModel : BaseViewModel(), ToggleState {
     override fun getDoneState(): ObservableField<Boolean> = settingIndicatorFirst
 
     /**
-     * Each callback calls e(Unit) on one subject, paired by code rather than by name: for example,
+     * Each callback calls onNext(Unit) on one subject, paired by code rather than by name: for example,
      * onPause goes to memberListSubject and onStart to memberClickSubject.
      */
     override fun onRetry() {
-        refreshSubject.e(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     override fun onCancel() {
-        memberSubject.e(Unit)
+        memberSubject.onNext(Unit)
     }
 
     override fun onDismiss() {
-        editSubject.e(Unit)
+        editSubject.onNext(Unit)
     }
 
     override fun reset() {
-        backSubject.e(Unit)
+        backSubject.onNext(Unit)
     }
 
     override fun onClose() {
-        settingSubject.e(Unit)
+        settingSubject.onNext(Unit)
     }
 
     override fun onPause() {
-        memberListSubject.e(Unit)
+        memberListSubject.onNext(Unit)
     }
 
     override fun onResume() {
-        extensionSubject.e(Unit)
+        extensionSubject.onNext(Unit)
     }
 
     override fun onStart() {
-        memberClickSubject.e(Unit)
+        memberClickSubject.onNext(Unit)
     }
 
     override fun onStop() {
-        noticeSubject.e(Unit)
+        noticeSubject.onNext(Unit)
     }
 
     // Subjects stay private; only their stream side is exposed
-    private val refreshSubject: c_2<Unit> = c_2.m0<Unit>()
-    val refreshSignal: p_2<Unit> get() = refreshSubject
-    private val settingSubject: c_2<Unit> = c_2.m0<Unit>()
-    val settingSignal: p_2<Unit> get() = settingSubject
-    private val memberClickSubject: c_2<Unit> = c_2.m0<Unit>()
-    val memberClickSignal: p_2<Unit> get() = memberClickSubject
-    private val memberSubject: c_2<Unit> = c_2.m0<Unit>()
-    val memberSignal: p_2<Unit> get() = memberSubject
-    private val extensionSubject: c_2<Unit> = c_2.m0<Unit>()
-    val extensionSignal: p_2<Unit> get() = extensionSubject
-    private val memberListSubject: c_2<Unit> = c_2.m0<Unit>()
-    val memberListSignal: p_2<Unit> get() = memberListSubject
-    private val editSubject: c_2<Unit> = c_2.m0<Unit>()
-    val editSignal: p_2<Unit> get() = editSubject
-    private val noticeSubject: c_2<Unit> = c_2.m0<Unit>()
-    val noticeSignal: p_2<Unit> get() = noticeSubject
-    private val backSubject: c_2<Unit> = c_2.m0<Unit>()
-    val backSignal: p_2<Unit> get() = backSubject
+    private val refreshSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val refreshSignal: Observable<Unit> get() = refreshSubject
+    private val settingSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val settingSignal: Observable<Unit> get() = settingSubject
+    private val memberClickSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val memberClickSignal: Observable<Unit> get() = memberClickSubject
+    private val memberSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val memberSignal: Observable<Unit> get() = memberSubject
+    private val extensionSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val extensionSignal: Observable<Unit> get() = extensionSubject
+    private val memberListSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val memberListSignal: Observable<Unit> get() = memberListSubject
+    private val editSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val editSignal: Observable<Unit> get() = editSubject
+    private val noticeSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val noticeSignal: Observable<Unit> get() = noticeSubject
+    private val backSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val backSignal: Observable<Unit> get() = backSubject
 }

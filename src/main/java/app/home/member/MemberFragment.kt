@@ -19,7 +19,7 @@ import app.common.ui.AnalyticsLogger
 import app.common.ui.AppLauncher
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
-import app.extension2.getExpandableExtension
+import app.extension2.expandableExtension
 import app.extension2.setTitleColored
 import app.home.binding.MemberListBinding
 import app.settings.UserProfileViewModel
@@ -68,7 +68,7 @@ class MemberFragment : BaseFragment(), MemberActions {
             removeMenuItem = menu?.findItem(R.id.action_remove)
             // Sets the initial title state from the current selection. An empty list is used when
             // the adapter has no expandable extension.
-            onListChanged(memberAdapter.getExpandableExtension()?.selectedItems?.map { it.member }
+            onListChanged(memberAdapter.expandableExtension?.selectedItems?.map { it.member }
                 ?: emptyList())
             // deleteSuccess is true exactly while this action mode is shown.
             viewModel.deleteSuccess.value = true
@@ -177,7 +177,7 @@ class MemberFragment : BaseFragment(), MemberActions {
 
     private fun confirmRemoveMembers(mode: ActionMode?) {
         // Without an expandable extension nothing happens, and the action mode stays open.
-        val extension = memberAdapter.getExpandableExtension() ?: return
+        val extension = memberAdapter.expandableExtension ?: return
         // The selection is captured now, so confirming removes exactly these members even if the
         // selection later changes.
         val selectedItems = extension.selectedItems.map { it.member }

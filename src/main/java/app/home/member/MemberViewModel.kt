@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.state.toOwnership
 import com.kakao.i.home.data.entity.Member
@@ -56,7 +56,7 @@ class MemberViewModel : BaseViewModel(), MemberState {
 
     init {
         // Must run before loadMembers, which uses the injected use case.
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
 
         loadMembers()
     }

@@ -3,11 +3,11 @@ package app.home.thing
 import app.fetch.ActionUseCase
 import com.kakao.i.home.data.entity.TalneZo
 import talnezo.TalneZoHolder
-import hf.p_2
+import io.reactivex.Observable
 
 class ObserveTalneZoUseCase(private val talneZoThingRepository: TalneZoHolder) : ActionUseCase<Unit, TalneZo>() {
     /**
      * The repository's changes stream is returned unchanged; params is Unit and ignored.
      */
-    override fun execute(params: Unit): p_2<TalneZo> = talneZoThingRepository.changes
+    override fun execute(params: Unit): Observable<TalneZo> = talneZoThingRepository.changes
 }

@@ -3,7 +3,7 @@ package app.home.thing
 import app.fetch.CompletableUseCase
 import app.home.HomeRepository
 import talnezo.ThingPasscodeRepository
-import hf.b_2
+import io.reactivex.Completable
 
 class RegisterThingPasscodeUseCase(
     private val repository: ThingPasscodeRepository,
@@ -14,8 +14,8 @@ class RegisterThingPasscodeUseCase(
      * params.first goes to both postThingPasscode and onThingPasscodeRegistered; params.second
      * goes only to postThingPasscode.
      */
-    override fun execute(params: Pair<Long, String>): b_2 =
-        repository.postThingPasscode(params.first, params.second).m {
+    override fun execute(params: Pair<Long, String>): Completable =
+        repository.postThingPasscode(params.first, params.second).doOnComplete {
             homeService.onThingPasscodeRegistered(params.first)
         }
 }

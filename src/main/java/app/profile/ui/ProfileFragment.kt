@@ -67,8 +67,8 @@ class ProfileFragment : BaseFragment(), ViewCallbacks {
         return binding.root
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onResume() {
+        super.onResume()
         setupToolbar()
     }
 
@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment(), ViewCallbacks {
             requireContext(),
             getString(R.string.title_dialog_modify_name),
             { meViewModel.setUserName(it) },
-            meViewModel.user.e()?.profileName
+            meViewModel.user.value?.profileName
         )
         // Set before show() so the listener runs when the dialog appears.
         dialog.setOnShowListener { onEditDialogShow(dialog, this, di = it) }

@@ -16,7 +16,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
 import app.home.binding.FragmentRoomNameUserInputBinding
-import errors.RoomError
+import exception.RoomError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.home.room.RoomEditor
@@ -31,7 +31,7 @@ class RoomEditFragment : BaseFragment() {
      * Falls back to false when the bundle is null or the key is absent.
      */
     private val editForThing by lazy {
-        N()?.getBoolean(EXTRA_EDIT_FOR_THING) ?: false
+        getArguments()?.getBoolean(EXTRA_EDIT_FOR_THING) ?: false
     }
 
     private lateinit var binding: FragmentRoomNameUserInputBinding
@@ -39,7 +39,7 @@ class RoomEditFragment : BaseFragment() {
 
     private val roomInfo by lazy {
         // The cast throws on first access if the result is not a RoomEditor.
-        P1() as RoomEditor
+        requireActivity() as RoomEditor
     }
 
     private val viewModel by lazy {
@@ -68,10 +68,10 @@ class RoomEditFragment : BaseFragment() {
         binding = FragmentRoomNameUserInputBinding.inflate(inflater, container, false).apply {
             viewModel = this@RoomEditFragment.viewModel
         }
-        return binding.G()
+        return binding.root
     }
 
-    override fun e1(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_confirm) {
             // Disabled before saving so repeated taps cannot start a second save. Only the error
             // path enables it again.
@@ -79,12 +79,12 @@ class RoomEditFragment : BaseFragment() {
             viewModel.onConfirm()
             false
         } else {
-            super.e1(item)
+            super.onOptionsItemSelected(item)
         }
     }
 
-    override fun l1() {
-        super.l1()
+    override fun onResume() {
+        super.onResume()
         // This needs no observeOn, because the view model already emits saved rooms on the main
         // thread. The subjects are PublishSubjects, so events sent while unsubscribed are lost.
         viewModel.getRoom()
@@ -103,7 +103,7 @@ class RoomEditFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        c2(true)
+        setHasOptionsMenu(true)
         if (roomInfo.roomId == null) {
             setToolbarTitle(getString(R.string.title_fragment_room_create))
         }
@@ -150,7 +150,7 @@ class RoomEditFragment : BaseFragment() {
             // The flag travels in a Bundle under EXTRA_EDIT_FOR_THING and is read back lazily by
             // editForThing.
             return RoomEditFragment().apply {
-                a2(
+                setArguments(
                     Bundle().apply {
                         putBoolean(EXTRA_EDIT_FOR_THING, editForThing)
                     }

@@ -7,10 +7,10 @@ import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Room
 import app.common.ui.ErrorToaster
-import common.NameValidator
+import app.common.ui.NameValidator
 import errors.DuplicateNameException
 import errors.NameValidationException
-import extensions.getAppContainer
+import app.extension2.getAppComponent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
@@ -45,7 +45,7 @@ class RoomEditViewModel : BaseViewModel(), RoomNameInput {
     private val nameProcessor = PublishSubject.create<String>()
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
         // Pairs the current home with each name edit. Validation runs only after edits pause for
         // 200 ms.
         val disposable = Observables.combineLatest(

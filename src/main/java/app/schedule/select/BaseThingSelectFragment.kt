@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.R
 import ui.base.BaseFragment
 import ui.thingselect.ThingSelectFragment
@@ -18,9 +18,9 @@ abstract class BaseThingSelectFragment : BaseFragment, ActionListener {
 
     }
 
-    private val homeService by lazy { getAppContainer().homeManager }
+    private val homeService by lazy { getAppComponent().homeManager }
 
-    private val resourceProvider by lazy { getAppContainer().resourceProvider }
+    private val resourceProvider by lazy { getAppComponent().resourceProvider }
 
     private var completeMenuItem: MenuItem? = null
 

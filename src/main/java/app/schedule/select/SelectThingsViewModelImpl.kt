@@ -2,8 +2,8 @@ package app.schedule.select
 
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.ErrorToaster
-import app.extension2.getAppContainer
-import app.extension2.getLocationName
+import app.extension2.getAppComponent
+import app.extension2.locationName
 import app.home3.HomeManager
 import app.home3.ScheduleService
 import com.kakao.i.home.R
@@ -13,6 +13,7 @@ import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.StateBluePrint
 import resources.ResourceProvider
 import ui.base.BaseViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Dependencies are injected in init, so they are set before any setter can run.
@@ -31,7 +32,7 @@ class SelectThingsViewModelImpl : BaseViewModel(), SelectThingsViewModel {
     private var loading: Boolean = false
 
     init {
-        getAppContainer().inject(this)
+        getAppComponent().inject(this)
     }
     private fun onScheduleLoaded(schedule: Schedule) {
 
@@ -58,7 +59,7 @@ class SelectThingsViewModelImpl : BaseViewModel(), SelectThingsViewModel {
     private fun updateNameFromThings(tad : List<Pair<Thing, StateBluePrint>>, home : Home) {
         val thingIds : List<Long> = tad.map { it.first.id }
         val i: List<Thing> = home.scheduleSelectableThings().filter { thingIds.contains(it.id) }
-        val names = i.map{it.getLocationName()}.joinToString(", ")
+        val names = i.map{it.locationName}.joinToString(", ")
         nameLiveData.value = names
     }
 
@@ -107,7 +108,7 @@ class SelectThingsViewModelImpl : BaseViewModel(), SelectThingsViewModel {
 
 
         if (this.getLoading()) return
-        val autoDispose = scheduleService.getSchedule(typeId).y(jf.a_2.b()).subscribe({
+        val autoDispose = scheduleService.getSchedule(typeId).observeOn(AndroidSchedulers.mainThread()).subscribe({
             this.onScheduleLoaded(it)
         }, {
 

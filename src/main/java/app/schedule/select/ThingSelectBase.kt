@@ -2,7 +2,7 @@ package app.schedule.select
 
 import android.text.Editable
 import androidx.lifecycle.MutableLiveData
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.state.DisplayTypeMapper
 import com.kakao.i.home.data.entity.Home
@@ -14,8 +14,8 @@ import ui.base.BaseViewModel
 
 abstract class ThingSelectBase : BaseViewModel() ,ThingSelectionView{
 
-    private val homeService : HomeManager by lazy { getAppContainer().homeManager }
-    private val resourceProvider : ResourceProvider by lazy { getAppContainer().resourceProvider }
+    private val homeService : HomeManager by lazy { getAppComponent().homeManager }
+    private val resourceProvider : ResourceProvider by lazy { getAppComponent().resourceProvider }
     override val name = MutableLiveData<String>()
     override val canSave = MutableLiveData<Boolean>()
 

@@ -8,25 +8,28 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.R
 import com.kakao.i.home.kakaoiauth.data.Terms
 import com.kakao.i.home.ui.eula.EulaDetailActivity
-import extensions.getExpandableExtension
-import extensions.setGoneIf
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
+import app.extension2.expandableExtension
+import app.extension2.setGoneIf
 
 /**
  * List item for one Terms.Term; the term supplies the title, the required flag, whether a detail
  * page exists, and the id used to open it.
  */
-class TermItem(val term: Terms.Term) : je.a_2<TermItem, TermItem.Companion.ViewHolder>() {
+class TermItem(val term: Terms.Term) : AbstractItem<TermItem, TermItem.Companion.ViewHolder>() {
 
-    override fun a() = R.id.term_id
+    override fun getType() = R.id.term_id
 
-    override fun p(holder: ViewHolder, payloads: List<Any>) {
-        super.p(holder, payloads)
-        holder.bind(term, n())
+    override fun bindView(holder: ViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
+        holder.bind(term, isSelected())
     }
 
-    override fun i() = R.layout.item_term
+    override fun getLayoutRes() = R.layout.item_term
 
-    override fun v(v: View) = ViewHolder(v)
+    override fun getViewHolder(v: View) = ViewHolder(v)
 
     companion object {
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -65,26 +68,26 @@ class TermItem(val term: Terms.Term) : je.a_2<TermItem, TermItem.Companion.ViewH
             }
         }
 
-        class TermSelectListener : ke.a_2<TermItem>() {
-            override fun a(vh: RecyclerView.ViewHolder?): View? {
+        class TermSelectListener : ClickEventHook<TermItem>() {
+            override fun onBind(vh: RecyclerView.ViewHolder?): View? {
                 // Only this file's ViewHolder has a selectContainer; any other holder type yields
                 // null.
                 return if (vh is ViewHolder) vh.selectContainer else null
             }
 
-            override fun c(v: View?, position: Int, fastAdapter: ee.b_2<TermItem>, item: TermItem?) {
+            override fun onClick(v: View?, position: Int, fastAdapter: FastAdapter<TermItem>, item: TermItem?) {
                 // If the expandable extension lookup returns null, the safe call skips this step
                 // and the tap does nothing.
-                fastAdapter.getExpandableExtension()?.B(position)
+                fastAdapter.expandableExtension?.toggleSelection(position)
             }
         }
 
-        class TermDetailClickListener : ke.a_2<TermItem>() {
-            override fun a(vh: RecyclerView.ViewHolder?): View? {
+        class TermDetailClickListener : ClickEventHook<TermItem>() {
+            override fun onBind(vh: RecyclerView.ViewHolder?): View? {
                 return if (vh is ViewHolder) vh.arrow else null
             }
 
-            override fun c(v: View, position: Int, fastAdapter: ee.b_2<TermItem>?, item: TermItem) {
+            override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<TermItem>?, item: TermItem) {
                 // Starts the detail screen from the tapped view's context, passing the term's id
                 // and title.
                 v.context.startActivity(

@@ -3,8 +3,8 @@ package app.thing.control
 import androidx.databinding.ObservableField
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.Attribute
-import state.StateDelegate
-import eg.c_2
+import delegate.StateDelegate
+import io.reactivex.processors.PublishProcessor
 import app.device.base.ThingCardObservable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ interface BrightnessControl : ThingCardObservable {
         brightnessProcessor.onNext(getMinBrightness() + (step * getBrightnessStepSize()))
     }
 
-    val brightnessProcessor: c_2<Int>
+    val brightnessProcessor: PublishProcessor<Int>
     val disposables2: StateDelegate
 
     object BrightnessRange {

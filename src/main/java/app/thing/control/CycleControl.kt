@@ -7,7 +7,7 @@ import com.kakao.i.home.data.valueobject.Code
 import com.kakao.i.home.data.valueobject.State
 import app.device.base.ThingCardObservable
 import app.home3.StateService
-import eg.c_2
+import io.reactivex.processors.PublishProcessor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -30,7 +30,7 @@ interface CycleControl : ThingCardObservable {
         code?.let { observeCode().set(it) }
     }
 
-    val cycleProcessor: c_2<String>
+    val cycleProcessor: PublishProcessor<String>
 
     /**
      * Requests are debounced, and switchMap drops an older request when a newer cycle arrives.

@@ -15,9 +15,9 @@ import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import app.device.base.ThingCardObservable
 import app.state.deviceModeIconRes
 import app.state.deviceModeLabelRes
-import state.StateDelegate
-import hg.c_2
-import log.Logger
+import delegate.StateDelegate
+import io.reactivex.subjects.PublishSubject
+import logging.Logger
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 interface DeviceModeControl : ThingCardObservable {
-    val modeSubject: c_2<DeviceMode>
+    val modeSubject: PublishSubject<DeviceMode>
     val disposables2: StateDelegate
     val modes: List<DeviceMode>?
 
@@ -107,7 +107,7 @@ interface DeviceModeControl : ThingCardObservable {
             // Three invisible zero-sized views appended after the buttons
             for (i in 0 until 3) flexbox.addView(View(context).apply {
                 visibility = View.INVISIBLE
-                layoutParams = FlexboxLayout.LayoutParams(0, 0).apply { a(0.24f) }
+                layoutParams = FlexboxLayout.LayoutParams(0, 0).apply { setFlexBasisPercent(0.24f) }
             })
         }
     }

@@ -1,11 +1,11 @@
 package app.thing.control
 
 import androidx.databinding.ObservableField
-import androidx.databinding.l_2
+import androidx.databinding.ObservableBoolean
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.attribute.FanSpeed
-import eg.c_2
-import state.StateDelegate
+import io.reactivex.processors.PublishProcessor
+import delegate.StateDelegate
 import app.device.base.ThingCardObservable
 import app.state.fanSpeedLabelRes
 import io.reactivex.disposables.Disposable
@@ -39,9 +39,9 @@ interface FanSpeedControl : ThingCardObservable {
         return fanSpeed.fanSpeedLabelRes
     }
 
-    val fanSpeedBinding: l_2
+    val fanSpeedBinding: ObservableBoolean
 
-    val fanSpeedProcessor: c_2<FanSpeed>
+    val fanSpeedProcessor: PublishProcessor<FanSpeed>
 
     /**
      * An unsupported speed is replaced by the lowest one and reported through onFanSpeedAdjusted

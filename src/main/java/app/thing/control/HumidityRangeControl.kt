@@ -2,15 +2,15 @@ package app.thing.control
 
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
-import hg.c_2
-import kf.b_2
-import state.StateDelegate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import delegate.StateDelegate
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 interface HumidityRangeControl : ThingCardObservable {
 
-    fun getHumidityRangeSubject(): c_2<Pair<BigDecimal, BigDecimal>>
+    fun getHumidityRangeSubject(): PublishSubject<Pair<BigDecimal, BigDecimal>>
 
     fun getDisposables2(): StateDelegate
 
@@ -37,16 +37,16 @@ interface HumidityRangeControl : ThingCardObservable {
 
     fun emitHumidityRange(range: Pair<Int, Int>) {
         // Each Int is widened to Long and becomes a BigDecimal with scale 0.
-        getHumidityRangeSubject().e(BigDecimal.valueOf(range.first.toLong()) to BigDecimal.valueOf(range.second.toLong()))
+        getHumidityRangeSubject().onNext(BigDecimal.valueOf(range.first.toLong()) to BigDecimal.valueOf(range.second.toLong()))
     }
 
     fun setHumidityRangeInput(range: Pair<Int, Int>)
 
-    fun bindHumidityRange(): b_2 =
+    fun bindHumidityRange(): Disposable =
         getHumidityRangeSubject()
-            .x(::onHumidityRangeSelected)
-            .r(getDebounceTime(), TimeUnit.MILLISECONDS)
-            .U(::onHumidityRangeChanged)
+            .doOnNext(::onHumidityRangeSelected)
+            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .subscribe(::onHumidityRangeChanged)
 
     private fun onHumidityRangeSelected(value: Pair<BigDecimal, BigDecimal>) {
         getDisposables2().reset()

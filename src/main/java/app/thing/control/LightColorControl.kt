@@ -4,13 +4,13 @@ import androidx.databinding.ObservableBoolean
 import app.device.base.ThingCardObservable
 import app.system.toHexString
 import com.kakao.i.home.data.valueobject.attribute.ColorModeValue
-import eg.c_2
-import kf.b_2
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
 interface LightColorControl : ThingCardObservable {
-    fun getLightColorSubject(): c_2<Int>
+    fun getLightColorSubject(): PublishProcessor<Int>
 
     fun getColorVisibility(): ObservableBoolean
 
@@ -23,7 +23,7 @@ interface LightColorControl : ThingCardObservable {
     fun getColorMode2(): ColorModeValue
 
     fun emitLightColor(value: Int) {
-        getLightColorSubject().e(value)
+        getLightColorSubject().onNext(value)
     }
 
     fun restoreLightColor() {
@@ -34,10 +34,10 @@ interface LightColorControl : ThingCardObservable {
     /**
      * Unlike the temperature bindings, there is no per-value step before getDebounceTime().
      */
-    fun bindLightColor(): b_2 =
+    fun bindLightColor(): Disposable =
         getLightColorSubject()
-            .s(getDebounceTime(), TimeUnit.MILLISECONDS)
-            .a0(::onLightColorChanged)
+            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .subscribe(::onLightColorChanged)
 
     private fun onLightColorChanged(value: Int) {
         Logger.log("update light color to ${toHexString(value)}")

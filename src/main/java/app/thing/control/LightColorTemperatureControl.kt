@@ -4,13 +4,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.data.valueobject.attribute.ColorModeValue
-import eg.c_2
-import kf.b_2
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
 interface LightColorTemperatureControl : ThingCardObservable {
-    fun getLightColorTemperatureSubject(): c_2<Int>
+    fun getLightColorTemperatureSubject(): PublishProcessor<Int>
 
     fun getColorTemperatureVisible(): ObservableBoolean
 
@@ -29,7 +29,7 @@ interface LightColorTemperatureControl : ThingCardObservable {
      */
     fun emitLightColorTemperature(value: Int?) {
         if (value != null) {
-            getLightColorTemperatureSubject().e(value)
+            getLightColorTemperatureSubject().onNext(value)
         }
     }
 
@@ -38,10 +38,10 @@ interface LightColorTemperatureControl : ThingCardObservable {
         getLightColorTemperature()?.also { applyLightColorTemperature(it) }
     }
 
-    fun bindLightColorTemperature(): b_2 =
+    fun bindLightColorTemperature(): Disposable =
         getLightColorTemperatureSubject()
-            .s(getDebounceTime(), TimeUnit.MILLISECONDS)
-            .a0(::onLightColorTemperatureChanged)
+            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .subscribe(::onLightColorTemperatureChanged)
 
     private fun onLightColorTemperatureChanged(value: Int) {
         Logger.log("update light color temperature to $value")

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.databinding.ObservableField
 import com.kakao.i.home.data.valueobject.attribute.RunState
 import app.device.base.ThingCardObservable
-import state.StateDelegate
-import hg.c_2
+import delegate.StateDelegate
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ interface RunStateControl : ThingCardObservable {
         stateChangeSubject.onNext(value)
     }
 
-    val stateChangeSubject: c_2<RunState>
+    val stateChangeSubject: PublishSubject<RunState>
 
     val disposables2: StateDelegate
 

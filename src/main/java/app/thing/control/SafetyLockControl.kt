@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
 import com.kakao.i.home.R
-import hg.c_2
-import kf.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import resources.ResourceProvider
-import state.StateDelegate
+import delegate.StateDelegate
 import java.util.concurrent.TimeUnit
 
 interface SafetyLockControl : ThingCardObservable {
 
-    fun getSafetyLockSubject(): c_2<Boolean>
+    fun getSafetyLockSubject(): PublishSubject<Boolean>
 
     fun getSafetyLock(): ObservableField<Boolean?>
 
@@ -45,13 +45,13 @@ interface SafetyLockControl : ThingCardObservable {
     /**
      * A null lock state counts as off, so the first toggle emits true.
      */
-    fun toggleSafetyLock() = getSafetyLockSubject().e(!(getSafetyLock().get() ?: false))
+    fun toggleSafetyLock() = getSafetyLockSubject().onNext(!(getSafetyLock().get() ?: false))
 
-    fun bindSafetyLock(): b_2 =
+    fun bindSafetyLock(): Disposable =
         getSafetyLockSubject()
-            .x(::onSafetyLockToggled)
-            .r(getDebounceTime(), TimeUnit.MILLISECONDS)
-            .U(::onSafetyLockChanged)
+            .doOnNext(::onSafetyLockToggled)
+            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .subscribe(::onSafetyLockChanged)
 
     /**
      * Runs for each emitted value, before the step timed by getDebounceTime(). It resets the state

@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
-import eg.c_2
-import kf.b_2
-import state.StateDelegate
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
+import delegate.StateDelegate
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +25,7 @@ interface TemperatureControl : ThingCardObservable {
 
     fun getTintColor(): ColorStateList
 
-    fun getTemperatureSubject(): c_2<BigDecimal>
+    fun getTemperatureSubject(): PublishProcessor<BigDecimal>
 
     fun getDisposables2(): StateDelegate
 
@@ -47,17 +47,17 @@ interface TemperatureControl : ThingCardObservable {
      */
     fun setTemperatureValue(value: BigDecimal, emit: Boolean) {
         if (emit) {
-            getTemperatureSubject().e(value)
+            getTemperatureSubject().onNext(value)
         } else {
             setTargetTemperature(value)
         }
     }
 
-    fun bindTemperature(): b_2 =
+    fun bindTemperature(): Disposable =
         getTemperatureSubject()
-            .z(::onTemperatureSelected)
-            .s(getDebounceTime(), TimeUnit.MILLISECONDS)
-            .a0(::onTemperatureChanged)
+            .doOnNext(::onTemperatureSelected)
+            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .subscribe(::onTemperatureChanged)
 
     /**
      * Runs for each value before the getDebounceTime() step, setting the target at once.

@@ -2,15 +2,15 @@ package app.thing.control
 
 import androidx.databinding.ObservableField
 import app.device.base.ThingCardObservable
-import hg.c_2
-import kf.b_2
-import state.StateDelegate
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
+import delegate.StateDelegate
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 interface TemperatureRangeControl : ThingCardObservable {
 
-    fun getTemperatureRangeSubject(): c_2<Pair<BigDecimal, BigDecimal>>
+    fun getTemperatureRangeSubject(): PublishSubject<Pair<BigDecimal, BigDecimal>>
 
     fun getDisposables2(): StateDelegate
 
@@ -37,16 +37,16 @@ interface TemperatureRangeControl : ThingCardObservable {
 
     fun emitTemperatureRange(range: Pair<Int, Int>) {
         // Each Int becomes a BigDecimal with scale 0 via Long.
-        getTemperatureRangeSubject().e(BigDecimal.valueOf(range.first.toLong()) to BigDecimal.valueOf(range.second.toLong()))
+        getTemperatureRangeSubject().onNext(BigDecimal.valueOf(range.first.toLong()) to BigDecimal.valueOf(range.second.toLong()))
     }
 
     fun setTemperatureRangeInput(range: Pair<Int, Int>)
 
-    fun bindTemperatureRange(): b_2 =
+    fun bindTemperatureRange(): Disposable =
         getTemperatureRangeSubject()
-            .x(::onTemperatureRangeSelected)
-            .r(getDebounceTime(), TimeUnit.MILLISECONDS)
-            .U(::onTemperatureRangeChanged)
+            .doOnNext(::onTemperatureRangeSelected)
+            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .subscribe(::onTemperatureRangeChanged)
 
     /**
      * Runs for each range before the getDebounceTime() step. It resets the state delegate, then

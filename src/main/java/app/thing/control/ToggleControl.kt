@@ -5,13 +5,13 @@ import androidx.databinding.ObservableField
 import com.kakao.i.home.R
 import resources.ResourceProvider
 import app.device.base.ThingCardObservable
-import state.StateDelegate
-import hg.c_2
+import delegate.StateDelegate
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 interface ToggleControl : ThingCardObservable {
-    val toggleSubject: c_2<Boolean>
+    val toggleSubject: PublishSubject<Boolean>
     val disposables2: StateDelegate
     val resources: ResourceProvider
     fun isChecked(): Boolean

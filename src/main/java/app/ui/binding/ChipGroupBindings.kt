@@ -3,7 +3,7 @@ package app.ui.binding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import app.extension2.toPxFloat
+import app.extension2.toPx
 import com.google.android.material.chip.ChipGroup
 import com.kakao.i.home.R
 import sensor.status.SensorAttribute
@@ -35,14 +35,14 @@ object ChipGroupBindings {
         if (!fillChipMinWidth) return
 
         val screenWidthPx = viewGroup.context.resources.displayMetrics.widthPixels.toFloat()
-        val paddingHorizontal = 64.toPxFloat(viewGroup.context)
+        val paddingHorizontal = 64.toPx(viewGroup.context)
         // 64 dp of padding is taken off the full screen width, not the group's own measured width.
         val targetWidth = screenWidthPx - paddingHorizontal
 
         // Use the largest chip count (4, then 3) that fits in one row and spread the rest as spacing
         for (chipCount in 4 downTo 3) {
             val totalMinWidth = minWidthDp * chipCount
-            val totalSpacing = 8.toPxFloat(viewGroup.context) * (chipCount - 1)
+            val totalSpacing = 8.toPx(viewGroup.context) * (chipCount - 1)
             val requiredWidth = totalMinWidth + totalSpacing
 
             if (requiredWidth <= targetWidth) {

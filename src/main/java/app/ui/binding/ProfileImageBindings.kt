@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import android.widget.ImageView
-import app.extension2.getAppContainer
+import app.extension2.getAppComponent
 import com.kakao.i.home.data.entity.DetailExtension
 import com.kakao.i.home.data.entity.SimpleExtension
 import com.kakao.i.home.data.entity.User
@@ -12,7 +12,7 @@ object ProfileImageBindings {
      * Resolved on the first binding, not when the object loads, so the app container must exist by
      * then.
      */
-    private val imageLoader by lazy { getAppContainer().imageLoader() }
+    private val imageLoader by lazy { getAppComponent().imageLoader() }
 
     @JvmStatic
     fun bindDetailIcon(imageView: ImageView, extension: DetailExtension?) {

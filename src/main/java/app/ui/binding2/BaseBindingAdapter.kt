@@ -3,23 +3,23 @@ package app.ui.binding2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import ee.f_2
-import ee.l_2
-import je.a_2
+import com.mikepenz.fastadapter.IClickable
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.items.AbstractItem
 
 /**
- * T must be both an l_2<T, VH> and an f_2<T>, and VH must be a BindingViewHolder.
+ * T must be both an IItem<T, VH> and an IClickable<T>, and VH must be a BindingViewHolder.
  */
-abstract class BaseBindingAdapter<T, VH: BindingViewHolder> : a_2<T, VH>()
-    where T: l_2<T, VH>, T: f_2<T> {
+abstract class BaseBindingAdapter<T, VH: BindingViewHolder> : AbstractItem<T, VH>()
+    where T: IItem<T, VH>, T: IClickable<T> {
 
-    override fun i(): Int = TODO("not implemented")
+    override fun getLayoutRes(): Int = TODO("not implemented")
 
-    override fun u(ctx: Context, parent: ViewGroup?): View? {
+    override fun createView(ctx: Context, parent: ViewGroup?): View? {
         return null
     }
 
-    override fun v(v: View): VH {
+    override fun getViewHolder(v: View): VH {
         TODO()
     }
 }

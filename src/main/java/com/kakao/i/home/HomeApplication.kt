@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Looper
+import androidx.multidex.MultiDex
 import app.common.ui.AnalyticsLogger
 import app.common.ui.CrashlyticsTree
 import app.common.ui.ErrorToaster
@@ -19,12 +20,19 @@ import com.kakao.sdk.common.model.ServerHosts
 import com.kakao.sdk.partner.model.KakaoPhase
 import com.kakao.sdk.partner.model.a
 import dependencies.Dependencies
+import dagger.Lazy
+import dagger.android.AndroidInjector
+import dagger.android.support.DaggerApplication
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import monitor.Monitor
 import notification.NotificationChannels
+import timber.log.Timber
 
-class HomeApplication : bf.d_2() {
+class HomeApplication : DaggerApplication() {
     companion object {
         lateinit var INSTANCE: HomeApplication
 
@@ -32,9 +40,9 @@ class HomeApplication : bf.d_2() {
             // The toast, analytics reset and splash launch sit in the first callback; errors go to
             // logError.
             application.purger.get().purge()
-                .w()
-                .v(jf.a_2.b())
-                .B(
+                .onErrorComplete()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         val context: Context = application
                         ErrorToaster.showStringResource(R.string.toast_error_auth_expired)
@@ -46,11 +54,11 @@ class HomeApplication : bf.d_2() {
         }
 
         private fun logError(e: Throwable) {
-            al.a_2.b(e)
+            Timber.d(e)
         }
 
         private fun logWarning(throwable: Throwable) {
-            al.a_2.d(throwable)
+            Timber.e(throwable)
         }
 
     }
@@ -67,15 +75,15 @@ class HomeApplication : bf.d_2() {
     @Inject
     lateinit var kakaoSdkManager: ResourceTexts
     @Inject
-    lateinit var purger: ze.a_2<PurgeableGroup>
+    lateinit var purger: Lazy<PurgeableGroup>
     @Inject
     lateinit var notificationManager: NotificationManager
 
-    private val timerSubject = hg.c_2.m0<Long>()
+    private val timerSubject = PublishSubject.create<Long>()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        q0.a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -103,8 +111,8 @@ class HomeApplication : bf.d_2() {
     }
 
     private fun initLogging() {
-        al.a_2.g(al.a_2.b_2())
-        al.a_2.g(CrashlyticsTree())
+        Timber.plant(Timber.DebugTree())
+        Timber.plant(CrashlyticsTree())
     }
 
     private fun initDependencies() {
@@ -129,8 +137,8 @@ class HomeApplication : bf.d_2() {
     }
 
     private fun initRxSchedulers() {
-        if_.a_2.f {
-            jf.a_2.a(Looper.getMainLooper(), true)
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler {
+            AndroidSchedulers.from(Looper.getMainLooper(), true)
         }
     }
 
@@ -141,7 +149,7 @@ class HomeApplication : bf.d_2() {
     /**
      * Every call injects this application's fields again before returning the same component.
      */
-    override fun a(): af.b_2<out bf.d_2> {
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
         return component.also {
             component.inject(this)
         }
@@ -151,14 +159,14 @@ class HomeApplication : bf.d_2() {
     fun tick() {
         // Pushes the current time; by the comment on the init block, each call starts a new 5
         // second idle period.
-        timerSubject.e(System.currentTimeMillis())
+        timerSubject.onNext(System.currentTimeMillis())
     }
 
     init {
         // Redirects to the splash screen once no tick has arrived for 5 seconds
         timerSubject
-            .d0(5, TimeUnit.SECONDS)
-            .V({ aLong: Long ->
+            .throttleWithTimeout(5, TimeUnit.SECONDS)
+            .subscribe({ aLong: Long ->
                 purgeAndRedirect(
                     this,
                     aLong

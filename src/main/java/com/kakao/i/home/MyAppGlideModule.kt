@@ -1,7 +1,7 @@
 package com.kakao.i.home
 
 import android.content.Context
-import app.extension2.appContainer
+import app.extension2.getAppComponent
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
@@ -17,7 +17,7 @@ class MyAppGlideModule : AppGlideModule() {
         val okHttpClient = createHttpClient()
         // GlideUrl loads go through the client built below, so image requests use the app
         // container's TLS settings.
-        registry.r(
+        registry.replace(
             GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(okHttpClient)
         )
     }
@@ -26,7 +26,7 @@ class MyAppGlideModule : AppGlideModule() {
         // Only the first trust manager is used. An empty array throws an index error, and a
         // non-X509TrustManager there throws ClassCastException.
         return OkHttpClient.Builder()
-            .sslSocketFactory(appContainer.sslSocketFactory, appContainer.trustManagers[0] as X509TrustManager)
+            .sslSocketFactory(getAppComponent().sslSocketFactory, getAppComponent().trustManagers[0] as X509TrustManager)
             .build()
     }
 

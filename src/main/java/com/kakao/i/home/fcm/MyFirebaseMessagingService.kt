@@ -6,14 +6,14 @@ import android.app.PendingIntent
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.appContainer
+import app.extension2.getAppComponent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.LandingType
 import com.kakao.i.home.ui.landing.LandingActivity
 import event.PushEvents
-import log.Logger
+import logging.Logger
 import app.home.store.GroupStore
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -24,7 +24,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     object NotificationIds {
 
         private val store: GroupStore by lazy {
-            appContainer.groupStore()
+            getAppComponent().groupStore()
         }
 
         /**
@@ -79,10 +79,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         PushEvents.onMessageReceived()
     }
 
-    override fun t(token: String) {
-        super.t(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // Each token received is handed to pushTokenRepository for registration.
-        appContainer.pushTokenRepository()
+        getAppComponent().pushTokenRepository()
             .registerToken(token)
     }
 
@@ -121,54 +121,54 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun buildGeneralNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
         return NotificationCompat.Builder(this, "general")
-            .v(R.drawable.ic_push)
-            .m(-1)
-            .g("status")
-            .l(title)
-            .k(body)
-            .j(pendingIntent)
-            .setStyle(NotificationCompat.c_2().i(title).h(body))
-            .f(true)
+            .setSmallIcon(R.drawable.ic_push)
+            .setDefaults(-1)
+            .setCategory("status")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(body))
+            .setAutoCancel(true)
             .build()
     }
 
     private fun buildSettingNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
         return NotificationCompat.Builder(this, "setting")
-            .v(R.drawable.ic_push)
-            .m(-1)
-            .g("status")
-            .l(title)
-            .k(body)
-            .j(pendingIntent)
-            .setStyle(NotificationCompat.c_2().i(title).h(body))
-            .f(true)
+            .setSmallIcon(R.drawable.ic_push)
+            .setDefaults(-1)
+            .setCategory("status")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(body))
+            .setAutoCancel(true)
             .build()
     }
 
     private fun buildActionNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
         return NotificationCompat.Builder(this, "action")
-            .v(R.drawable.ic_push)
-            .m(-1)
-            .g("status")
-            .l(title)
-            .k(body)
-            .j(pendingIntent)
-            .setStyle(NotificationCompat.c_2().i(title).h(body))
-            .f(true)
+            .setSmallIcon(R.drawable.ic_push)
+            .setDefaults(-1)
+            .setCategory("status")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(body))
+            .setAutoCancel(true)
             .build()
 
     }
 
     private fun buildErrorNotification(title: String, body: String, pendingIntent: PendingIntent): Notification {
         return NotificationCompat.Builder(this, "error")
-            .v(R.drawable.ic_push)
-            .m(-1)
-            .g("err")
-            .l(title)
-            .k(body)
-            .j(pendingIntent)
-            .setStyle(NotificationCompat.c_2().i(title).h(body))
-            .f(true)
+            .setSmallIcon(R.drawable.ic_push)
+            .setDefaults(-1)
+            .setCategory("err")
+            .setContentTitle(title)
+            .setContentText(body)
+            .setContentIntent(pendingIntent)
+            .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(body))
+            .setAutoCancel(true)
             .build()
     }
 

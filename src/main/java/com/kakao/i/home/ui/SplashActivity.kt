@@ -19,7 +19,7 @@ import app.home.binding.SplashActivityBinding
 import deeplink.BaseDeepLinkHandler
 import deeplink.DeepLink
 import deeplink.StartDeepLinkHandler
-import extensions.subscribeIgnoringSingle
+import app.system.subscribeIgnoringSingle
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -3,27 +3,27 @@ package com.kakao.i.home.data.entity
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.data.valueobject.LandingType
 import com.kakao.i.home.data.valueobject.NotificationType
-import pk.f_2
-import pk.g_2
-import pk.q_2
-import pk.r_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 
 data class Notification(
         val id: Long,
         val type: NotificationType,
         val message: Message,
-        val createdAt: g_2,
+        val createdAt: LocalDateTime,
         val landing: Landing? = null,
 ) {
 
-    val createdDate = createdAt.z(q_2.y("Z")).W(q_2.D())
+    val createdDate = createdAt.atZone(ZoneId.of("Z")).withZoneSameInstant(ZoneId.systemDefault())
     /**
      * Computed once when the object is built, so isToday and isYesterday stay fixed after midnight
      * passes.
      */
-    val isToday = createdDate.N() == f_2.E0()
-    val isYesterday = createdDate.N() == f_2.E0().A0(1L)
-    val epochMillis = createdAt.N(r_2.v).a0()
+    val isToday = createdDate.toLocalDate() == LocalDate.now()
+    val isYesterday = createdDate.toLocalDate() == LocalDate.now().minusDays(1L)
+    val epochMillis = createdAt.toInstant(ZoneOffset.UTC).toEpochMilli()
 
     data class Message(
             val body: String,

@@ -10,7 +10,7 @@ import com.kakao.i.home.data.valueobject.attribute.OpenCloseAction
 import com.kakao.i.home.data.valueobject.attribute.RunState
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem
 
-import ranges.c_2
+import kotlin.ranges.IntRange
 
 import java.math.BigDecimal
 
@@ -170,7 +170,7 @@ sealed class Attribute {
         // = 3 >= 1, and 75 - 50 = 25 >= 10.
         const val DEFAULT_TEMPERATURE_RANGE_MIN_GAP = 1.0
         const val DEFAULT_HUMIDITY_RANGE_MIN_GAP = 10.0
-        val DEFAULT_COLOR_TEMPERATURE_RANGE = c_2(1000, 10000)
+        val DEFAULT_COLOR_TEMPERATURE_RANGE = IntRange(1000, 10000)
 
         // A null receiver or an empty supported list is never supported. With no value, any
         // supported entry counts; otherwise membership uses equals, so for BigDecimal lists 18 and

@@ -34,10 +34,10 @@ import com.kakao.i.home.data.valueobject.talnezo.UsageDateRange
 import app.talnezo.TalneZoViewModel
 import app.home.binding.BaseUsageGuideBinding
 import app.common.ui.ProfileDialogs
-import extension.addOnPageChangedListener
-import extension.setInvisibleIf
-import pk.t_2
-import rk.b_2
+import app.extension2.addOnPageChangedListener
+import app.extension2.setInvisibleIf
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import usage.CoolingUsageViewModel
 import usage.ElectricityUsageViewModel
 import usage.GasUsageViewModel
@@ -57,8 +57,8 @@ class AptCommonActivity : BaseActivity() {
     private val coolingViewModel by viewModels<CoolingUsageViewModel>()
 
     companion object {
-        private val timeFormatter = b_2.i("M월 d일 HH:mm", Locale.KOREAN)
-        private val dateFormatter = b_2.h("yyyy.MM.dd")
+        private val timeFormatter = DateTimeFormatter.ofPattern("M월 d일 HH:mm", Locale.KOREAN)
+        private val dateFormatter = DateTimeFormatter.ofPattern("yyyy.MM.dd")
 
         fun createIntent(context: Context) = Intent(context, AptCommonActivity::class.java)
 
@@ -93,7 +93,7 @@ class AptCommonActivity : BaseActivity() {
             )
                 .filterNotNull()
                 .takeIf { it.isNotEmpty() }
-                ?.joinToString(" ~ ") { dateFormatter.b(it) }
+                ?.joinToString(" ~ ") { dateFormatter.format(it) }
 
     }
 
@@ -303,11 +303,11 @@ class AptCommonActivity : BaseActivity() {
         override fun isViewFromObject(view: View, `object`: Any): Boolean =
             view == `object`
 
-        private fun formatDeliveredTime(time: t_2, currentMillis: Long): CharSequence =
-            if (TimeUtil.isToday(time) && time.M().a0() < currentMillis) {
-                DateUtils.getRelativeTimeSpanString(time.M().a0(), currentMillis, DateUtils.MINUTE_IN_MILLIS)
+        private fun formatDeliveredTime(time: ZonedDateTime, currentMillis: Long): CharSequence =
+            if (TimeUtil.isToday(time) && time.toInstant().toEpochMilli() < currentMillis) {
+                DateUtils.getRelativeTimeSpanString(time.toInstant().toEpochMilli(), currentMillis, DateUtils.MINUTE_IN_MILLIS)
             } else {
-                timeFormatter.b(time)
+                timeFormatter.format(time)
             }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -25,7 +25,7 @@ import com.kakao.i.home.R
 import app.common.ui.ProfileDialogs
 import app.home.binding.SimpleWebViewBinding
 
-import app.log.Logger
+import logging.Logger
 import ui.base.BaseActivity
 
 import java.net.URISyntaxException

@@ -54,7 +54,7 @@ class SimpleWebViewActivity : BaseWebViewActivity() {
             val url = uri.toString()
             val token: OAuthToken? = AuthManager.instance.session().token()
             // Without a session token the header is still sent, with an empty value.
-            val headers = hashMapOf("AUTHORIZATION" to token?.a().orEmpty())
+            val headers = hashMapOf("AUTHORIZATION" to token?.accessToken.orEmpty())
             return createIntent(context, title, url, headers)
         }
 

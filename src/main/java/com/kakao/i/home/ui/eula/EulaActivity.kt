@@ -13,8 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.ErrorToaster
+import app.consent.GuardianConsentContract
+import app.consent.GuardianConsentViewModel
+import app.consent.ItemProvider
 import app.decor.MarginItemDecoration
-import app.extension2.getExpandableExtension
+import app.extension2.expandableExtension
 import app.extension2.toPx
 import app.home.binding.LayoutBinding
 import app.terms.list.TermItem
@@ -136,14 +139,14 @@ class EulaActivity : BaseActivity(), ItemProvider {
 
     private fun onCheckAllToggled(binding: LayoutBinding, button: CompoundButton, checked: Boolean) {
         if (checked) {
-            getExpandableExtension(adapter)?.checkAll()
+            adapter.expandableExtension?.checkAll()
         } else {
             // Items are cleared only when the user unchecks "all" while every item is checked
             val items = adapter.adapterItems
             // When onTermItemChecked unchecks this box because one item was cleared, not every
             // item is checked, so the other checks survive.
             if (items.all { item -> item.isChecked }) {
-                getExpandableExtension(adapter)?.uncheckAll()
+                adapter.expandableExtension?.uncheckAll()
             }
         }
         binding.container.isActivated = checked

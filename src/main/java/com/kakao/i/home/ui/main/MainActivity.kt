@@ -39,30 +39,30 @@ import deeplink.DeepLink
 import deeplink.DeepLinkAnalyzer
 import deeplink.DeepLinkHandler
 import extension.SimpleExtensionsListUseCase
-import fcm.FcmTokenService
+import app.token.TokenRefresher
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import receiver.ReceiverRegistry
-import service.HomeService
-import service.SettingIndicatorService
-import storage.LocalCacheStorage
+import app.home3.HomeManager
+import app.home3.NoticeBadgeManager
+import app.home.store.ThingRepository
 import ui.base.AuthVersionActivity
 import ui.base.BaseFragment
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import vk.j_2
+import retrofit2.HttpException
 
 class MainActivity : AuthVersionActivity() {
 
     @Inject
-    lateinit var homeService: HomeService
+    lateinit var homeService: HomeManager
 
-    @Inject lateinit var fcmTokenService: FcmTokenService
-    @Inject lateinit var localCacheStorage: LocalCacheStorage
+    @Inject lateinit var fcmTokenService: TokenRefresher
+    @Inject lateinit var localCacheStorage: ThingRepository
     @Inject lateinit var deepLinkAnalyzer: DeepLinkAnalyzer
-    @Inject lateinit var settingIndicatorService: SettingIndicatorService
+    @Inject lateinit var settingIndicatorService: NoticeBadgeManager
     @Inject lateinit var getInvitationUseCase: GetInvitationUseCase
     @Inject lateinit var refuseInvitationUseCase: RefuseInvitationUseCase
     @Inject lateinit var acceptInvitationUseCase: AcceptInvitationUseCase
@@ -184,7 +184,7 @@ class MainActivity : AuthVersionActivity() {
         // Posted so the navigation's child views exist by the time updateSettingBadge walks them.
         binding.bottomNavigationView.post {
             settingIndicatorService.observeBadge()
-                .O(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(
                     { updateSettingBadge(it) },
@@ -228,19 +228,19 @@ class MainActivity : AuthVersionActivity() {
         supportFragmentManager.beginTransaction().apply {
             currentFragment()?.let { current ->
                 current.onFragmentStart()
-                p(current)
+                hide(current)
             }
-            t(fragment)
+            setPrimaryNavigationFragment(fragment)
             replaceFragmentToContainer(this, fragment)
-        }.l()
+        }.commitNowAllowingStateLoss()
         fragment.setupToolbar()
     }
 
     // shows the fragment when it was added before, otherwise adds it to the container
     private fun replaceFragmentToContainer(transaction: FragmentTransaction, fragment: BaseFragment) =
         transaction
-            .apply { if (fragment.y0()) w(fragment) else b(R.id.container, fragment) }
-            .v(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+            .apply { if (fragment.isAdded()) show(fragment) else add(R.id.container, fragment) }
+            .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 
     /**
      * Relies on the menu view being child 0 of the bottom navigation and the setting item being
@@ -305,9 +305,9 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The first BaseFragment in the manager whose A0() is false, or null when there is none.
+     * The first BaseFragment in the manager whose isHidden() is false, or null when there is none.
      */
-    private fun currentFragment() = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().find { !it.A0() }
+    private fun currentFragment() = supportFragmentManager.fragments.filterIsInstance<BaseFragment>().find { !it.isHidden() }
 
     private fun onInvitationReceived(invitation: Invitation) {
         // Only an acceptable invitation with a non-blank code opens the dialog. Otherwise the
@@ -338,8 +338,8 @@ class MainActivity : AuthVersionActivity() {
     private fun acceptInvitation(code: String) {
         AnalyticsLogger.instance.logInviteAccept()
         acceptInvitationUseCase.single(code)
-            .A(RetryWithDelay())
-            .y(AndroidSchedulers.mainThread())
+            .retryWhen(RetryWithDelay())
+            .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ onInvitationAccepted(it) }, { onAcceptInvitationError(it) })
     }
@@ -359,9 +359,9 @@ class MainActivity : AuthVersionActivity() {
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             settingIndicatorService.checkNotification(true) {
-                // Only a j_2 result whose a() is 404 refreshes the homes; every other result is
+                // Only an HttpException result whose code() is 404 refreshes the homes; every other result is
                 // ignored.
-                if (it is j_2 && it.a() == 404) {
+                if (it is HttpException && it.code() == 404) {
                     homeService.refreshAllHomes()
                 }
             }
@@ -383,7 +383,7 @@ class MainActivity : AuthVersionActivity() {
             ?.run {
                 Single
                     .timer(1, TimeUnit.SECONDS)
-                    .y(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainActivity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe({ openIxroLin(this, it) }, { onExtensionError(it) })
                 // Cleared right away, before the timer fires, so a later onResume does not
@@ -409,8 +409,8 @@ class MainActivity : AuthVersionActivity() {
                 takeIf { System.currentTimeMillis() - localCacheStorage.duration < 86400000L }
                     ?.let {
                         getInvitationUseCase.single(this)
-                            .i(Schedulers.b())
-                            .e(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MainActivity, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(
                                 { onInvitationReceived(it) },
@@ -435,9 +435,9 @@ class MainActivity : AuthVersionActivity() {
      */
     private fun checkHomeHasThings() {
         if (persistenceStorage.shouldShowHomeDialog()) {
-            homeService.currentHomeAllowEmpty().F()
-                .h(1, TimeUnit.SECONDS)
-                .y(AndroidSchedulers.mainThread())
+            homeService.currentHomeAllowEmpty().firstOrError()
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_PAUSE)))
                 .subscribe({ onHomeLoaded(it) }, { onHomeError(it) })
         }

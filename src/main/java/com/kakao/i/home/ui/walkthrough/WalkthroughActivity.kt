@@ -24,6 +24,9 @@ import extension.SimpleExtensionsUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import resources.ResourceProvider
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.IOverScrollDecor
+import me.everything.android.ui.overscroll.adapters.ViewPagerOverScrollDecorAdapter
 
 class WalkthroughActivity : BaseActivity() {
 
@@ -188,8 +191,8 @@ class WalkthroughActivity : BaseActivity() {
             addOnPageChangeListener(pageChangeListener)
         }
         binding.viewPagerIndicator.setViewPager(binding.viewPager)
-        uj.a_2(vj.b_2(binding.viewPager))
-            .f { decor, position, positionOffsetPixels ->
+        HorizontalOverScrollBounceEffectDecorator(ViewPagerOverScrollDecorAdapter(binding.viewPager))
+            .setOverScrollUpdateListener { decor, position, positionOffsetPixels ->
                 updateBackgroundParallax(
                     decor,
                     position,
@@ -257,7 +260,7 @@ class WalkthroughActivity : BaseActivity() {
     }
 
     private fun updateBackgroundParallax(
-        decor: uj.b_2,
+        decor: IOverScrollDecor,
         position: Int,
         positionOffsetPixels: Float
     ) {

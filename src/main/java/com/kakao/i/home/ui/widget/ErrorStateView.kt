@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.kakao.i.home.R
-import extension.setGoneIf
-import extension.toPx
+import app.extension2.setGoneIf
+import app.extension2.toPx
 
 class ErrorStateView @JvmOverloads constructor(
     context: Context,

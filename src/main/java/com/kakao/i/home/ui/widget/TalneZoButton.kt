@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.TalneZo
 import com.kakao.i.home.ui.aptcommon.AptCommonActivity
-import extension.toPx
+import app.extension2.toPx
 
 class TalneZoButton @JvmOverloads constructor(
     context: Context,

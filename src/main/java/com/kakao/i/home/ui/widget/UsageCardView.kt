@@ -19,7 +19,7 @@ import app.home.binding.UsageGraphBinding
 import app.home.binding.ViewUsageCardBinding
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.talnezo.NeighborUsageCompared
-import date.UsageDate
+import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import usage.UsageViewModel
@@ -202,11 +202,11 @@ class UsageCardView @JvmOverloads constructor(
 
         @JvmStatic
         @BindingAdapter("usageDate")
-        fun bindDate(view: TextView, date: UsageDate?) {
+        fun bindDate(view: TextView, date: LocalDate?) {
             date?.let {
-                // Only a date equal to UsageDate.today() shows the today label. A null date leaves
+                // Only a date equal to LocalDate.now() shows the today label. A null date leaves
                 // the text unchanged.
-                if (it == UsageDate.today()) {
+                if (it == LocalDate.now()) {
                     view.setText(R.string.label_today)
                 } else {
                     view.text = it.toString()

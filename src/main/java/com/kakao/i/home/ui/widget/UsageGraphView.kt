@@ -21,16 +21,15 @@ import androidx.constraintlayout.widget.ConstraintSet.MATCH_CONSTRAINT
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import extension.hide
-import extension.show
-import extension.toPx
-import extension.toPxDouble
-import extension.toPxFloat
+import app.extension2.hide
+import app.extension2.show
+import app.extension2.toPx
+import app.extension2.toPxDouble
 import app.common.ui.NumberFormatter
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.talnezo.NeighborUsageCompared
 import com.kakao.i.home.data.valueobject.talnezo.emptyUsage
-import pk.f_2
+import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
@@ -47,7 +46,7 @@ class UsageGraphView @JvmOverloads constructor(
         private val PERCENT_FORMAT = DecimalFormat("#")
 
         @JvmStatic
-        fun bind(view: UsageGraphView, usage: BigDecimal?, usageRank: List<BigDecimal>?, billingCycle: f_2?) {
+        fun bind(view: UsageGraphView, usage: BigDecimal?, usageRank: List<BigDecimal>?, billingCycle: LocalDate?) {
             // Nothing is rebound unless both rank and cycle are present, so the bars keep their
             // previous values. A missing current usage becomes emptyUsage, which its bar shows as
             // the error label.
@@ -169,10 +168,10 @@ class UsageGraphView @JvmOverloads constructor(
         }.applyTo(this)
     }
 
-    fun bindUsage(current: BigDecimal, lastMonth: BigDecimal, lastYear: BigDecimal, billingCycle: f_2) {
-        val nowDate = f_2.E0()
+    fun bindUsage(current: BigDecimal, lastMonth: BigDecimal, lastYear: BigDecimal, billingCycle: LocalDate) {
+        val nowDate = LocalDate.now()
         // same year and month as the billing cycle
-        val isThisMonth = nowDate.p0() == billingCycle.p0() && nowDate.l0() == billingCycle.l0()
+        val isThisMonth = nowDate.getYear() == billingCycle.getYear() && nowDate.getMonthValue() == billingCycle.getMonthValue()
 
         // Bars equal to emptyUsage are left out so they cannot become the min or max. compareTo
         // ignores BigDecimal scale, so 0 and 0.00 match alike.
@@ -190,7 +189,7 @@ class UsageGraphView @JvmOverloads constructor(
     }
 
     private fun bindGraph(graphView: UsageBarView, usage: BigDecimal, lowbound: BigDecimal, upperbound: BigDecimal,
-                          yearMonth: f_2, isThisMonth: Boolean, label: String) {
+                          yearMonth: LocalDate, isThisMonth: Boolean, label: String) {
         graphView.setLabel(label)
         graphView.setUsage(usage, lowbound, upperbound)
     }
@@ -201,7 +200,7 @@ class UsageGraphView @JvmOverloads constructor(
         // Any other value shows the error label with no icon.
         when (neighborUsageCompared) {
             NeighborUsageCompared.MORE -> {
-                show(comparedIconView)
+                comparedIconView.show()
                 comparedIconView.setImageResource(R.drawable.ic_up)
                 comparedPercentView.text = "${formatPercent(percent)}%"
             }
@@ -210,7 +209,7 @@ class UsageGraphView @JvmOverloads constructor(
                 comparedPercentView.setText(R.string.label_card_energy_similar)
             }
             NeighborUsageCompared.LESS -> {
-                show(comparedIconView)
+                comparedIconView.show()
                 comparedIconView.setImageResource(R.drawable.ic_down)
                 comparedPercentView.text = "${formatPercent(percent)}%"
             }
@@ -236,7 +235,7 @@ class UsageGraphView @JvmOverloads constructor(
 
         private val barDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
-            cornerRadius = toPxFloat(3, context)
+            cornerRadius = 3.toPx(context)
             setColor(Color.BLACK)
         }.let { DrawableCompat.wrap(it) }
 

@@ -1,21 +1,21 @@
 package com.kakao.i.home.data.valueobject.talnezo
 
 import com.kakao.i.home.data.util.TimeUtil
-import pk.t_2
+import org.threeten.bp.ZonedDateTime
 
 data class ParcelLocation(
     var name: String? = null,
     var lastDeliveredTime: String? = null
 ) {
     /**
-     * Lazy, so later writes to lastDeliveredTime are ignored; null parse gives t_2.C0().
+     * Lazy, so later writes to lastDeliveredTime are ignored; null parse gives ZonedDateTime.now().
      */
-    val lastDelivered: t_2 by lazy {
+    val lastDelivered: ZonedDateTime by lazy {
         with(TimeUtil) {
             parseIsoString(lastDeliveredTime)?.toZonedDateTime()
-        } ?: t_2.C0()
+        } ?: ZonedDateTime.now()
     }
     val epochMillis by lazy {
-        lastDelivered.M().a0()
+        lastDelivered.toInstant().toEpochMilli()
     }
 }

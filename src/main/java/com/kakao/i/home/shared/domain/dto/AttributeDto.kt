@@ -1,10 +1,10 @@
 package com.kakao.i.home.shared.domain.dto
 
 import com.kakao.i.home.data.valueobject.Attribute
-import com.kakao.i.home.data.valueobject.attribute.AirConditioner
+import com.kakao.i.home.data.valueobject.State.AirConditioner
 import com.kakao.i.home.data.valueobject.attribute.AirQualityIndex
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import com.kakao.i.home.data.valueobject.attribute.OpenClose
+import com.kakao.i.home.data.valueobject.State.OpenClose
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem
 import java.math.BigDecimal
 

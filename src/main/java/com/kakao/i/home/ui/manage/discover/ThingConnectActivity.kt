@@ -16,7 +16,7 @@ import app.common.ui.ErrorToaster
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.home.room.RoomEditor
-import roomedit.RoomEditFragment
+import app.room.edit.RoomEditFragment
 import roomname.RoomNameFragment
 import app.home3.HomeManager
 import app.home3.NewBadgeManager

@@ -16,7 +16,7 @@ import ui.display.ThingDisplay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.home.room.RoomEditor
-import roomedit.RoomEditFragment
+import app.room.edit.RoomEditFragment
 import roomselect.RoomSelectFragment
 import app.home3.RoomManager
 import app.dranerel.DraneRelFragment

@@ -14,12 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.c0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.p_2
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.ListAdapter
 import app.extension2.toPx
 import app.image.StyleableIds
 import java.math.BigDecimal
@@ -100,7 +100,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
                 // reported back through onIdle as a user selection.
                 if (!fromUser)
                     lastScrollTime = System.currentTimeMillis()
-                recyclerView.s1(position)
+                recyclerView.smoothScrollToPosition(position)
             }, scrollDelayMs)
 
             if (changed) {
@@ -111,8 +111,8 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
     private var lastScrollTime: Long = 0
     private val scrollDelayMs: Long = 150
 
-    private val touchInterceptor: RecyclerView.z_2 = object : RecyclerView.z_2() {
-        override fun c(rv: RecyclerView, e: MotionEvent): Boolean {
+    private val touchInterceptor: RecyclerView.SimpleOnItemTouchListener = object : RecyclerView.SimpleOnItemTouchListener() {
+        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             // Returns true only while the picker is disabled.
             return !isEnabled
         }
@@ -135,7 +135,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
         }
 
         adapter = ValueAdapter(recyclerView, itemTextColors, selectionHandler).also {
-            it.z(true)
+            it.setHasStableIds(true)
         }
 
         ScrollListenerAttacher.attach(
@@ -155,7 +155,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
             this.layoutManager = this@HorizontalBigDecimalPicker.layoutManager
             setNestedScrollingEnabled(false)
             this.adapter = this@HorizontalBigDecimalPicker.adapter
-            k(touchInterceptor)
+            addOnItemTouchListener(touchInterceptor)
         }
         addView(recyclerView)
         // FrameLayout draws children in the order they are added. The masks and fades go after the
@@ -184,36 +184,36 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
         recyclerView.isEnabled = enabled
     }
 
-    class CenterSnapHelper : p_2() {
+    class CenterSnapHelper : LinearSnapHelper() {
 
         // No snapping while either end of the list is reached
         private fun hasScrollableNeighbors(lm: LinearLayoutManager): Boolean {
-            val first = lm.e2()
-            val last = lm.k2()
-            val total = lm.j0()
+            val first = lm.findFirstCompletelyVisibleItemPosition()
+            val last = lm.findLastCompletelyVisibleItemPosition()
+            val total = lm.getItemCount()
             // With an empty list, last cannot equal -1, so nothing snaps.
             return first != 0 && last != total - 1
         }
 
-        override fun h(layoutManager: RecyclerView.o_2): View? {
+        override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
             val manager = layoutManager as? LinearLayoutManager
-                ?: return super.h(layoutManager)
+                ?: return super.findSnapView(layoutManager)
             return manager
                 .takeIf { hasScrollableNeighbors(it) }
-                ?.let { super.h(layoutManager) }
+                ?.let { super.findSnapView(layoutManager) }
         }
     }
 
     private fun setTextColor(textColorStateList: ColorStateList) {
         adapter.setItemTextColor(textColorStateList)
-        adapter.h()
+        adapter.notifyDataSetChanged()
     }
 
     fun setValues(values: List<BigDecimal>, selectedValue: BigDecimal?, animate: Boolean) {
         // Values are submitted only when animate is true. List equality uses BigDecimal.equals, so
         // 36.5 and 36.50 count as different and trigger a new submission.
-        if (animate && adapter.B() != values) {
-            adapter.E(values)
+        if (animate && adapter.getCurrentList() != values) {
+            adapter.submitList(values)
         }
 
         // Only this path scrolls and notifies the listener, with fromUser false. Otherwise the
@@ -223,14 +223,14 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
         } else {
             adapter.setSelectedValue(selectedValue)
         }
-        adapter.h()
+        adapter.notifyDataSetChanged()
     }
 
     class ValueAdapter(
         private val recyclerView: RecyclerView,
         private var itemTextColor: ColorStateList?,
         private val onItemSelectedListener: (Int, BigDecimal, Boolean, Boolean) -> Unit
-    ) : q_2<BigDecimal, ValueAdapter.ValueViewHolder>(diffCallback) {
+    ) : ListAdapter<BigDecimal, ValueAdapter.ValueViewHolder>(diffCallback) {
 
         private var selectedValue: BigDecimal? = null
 
@@ -241,7 +241,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
         }
 
         private val clickListener: (BigDecimal) -> Unit = { value ->
-            val position = B().indexOfFirst { it.compareTo(value) == 0 }
+            val position = getCurrentList().indexOfFirst { it.compareTo(value) == 0 }
             Logger.log("item click value $value index $position")
             if (position != -1) {
                 // A click on a value no longer in the list does nothing.
@@ -257,20 +257,20 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
             onItemSelectedListener(position, value, fromUser, changed)
         }
 
-        override fun d(position: Int): Long {
+        override fun getItemId(position: Int): Long {
             // Item id is the value times ten, truncated to a Long (36.5 gives 365). A position
             // outside the current list falls back to the inherited id.
-            return B().getOrNull(position)?.multiply(BigDecimal.TEN)?.toLong()
-                ?: super.d(position)
+            return getCurrentList().getOrNull(position)?.multiply(BigDecimal.TEN)?.toLong()
+                ?: super.getItemId(position)
         }
 
-        override fun s(parent: ViewGroup, viewType: Int) = ValueViewHolder(
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ValueViewHolder(
             view = ItemTextView(parent.context),
             clickListener = clickListener
         )
 
-        override fun q(holder: ValueViewHolder, position: Int) {
-            val value = C(position)
+        override fun onBindViewHolder(holder: ValueViewHolder, position: Int) {
+            val value = getItem(position)
             val textColor = itemTextColor
             val isSelected = selectedValue?.let { it.compareTo(value) == 0 } ?: false
             val isEnabled = enabled
@@ -281,7 +281,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
             context: Context,
             attrs: AttributeSet? = null,
             defStyleAttr: Int = 0
-        ) : c0_2(context, attrs, defStyleAttr) {
+        ) : AppCompatTextView(context, attrs, defStyleAttr) {
             init {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
                 setPadding(12.toPx(context), 0, 12.toPx(context), 0)
@@ -294,7 +294,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
         class ValueViewHolder(
             private val view: TextView,
             clickListener: (BigDecimal) -> Unit
-        ) : RecyclerView.e0_2(view) {
+        ) : RecyclerView.ViewHolder(view) {
 
             private var item: BigDecimal? = null
 
@@ -345,9 +345,9 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
 
         fun onIdle(position: Int) {
             Logger.log("item idle position $position")
-            // NO_POSITION is skipped. Any other position must be valid for C().
+            // NO_POSITION is skipped. Any other position must be valid for getItem().
             if (position != RecyclerView.NO_POSITION) {
-                val value = C(position)
+                val value = getItem(position)
                 notifySelection(value, position, true)
             }
         }
@@ -358,19 +358,19 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
 
         fun setEnabledState(value: Boolean) {
             this.enabled = value
-            this.h()
+            this.notifyDataSetChanged()
         }
 
         companion object {
-            private val diffCallback = object : h_2.d_2<BigDecimal>() {
-                override fun a(
+            private val diffCallback = object : DiffUtil.ItemCallback<BigDecimal>() {
+                override fun areContentsTheSame(
                     oldItem: BigDecimal,
                     newItem: BigDecimal
                 ): Boolean {
                     return oldItem.compareTo(newItem) == 0
                 }
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: BigDecimal,
                     newItem: BigDecimal
                 ): Boolean {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.getAppComponent
+import app.extension2.getAppComponent
 import ui.base.BaseActivity
 import app.home.binding.ThingListBinding3
 import com.kakao.i.home.R
