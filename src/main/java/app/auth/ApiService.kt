@@ -1,7 +1,7 @@
 package app.auth
 
 import app.api.model.ApiResult2
-import app.api.model.MelroRoResponse
+import app.api.model.GetMelroRoResponse
 import app.request.PatchThingRequest
 import app.request.PostSignOutRequest
 import app.request.PostUserTokenRequest
@@ -77,5 +77,5 @@ interface ApiService {
     fun removeThingsFromRoom(@Path("home_id") homeId: Long, @Body request: IdsRequest): Completable
 
     @GET("/guide/voice/{display_type}")
-    fun getMelroRo(@Path("display_type") displayType: String): Single<MelroRoResponse>
+    fun getMelroRo(@Path("display_type") displayType: String): Single<GetMelroRoResponse>
 }

@@ -28,7 +28,7 @@ data class DetailExtension(
         name = name,
         iconUrl = iconUrl,
         linked = linked,
-        supportedThingDisplayTypes = supportedThingDisplayTypes,
+        supportedThingDisplayNames = supportedThingDisplayTypes,
         serviceStatus = serviceStatus,
         serviceType = serviceType
     )

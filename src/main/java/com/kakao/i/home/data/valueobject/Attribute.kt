@@ -181,6 +181,14 @@ sealed class Attribute {
                     else supported.contains(value))
         }
 
+        @JvmName("isSupportedOf")
+        fun <T> isSupported(availability: Availability<T>?, value: T? = null) =
+            availability.isSupported(value)
+
+        @JvmName("isWritableOf")
+        fun <T> isWritable(availability: Availability<T>?, value: T?, checkMutability: Boolean = false) =
+            availability.isWritable(value, checkMutability)
+
         fun <T> Availability<T>?.isWritable(
             value: T?,
             checkMutability: Boolean = false

@@ -63,6 +63,6 @@ enum class DisplayType {
         /**
          * Null or unknown names give Undefined rather than throwing.
          */
-        fun get(name: String?) = KEY_MAP[name] ?: Undefined
+        operator fun get(name: String?) = KEY_MAP[name] ?: Undefined
     }
 }

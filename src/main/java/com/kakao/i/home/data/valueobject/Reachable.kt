@@ -15,6 +15,6 @@ enum class Reachable(private val value: Long) {
         /**
          * Codes must match exactly; null or unlisted codes, e.g. 2, give ERROR_UNKNOWN.
          */
-        fun get(value: Long?) = values().firstOrNull { it.value == value } ?: ERROR_UNKNOWN
+        operator fun get(value: Long?) = values().firstOrNull { it.value == value } ?: ERROR_UNKNOWN
     }
 }

@@ -4,7 +4,7 @@ package com.kakao.i.home.data.valueobject
  * Titles are the exact, case-sensitive keys that get matches against, so renaming a title stops
  * that state from being found.
  */
-internal enum class StateName(val title: String) {
+enum class StateName(val title: String) {
     Power("power"),
     PowerMaster("powerMaster"),
     PowerHeater("powerHeater"),

@@ -3,8 +3,32 @@ package com.kakao.i.home.shared.serializer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.kakao.i.home.shared.serializer.adapter.BigDecimalAdapter
+import com.kakao.i.home.shared.serializer.adapter.BooleanAdapterFactory
+import com.kakao.i.home.shared.serializer.adapter.Iso8601Adapter
+import com.kakao.i.home.shared.serializer.adapter.NumberAdapterFactory
+import com.kakao.i.home.shared.serializer.adapter.StringAdapterFactory
+import java.math.BigDecimal
+import java.util.Date
 
-class MoshiSerializer(private val moshi: Moshi) : Serializer {
+class MoshiSerializer(private val moshi: Moshi = MOSHI) : Serializer {
+
+    companion object {
+        /**
+         * The app's Moshi: lenient numbers, booleans and strings, BigDecimal, ISO 8601 dates, and
+         * Kotlin classes by reflection for everything else.
+         */
+        val MOSHI: Moshi = Moshi.Builder()
+            .add(NumberAdapterFactory())
+            .add(BooleanAdapterFactory())
+            .add(StringAdapterFactory())
+            .add(BigDecimal::class.java, BigDecimalAdapter().nullSafe())
+            .add(Date::class.java, Iso8601Adapter().nullSafe())
+            .add(KotlinJsonAdapterFactory())
+            .build()
+    }
+
     /**
      * Any exception from the adapter, including malformed JSON or a type mismatch, becomes null.
      */

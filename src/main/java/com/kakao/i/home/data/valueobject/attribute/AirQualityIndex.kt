@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class AirQualityIndex(val title: String) {
+enum class AirQualityIndex(val title: String) {
     Good("good"),
     Moderate("moderate"),
     Unhealthy("unhealthy"),
@@ -11,5 +11,7 @@ internal enum class AirQualityIndex(val title: String) {
          * Matching is exact and case-sensitive, and a null or unmatched value yields null.
          */
         operator fun get(value: String?) = values().find { it.title == value }
+
+        fun from(value: Any) = get(value.toString())
     }
 }

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class BoilerMode(val title: String) {
+enum class BoilerMode(val title: String) {
     Room("room"),
     Floor("floor"),
     Water("water"),
@@ -13,5 +13,7 @@ internal enum class BoilerMode(val title: String) {
          * Matches the title exactly, and null input or an unknown mode yields null.
          */
         operator fun get(value: String?) = values().find { it.title == value }
+
+        fun from(value: Any) = get(value.toString())
     }
 }

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class CleaningMode(val title: String) {
+enum class CleaningMode(val title: String) {
     Auto("auto"),
     Stop("stop");
 

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class CleaningState(val title: String) {
+enum class CleaningState(val title: String) {
     Homing("homing"),
     Cleaning("cleaning"),
     Charging("charging"),

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class ColorModeValue(val title: String) {
+enum class ColorModeValue(val title: String) {
     Color("color"),
     ColorTemperature("colorTemperature");
 

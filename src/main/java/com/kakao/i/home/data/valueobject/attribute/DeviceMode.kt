@@ -46,5 +46,7 @@ enum class DeviceMode(val key: String) {
          * would win.
          */
         operator fun get(value: String?) = value?.caseInsensitiveKey()?.let { VALUE_MAP[it] }
+
+        fun from(value: Any) = get(value.toString())
     }
 }

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class ElevatorCallDirection(val value: String) {
+enum class ElevatorCallDirection(val value: String) {
     Up("up"), Down("down");
 
     companion object {

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class FanSpeed(val key: String) {
+enum class FanSpeed(val key: String) {
     SuperLow("super_low"),
     Low("low"),
     Middle("middle"),

@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class FanSpeedType(val title: String) {
+enum class FanSpeedType(val title: String) {
     Type1("type1"),
     Type2("type2"),
     Type3("type3"),

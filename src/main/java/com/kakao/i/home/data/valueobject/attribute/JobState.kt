@@ -1,6 +1,6 @@
 package com.kakao.i.home.data.valueobject.attribute
 
-internal enum class JobState(val title: String) {
+enum class JobState(val title: String) {
     None("none"),
     DelayWash("delayWash"),
     WeightSensing("weightSensing"),

@@ -15,5 +15,7 @@ enum class OpenCloseAction(val title: String) {
         fun get(value: String): OpenCloseAction? {
             return values().firstOrNull { it.title == value }
         }
+
+        fun from(value: Any) = get(value.toString())
     }
 }

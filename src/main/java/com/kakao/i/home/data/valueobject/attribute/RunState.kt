@@ -23,5 +23,11 @@ enum class RunState(val title: String) {
         fun RunState.isRun(): Boolean {
             return this == Run
         }
+
+        @JvmName("isOperateOf")
+        fun isOperate(state: RunState?) = state?.isOperate() == true
+
+        @JvmName("isRunOf")
+        fun isRun(state: RunState?) = state?.isRun() == true
     }
 }

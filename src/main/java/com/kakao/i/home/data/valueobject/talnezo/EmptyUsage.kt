@@ -5,4 +5,4 @@ import java.math.BigDecimal
 /**
  * Sentinel -1 for no usage; BigDecimal equals also compares scale.
  */
-val EmptyUsage: BigDecimal = BigDecimal(-1.0)
+val emptyUsage: BigDecimal = BigDecimal(-1.0)

@@ -1,10 +1,10 @@
 package com.kakao.i.home.shared.domain.dto
 
 import com.kakao.i.home.data.valueobject.Attribute
-import com.kakao.i.home.data.valueobject.State.AirConditioner
+import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import com.kakao.i.home.data.valueobject.attribute.AirQualityIndex
 import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import com.kakao.i.home.data.valueobject.State.OpenClose
+import com.kakao.i.home.data.valueobject.attribute.OpenCloseAction
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem
 import java.math.BigDecimal
 
@@ -55,8 +55,8 @@ sealed class AttributeDto {
         val powerNameList: MutabilityDto? = null
     ) : AttributeDto() {
         override fun toModel() = Attribute.Power(
-            power = power?.toModel { it.toBoolean() },
-            powerList = powerList?.toModel { it.toBoolean() },
+            power = power?.toModel(mapper = PowerIdentity),
+            powerList = powerList?.toModel(mapper = PowerStringIdentity),
             powerNameList = powerNameList?.toModel()
         )
     }
@@ -66,8 +66,8 @@ sealed class AttributeDto {
         val fanSpeedType: AvailabilityDto? = null
     ) : AttributeDto() {
         override fun toModel() = Attribute.AirFlow(
-            fanSpeed = fanSpeed?.toModel { it.toString() },
-            fanSpeedType = fanSpeedType?.toModel { it.toString() }
+            fanSpeed = fanSpeed?.toModel(mapper = AirFlowFanSpeedParser),
+            fanSpeedType = fanSpeedType?.toModel(mapper = AirFlowFanSpeedTypeParser)
         )
     }
 
@@ -93,7 +93,7 @@ sealed class AttributeDto {
          */
         override fun toModel() = Attribute.AirQuality(
             qualityIndex = qualityIndex.orDefault()
-                .toModel(DEFAULT_AIR_QUALITY_INDICES, mutability = MUTABILITY_READ_ONLY) {
+                .toModel(DEFAULT_AIR_QUALITY_INDICES, defaultMutability = MUTABILITY_READ_ONLY) {
                     AirQualityIndex.from(it as Any)
                 },
             co2 = co2?.toModel<Int>(),
@@ -131,16 +131,14 @@ sealed class AttributeDto {
          */
         private fun RangeAvailabilityDto?.toDefaultModel(
             defaultRange: IntRange?
-        ) = orDefault().toModel(defaultRange, defaultRange) {
-            it.toBigDecimal()
-        }
+        ) = orDefault().toModel(defaultRange, defaultRange, mapper = TemperatureSetpointDefaultMapper)
     }
 
     data class AirConditionerDto(
         val mode: AvailabilityDto? = null
     ) : AttributeDto() {
         override fun toModel() = Attribute.AirConditionerAttribute(
-            mode = mode?.toModel { AirConditioner.from(it as Any) }
+            mode = mode?.toModel { DeviceMode.from(it as Any) }
         )
     }
 
@@ -174,7 +172,7 @@ sealed class AttributeDto {
                 DEFAULT_OPEN_CLOSE_RANGE.last,
                 MUTABILITY_READ_WRITE
             ),
-            state = state?.toModel { OpenClose.from(it as Any) },
+            state = state?.toModel { OpenCloseAction.from(it as Any) },
             stepEnabled = stepEnabled?.toModel()
         )
     }
@@ -208,8 +206,8 @@ sealed class AttributeDto {
         val modeList: ListAvailabilityDto? = null
     ) : AttributeDto() {
         override fun toModel() = Attribute.DeviceModeAttribute(
-            mode = mode?.toModel { it.toString() },
-            modeList = modeList?.toModel { it.toString() }
+            mode = mode?.toModel(mapper = DeviceModeParser),
+            modeList = modeList?.toModel(mapper = DeviceModeStringParser)
         )
     }
 
@@ -272,8 +270,9 @@ sealed class AttributeDto {
         private fun RangeAvailabilityDto?.temperatureRangeOf() = orDefault().toModel(
             DEFAULT_TEMPERATURE_RANGE,
             DEFAULT_TEMPERATURE_RANGE,
-            MUTABILITY_READ_WRITE
-        ) { it.toBigDecimal() }
+            MUTABILITY_READ_WRITE,
+            TemperatureRangeOfMapper
+        )
     }
 
     data class BrightnessDto(
@@ -306,8 +305,9 @@ sealed class AttributeDto {
         private fun RangeAvailabilityDto?.temperatureRangeOf() = this?.toModel(
             DEFAULT_BOILER_TEMPERATURE_RANGE,
             DEFAULT_BOILER_TEMPERATURE_RANGE,
-            MUTABILITY_READ_WRITE
-        ) { it.toBigDecimal() }
+            MUTABILITY_READ_WRITE,
+            BoilerTemperatureRangeConverter
+        )
     }
 
     data class BoilerDto(
@@ -343,8 +343,8 @@ sealed class AttributeDto {
         val completionTime: TimeFormatDto? = null
     ) : AttributeDto() {
         override fun toModel() = Attribute.OperatingState(
-            state = state?.toModel { it.toString() },
-            jobState = jobState?.toModel { it.toString() },
+            state = state?.toModel(mapper = RunStateMapper),
+            jobState = jobState?.toModel(mapper = JobStateMapper),
             completionTime = completionTime?.toModel()
         )
     }

@@ -2,7 +2,7 @@ package com.kakao.i.home.shared.domain.dto
 
 import com.kakao.i.home.data.valueobject.Attribute
 
-internal class AvailabilityDto(
+class AvailabilityDto(
     val supported: List<String>? = null,
     val writable: List<String>? = null,
     val mutability: String? = null
@@ -11,7 +11,7 @@ internal class AvailabilityDto(
         defaultSupported: List<T> = emptyList(),
         defaultWritable: List<T> = emptyList(),
         defaultMutability: String = "",
-        mapper: (operation: String) -> T
+        mapper: (operation: String) -> T?
     ): Attribute.Availability<T> {
         // A null writable list falls back to the supported list, then to defaultWritable.
         // Supported and mutability use only their own defaults.
@@ -26,6 +26,6 @@ internal class AvailabilityDto(
     /**
      * Keeps the source order of operations.
      */
-    private fun <T : Any> List<String>.parseList(mapper: (operation: String) -> T): List<T> =
+    private fun <T : Any> List<String>.parseList(mapper: (operation: String) -> T?): List<T> =
         map(mapper).filterNotNull()
 }

@@ -2,7 +2,7 @@ package com.kakao.i.home.shared.domain.dto
 
 import com.kakao.i.home.data.valueobject.Attribute
 
-internal class BooleanAvailabilityDto(
+class BooleanAvailabilityDto(
     val supported: List<Boolean>? = null,
     val writable: List<Boolean>? = null,
     val mutability: String? = null

@@ -5,6 +5,6 @@ import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 /**
  * Lookup goes through DeviceMode's indexed get; the raw string is passed unchanged.
  */
-internal object DeviceModeParser : (String) -> DeviceMode {
-    override fun invoke(it: String): DeviceMode = DeviceMode[it]
+internal object DeviceModeParser : (String) -> DeviceMode? {
+    override fun invoke(it: String): DeviceMode? = DeviceMode[it]
 }

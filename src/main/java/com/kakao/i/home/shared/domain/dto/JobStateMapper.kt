@@ -5,6 +5,6 @@ import com.kakao.i.home.data.valueobject.attribute.JobState
 /**
  * Converts each operation string through JobState.get.
  */
-internal object JobStateMapper : (String) -> JobState {
-    override fun invoke(it: String): JobState = JobState.get(it)
+internal object JobStateMapper : (String) -> JobState? {
+    override fun invoke(it: String): JobState? = JobState.get(it)
 }

@@ -8,14 +8,14 @@ class ListAvailabilityDto(
     val mutability: String? = null
 ) {
 
-    fun <T> toModel(
+    fun <T : Any> toModel(
         defaultSupported: List<List<T>> = emptyList(),
         defaultWritable: List<List<T>> = emptyList(),
         defaultMutability: String = "",
-        mapper: (item: String) -> T
+        mapper: (item: String) -> T?
     ): Attribute.Availability<List<T>> {
-        fun <T> parseList(list: List<String>, mapper: (item: String) -> T) =
-            list.map { mapper(it) }
+        fun <T : Any> parseList(list: List<String>, mapper: (item: String) -> T?) =
+            list.mapNotNull { mapper(it) }
 
         // When writable is absent, the supported lists are reused as writable. For example,
         // supported [["a"]] with no writable gives writable [[mapper("a")]]. A default applies

@@ -29,11 +29,11 @@ class ListRangeLimitDto(
             } as T?
         }
 
-        // Defaults replace only a wholly null list. Elements are mapped one by one, so for any T
-        // other than Int, Double or BigDecimal every element becomes null.
+        // Defaults replace only a wholly null list. Elements are mapped one by one and those that
+        // don't parse are dropped, so for any T other than Int, Double or BigDecimal the list is empty.
         return Attribute.ListRangeLimit(
-            min?.map { parse(it) } ?: defaultMin,
-            max?.map { parse(it) } ?: defaultMax,
+            min?.mapNotNull { parse(it) } ?: defaultMin,
+            max?.mapNotNull { parse(it) } ?: defaultMax,
             mutability ?: defaultMutability
         )
     }

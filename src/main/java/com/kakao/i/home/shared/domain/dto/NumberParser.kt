@@ -6,6 +6,15 @@ abstract class NumberParser {
     /**
      * Numbers are truncated by toInt. Unparsable strings and any other type yield null.
      */
+    @JvmName("parseIntOf")
+    fun parseInt(value: Any): Int? = value.parseInt()
+
+    @JvmName("parseDoubleOf")
+    fun parseDouble(value: Any): Double? = value.parseDouble()
+
+    @JvmName("parseBigDecimalOf")
+    fun parseBigDecimal(value: Any): BigDecimal? = value.parseBigDecimal()
+
     fun Any.parseInt(): Int?{
         return when(this) {
             is Number -> toInt()

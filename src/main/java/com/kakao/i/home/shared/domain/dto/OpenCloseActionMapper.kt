@@ -5,6 +5,6 @@ import com.kakao.i.home.data.valueobject.attribute.OpenCloseAction
 /**
  * Converts each operation string through OpenCloseAction.get.
  */
-internal object OpenCloseActionMapper : (String) -> OpenCloseAction {
-    override fun invoke(it: String): OpenCloseAction = OpenCloseAction.get(it)
+internal object OpenCloseActionMapper : (String) -> OpenCloseAction? {
+    override fun invoke(it: String): OpenCloseAction? = OpenCloseAction.get(it)
 }

@@ -5,6 +5,6 @@ import com.kakao.i.home.data.valueobject.attribute.RunState
 /**
  * Converts each operation string through RunState.get.
  */
-internal object RunStateMapper : (String) -> RunState {
-    override fun invoke(it: String): RunState = RunState.get(it)
+internal object RunStateMapper : (String) -> RunState? {
+    override fun invoke(it: String): RunState? = RunState.get(it)
 }

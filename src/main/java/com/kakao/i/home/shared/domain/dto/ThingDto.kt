@@ -22,7 +22,7 @@ data class ThingDto(
     val roomId: Long?,
     val extensionService: IdName?,
     val notificationYn: Boolean?,
-    val additionalProperties: Map<String, Any?>?,
+    val additionalProperties: Map<String, Any>?,
     val childThings: List<ThingDto>? = null,
     val parentId: Long? = null,
     val passcodeSet: Boolean? = null,
