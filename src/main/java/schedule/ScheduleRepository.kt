@@ -53,7 +53,7 @@ class ScheduleRepository(private val apiService: HomeApi) {
             ScheduleRequest(
                 cronExpression = cronExpression,
                 name = name,
-                things = thingAndDesiredStates.map { (thing, desiredState) -> ScheduleDto.ThingAndDesiredStateDto(thing.id, desiredState) }
+                thingAndDesiredStates = thingAndDesiredStates.map { (thing, desiredState) -> ScheduleDto.ThingAndDesiredStateDto(thing.id, desiredState) }
             )
         )
 
@@ -71,8 +71,8 @@ class ScheduleRepository(private val apiService: HomeApi) {
             ScheduleRequest(
                 cronExpression = cronExpression,
                 name = name,
-                things = thingAndDesiredStates.map { (thing, desiredState) -> ScheduleDto.ThingAndDesiredStateDto(thing.id, desiredState) },
-                duration = duration
+                thingAndDesiredStates = thingAndDesiredStates.map { (thing, desiredState) -> ScheduleDto.ThingAndDesiredStateDto(thing.id, desiredState) },
+                displayDurationInSeconds = duration
             )
         )
 
@@ -85,7 +85,7 @@ class ScheduleRepository(private val apiService: HomeApi) {
      * Sends only the enable flag and cronExpression, which may be null.
      */
     fun modifyEnable(homeId: Long, scheduleId: Long, enable: Boolean, cronExpression: String?) =
-        apiService.patchSchedule(homeId, scheduleId, ScheduleRequest(enable = enable, cronExpression = cronExpression))
+        apiService.patchSchedule(homeId, scheduleId, ScheduleRequest(enabled = enable, cronExpression = cronExpression))
 
     /**
      * Deletes several schedules in one call, matched by ids.

@@ -19,7 +19,7 @@ class ListAvailabilityDto(
 
         // When writable is absent, the supported lists are reused as writable. For example,
         // supported [["a"]] with no writable gives writable [[mapper("a")]]. A default applies
-        // only when both lists are null.
+        // only when both lists are null. Items the mapper gives null for are dropped.
         return Attribute.Availability(
             supported?.map { list -> parseList(list, mapper) } ?: defaultSupported,
             (writable ?: supported)?.map { list -> parseList(list, mapper) } ?: defaultWritable,
