@@ -3,12 +3,12 @@ package deeplink
 import android.content.Intent
 import app.home.store.ThingRepository
 import logging.Logger
-import rx.Single2
+import io.reactivex.Single
 
 abstract class BaseDeepLinkHandler(
     open val localCacheStorage: ThingRepository
 ) {
-    abstract fun observeDeepLinks(intent: Intent): Single2<DeepLink>
+    abstract fun observeDeepLinks(intent: Intent): Single<DeepLink>
 
     /**
      * Only Invite and Extension are persisted; Start, Empty and null are only logged. Extension

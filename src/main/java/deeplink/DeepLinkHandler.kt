@@ -6,8 +6,8 @@ import linking.LinkError
 import linking.LinkSdk
 import logging.Logger
 import org.json.JSONObject
-import rx.Single2
-import rx.SingleEmitter2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class DeepLinkHandler(localCacheStorage: ThingRepository) : BaseDeepLinkHandler(localCacheStorage) {
 
@@ -51,7 +51,7 @@ class DeepLinkHandler(localCacheStorage: ThingRepository) : BaseDeepLinkHandler(
     /**
      * Completes when the link session reports its result.
      */
-    override fun observeDeepLinks(intent: Intent): Single2<DeepLink> = Single2.create { emitter ->
+    override fun observeDeepLinks(intent: Intent): Single<DeepLink> = Single.create { emitter ->
         subscribeToIntent(intent, this, emitter)
     }
 
@@ -64,7 +64,7 @@ class DeepLinkHandler(localCacheStorage: ThingRepository) : BaseDeepLinkHandler(
          * The session is started with the intent's data URI and answers through the callback with
          * params or an error.
          */
-        private fun subscribeToIntent(intent: Intent, handler: DeepLinkHandler, emitter: SingleEmitter2<DeepLink>) {
+        private fun subscribeToIntent(intent: Intent, handler: DeepLinkHandler, emitter: SingleEmitter<DeepLink>) {
             LinkSdk.sessionBuilder(null)
                 .withCallback { params, e -> handleResult(handler, emitter, params, e) }
                 .withData(intent.data).init()
@@ -75,7 +75,7 @@ class DeepLinkHandler(localCacheStorage: ThingRepository) : BaseDeepLinkHandler(
          */
         private fun handleResult(
             handler: DeepLinkHandler,
-            emitter: SingleEmitter2<DeepLink>,
+            emitter: SingleEmitter<DeepLink>,
             params: JSONObject?,
             e: LinkError?
         ) {
@@ -91,6 +91,6 @@ class DeepLinkHandler(localCacheStorage: ThingRepository) : BaseDeepLinkHandler(
             } ?: emitEmpty(emitter)
         }
 
-        private fun emitEmpty(emitter: SingleEmitter2<DeepLink>) = emitter.onSuccess(DeepLink.Empty)
+        private fun emitEmpty(emitter: SingleEmitter<DeepLink>) = emitter.onSuccess(DeepLink.Empty)
     }
 }

@@ -1,10 +1,10 @@
 package deeplink
 
-import rx.Single2
+import io.reactivex.Single
 
 /**
  * Turns an invite code into a URL, emitted as a single value.
  */
 interface InviteUrlBuilder {
-    fun buildInviteUrl(code: String): Single2<String>
+    fun buildInviteUrl(code: String): Single<String>
 }

@@ -12,5 +12,5 @@ import app.fetch.SingleUseCase
 class IxroLinUseCase(
     private val extensionRepository: ExtensionRepository
 ) : SingleUseCase<Long, DetailExtension>() {
-    override fun buildUseCase(params: Long) = extensionRepository.get(params)
+    override fun execute(params: Long) = extensionRepository.get(params)
 }

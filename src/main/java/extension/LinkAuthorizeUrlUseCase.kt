@@ -10,5 +10,5 @@ import app.fetch.SingleUseCase
 class LinkAuthorizeUrlUseCase(
     private val extensionRepository: ExtensionRepository
 ) : SingleUseCase<Long, String>() {
-    override fun buildUseCase(params: Long) = extensionRepository.authorizeUrlForLink(params)
+    override fun execute(params: Long) = extensionRepository.authorizeUrlForLink(params)
 }

@@ -16,7 +16,7 @@ class LinkingStatusUseCase(
      * Looks up the current user first, then asks for the linking status of that user's id and the
      * given Long.
      */
-    fun observeLinkingStatus(params: Long) =
+    override fun createObservable(params: Long) =
         userRepository.me()
             .firstOrError()
             .flatMapObservable { linkingStatusFor(params, it) }

@@ -11,8 +11,8 @@ class SimpleExtensionsListUseCase(
 ) : ActionUseCase<Unit, List<SimpleExtension>>() {
     private val extensionRepository: ExtensionRepository = extensionRepository
     /**
-     * Errors are read from onListError, not from the observable that buildObservable returns.
+     * Errors are read from onListError, not from the observable that createObservable returns.
      */
-    override fun observeErrors() = extensionRepository.onListError()
-    override fun buildObservable(params: Unit) = extensionRepository.list()
+    override fun errors() = extensionRepository.onListError()
+    override fun createObservable(params: Unit) = extensionRepository.list()
 }

@@ -12,5 +12,5 @@ import app.fetch.SingleUseCase
 class SimpleExtensionsUseCase(
     private val extensionRepository: ExtensionRepository
 ) : SingleUseCase<Unit, List<SimpleExtension>>() {
-    override fun buildUseCase(params: Unit) = extensionRepository.listSingle()
+    override fun execute(params: Unit) = extensionRepository.listSingle()
 }

@@ -27,14 +27,14 @@ class ThingsSyncUseCase(
     private val homeRepository: HomeRepository
 ) : ActionUseCase<Long, Pair<List<Thing>, List<TalneZoThing>>>() {
     /**
-     * A var because observe replaces it; loadThings pushes into whichever subject is current.
+     * A var because createObservable replaces it; loadThings pushes into whichever subject is current.
      */
     private var resultSubject = BehaviorSubject.create<Pair<List<Thing>, List<TalneZoThing>>>()
     private val errorSubject = PublishSubject.create<Throwable>()
     private val combiner: (Pair<List<Thing>, List<TalneZoThing>>, Home) -> Pair<List<Thing>, List<TalneZoThing>> = MergeHomeThings
 
-    fun observe(extensionId: Long): Observable<Pair<List<Thing>, List<TalneZoThing>>> {
-        // A fresh subject per observe call keeps an earlier load's result out of the new stream.
+    override fun createObservable(extensionId: Long): Observable<Pair<List<Thing>, List<TalneZoThing>>> {
+        // A fresh subject per call keeps an earlier load's result out of the new stream.
         resultSubject = BehaviorSubject.create()
         loadThings(extensionId)
         // Combines the discovery result with the current home through MergeHomeThings.

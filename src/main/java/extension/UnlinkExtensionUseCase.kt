@@ -10,5 +10,5 @@ import app.fetch.CompletableUseCase
 class UnlinkExtensionUseCase(
     private val extensionRepository: ExtensionRepository
 ) : CompletableUseCase<Long>() {
-    override fun buildUseCase(params: Long) = extensionRepository.unlink(params)
+    override fun execute(params: Long) = extensionRepository.unlink(params)
 }

@@ -10,7 +10,7 @@ class GetThingsUseCase(private val homeRepository: HomeRepository) : ActionUseCa
     /**
      * Takes no input and returns the repository stream unchanged.
      */
-    override fun getThings(params: Unit): Observable<List<Thing>> {
+    override fun createObservable(params: Unit): Observable<List<Thing>> {
         return homeRepository.things()
     }
 

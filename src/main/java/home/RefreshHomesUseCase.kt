@@ -10,7 +10,7 @@ class RefreshHomesUseCase(
     /**
      * Params are Unit, and nothing is returned to the caller.
      */
-    override fun refresh(params: Unit) {
+    override fun execute(params: Unit) {
         homeRepository.refreshAllHomes()
     }
 

@@ -4,7 +4,7 @@ import app.home.remote.HomeApi
 import com.kakao.i.home.data.valueobject.Invitation
 import com.kakao.i.home.data.valueobject.OwnerShip
 import com.kakao.i.home.shared.domain.dto.request.PostInvitationRequest
-import rx.Single2
+import io.reactivex.Single
 
 class InvitationRepository(private val dataSource: HomeApi) {
 
@@ -17,7 +17,7 @@ class InvitationRepository(private val dataSource: HomeApi) {
     /**
      * Accepting yields the homeId from the response, not the whole invitation.
      */
-    fun accept(code: String): Single2<Long> = dataSource.putInvitation(code).map { it.homeId }
+    fun accept(code: String): Single<Long> = dataSource.putInvitation(code).map { it.homeId }
 
-    fun get(code: String): Single2<Invitation> = dataSource.getInvitation(code)
+    fun get(code: String): Single<Invitation> = dataSource.getInvitation(code)
 }

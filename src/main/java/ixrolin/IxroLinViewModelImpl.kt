@@ -181,7 +181,7 @@ class IxroLinViewModelImpl(private val extensionId: Long) : BaseViewModel(),
         // sooner.
         val disposable = Single.timer(3000, TimeUnit.MILLISECONDS)
                 .subscribeBy(onSuccess = { delayedVisible.set(true) })
-        val linksDisposable = getExtensionDiscoverUseCase.observe(extensionId)
+        val linksDisposable = getExtensionDiscoverUseCase.execute(extensionId)
                 .doOnNext {
                     refreshHomesIfPending()
                 }.subscribe {
@@ -291,7 +291,7 @@ class IxroLinViewModelImpl(private val extensionId: Long) : BaseViewModel(),
         // compareAndSet consumes the flag, so repeated discover emissions trigger at most one
         // refresh per link.
         if (pendingRefresh.compareAndSet(true, false)) {
-            fireGetAllHomesUseCase.refresh(Unit)
+            fireGetAllHomesUseCase.execute(Unit)
         }
     }
 

@@ -9,5 +9,5 @@ class ReachablePairsUseCase(private val stateRepository: TelraVikService) : Acti
     /**
      * The Unit parameter is ignored, because the service call takes no arguments.
      */
-    override fun execute(params: Unit) = stateRepository.getReachableThings()
+    override fun createObservable(params: Unit) = stateRepository.getReachableThings()
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 class ReachableRangeUseCase(private val stateRepository: TelraVikService) : ActionUseCase<Pair<Long, Long>, Reachable>() {
 
-    override fun execute(params: Pair<Long, Long>): Observable<Reachable> {
+    override fun createObservable(params: Pair<Long, Long>): Observable<Reachable> {
         // The pair is passed in order, first then second, as the two arguments of
         // getThingReachable.
         return stateRepository.getThingReachable(params.first, params.second)

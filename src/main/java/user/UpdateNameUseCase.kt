@@ -8,5 +8,5 @@ import app.user.UserRepositoryImpl
  * The String parameter is the new name passed to updateName.
  */
 class UpdateNameUseCase(private val userRepository: UserRepositoryImpl) : CompletableUseCase<String>() {
-    override fun createCompletable(params: String): Completable = userRepository.updateName(params)
+    override fun execute(params: String): Completable = userRepository.updateName(params)
 }

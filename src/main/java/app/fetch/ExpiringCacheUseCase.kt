@@ -18,7 +18,7 @@ abstract class ExpiringCacheUseCase<P : Any, R : Any> : UseCase<P, Observable<R>
         // during this class's initializer, before subclass fields exist.
         PublishSubject.create<P>()
             .apply {
-                throttleWithTimeout(timeout, TimeUnit.SECONDS).subscribe { params ->
+                throttleWithTimeout(getTimeout(), TimeUnit.SECONDS).subscribe { params ->
                     fetch(params).subscribe({ resultSubject.onNext(it) }, { errorSubject.onNext(it) })
                 }
             }
@@ -27,13 +27,13 @@ abstract class ExpiringCacheUseCase<P : Any, R : Any> : UseCase<P, Observable<R>
     /**
      * This is in seconds and is read only once, when the lazy cache is created.
      */
-    protected abstract val timeout: Long
+    protected abstract fun getTimeout(): Long
 
     /**
      * Every call returns the same shared result subject, so callers also see results for other
      * params.
      */
-    open fun execute(params: P): Observable<R> {
+    override fun execute(params: P): Observable<R> {
         paramSubject().onNext(params)
         return resultSubject
     }

@@ -10,7 +10,7 @@ class RemoveMembersUseCase(private val memberRepository: MemberRepository, priva
     /**
      * Delegates to the repository and passes localCacheStorage.count along with the members.
      */
-    override fun removeMembers(params: List<Member>): Completable {
+    override fun execute(params: List<Member>): Completable {
         return memberRepository.remove(localCacheStorage.count, params)
     }
 }

@@ -7,7 +7,7 @@ import policy.data.PolicyRepository
 
 class PoliciesUseCase(private val repository: PolicyRepository) : SingleUseCase<Unit, List<Policies.Policy>>() {
     /**
-     * Goes straight to the repository. The base execute is not used here.
+     * Goes straight to the repository.
      */
-    fun getPolicies(param: Unit): Single<List<Policies.Policy>> = repository.policies()
+    override fun execute(param: Unit): Single<List<Policies.Policy>> = repository.policies()
 }

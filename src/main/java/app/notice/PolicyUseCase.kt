@@ -9,5 +9,5 @@ class PolicyUseCase(private val repository: PolicyRepository) : SingleUseCase<In
     /**
      * param is passed unchanged to repository.policy, and no expiring cache wraps this call.
      */
-    fun getPolicy(param: Int): Single<PolicyWithContent> = repository.policy(param)
+    override fun execute(param: Int): Single<PolicyWithContent> = repository.policy(param)
 }

@@ -40,7 +40,7 @@ class NotificationViewModel(private val thingId: Long) : BaseViewModel() {
         val anchorId = notifications.get()?.let {
             if (it.size > 0) it[it.size - 1].id else null
         }
-        val disposable = getReportNotificationUseCase.fetchReport(Pair(thingId, anchorId))
+        val disposable = getReportNotificationUseCase.execute(Pair(thingId, anchorId))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(this::clearLoadingMore)
             .subscribe(this::onMorePageLoaded, this::logReportError)
@@ -49,7 +49,7 @@ class NotificationViewModel(private val thingId: Long) : BaseViewModel() {
 
     fun refresh(init: Boolean = false) {
         if (!init) refreshing.set(true)
-        val disposable = getReportNotificationUseCase.fetchReport(Pair(thingId, null))
+        val disposable = getReportNotificationUseCase.execute(Pair(thingId, null))
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(this::clearRefreshing)
             .subscribe(this::onReportReloaded, this::logReloadError)

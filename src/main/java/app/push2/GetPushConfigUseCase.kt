@@ -14,7 +14,7 @@ class GetPushConfigUseCase(
     /**
      * Takes no input and emits the push config the repository returns.
      */
-    override fun load(params: Unit): Single<PushConfig> {
+    override fun execute(params: Unit): Single<PushConfig> {
         return pushRepository.get()
     }
 }

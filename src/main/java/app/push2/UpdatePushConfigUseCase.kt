@@ -14,7 +14,7 @@ class UpdatePushConfigUseCase(
     /**
      * Returns the repository result directly; completion and errors come from it.
      */
-    override fun saveConfig(config: PushConfig): Completable {
+    override fun execute(config: PushConfig): Completable {
         return pushRepository.updateConfig(config)
     }
 }

@@ -10,5 +10,5 @@ class ReportUseCase(private val reportRepository: NotificationRepository) :
     /**
      * params.first and params.second are passed to notifications in that order.
      */
-    override fun fetchReport(params: Pair<Long, Long>) = reportRepository.notifications(params.first, params.second)
+    override fun execute(params: Pair<Long, Long>) = reportRepository.notifications(params.first, params.second)
 }

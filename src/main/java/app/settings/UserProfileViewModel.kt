@@ -61,7 +61,7 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
         // The rename is logged before it is sent. Failures show a toast, and success has no
         // handler here.
         AnalyticsLogger.instance.logUserRename(name)
-        modifyUserNameUseCase.run(name)
+        modifyUserNameUseCase.execute(name)
             .subscribeBy(onError = { ErrorToaster.instance.showError(it) })
             .autoDispose()
     }

@@ -26,7 +26,7 @@ class ThingListViewModel(
         // Injection must happen before the subscription below uses getThingListUseCase.
         getAppComponent().inject(this)
         addDisposable(
-            getThingListUseCase.getThings(Unit)
+            getThingListUseCase.execute(Unit)
                 .map { filterThings(displayType, it) }
                 .subscribe(
                     {

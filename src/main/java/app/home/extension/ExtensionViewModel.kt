@@ -36,7 +36,7 @@ class ExtensionViewModel : BaseViewModel(), ExtensionBindings {
         getAppComponent().inject(this)
 
         addDisposables(
-            getThingListUseCase.getThings(Unit)
+            getThingListUseCase.execute(Unit)
                 .subscribe(
                     { list ->
                         isEmpty.set(list.isEmpty())

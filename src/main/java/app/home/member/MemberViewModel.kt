@@ -108,6 +108,6 @@ class MemberViewModel : BaseViewModel(), MemberState {
 
     override fun createInvitation(): Single<String> {
         // Creates a MEMBER-level invitation, then turns it into a shareable link.
-        return createInvitationUseCase.create(OwnerShip.MEMBER).flatMap { deepLinkBuilder.invite(it) }
+        return createInvitationUseCase.execute(OwnerShip.MEMBER).flatMap { deepLinkBuilder.invite(it) }
     }
 }

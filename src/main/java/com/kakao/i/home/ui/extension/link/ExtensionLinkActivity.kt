@@ -97,7 +97,7 @@ class ExtensionLinkActivity : BaseWebViewActivity() {
         webView.loadUrl(url)
         // The page load and the status subscription start together. The subscription is disposed
         // at ON_DESTROY, so its callbacks never run on a destroyed activity.
-        getLinkingStatusUserCase.linkingStatus(linkId)
+        getLinkingStatusUserCase.execute(linkId)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
