@@ -14,6 +14,8 @@ import org.threeten.bp.ZonedDateTime
 import com.cronutils.model.field.expression.FieldExpressionFactory
 
 object CronScheduler {
+    val instance: CronScheduler get() = this
+
     private val converter = CronParser(createCronDefinition())
 
     private fun createCronDefinition(): CronDefinition = CronDefinitionBuilder
@@ -137,13 +139,13 @@ object CronScheduler {
         val forward = parser.nextExecution(utc)
             .orElse(null)
             .let {
-                it?.toLocalDateTime()?.atZone(target.offset)
+                it?.withZoneSameInstant(target.offset)
             }
 
         val reverse = parser.lastExecution(utc)
             .orElse(null)
             .let {
-                it?.toLocalDateTime()?.atZone(target.offset)
+                it?.withZoneSameInstant(target.offset)
             }
 
         // The forward match wins, and reverse is used only when forward is null; null if neither
@@ -163,7 +165,7 @@ object CronScheduler {
         val forward = parser.nextExecution(utc)
             .orElse(null)
             .let {
-                it?.toLocalDateTime()?.atZone(target.offset)?.withZoneSameInstant(target.zone)
+                it?.withZoneSameInstant(target.zone)
             } ?: return null
 
         // Null when no run is found or when the found time fails forward.isAfter(target).
@@ -192,7 +194,7 @@ object CronScheduler {
         val zdt = utc.toLocalDateTime()
         val offset = local.offset
         val days = zdt
-            .i0(offset)
+            .atZone(ZoneOffset.UTC).withZoneSameInstant(offset)
 
         val dayOfWeeks = tokens.last()
 
@@ -201,10 +203,10 @@ object CronScheduler {
             .split(",")
             .map(String::toInt)
 
-        return if (utc.dayOfMonth != days.H()) {
-            val changeDay = days.N(1)
+        return if (utc.dayOfMonth != days.dayOfMonth) {
+            val changeDay = days.minusDays(1)
             // 변환된 시간은 받은 시간보다 시간 변경으로 인해 하루가 차이가 남, 이를 보정한다.
-            if (changeDay.H() == utc.dayOfMonth) {
+            if (changeDay.dayOfMonth == utc.dayOfMonth) {
                 // 각 요일 인덱스에 1 을 더한다.
                 src.map { it + 1 }
                     // 범위(1~7) 보정, 8 인경우 1로 바꾼다.
@@ -230,5 +232,12 @@ object CronScheduler {
     /**
      * Every cron field is read and written through this UTC form.
      */
-    private fun ZonedDateTime.toUtc(): ZonedDateTime = toLocalDateTime().atZone(ZoneOffset.UTC)
+    private fun ZonedDateTime.toUtc(): ZonedDateTime = withZoneSameInstant(ZoneOffset.UTC)
+
+    // cron-utils works on java.time; the ThreeTenBP dates are converted at this boundary.
+    private fun ExecutionTime.nextExecution(date: ZonedDateTime) =
+        nextExecution(java.time.ZonedDateTime.parse(date.toString())).map { ZonedDateTime.parse(it.toString()) }
+
+    private fun ExecutionTime.lastExecution(date: ZonedDateTime) =
+        lastExecution(java.time.ZonedDateTime.parse(date.toString())).map { ZonedDateTime.parse(it.toString()) }
 }

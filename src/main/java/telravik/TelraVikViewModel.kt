@@ -7,7 +7,7 @@ import app.extension2.getAppComponent
 import app.home3.HomeIndicatorService
 import app.home3.HomeManager
 import app.home3.StateService
-import app.rx.subscribeSilently
+import app.system.subscribeSilently
 import app.session.AuthenticationHolder
 import app.session.RoomFilterStore
 import com.kakao.i.home.R

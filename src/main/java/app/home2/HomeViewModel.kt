@@ -89,7 +89,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
         // electricity usage value.
         isLoading.set(home.talneZo?.electricityUsage != null)
         // Selection mode is turned on only for members whose ownership says owner.
-        isSelectionMode.set(toOwnership(home.homeMembershipType).isOwner())
+        isSelectionMode.set(home.homeMembershipType.toOwnership().isOwner())
     }
 
     /**

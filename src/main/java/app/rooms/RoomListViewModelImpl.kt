@@ -64,7 +64,7 @@ class RoomListViewModelImpl : BaseViewModel(), RoomListViewModel {
 
     private fun applyHome(home: Home) {
         // Only whether the member is the owner is exposed.
-        membershipTypeLive.value = home.homeMembershipType.toOwnership().isOwner
+        membershipTypeLive.value = home.homeMembershipType.toOwnership().isOwner()
         roomsLive.set(home.rooms)
         // True when at least one room has schedule-selectable things. An empty home gives false.
         hasSelectableLive.set(home.rooms.any {

@@ -10,7 +10,7 @@ import app.common.ui.ProfileDialogs
 import app.extension2.setTitleColored
 import app.home3.HomeManager
 import app.mode2.ModeListViewModel
-import app.system.subscribeBy
+import app.system.subscribeSingle
 import com.kakao.i.home.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -70,7 +70,7 @@ abstract class HomeMenuFragment : BaseFragment() {
         homeService.currentHomeAllowEmpty()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
-            .subscribeBy(
+            .subscribeSingle(
                 onSuccess = { updateMenuVisibility() }
             )
         // Observation is tied to the view lifecycle, not the fragment's.

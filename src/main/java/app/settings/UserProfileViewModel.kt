@@ -52,7 +52,7 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
         // Each emitted home has its membership type turned into a localized label. Errors are
         // shown as a toast.
         homeService.currentHomeFlowable()
-            .map { home -> home.homeMembershipType.toOwnership().let { resourceProvider.getString(it.textResId()) } }
+            .map { home -> home.homeMembershipType.toOwnership().let { resourceProvider.getString(it.labelRes) } }
             .subscribe({ membershipName.set(it) }, { logHomeError(it) })
             .autoDispose()
     }

@@ -20,6 +20,15 @@ enum class Ownership(val labelRes: Int) {
 
     fun isPrimaryOwner() = this == OWNER
 
+    fun canManage() = this == OWNER
+
+    val isMember get() = this == MEMBER
+
+    /**
+     * DUMMY is the ownership of the placeholder home shown until the real one arrives.
+     */
+    fun isLoading() = this == DUMMY
+
     companion object {
         /**
          * Null and any value other than OWNER or DUMMY map to MEMBER.

@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
@@ -32,9 +33,9 @@ fun <T> Observable<T>.subscribeThrottled(scope: ScopeProvider, onNext: (T) -> Un
 fun <T : Any> FlowableSubscribeProxy<T>.subscribeSingle(
     onError: (Throwable) -> Unit = defaultOnError,
     onComplete: () -> Unit = defaultOnComplete,
-    onNext: (T) -> Unit = defaultOnNext) = subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
+    onSuccess: (T) -> Unit = defaultOnNext) = subscribe({ onSuccess(it) }, { onError(it) }, { onComplete() })
 
-fun <T : Any> ObservableSubscribeProxy<T>.subscribeMaybe(
+fun <T : Any> ObservableSubscribeProxy<T>.subscribeObservable(
     onError: (Throwable) -> Unit = defaultOnError,
     onComplete: () -> Unit = defaultOnComplete,
     onNext: (T) -> Unit = defaultOnNext
@@ -48,6 +49,11 @@ fun <T : Any> SingleSubscribeProxy<T>.subscribeCompletable(
  * Time-based, not count-based: it passes every item emitted in the first second, then completes.
  */
 fun <T> Observable<T>.takeFirstSecond() = take(1, TimeUnit.SECONDS)
+
+/**
+ * Hides the source's identity, so a subject handed out this way cannot be fed by callers.
+ */
+fun <T> Observable<T>.toObservable(): Observable<T> = hide()
 
 @SuppressLint("CheckResult")
 fun Observable<*>.subscribeIgnoring() = subscribe({}, {})
@@ -69,3 +75,8 @@ fun Flowable<*>.subscribeIgnoringMaybe() {
 fun Single<*>.subscribeIgnoringSingle() {
     subscribe({}, {})
 }
+
+/**
+ * Errors are discarded; the Disposable is returned so the caller can hold the subscription.
+ */
+fun subscribeSilently(completable: Completable): Disposable = completable.subscribe({}, {})

@@ -40,7 +40,7 @@ interface LightColorControl : ThingCardObservable {
             .subscribe(::onLightColorChanged)
 
     private fun onLightColorChanged(value: Int) {
-        Logger.log("update light color to ${toHexString(value)}")
+        Logger.log("update light color to ${value.toHexString()}")
         getLightColor().let {
             // Sends even an unchanged color while the color mode is not Color.
             if (it != value || getColorMode2() != ColorModeValue.Color) {

@@ -15,7 +15,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
 import app.home.binding.FragmentAuthTypeBinding
-import extensions.subscribeWithHandlers
+import app.system.subscribeObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.SocketTimeoutException
 import navigation.FragmentNavigator
@@ -61,7 +61,7 @@ class AuthTypeFragment : BaseFragment() {
         vm.onMainRequired
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribeWithHandlers(onNext = { navigateToMain() }, onError = ::onLoginFailure)
+            .subscribeObservable(onNext = { navigateToMain() }, onError = ::onLoginFailure)
     }
 
     /**
