@@ -75,7 +75,7 @@ class ThingItem<Parent>(
                 setIcon(
                     StateTextFormatter.resolveIconId(
                         thing.displayType,
-                        enabled = false,
+                        defaultOn = false,
                         iconType = thing.iconType
                     )
                 )

@@ -227,7 +227,7 @@ object StateTextFormatter {
         displayType: DisplayType,
         defaultOn: Boolean,
         state: State? = null,
-        type: String? = null
+        iconType: String? = null
     ): Int {
         // A door lock counts as "on" when it is locked. Unknown state types fall back to
         // defaultOn.
@@ -241,8 +241,8 @@ object StateTextFormatter {
         }
         var resId = if (isOn) DisplayTypeMapper.getIconOnRes(displayType)
         else DisplayTypeMapper.getIconRes(displayType)
-        if (type != null) {
-            val typeLower = type.lowercase(Locale.ROOT)
+        if (iconType != null) {
+            val typeLower = iconType.lowercase(Locale.ROOT)
             // Prefer a type-specific variant of the icon ("<name>_<type>_on" or "<name>_<type>") when it exists
             val iconResName = resources.getResourceEntryName(resId)
             if (iconResName != null) {
@@ -287,7 +287,7 @@ object StateTextFormatter {
             // The tinted layer is read by index 1 and stored back under R.id.inner, so that layer
             // must carry that id.
             val drawable = resources.getDrawable(R.drawable.state_color_circle_span) as LayerDrawable
-            drawable.setDrawableByLayerId(R.id.inner, tintDrawable(drawable.getDrawable(1), it))
+            drawable.setDrawableByLayerId(R.id.inner, drawable.getDrawable(1).tintDrawable(it))
             // Explicit bounds are required for the drawable to render inside the span. It is drawn
             // as a square of state_color_span_size.
             drawable.setBounds(0, 0, resources.getDimensionPixelSize(R.dimen.state_color_span_size), resources.getDimensionPixelSize(R.dimen.state_color_span_size))

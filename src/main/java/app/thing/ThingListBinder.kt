@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import app.extension2.toPx
+import app.extension2.toPxInt
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 
@@ -26,19 +26,13 @@ fun bindThings(viewGroup: LinearLayout, list: List<Thing>?) {
             layoutParams =
                 LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
-                    toPx(
-                        54,
-                        context
-                    )
+                    54.toPxInt(context)
                 )
             gravity =
                 Gravity.CENTER_VERTICAL
-            // Only the start side is padded, by 16 converted with toPx.
+            // Only the start side is padded, by 16 converted with toPxInt.
             setPadding(
-                toPx(
-                    16,
-                    context
-                ), 0, 0, 0
+                16.toPxInt(context), 0, 0, 0
             )
             // Sized in SP, so the text follows the user's font scale.
             setTextSize(

@@ -49,7 +49,7 @@ class TelraVikModeButton @JvmOverloads constructor(
 
         orientation = VERTICAL
         gravity = Gravity.CENTER
-        background = getSelectableBackgroundBorderless(context)
+        background = context.getSelectableBackgroundBorderless()
 
         attrs?.let {
             // Indices follow the TelraVikModeButton styleable: 0 is the icon drawable and 1 is
