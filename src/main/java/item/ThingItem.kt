@@ -89,7 +89,7 @@ class ThingItem<Parent>(
                 captionView?.setGoneIf(state == null || !selected)
                 // The text is reset even while hidden, and null formats to "", so a reused holder
                 // never keeps an old caption.
-                captionView?.text = StateTextFormatter.buildStateText(state) ?: ""
+                captionView?.text = state?.let { StateTextFormatter.buildStateText(it) } ?: ""
             }
 
             fun updateSelection(selected: Boolean) {

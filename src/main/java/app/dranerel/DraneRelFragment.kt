@@ -92,7 +92,7 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
         // Only a non-normal status opens the help page for that status. A normal one does nothing.
         viewModel.getReachableChanges().subscribeThrottled(AndroidLifecycleScopeProvider.from(this)) {
             if (!it.isNormal()) {
-                AppLauncher.openCustomTab(this, helpUrl(it))
+                AppLauncher.openCustomTab(this, it.helpUrl())
             }
         }
 

@@ -149,8 +149,8 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
         } else {
             value
         }
-        reachableIcon.set(resourceProvider.getDrawable(iconRes(reachable)))
-        statusText.set(resourceProvider.getString(titleRes(reachable)))
+        reachableIcon.set(resourceProvider.getDrawable(reachable.iconRes()))
+        statusText.set(resourceProvider.getString(reachable.titleRes()))
         this.reachable.set(reachable)
     }
 

@@ -106,7 +106,7 @@ class NotificationAdapter(private val lastNotificationId: Long?)
             bindTitle(item)
             bindTime(item, viewedTime)
             bindBackground(lastNotificationId, item)
-            bindNotificationIcon(item, icon)
+            item.bindNotificationIcon(icon)
             // Rows without a landable target ignore taps, overriding the clickable state set by
             // setOnClickListener.
             contentView.isClickable = item.landing?.isLandable() ?: false

@@ -5,10 +5,10 @@ import app.report.NotificationRepository
 import com.kakao.i.home.shared.domain.dto.response.GetReportResponse
 
 class ReportUseCase(private val reportRepository: NotificationRepository) :
-        SingleUseCase<Pair<Long, Long>, GetReportResponse>() {
+        SingleUseCase<Pair<Long, Long?>, GetReportResponse>() {
 
     /**
      * params.first and params.second are passed to notifications in that order.
      */
-    override fun execute(params: Pair<Long, Long>) = reportRepository.notifications(params.first, params.second)
+    override fun execute(params: Pair<Long, Long?>) = reportRepository.notifications(params.first, params.second)
 }

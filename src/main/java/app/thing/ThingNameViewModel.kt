@@ -135,7 +135,7 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
             // Capped at the maximum valid length and passed through onNameChanged, the same path
             // as typed input.
             val suggestion =
-                    trimNameBeforeUtterance(it, unitString)?.take(
+                    it.trimNameBeforeUtterance(unitString)?.take(
                             resourceProvider.getInteger(R.integer.name_valid_length_max))
             suggestion?.let {
                 onNameChanged(Editable.Factory.getInstance().newEditable(it))

@@ -315,8 +315,8 @@ sealed class SensorAttribute(
     data class AirQuality(val airQualityIndex: AirQualityIndex) : SensorAttribute(
         iconId = R.drawable.ic_airquality,
     ) {
-        override fun valueText(): CharSequence = resources.getString(airQualityStateRes(airQualityIndex))
-        override fun displayText(): CharSequence = resources.getString(airQualityLabelRes(airQualityIndex))
+        override fun valueText(): CharSequence = resources.getString(airQualityIndex.airQualityStateRes())
+        override fun displayText(): CharSequence = resources.getString(airQualityIndex.airQualityLabelRes())
     }
 
     object SafetyLock : SensorAttribute(

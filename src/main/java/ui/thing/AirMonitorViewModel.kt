@@ -45,7 +45,7 @@ class AirMonitorViewModel(private val thing: Thing.AirMonitor, override val stat
             // When unsupported these fields are not cleared and keep earlier values.
             this.takeIf { airQualitySupported.get() }?.apply {
                 // A null index leaves the previous text in place.
-                qualityIndex?.let { qualityText.set(rs.getString(airQualityStateRes(it))) }
+                qualityIndex?.let { qualityText.set(rs.getString(it.airQualityStateRes())) }
                 // Qualified because inside apply a bare pm10 resolves to the state's value; null
                 // when the thing lacks PM10.
                 this@AirMonitorViewModel.pm10.set(pm10.takeIf { thing.isPm10Supported })

@@ -21,7 +21,7 @@ import app.home.binding.ActivityMainBinding
 import app.home2.HomeTabFragment
 import app.invitation.AcceptInvitationUseCase
 import app.invitation.GetInvitationUseCase
-import app.invitation.RefuseInvitationUseCase
+import app.invitation.ResetInviteCodeUseCase
 import app.retry.RetryWithDelay
 import app.schedule.ScheduleRootFragment
 import app.setting.SettingFragment
@@ -64,7 +64,7 @@ class MainActivity : AuthVersionActivity() {
     @Inject lateinit var deepLinkAnalyzer: DeepLinkAnalyzer
     @Inject lateinit var settingIndicatorService: NoticeBadgeManager
     @Inject lateinit var getInvitationUseCase: GetInvitationUseCase
-    @Inject lateinit var refuseInvitationUseCase: RefuseInvitationUseCase
+    @Inject lateinit var refuseInvitationUseCase: ResetInviteCodeUseCase
     @Inject lateinit var acceptInvitationUseCase: AcceptInvitationUseCase
     @Inject lateinit var simpleExtensionsListUseCase: SimpleExtensionsListUseCase
 
