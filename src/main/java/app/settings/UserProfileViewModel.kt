@@ -52,7 +52,7 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
         // Each emitted home has its membership type turned into a localized label. Errors are
         // shown as a toast.
         homeService.currentHomeFlowable()
-            .map { home -> home.homeMembershipType.toOwnership().let { resourceProvider.getString(it.textResId()) } }
+            .map { home -> home.homeMembershipType.toOwnership().let { resourceProvider.getString(it.labelRes) } }
             .subscribe({ membershipName.set(it) }, { logHomeError(it) })
             .autoDispose()
     }
@@ -61,7 +61,7 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
         // The rename is logged before it is sent. Failures show a toast, and success has no
         // handler here.
         AnalyticsLogger.instance.logUserRename(name)
-        modifyUserNameUseCase.run(name)
+        modifyUserNameUseCase.execute(name)
             .subscribeBy(onError = { ErrorToaster.instance.showError(it) })
             .autoDispose()
     }
