@@ -170,7 +170,7 @@ class IxroLinFragment : BaseFragment() {
                 thingName),
             positiveText = getString(R.string.button_move_to_home),
             negativeText = getString(R.string.button_other_device_connect),
-            positive = {
+            onConfirm = {
                 uiService.cacheDisplayTag(roomId, displayType)
                 startActivity(MainActivity.createIntent(requireContext(), thingId))
                 requireActivity().finish()

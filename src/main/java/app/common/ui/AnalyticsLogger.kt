@@ -26,6 +26,8 @@ object AnalyticsLogger {
      */
     private val enabled = true
 
+    val instance get() = this
+
     private val pendingThingIds = ArrayList<Long>()
 
     private val selectionEvents: PublishProcessor<Pair<String, Int>> = PublishProcessor.create()
@@ -64,9 +66,9 @@ object AnalyticsLogger {
         logEventWithParam("home_toggle_filter", "filter", filterScope(filterByRoom))
     }
 
-    fun logLoginAccount() = logLogin("account")
+    fun trackSignUp() = logLogin("account")
 
-    fun logLoginTalk() = logLogin("talk")
+    fun trackSignIn() = logLogin("talk")
 
     private fun logLogin(method: String) {
         logEventWithParam("login", "method", method)
@@ -246,7 +248,7 @@ object AnalyticsLogger {
         )
     }
 
-    fun logThingUnlink(type: DisplayType?) {
+    fun logThingDelete(type: DisplayType?) {
         type ?: return
         logEventWithParam("thing_setting_unlink", "display_type", DisplayTypeMapper.getTypeName(type))
     }

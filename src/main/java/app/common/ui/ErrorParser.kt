@@ -27,7 +27,7 @@ object ErrorParser {
      * Shows the dialog only for code 1104. Returns 1104 when shown and null otherwise, so callers
      * can tell whether the error was handled.
      */
-    fun showMaxModeDialog(context: Context, resourceProvider: ResourceProvider?, e: Throwable): Int? =
+    fun handleError(context: Context, resourceProvider: ResourceProvider?, e: Throwable): Int? =
         (resourceProvider ?: getAppComponent().resourceProvider)
             .let { r ->
                 // 1104: the maximum number of modes has been reached

@@ -12,12 +12,13 @@ import com.kakao.i.home.data.valueobject.CommonError
 import java.net.UnknownHostException
 import retrofit2.HttpException
 import exception.RoomError
-import x9.ServerError
 import timber.log.Timber
 
 object ErrorToaster {
     // When enabled, the raw error text is shown instead of the generic message.
     private val debugMode = false
+
+    val instance get() = this
 
     /**
      * A title is preferred over a message. If both are null, an empty toast is shown.
@@ -49,9 +50,8 @@ object ErrorToaster {
     fun showError(e: Throwable) {
         Timber.e(e)
         when (e) {
-            is HttpException -> showStringResource(ErrorParser.instance.getStringResId(e))
+            is HttpException -> showStringResource(ErrorParser.messageResId(e))
             is UnknownHostException -> showNetworkError()
-            is ServerError -> showMessage(ServerErrorMessages.format(e))
             is RoomError -> showCommonError(e.error)
             else -> showUnknownError(e)
         }
@@ -66,11 +66,15 @@ object ErrorToaster {
     ) {
         Timber.e(e)
         when (e) {
-            is HttpException -> showMessage(ErrorParser.instance.getMessage(e) ?: default)
+            is HttpException -> showMessage(ErrorParser.errorMessage(e) ?: default)
             is UnknownHostException -> showNetworkError()
             else -> showMessage(default)
         }
     }
+
+    fun show(e: Throwable) = showError(e)
+
+    fun show(@StringRes stringId: Int) = showStringResource(stringId)
 
     fun showUnknownError(throwable: Throwable? = null) {
         if (!debugMode || throwable == null) {
@@ -93,7 +97,7 @@ object ErrorToaster {
      * inside the posted block, on the main thread.
      */
     @SuppressLint("CheckResult")
-    fun showMessage(message: String) {
+    fun showMessage(message: String = HomeApplication.instance.getString(R.string.toast_error_unknown_api_request_failed)) {
         Handler(Looper.getMainLooper())
             .post {
                 showToast(message)

@@ -3,6 +3,8 @@ package app.common.ui
 import java.text.DecimalFormat
 
 object NumberFormatter {
+    val instance get() = this
+
     private val integerFormat = DecimalFormat("0")
     private val oneDecimalFormat = DecimalFormat("0.#")
 

@@ -2,11 +2,12 @@ package app.common.ui
 
 import android.app.Dialog
 import android.content.Context
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.ViewDataBinding
 import app.extension2.getAppComponent
-import app.extension2.toPx
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.ScheduleType
@@ -14,14 +15,17 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.ui.automation.manage.create.ModeCreateActivity
 import com.kakao.i.home.ui.schedule.manage.create.ScheduleCreateActivity
 import ui.thing.BaseThingCardViewModel
+import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
 object ProfileDialogs {
+    val instance get() = this
+
     /**
-     * onPositive is required. The negative and cancel callbacks are optional and separate, so a
-     * cancel does not run onNegative.
+     * onPositive is required. The refuse and cancel callbacks are optional and separate, so a
+     * cancel does not run onRefuse.
      */
-    fun messageDialog(
+    fun createConfirmDialog(
         context: Context,
         title: String,
         content: CharSequence,
@@ -30,21 +34,21 @@ object ProfileDialogs {
         negativeText: String = context.getString(R.string.button_dialog_cancel),
         iconId: Int? = null,
         cancelable: Boolean = true,
-        onNegative: (() -> Unit)? = null,
+        onRefuse: (() -> Unit)? = null,
         onCancel: (() -> Unit)? = null,
     ): Dialog = MaterialDialog.Builder(context)
         .title(title)
-        .icon(iconId)
+        .apply { iconId?.let { iconRes(it) } }
         .content(content)
         .positiveText(positiveText)
         .negativeText(negativeText)
         .cancelable(cancelable)
-        .onPositive { onPositive() }
-        .onNegative { onNegative?.invoke() }
-        .onCancel(onCancel)
+        .onPositive { _, _ -> onPositive() }
+        .onNegative { _, _ -> onRefuse?.invoke() }
+        .cancelListener { onCancel?.invoke() }
         .build()
 
-    fun bindingDialog(
+    fun stateChangeDialog(
         context: Context,
         dataBinding: ViewDataBinding,
         viewModel: BaseThingCardViewModel<Thing, State>,
@@ -61,8 +65,8 @@ object ProfileDialogs {
             .cancelable(false)
             .positiveText(R.string.button_dialog_save)
             .negativeText(R.string.button_dialog_cancel)
-            .onPositive { onComplete(viewModel.requireState) }
-            .onNegative { onNegative?.invoke() }
+            .onPositive { _, _ -> onComplete(viewModel.requireState) }
+            .onNegative { _, _ -> onNegative?.invoke() }
             .build()
     }
 
@@ -73,10 +77,10 @@ object ProfileDialogs {
         onPositive: (() -> Unit)? = null,
         cancelable: Boolean = true,
     ): Dialog = MaterialDialog.Builder(context).apply {
-        customView(customView)
+        customView(customView, false)
         positiveText(buttonText)
         // The this. prefix picks the builder method rather than the parameter of the same name.
-        this.onPositive { onPositive?.invoke() }
+        this.onPositive { _, _ -> onPositive?.invoke() }
         cancelable(cancelable)
     }.build()
 
@@ -95,48 +99,55 @@ object ProfileDialogs {
         .positiveText(positiveText)
         .negativeText(negativeText)
         .cancelable(cancelable)
-        .onPositive { onPositive?.invoke() }
-        .onCancel(onCancel)
+        .onPositive { _, _ -> onPositive?.invoke() }
+        .cancelListener { onCancel?.invoke() }
         .build()
 
     /**
      * The callback gets null when the text is not an Int: empty, non-numeric, or beyond Int range
-     * such as 99999999999.
+     * such as 99999999999. A number outside min..max shows errorText and disables the positive
+     * button; the suffix is shown as the field's hint.
      */
-    fun numberInputDialog(context: Context, title: String, prefill: Int?, min: Int?, max: Int?, suffix: String?, positiveText: String, errorText: String?, callback: (Int?) -> Unit): Dialog =
+    fun showLimitDialog(context: Context, title: String, prefill: Int?, min: Int?, max: Int?, suffix: String?, positiveText: String, errorText: String?, callback: (Int?) -> Unit): Dialog =
         MaterialDialog.Builder(context)
             .title(title)
-            .inputRange(min, max)
-            .input(prefill = prefill?.toString(), suffix = suffix) { callback(it.toString().toIntOrNull()) }
-            .inputError(errorText)
+            .inputType(InputType.TYPE_CLASS_NUMBER)
+            .input(suffix, prefill?.toString()) { _, input -> callback(input.toString().toIntOrNull()) }
             .cancelable(true)
             .positiveText(positiveText)
             .negativeText(R.string.button_dialog_cancel)
             .build()
+            .apply { inputRange(min, max, errorText) }
+
+    private fun MaterialDialog.inputRange(min: Int?, max: Int?, errorText: String?) {
+        inputEditText?.doAfterTextChanged { text ->
+            val value = text.toString().toIntOrNull()
+            val outside = value != null && ((min != null && value < min) || (max != null && value > max))
+            getActionButton(DialogAction.POSITIVE).isEnabled = !outside
+            inputEditText?.error = if (outside) errorText else null
+        }
+    }
 
     /**
      * Input length defaults to 1..20. The dialog is not cancelable, so it closes only through its
      * buttons.
      */
-    fun textInputDialog(context: Context, title: String, callback: (String) -> Unit, prefill: String? = null, min: Int = 1, max: Int = 20): Dialog =
+    fun showEditDialog(context: Context, title: String, callback: (String) -> Unit, prefill: String? = null, min: Int = 1, max: Int = 20): Dialog =
         MaterialDialog.Builder(context)
             .title(title)
-            .inputLengthRange(min, max)
-            .input(null, prefill) { callback(it.toString()) }
+            .inputRange(min, max)
+            .input(null, prefill) { _, input -> callback(input.toString()) }
             .cancelable(false)
             .positiveText(R.string.button_dialog_confirm)
             .negativeText(R.string.button_dialog_cancel)
             .build()
 
-    fun scheduleTypeDialog(context: Context): Dialog {
+    fun createDialog(context: Context): Dialog {
         // Inflated without a parent, so the root's layout_ attributes are not applied. The builder
         // places the view itself.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_schedule_type_select, null, false)
         val dialog = MaterialDialog.Builder(context)
-            .cornerRadius(14.toPx(context))
-            .topPadding(0)
-            .bottomPadding(0)
-            .customView(view)
+            .customView(view, false)
             .build()
 
         // Each option dismisses this dialog before starting the next screen, so it is not left
@@ -174,7 +185,7 @@ object ProfileDialogs {
         return dialog
     }
 
-    fun voiceIndicatorDialog(context: Context): Dialog {
+    fun createHomeDialog(context: Context): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_voice_indicator_guide, null, false)
         return customViewDialog(context, view)
     }
@@ -183,10 +194,75 @@ object ProfileDialogs {
      * Only a positive button and not cancelable, so confirming is the sole way out and always runs
      * onConfirm.
      */
-    fun voiceUnavailableDialog(context: Context, onConfirm: () -> Unit): Dialog = textDialog(context,
+    fun createTimeoutDialog(context: Context, onConfirm: () -> Unit): Dialog = textDialog(context,
         "현재 하늘빛 서비스를 이용할 수 없습니다",
         "서비스 이용에 불편을 드려 죄송합니다.\n빠르게 정상화 하도록 최선을 다하겠습니다.",
         onPositive = onConfirm,
         cancelable = false
     )
+
+    fun confirmDialog(context: Context, title: String, content: CharSequence, onConfirm: () -> Unit): Dialog =
+        createConfirmDialog(context, title, content, onConfirm)
+
+    fun create(context: Context, title: String, content: CharSequence, onClickListener: () -> Unit, okButtonText: String, cancelButtonText: String): Dialog =
+        createConfirmDialog(context, title, content, onClickListener, okButtonText, cancelButtonText)
+
+    /**
+     * cancel runs on the negative button and on a cancel; dismiss runs whenever the dialog closes.
+     */
+    fun showConfirmDialog(
+        context: Context,
+        title: String,
+        content: CharSequence,
+        onConfirm: () -> Unit,
+        positiveText: String = context.getString(R.string.button_dialog_confirm),
+        negativeText: String = context.getString(R.string.button_dialog_cancel),
+        cancel: (() -> Unit)? = null,
+        dismiss: (() -> Unit)? = null,
+    ): Dialog = createConfirmDialog(context, title, content, onConfirm, positiveText, negativeText, onRefuse = cancel, onCancel = cancel)
+        .apply { setOnDismissListener { dismiss?.invoke() } }
+
+    /**
+     * With onConfirm the dialog also has a negative button; without it, it only informs.
+     */
+    fun createDialog(
+        context: Context,
+        title: String,
+        message: CharSequence,
+        onConfirm: (() -> Unit)? = null,
+        positiveText: String = context.getString(R.string.button_dialog_confirm),
+        negativeText: String? = onConfirm?.let { context.getString(R.string.button_dialog_cancel) },
+        drawableRes: Int? = null,
+    ): Dialog = MaterialDialog.Builder(context)
+        .title(title)
+        .apply { drawableRes?.let { iconRes(it) } }
+        .content(message)
+        .positiveText(positiveText)
+        .negativeText(negativeText)
+        .onPositive { _, _ -> onConfirm?.invoke() }
+        .build()
+
+    fun buildDialog(
+        context: Context,
+        title: String,
+        message: CharSequence,
+        onConfirm: () -> Unit,
+        confirmText: String,
+        cancelText: String? = null,
+        cancelable: Boolean = true,
+        onCancel: (() -> Unit)? = null,
+    ): Dialog = textDialog(context, title, message, onConfirm, onCancel, confirmText, cancelText, cancelable)
+
+    fun alertDialog(context: Context, title: String, content: CharSequence): Dialog = textDialog(context, title, content)
+
+    fun showDialog(context: Context, title: String, content: CharSequence): Dialog = textDialog(context, title, content)
+
+    fun createAlertDialog(context: Context, title: String, message: CharSequence, click: (() -> Unit)? = null): Dialog =
+        textDialog(context, title, message, click)
+
+    fun showConfirm(context: Context, title: String, message: CharSequence, onConfirm: () -> Unit): Dialog =
+        textDialog(context, title, message, onConfirm)
+
+    fun show(context: Context, title: String, content: CharSequence, onOkListener: () -> Unit): Dialog =
+        textDialog(context, title, content, onOkListener)
 }

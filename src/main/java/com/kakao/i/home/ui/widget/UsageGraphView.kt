@@ -283,7 +283,7 @@ class UsageGraphView @JvmOverloads constructor(
                 return
             }
 
-            valueText.text = NumberFormatter.format(usage)
+            valueText.text = NumberFormatter.formatNumber(usage)
 
             // Keeps the division defined when emptyUsage is something other than zero but max is
             // zero.

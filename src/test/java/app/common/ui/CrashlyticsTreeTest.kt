@@ -1,0 +1,41 @@
+package app.common.ui
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
+import logging.Logger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import timber.log.Timber
+
+@RunWith(RobolectricTestRunner::class)
+class CrashlyticsTreeTest {
+    @After
+    fun uproot() = Timber.uprootAll()
+
+    // Non-fatal events that Crashlytics has written to its files.
+    private fun recordedEvents() =
+        RuntimeEnvironment.getApplication().filesDir.walkTopDown().count { it.name.startsWith("event") }
+
+    @Test
+    fun onlyErrorsAtWarnOrAboveReachCrashlytics() {
+        // The manifest's provider starts Firebase from the resources, as at the app's start.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.kakao.i.home.firebaseinitprovider")
+        assertEquals("home-local", FirebaseApp.getInstance().options.projectId)
+        Timber.plant(Timber.DebugTree(), CrashlyticsTree())
+
+        Logger.error(IllegalStateException("recorded"))
+        Logger.d(IllegalStateException("debug only"))
+        Logger.warn("a message alone")
+        Logger.warning(IllegalStateException("recorded too"))
+
+        // Crashlytics writes on one worker thread, in order: once the last one is there, all are.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recordedEvents() < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(2, recordedEvents())
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for android.support.v4.graphics.drawable.DrawableCompat (com.android.support:support-compat, not
+// served), as Material Dialogs 0.9.6 calls it; delegates to AndroidX.
+package android.support.v4.graphics.drawable
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+
+object DrawableCompat {
+    @JvmStatic
+    fun wrap(drawable: Drawable): Drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable)
+
+    @JvmStatic
+    fun setTintList(drawable: Drawable, tint: ColorStateList?) = androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, tint)
+}
