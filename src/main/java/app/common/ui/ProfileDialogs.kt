@@ -44,7 +44,8 @@ object ProfileDialogs {
         .negativeText(negativeText)
         .cancelable(cancelable)
         .onPositive { _, _ -> onPositive() }
-        .onNegative { _, _ -> onRefuse?.invoke() }
+        // The negative button cancels the dialog: its cancel listener is dropped first, so it runs onRefuse alone.
+        .onNegative { dialog, _ -> dialog.setOnCancelListener(null); onRefuse?.invoke() }
         .cancelListener { onCancel?.invoke() }
         .build()
 
@@ -97,7 +98,7 @@ object ProfileDialogs {
         .title(title)
         .content(content)
         .positiveText(positiveText)
-        .negativeText(negativeText)
+        .apply { negativeText?.let { negativeText(it) } }
         .cancelable(cancelable)
         .onPositive { _, _ -> onPositive?.invoke() }
         .cancelListener { onCancel?.invoke() }
@@ -238,7 +239,7 @@ object ProfileDialogs {
         .apply { drawableRes?.let { iconRes(it) } }
         .content(message)
         .positiveText(positiveText)
-        .negativeText(negativeText)
+        .apply { negativeText?.let { negativeText(it) } }
         .onPositive { _, _ -> onConfirm?.invoke() }
         .build()
 

@@ -1,5 +1,6 @@
 // Stands in for android.support.v4.util.SimpleArrayMap (com.android.support:support-compat, not served), as
 // Material Dialogs 0.9.6 uses it; it is AndroidX's map under the old name.
-package android.support.v4.util
+package android.support.v4.util;
 
-open class SimpleArrayMap<K, V> : androidx.collection.SimpleArrayMap<K, V>()
+public class SimpleArrayMap<K, V> extends androidx.collection.SimpleArrayMap<K, V> {
+}

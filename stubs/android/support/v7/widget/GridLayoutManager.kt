@@ -1,7 +1,0 @@
-// Stands in for android.support.v7.widget.GridLayoutManager (com.android.support:recyclerview-v7, not served):
-// Material Dialogs 0.9.6 only tests a layout manager against it.
-package android.support.v7.widget
-
-import android.content.Context
-
-abstract class GridLayoutManager(context: Context) : LinearLayoutManager(context)
