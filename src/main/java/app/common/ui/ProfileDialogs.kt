@@ -66,7 +66,7 @@ object ProfileDialogs {
             .cancelable(false)
             .positiveText(R.string.button_dialog_save)
             .negativeText(R.string.button_dialog_cancel)
-            .onPositive { _, _ -> onComplete(viewModel.requireState) }
+            .onPositive { _, _ -> onComplete(viewModel.requireState()) }
             .onNegative { _, _ -> onNegative?.invoke() }
             .build()
     }
