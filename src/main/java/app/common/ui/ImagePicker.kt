@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 
 object ImagePicker {
-    fun parseResult(requestCode: Int, resultCode: Int, data: Intent?): Uri? = null
+    fun getPickedUri(requestCode: Int, resultCode: Int, data: Intent?): Uri? = null
 
-    fun launchCrop(fragment: Fragment, sourceUri: Uri, destUri: Uri) {}
+    fun cropImage(fragment: Fragment, sourceUri: Uri, destUri: Uri) {}
 }
