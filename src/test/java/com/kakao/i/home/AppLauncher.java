@@ -36,6 +36,8 @@ public final class AppLauncher {
     public static class Launch {
         @Test
         public void launch() throws Exception {
+            String servers = standin.StandInServer.start();   // the app and auth servers' stand-in, on 127.0.0.1
+            System.out.println("Stand-in servers at " + servers);
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {                   // the manifest names its launcher once the start is built
