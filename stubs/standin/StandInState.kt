@@ -409,7 +409,7 @@ class StandInState {
         DisplayType.DoorLock -> mapOf("locked" to true, "batteryLevel" to 80L)
         DisplayType.GasValve, DisplayType.Induction -> mapOf("locked" to true)
         DisplayType.Blind, DisplayType.Curtain -> mapOf("openness" to 0L)
-        DisplayType.Washer, DisplayType.Dryer, DisplayType.DishWasher, DisplayType.SteamCloset -> mapOf("status" to false)
+        DisplayType.Washer, DisplayType.Dryer, DisplayType.DishWasher, DisplayType.SteamCloset -> mapOf("status" to false, "currentCycle" to "standard")
         DisplayType.AirMonitor -> mapOf("currentTemperature" to 23L, "currentHumidity" to 40L, "pm10" to 20L, "pm2_5" to 10L)
         DisplayType.TemperatureHumidityMonitor -> mapOf("currentTemperature" to 23L, "currentHumidity" to 40L)
         DisplayType.AlphaSensor -> mapOf("currentTemperature" to 22L)
@@ -442,6 +442,9 @@ class StandInState {
             "shopLinkWeb" to null, "shopLinkAos" to null)
         services[2L] = services.getValue(1L).toMutableMap().apply { putAll(mapOf("id" to 2L, "name" to "Partner Climate",
             "supportedThingDisplayTypes" to listOf("AirConditioner"), "supportedDevices" to listOf("Partner air conditioner"))) }
+        // the names of cycle codes, as codes/{codeId} {en, ko}
+        db.getReference("codes").setValue(mapOf("standard" to mapOf("en" to "Standard", "ko" to "표준"),
+            "quick" to mapOf("en" to "Quick", "ko" to "쾌속")))
         touch(h)
     }
 

@@ -105,7 +105,10 @@ public class DataSnapshot {
             if (type == Double.class || type == double.class) return (T) Double.valueOf(n.doubleValue());
             if (type == Float.class || type == float.class) return (T) Float.valueOf(n.floatValue());
         }
-        if (type == Boolean.class || type == boolean.class) return (T) plain;
+        if (type == Boolean.class || type == boolean.class) {
+            if (plain instanceof Boolean) return (T) plain;
+            throw new DatabaseException("Failed to convert " + plain + " to boolean");
+        }
         if (type == String.class) {
             if (plain instanceof Map || plain instanceof List) throw new DatabaseException("Failed to convert a map to String");
             return (T) String.valueOf(plain);
