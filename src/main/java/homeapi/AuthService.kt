@@ -14,5 +14,5 @@ interface AuthService {
     /**
      * Exchanges kakaoToken for AuthTokens; emits once or fails.
      */
-    fun login(kakaoToken: String): Single<AuthTokens>
+    fun loginWithKakao(kakaoToken: String): Single<AuthTokens>
 }

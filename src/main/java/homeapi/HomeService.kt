@@ -3,6 +3,7 @@ package homeapi
 import com.kakao.i.home.data.entity.Home
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
 
@@ -22,7 +23,12 @@ interface HomeService {
     /**
      * Emits the id of the created home.
      */
-    fun create(name: String = ""): Single<Long>
+    fun createHome(name: String = ""): Single<Long>
     
     fun deleteHome(id: Long): Completable
+
+    /**
+     * Each change of the home's last-update stamp.
+     */
+    fun updatedAt(id: Long): Flowable<String>
 }

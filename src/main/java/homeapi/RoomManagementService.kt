@@ -10,9 +10,9 @@ interface RoomManagementService {
     /**
      * thingId may be null. name, homeId and roomId are always required.
      */
-    fun checkThingName(name: String, homeId: Long, roomId: Long, thingId: Long?): Single<ValidationResponse>
+    fun validate(name: String, homeId: Long, roomId: Long, thingId: Long?): Single<ValidationResponse>
     
-    fun checkRoomName(id: Long, name: String): Single<ValidationResponse>
+    fun name(id: Long, name: String): Single<ValidationResponse>
     
-    fun deleteRoom(homeId: Long, id: Long): Completable
+    fun delete(homeId: Long, id: Long): Completable
 }

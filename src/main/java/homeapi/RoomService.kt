@@ -21,7 +21,7 @@ interface RoomService {
     /**
      * Takes several room ids for one home in a single call.
      */
-    fun assignRooms(homeId: Long, roomIds: List<Long>): Completable
+    fun delete(homeId: Long, roomIds: List<Long>): Completable
     
     fun assignThings(homeId: Long, roomId: Long, thingIds: List<Long>): Completable
 }

@@ -5,7 +5,7 @@ import app.interceptor.HeaderInterceptor
 import app.interceptor.TokenRefreshInterceptor
 import app.kvs.UserAgentSource
 import auth.ApiCallAdapterFactory
-import auth.KakaoIApiDataSource
+import auth.AuthApi
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
@@ -26,7 +26,7 @@ class ApiFactory {
         socketFactory: SSLSocketFactory,
         trustManagers: Array<TrustManager>,
         authVerifyInterceptor: AuthTokenInterceptor
-    ): KakaoIApiDataSource {
+    ): AuthApi {
 
         val okHttpClient = OkHttpClient
             .Builder()
@@ -40,12 +40,12 @@ class ApiFactory {
 
         val retrofit = Retrofit
             .Builder()
-            .baseUrl(kakaoI.deviceInfo.baseUrl)
+            .baseUrl(serverUrl(kakaoI.deviceInfo))
             .client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(ApiCallAdapterFactory.create())
             .build()
 
-        return retrofit.create(KakaoIApiDataSource::class.java)
+        return retrofit.create(AuthApi::class.java)
     }
 }

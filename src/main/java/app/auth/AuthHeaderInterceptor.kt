@@ -7,7 +7,7 @@ import okhttp3.Response
 import java.util.Locale
 
 class AuthHeaderInterceptor(private val tokenManager: AccessTokenManager) : Interceptor {
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

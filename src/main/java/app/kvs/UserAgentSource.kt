@@ -4,10 +4,13 @@ import android.os.Build
 import auth.AppServer
 
 interface UserAgentSource {
-    fun getDeviceInfo(): AppServer
+    val deviceInfo: AppServer
+    val agent: String
+    val adid: String?
+    val accessToken: String?
+    val userId: String?
     fun getBundleId(): String
     fun getClientId(): String
-    fun getAccessToken(): String
     fun getAiid(): String?
     fun getRegion(): String
     fun getLocale(): String
@@ -15,6 +18,8 @@ interface UserAgentSource {
     fun getDeviceModel(): String
     fun getAppName(): String
     fun clearCache()
+    fun refreshAccessToken()
+    fun clearAccessToken()
 
     object UserAgentFactory {
         // A null AIID is written as "-", so the bracketed fields keep their positions. OS and

@@ -36,7 +36,7 @@ class RoomApiRepository(
         thingIds: List<Long>
     ): Completable = apiService.setRoomThings(homeId, roomId, IdsRequest(thingIds))
 
-    override fun assignRooms(
+    override fun delete(
         homeId: Long,
         roomIds: List<Long>
     ): Completable = apiService.removeThingsFromRoom(homeId, IdsRequest(roomIds))

@@ -3,7 +3,7 @@ package com.kakao.i.home.data.valueobject
 /**
  * Usage lines and hints are independent lists, and either may be empty.
  */
-internal data class MelroRo(
+data class MelroRo(
     val usage: List<String>,
     val hints: List<String>
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Base for response bodies: these status fields are read from the same JSON object as each
  * subclass's fields, and are null when absent.
  */
-internal open class ApiResult {
+open class ApiResult {
     @Json(name = "_code")
     var code: Int? = null
 

@@ -2,7 +2,7 @@ package com.kakao.i.home.kakaoiauth.api
 
 import com.squareup.moshi.Json
 
-internal data class SignUpBody(
+data class SignUpBody(
     @Json(name = "access_token") val accessToken: String,
     @Json(name = "kakao_app_user_id") val appUserId: Long,
     @Json(name = "guardian_token") val guardianToken: String?,
@@ -11,7 +11,7 @@ internal data class SignUpBody(
     /**
      * One entry per term, with approval recording the user's choice.
      */
-    internal data class ApprovedTerm(
+    data class ApprovedTerm(
         @Json(name = "term_id") val id: Int,
         @Json(name = "approval") val approval: Boolean
     )

@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
 /**
  * Parses idString together with the inherited status fields.
  */
-internal data class Instance(
+data class Instance(
     @Json(name = "id_string") val idString: String
 ): ApiResult()

@@ -5,10 +5,10 @@ import com.kakao.i.home.kakaoiauth.api.ApiResult
 /**
  * contents is nullable, so a body without it still parses.
  */
-internal data class Policies(
+data class Policies(
     var contents: List<Policy>?
 ) : ApiResult() {
-    internal data class Policy(
+    data class Policy(
         val id: Int,
         val name: String,
         val title: String,

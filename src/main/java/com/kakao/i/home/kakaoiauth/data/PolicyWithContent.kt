@@ -5,7 +5,7 @@ import com.kakao.i.home.kakaoiauth.api.ApiResult
 /**
  * id is Long here but Int in Policies.Policy.
  */
-internal data class PolicyWithContent(
+data class PolicyWithContent(
     val id: Long,
     val name: String,
     val title: String,

@@ -2,10 +2,10 @@ package com.kakao.i.home.kakaoiauth.data
 
 import com.kakao.i.home.kakaoiauth.api.ApiResult
 
-internal data class Terms(
+data class Terms(
     val contents: List<Term>?
 ) : ApiResult() {
-    internal data class Term(
+    data class Term(
         val id: Int,
         val title: String,
         private val required: Boolean?,

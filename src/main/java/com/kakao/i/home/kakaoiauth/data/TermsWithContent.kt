@@ -5,7 +5,7 @@ import com.kakao.i.home.kakaoiauth.api.ApiResult
 /**
  * Content of one term, parsed beside the ApiResult status fields.
  */
-internal data class TermsWithContent(
+data class TermsWithContent(
     val id: Int,
     val format: String,
     val body: String

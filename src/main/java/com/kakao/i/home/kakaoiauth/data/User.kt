@@ -5,11 +5,11 @@ import com.kakao.i.home.kakaoiauth.api.ApiResult
 /**
  * Both fields are nullable, so a status-only body still parses.
  */
-internal data class User(
+data class User(
     val id: Long?,
     val profile: UserProfile?
 ) : ApiResult() {
-    internal data class UserProfile(
+    data class UserProfile(
         val name: String?,
         val email: String?
     )
