@@ -58,6 +58,6 @@ class ExtensionRepository(
      */
     fun linkingStatus(userId: Long, id: Long): Observable<Boolean> =
         databaseRefs.linkingStatus(userId, id).values()
-            .map { LinkingStatusDto().apply { it.getValue(String::class.java)?.let { status -> linkingStatus = status } }.toModel() }
+            .map { it.getValue(LinkingStatusDto::class.java)?.toModel() ?: false }
             .toObservable()
 }
