@@ -23,7 +23,7 @@ class TokenAuthenticator(private val tokenManager: AccessTokenManager) : Authent
 
         // The request was sent with a token other than the current one.
         response.request.header("Authorization")?.let {
-            if (it != tokenManager.token) {
+            if (it != "Bearer ${tokenManager.token}") {
                 logout()
                 return null
             }
