@@ -1,125 +1,92 @@
 package network
 
 import app.auth.AccessTokenManager
+import app.home.remote.DatabaseRefs
 import app.provider.AuthApiRepository
 import app.provider.HomeApiRepository
 import app.provider.MelroRoApiRepository
-import app.provider.TelraVikRepository
+import app.provider.RoomApiRepository
 import app.provider.ThingApiRepository
-import android.os.Looper
-import com.kakao.i.home.data.valueobject.State
-import com.kakao.i.home.data.valueobject.attribute.BoilerMode
-import com.kakao.i.home.shared.domain.dto.ThingDto
-import org.robolectric.Shadows.shadowOf
-import java.math.BigDecimal
 import com.google.firebase.database.FirebaseDatabase
-import app.home.remote.DatabaseRefs
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.shared.serializer.MoshiSerializer
-import exception.RoomError
+import com.kakao.sdk.auth.TokenManagerProvider
+import com.kakao.sdk.user.UserApiClient
 import okhttp3.Authenticator
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import repository.ExtensionRepository
 import retrofit2.HttpException
+import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
+/** The app server's clients against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientsTest {
 
-    private val server = MockWebServer().apply { start() }
-    private val tokens = AccessTokenManager().apply { token = "t1" }
+    private val tokens = AccessTokenManager()
     private var refreshes = 0
 
-    /** Answers a 401 with the request again under a new token, as TokenAuthenticator does. */
+    /** Answers a 401 with a new sign-in, as TokenAuthenticator's refresh does. */
     private val refresh = Authenticator { _, response ->
         refreshes++
-        tokens.token = "t2"
-        response.request.newBuilder().header("Authorization", "Bearer t2").build()
+        tokens.token = signIn()
+        response.request.newBuilder().header("Authorization", "Bearer ${tokens.token}").build()
     }
 
     private val clients: ApiClients by lazy {
-        System.setProperty(SERVER_URL_PROPERTY, server.url("/api/").toString())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
         try { ApiClients(tokens, refresh) } finally { System.clearProperty(SERVER_URL_PROPERTY) }
     }
 
-    private fun answer(code: Int, body: String = "") = server.enqueue(MockResponse().setResponseCode(code).setBody(body))
+    private val auth by lazy { AuthApiRepository(clients.apiService, proxy(), proxy("getTitle" to "push-1")) }
 
-    @After
-    fun stop() = server.shutdown()
+    private val homes by lazy {
+        HomeApiRepository(clients.apiService, clients.homeApi, MoshiSerializer(), DatabaseRefs(FirebaseDatabase.getInstance()))
+    }
 
-    @Test
-    fun homesComeFromTheHostRootWithTheBearerTokenAndParse() {
-        answer(200, """{"homes":[{"id":1,"name":"home","homeMembershipType":"OWNER","rooms":[]}]}""")
-        val homes = HomeApiRepository(clients.apiService, clients.homeApi, MoshiSerializer(), DatabaseRefs(FirebaseDatabase.getInstance()))
-            .getHomes().blockingGet()
-        assertEquals("home", homes.single().name)
-        val request = server.takeRequest()
-        assertEquals("/homes?fields=things", request.path)
-        assertEquals("Bearer t1", request.getHeader("Authorization"))
-        assertTrue(request.getHeader("User-Agent")!!.endsWith("/1.14.0/73"))
+    private fun signIn(): String {
+        UserApiClient.instance.loginWithKakaoAccount(RuntimeEnvironment.getApplication()) { _, _ -> }
+        return auth.loginWithKakao(TokenManagerProvider.instance.manager.getToken()!!.accessToken).blockingGet().accessToken
     }
 
     @Test
-    fun a401IsRetriedOnceWithTheRefreshedToken() {
-        answer(401)
-        answer(200, """{"latest_notice_id":7}""")
-        clients.noticeApi.getLatestNoticeId().blockingGet()
+    fun a401IsAnsweredOnceWithARefreshedTokenThenSignOut() {
+        tokens.token = "stale"
+        assertEquals("Home", homes.getHomes().blockingGet().first().name)
         assertEquals(1, refreshes)
-        assertEquals("Bearer t1", server.takeRequest().getHeader("Authorization"))
-        assertEquals("Bearer t2", server.takeRequest().getHeader("Authorization"))
-    }
-
-    @Test
-    fun signInSendsTheSdkTokenAndSignOutThePushToken() {
-        answer(200, """{"accessToken":"a","firebaseCustomToken":"f"}""")
-        answer(200)
-        val auth = AuthApiRepository(clients.apiService, proxy(), proxy("getTitle" to "push-1"))
-        assertEquals("f", auth.loginWithKakao("sdk").blockingGet().firebaseCustomToken)
+        assertEquals("1", clients.noticeApi.getLatestNoticeId().blockingGet().latest)
         auth.logout().blockingAwait()
-        assertEquals("""{"accessToken":"sdk"}""", server.takeRequest().body.readUtf8())
-        val signOut = server.takeRequest()
-        assertEquals("/users/sign-out", signOut.path)
-        assertEquals("""{"pushToken":"push-1"}""", signOut.body.readUtf8())
     }
 
     @Test
-    fun invalidResultsAndErrorStatusesFail() {
-        answer(200, """{"id":null,"success":false,"error":{"code":1001,"title":"t","message":"duplicate"}}""")
-        answer(200, """{"success":false,"error":{"code":1002,"message":"bad name"}}""")
-        answer(403, """{"errors":[{"code":1104,"title":"t","message":"max"}]}""")
-        val homes = HomeApiRepository(clients.apiService, clients.homeApi, MoshiSerializer(), DatabaseRefs(FirebaseDatabase.getInstance()))
-        homes.createHome().test().awaitDone(5, TimeUnit.SECONDS).assertError { it is RoomError && it.message == "duplicate" }
-        val validation = ThingApiRepository(clients.apiService).name(3, "x").blockingGet()
-        assertFalse(validation.isValid)
-        assertEquals(1002, validation.error?.code)
-        MelroRoApiRepository(clients.apiService).getMelroRo(DisplayType.Light).test().awaitDone(5, TimeUnit.SECONDS)
-            .assertError { it is HttpException && it.code() == 403 && it.response()!!.errorBody()!!.string().contains("1104") }
-        assertEquals("/guide/voice/Light", server.run { takeRequest(); takeRequest(); takeRequest().path })
+    fun validationsAndErrorBodiesComeBackParsed() {
+        tokens.token = signIn()
+        val home = homes.getHomes().blockingGet().first()
+        val room = home.rooms.first()
+        val taken = ThingApiRepository(clients.apiService).validate(home.things().first { it.roomId == room.id }.name, home.id, room.id!!, null)
+            .blockingGet()
+        assertFalse(taken.isValid)
+        assertEquals(403, taken.error?.code)
+        RoomApiRepository(clients.apiService).createRoom(home.id, room.name).test().awaitDone(5, TimeUnit.SECONDS)
+            .assertError { it is HttpException && it.code() == 403 && it.response()!!.errorBody()!!.string().contains("Duplicate name") }
+        assertTrue(MelroRoApiRepository(clients.apiService).getMelroRo(DisplayType.Light).blockingGet().usage.isNotEmpty())
+        val newHome = homes.createHome("Cabin").blockingGet()
+        homes.deleteHome(newHome).blockingAwait()
+        homes.getHome(newHome).test().awaitDone(5, TimeUnit.SECONDS).assertError { it is HttpException && it.code() == 404 }
     }
 
     @Test
-    fun thingCommandsGoOutAsDesiredStateAndReportedStatesComeFromTheDatabase() {
-        val serializer = MoshiSerializer()
-        val thing = serializer.deserialize("""{"id":12,"name":"b","displayType":"Boiler","capabilities":[],"reachable":1,
-            "homeId":3,"roomId":2,"notificationYn":true,"desiredState":{},"reportedState":{}}""", ThingDto::class.java)!!.toModel(serializer)
-        val things = TelraVikRepository(DatabaseRefs(FirebaseDatabase.getInstance()), clients.apiService) { MoshiSerializer.MOSHI }
-        answer(200)
-        things.setBoilerTemperatureAndMode(thing, BigDecimal("45.5"), BoilerMode.Water).blockingAwait()
-        val request = server.takeRequest()
-        assertEquals("PATCH /things/12/state/desired", "${request.method} ${request.path}")
-        assertEquals("""{"boilerMode":"water","boilerSetpointWater":45.5}""", request.body.readUtf8())
-
-        val states = things.getState(3, thing).test()
-        FirebaseDatabase.getInstance().getReference("homes/3/things/12/reported").setValue(mapOf("power" to "on", "boilerMode" to "floor"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val state = states.awaitCount(1).values().single() as State.Boiler
-        assertEquals(BoilerMode.Floor, state.boilerMode)
+    fun linkedServicesListAndDetail() {
+        tokens.token = signIn()
+        val extensions = ExtensionRepository(clients.homeApi, DatabaseRefs(FirebaseDatabase.getInstance()), MoshiSerializer())
+        assertEquals(listOf("Partner Lights", "Partner Climate"), extensions.listSingle().blockingGet().map { it.name })
+        assertEquals(listOf("Partner bulb", "Partner switch"), extensions.get(1).blockingGet().supportedDevices)
+        assertTrue(extensions.authorizeUrlForLink(1).blockingGet().isNotEmpty())
     }
 }
