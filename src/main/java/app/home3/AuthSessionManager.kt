@@ -20,7 +20,7 @@ import homeapi.UserService
 import com.google.firebase.auth.FirebaseUser
 import app.retry.RetryWithDelay
 import app.home.store.ThingRepository
-import td.q_2
+import com.kakao.sdk.auth.TokenManagerProvider
 import app.auth.AccessTokenManager
 import app.user.UserRepositoryImpl
 
@@ -57,7 +57,7 @@ class AuthSessionManager(
     /**
      * Yields an empty string when the chain returns null, and callers send it as it is.
      */
-    private fun currentKakaoToken(): String = q_2.c.a().b().b()?.a().orEmpty()
+    private fun currentKakaoToken(): String = TokenManagerProvider.instance.manager.getToken()?.accessToken.orEmpty()
 
     private fun requestApiTokenAfterSignUp(user: Instance): Single<AuthTokens> {
         return apiAuthRepository.loginWithKakao(currentKakaoToken())
