@@ -37,6 +37,7 @@ public final class AppLauncher {
         @Test
         public void launch() throws Exception {
             String servers = standin.StandInServer.start();   // the app and auth servers' stand-in, on 127.0.0.1
+            System.setProperty(network.ApiClientsKt.SERVER_URL_PROPERTY, servers);   // the app's clients talk to it
             System.out.println("Stand-in servers at " + servers);
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
