@@ -113,9 +113,9 @@ import app.home.binding.TimerSettingBinding;
 import app.home.binding.TitleBinding;
 import app.home.binding.TitleRowBinding;
 import app.home.binding.ToggleButtonBinding2;
-import app.home.binding.ToggleButtonBinding3;
+import app.home.binding.ToggleButtonBinding.ToggleButtonBinding3;
 import app.home.binding.UsageCardBinding;
-import app.home.binding.UsageGraphBinding2;
+import app.home.binding.UsageGraphBindingImpl;
 import app.home.binding.UsageGuideBinding;
 import app.home.binding.UserProfileBinding;
 import app.home.binding.WasherBinding;
@@ -870,7 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Highest id in layoutIdLookup: (113 - 1) / 50 = 2.
       case  113:
       if ("layout/view_usage_graph_0".equals(tag)) {
-            return new UsageGraphBinding2(component, view);
+            return new UsageGraphBindingImpl(component, view);
           }
       throw new IllegalArgumentException("The tag for view_usage_graph is invalid. Received: " + tag);
     }
