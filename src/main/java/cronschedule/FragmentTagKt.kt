@@ -5,5 +5,5 @@ import androidx.fragment.app.Fragment
 /**
  * Anonymous classes have no simple name, so toString() is the fallback.
  */
-val Fragment.NAME_TAG: String
+val Fragment.fragmentTag: String
     get() = this::class.simpleName ?: toString()

@@ -90,7 +90,7 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
         name.set(bill?.run {
             val bm = date
             val nm = bm.plusMonths(1L)
-            context.getString(R.string.charged_amount_of_n_month, nm.monthValue, bm.monthValue)
+            appContext.getString(R.string.charged_amount_of_n_month, nm.monthValue, bm.monthValue)
         })
 
         feeDetails.set(bill?.detail)
@@ -103,14 +103,14 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
             // the span.
             RelativeSizeSpan(0.6f).let {
                 val start = text.length
-                text.append(context.getString(R.string.currency_krw))
+                text.append(appContext.getString(R.string.currency_krw))
                 text.setSpan(it, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             text
         }.orElse {
             RelativeSizeSpan(0.6f).let {
                 val start = text.length
-                text.append(context.getString(R.string.maintenance_fee_none))
+                text.append(appContext.getString(R.string.maintenance_fee_none))
                 text.setSpan(it, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             text

@@ -10,15 +10,15 @@ interface ActionBarHost {
 
     fun getParent(): BaseActivity
 
-    fun setToolbar(toolbar: Toolbar?) {
+    fun setSupportToolbar(toolbar: Toolbar?) {
         getParent().setSupportActionBar(toolbar)
     }
 
-    fun setDisplayHomeAsUp(displayHomeAsUp: Boolean) {
+    fun setHomeAsUpEnabled(displayHomeAsUp: Boolean) {
         getParent().setHomeAsUpEnabled(displayHomeAsUp)
     }
 
-    fun setTitle(title: String) {
+    fun setToolbarTitle(title: String) {
         getParent().setActionBarTitle(title)
     }
 

@@ -17,7 +17,8 @@ import framework.FrameworkActivity
 
 abstract class BaseActivity : FrameworkActivity() {
 
-    private var toolbar: Toolbar? = null
+    var toolbar: Toolbar? = null
+        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,13 +51,11 @@ abstract class BaseActivity : FrameworkActivity() {
     }
 
     protected fun setToolbar(toolbarId: Int = R.id.toolbar) {
-        // The found toolbar is kept, even when null, so getToolbar and fragments reuse the same
+        // The found toolbar is kept, even when null, so the toolbar property and fragments reuse the same
         // instance.
         toolbar = findViewById(toolbarId)
         setToolbar(toolbar)
     }
-
-    fun getToolbar(): Toolbar? = toolbar
 
     /**
      * Assumes the first fragment is a BaseFragment; any other type throws ClassCastException, and
@@ -82,7 +81,7 @@ abstract class BaseActivity : FrameworkActivity() {
         supportFragmentManager.beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN).replace(R.id.container, fragment).addToBackStack(fragment.fragmentTag).commit()
     }
 
-    protected fun replaceFragmentWithOutBackStack(fragment: Fragment, clearBackStack: Boolean = false) {
+    protected fun replaceFragment(fragment: Fragment, clearBackStack: Boolean = false) {
         if (clearBackStack) {
             for (i in 0..supportFragmentManager.backStackEntryCount) {
                 supportFragmentManager.popBackStack()

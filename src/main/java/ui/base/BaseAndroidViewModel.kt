@@ -22,10 +22,13 @@ abstract class BaseAndroidViewModel(app: Application) : AndroidViewModel(app) {
      */
     protected fun Disposable.addDisposable(): Disposable = disposables.add(this).let { this }
 
+    @JvmName("addDisposableOf")
+    protected fun addDisposable(d: Disposable): Disposable = d.addDisposable()
+
     protected fun getDisposables() = disposables
 
     /**
      * Application context, so holding it does not tie the ViewModel to an Activity.
      */
-    protected fun getAppContext(): Context = getApplication<Application>()
+    protected val appContext: Context get() = getApplication<Application>()
 }

@@ -19,7 +19,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
         super.onResume()
         if (isResumeCheckEnabled() && isAdded() && !isHidden()) {
             // The screen is logged only when this fragment is the first one in its manager.
-            getSafeFragmentManager()?.fragments?.firstOrNull().takeIf {
+            safeFragmentManager?.fragments?.firstOrNull().takeIf {
                 it == this
             }?.let {
                 AnalyticsLogger.logScreen(this)
@@ -29,7 +29,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
 
     open fun isResumeCheckEnabled(): Boolean = true
 
-    protected fun getSafeFragmentManager() = try {
+    protected val safeFragmentManager get() = try {
         // Any Throwable gives null, so callers skip the work instead of crashing.
         getParentFragmentManager()
     } catch (t: Throwable) {
@@ -40,7 +40,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
         getParentFragmentManager().beginTransaction().setTransition(TRANSIT_FRAGMENT_OPEN).replace(R.id.container, fragment).addToBackStack(fragment.fragmentTag).commit()
     }
 
-    fun replaceFragmentWithoutBackStack(fragment: BaseFragment, clearBackStack: Boolean = false) {
+    fun replaceFragment(fragment: BaseFragment, clearBackStack: Boolean = false) {
         if (clearBackStack) {
             popAllBackStack()
         }
@@ -57,7 +57,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
     }
 
     private fun popAllBackStack() {
-        getSafeFragmentManager()?.let {
+        safeFragmentManager?.let {
             for (i in 0..it.backStackEntryCount) {
                 it.popBackStack()
             }
@@ -87,7 +87,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
      * The cast is lazy and cached; a host that is not a BaseActivity throws ClassCastException on
      * first access.
      */
-    override val parent get() = parentActivity.value
+    override fun getParent() = parentActivity.value
 
     /**
      * Defaults to true, so BaseActivity never calls onFragmentBackPressed unless a subclass
@@ -109,7 +109,7 @@ abstract class BaseFragment : FrameworkFragment(), ActionBarHost {
         return if (hasCustomToolbar()) {
             getView()?.findViewById(R.id.toolbar)
         } else {
-            (activity as BaseActivity?)?.getToolbar()
+            (activity as BaseActivity?)?.toolbar
         }
     }
 

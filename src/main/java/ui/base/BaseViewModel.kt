@@ -20,6 +20,11 @@ abstract class BaseViewModel : ViewModel() {
      */
     protected fun Disposable.autoDispose(): Disposable = disposables.add(this).let { this }
 
+    @JvmName("autoDisposeOf")
+    protected fun autoDispose(d: Disposable): Disposable = d.autoDispose()
+
+    protected fun addDisposable(d: Disposable) = addDisposables(d)
+
     protected fun addDisposables(vararg ds: Disposable) {
         // Uses the same container as autoDispose, so both are handled together in onCleared.
         disposables.addAll(*ds)

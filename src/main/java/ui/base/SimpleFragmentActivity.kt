@@ -14,7 +14,7 @@ abstract class SimpleFragmentActivity : BaseActivity() {
         // After recreation the fragment manager restores the existing fragment, so adding it again
         // would duplicate it.
         if (savedInstanceState == null) {
-            replaceFragmentWithOutBackStack(getContentFragment())
+            replaceFragment(getContentFragment())
         }
     }
 

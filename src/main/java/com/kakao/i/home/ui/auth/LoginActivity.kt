@@ -9,7 +9,7 @@ import com.kakao.i.home.ui.walkthrough.WalkthroughActivity
 
 class LoginActivity : AuthVersionActivity() {
 
-    override val needsVersionCheck get() = true
+    override fun needsVersionCheck() = true
     override val showDeprecatedDialog get() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {

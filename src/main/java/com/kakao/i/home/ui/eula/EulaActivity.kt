@@ -75,7 +75,7 @@ class EulaActivity : BaseActivity(), ItemProvider {
         super.onCreate(savedInstanceState)
         val binding: LayoutBinding =
                 DataBindingUtil.setContentView(this, R.layout.activity_eula)
-        setToolbarById()
+        setToolbar()
 
         binding.container.run {
             val titleView: TextView = findViewById(R.id.title)

@@ -38,7 +38,7 @@ class EulaDetailActivity : BaseWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(intentTitle)
+        setActionBarTitle(intentTitle)
         setHomeAsUpEnabled(true)
         // The WebView is touched only on the main thread, and the request is disposed at
         // ON_DESTROY.

@@ -100,7 +100,7 @@ class GuardianAgreeActivity : BaseWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbarTitle(getString(R.string.title_guardian_agreement))
+        setActionBarTitle(getString(R.string.title_guardian_agreement))
         setHomeAsUpEnabled(true)
         // With no url extra, nothing is loaded.
         url?.let { webView.loadUrl(it) }

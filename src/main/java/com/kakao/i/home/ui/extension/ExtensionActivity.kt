@@ -14,14 +14,12 @@ class ExtensionActivity : SimpleFragmentActivity() {
         }
     }
 
-    override val isToolbarDividerEnabled: Boolean
-        get() = false
+    override fun isToolbarDividerEnabled() = false
 
     /**
-     * Each read of this property builds a new fragment instance rather than returning a shared
+     * Each call builds a new fragment instance rather than returning a shared
      * one.
      */
-    override val contentFragment: Fragment
-        get() = ExtensionManagementFragment.newInstance()
+    override fun getContentFragment(): Fragment = ExtensionManagementFragment.newInstance()
 
 }

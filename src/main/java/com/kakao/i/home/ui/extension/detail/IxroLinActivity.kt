@@ -40,7 +40,6 @@ class IxroLinActivity : BaseActivity() {
         replaceFragment(IxroLinFragment.newInstance(id!!))
     }
 
-    override val isToolbarDividerEnabled: Boolean
-        get() = false
+    override fun isToolbarDividerEnabled() = false
 
 }

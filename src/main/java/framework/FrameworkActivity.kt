@@ -1,0 +1,5 @@
+package framework
+
+import androidx.appcompat.app.AppCompatActivity
+
+abstract class FrameworkActivity : AppCompatActivity()

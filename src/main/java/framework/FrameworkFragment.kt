@@ -1,0 +1,5 @@
+package framework
+
+import androidx.fragment.app.Fragment
+
+abstract class FrameworkFragment : Fragment()
