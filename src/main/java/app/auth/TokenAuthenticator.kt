@@ -51,6 +51,6 @@ class TokenAuthenticator(private val tokenManager: AccessTokenManager) : Authent
     }
 
     private fun logout() {
-        HomeApplication.instance().tick()
+        HomeApplication.instance.tick()
     }
 }

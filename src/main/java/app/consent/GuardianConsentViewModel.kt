@@ -61,7 +61,7 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
     override fun submit() {
         val items = view.items
         // Each pair is a term id and its checked state, in the order the view supplies the rows.
-        val termsConsent = ArrayList<Pair<String, Boolean>>(items.size)
+        val termsConsent = ArrayList<Pair<Int, Boolean>>(items.size)
         items.forEach { termsConsent.add(it.term.id to it.isSelected()) }
         // Completion waits until a home list arrives, with up to 10 retries. A failure in sign-up
         // or in loading homes clears submitting and shows the error.
@@ -76,7 +76,7 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
     }
 
     private fun submitAfterUser(user: User): SingleSource<out List<*>> {
-        return homeService.homes2().firstOrError().retryWhen(RetryWithDelay(maxRetries = 10))
+        return homeService.homes().firstOrError().retryWhen(RetryWithDelay(maxRetries = 10))
     }
 
     private fun onSubmitSuccess(result: List<*>) {

@@ -6,7 +6,7 @@ import auth.ApiException
 import app.extension2.getAppComponent
 import app.home3.AuthSessionManager
 import app.home3.HomeManager
-import launcher.AuthLauncher
+import auth.AuthLauncher
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.User
 import io.reactivex.Single
@@ -44,10 +44,10 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
         // An invalid session signals observeEnabled (the login-required flag) instead of logging
         // the error and passing it to observeVisible.
         if (e is ApiException && e.isSessionInvalid()) {
-            observeEnabled.onNext(true)
+            observeEnabled().onNext(true)
         } else {
             Logger.logError(e)
-            observeVisible.onError(e)
+            observeVisible().onError(e)
         }
     }
 
@@ -62,14 +62,14 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
     }
 
     private fun onHomeLoaded(list: List<Home>) {
-        observeVisible.onNext(true)
+        observeVisible().onNext(true)
     }
 
     private fun onHomeLoadError(e: Throwable) {
         ErrorToaster.instance.showError(e)
     }
 
-    private fun fetchHomeAfterLogin(user: User) = homeService.homes2().firstOrError()
+    private fun fetchHomeAfterLogin(user: User) = homeService.homes().firstOrError()
 
     /**
      * The unused parameters keep these functions matching the callback signatures they are passed
@@ -93,7 +93,7 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
     }
 
     private fun loadHome() {
-        val disposable = homeService.homes2()
+        val disposable = homeService.homes()
                 .subscribe(::onHomeLoaded, ::onHomeLoadError)
         autoDispose(disposable)
     }
@@ -115,9 +115,7 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
     override val progressVisible: ObservableField<Boolean>
         get() = loading
 
-    override val observeVisible: PublishSubject<Boolean>
-        get() = error
+    override fun observeVisible(): PublishSubject<Boolean> = error
 
-    override val observeEnabled: PublishSubject<Boolean>
-        get() = loginRequired
+    override fun observeEnabled(): PublishSubject<Boolean> = loginRequired
 }

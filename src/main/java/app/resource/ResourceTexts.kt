@@ -7,8 +7,8 @@ import resources.ResourceProvider
  */
 class ResourceTexts(private val resourceProvider: ResourceProvider) {
     val name
-        get() = resourceProvider.appKey
+        get() = resourceProvider.getAppKey()
 
     val description
-        get() = resourceProvider.customScheme
+        get() = resourceProvider.getCustomScheme()
 }

@@ -18,7 +18,7 @@ import com.kakao.i.home.ui.SplashActivity
 import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ServerHosts
 import com.kakao.sdk.partner.model.KakaoPhase
-import com.kakao.sdk.partner.model.a
+import com.kakao.sdk.partner.model.withPhase
 import dependencies.Dependencies
 import dagger.Lazy
 import dagger.android.AndroidInjector
@@ -34,7 +34,7 @@ import timber.log.Timber
 
 class HomeApplication : DaggerApplication() {
     companion object {
-        lateinit var INSTANCE: HomeApplication
+        lateinit var instance: HomeApplication
 
         private fun purgeAndRedirect(application: HomeApplication, aLong: Long) {
             // The toast, analytics reset and splash launch sit in the first callback; errors go to
@@ -47,7 +47,7 @@ class HomeApplication : DaggerApplication() {
                         val context: Context = application
                         ErrorToaster.showStringResource(R.string.toast_error_auth_expired)
                         AnalyticsLogger.resetUserProperties()
-                        context.startActivity(SplashActivity.newIntent(context))
+                        context.startActivity(SplashActivity.buildNewTaskIntent(context))
                     },
                     Companion::logError
                 )
@@ -88,9 +88,9 @@ class HomeApplication : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // INSTANCE is lateinit, so reading it before this assignment throws
+        // instance is lateinit, so reading it before this assignment throws
         // UninitializedPropertyAccessException.
-        INSTANCE = this
+        instance = this
         initLogging()
         initAnalytics()
         initRxSchedulers()
@@ -126,9 +126,9 @@ class HomeApplication : DaggerApplication() {
     private fun initKakaoSdk() {
         KakaoSdk.init(
             this,
-            kakaoSdkManager.primaryName,
-            kakaoSdkManager.secondaryName,
-            hosts = ServerHosts.a(KakaoPhase.a("production"))
+            kakaoSdkManager.name,
+            kakaoSdkManager.description,
+            hosts = ServerHosts.withPhase(KakaoPhase("production"))
         )
     }
 

@@ -12,7 +12,7 @@ import com.kakao.i.home.ui.auth.LoginActivity
 import com.kakao.i.home.ui.eula.EulaActivity
 import com.kakao.i.home.ui.main.MainActivity
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import app.common.ui.ErrorToaster
 import app.common.ui.ProfileDialogs
 import app.home.binding.SplashActivityBinding
@@ -114,7 +114,7 @@ class SplashActivity : AuthVersionActivity() {
         Completable.timer(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(::onMissingAuthTimeout)
     }
 
@@ -124,10 +124,10 @@ class SplashActivity : AuthVersionActivity() {
         Logger.debug("onFirebaseUserExists")
         getUserUseCase.execute(Unit)
             .timeout(5, TimeUnit.SECONDS)
-            .toSingle()
+            .firstOrError()
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(::onUserLoaded, ::handleRequestError)
     }
 
@@ -137,28 +137,28 @@ class SplashActivity : AuthVersionActivity() {
         authService.loadInstanceId()
             .retryWhen(RetryWithDelay(maxRetries = 10))
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(::onAuthSuccess, ::onUserError)
     }
 
     private fun onUserError(e: Throwable) {
         if (e is ApiException && e.isSessionInvalid()) {
-            navigateTo(EulaActivity.buildIntent(this))
+            navigateTo(EulaActivity.intentFactory(this))
         } else {
             loadHomeData()
         }
     }
 
     private fun loadHomeData() {
-        // A homes2 failure only shows a toast. Leaving to login happens through the errors()
+        // A homes failure only shows a toast. Leaving to login happens through the errors()
         // stream below.
-        homeService.homes2()
+        homeService.homes()
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(::onHomeLoaded, ::logHomeError)
         homeService.errors()
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(::onHomeRequestError)
     }
 
@@ -188,11 +188,11 @@ class SplashActivity : AuthVersionActivity() {
     }
 
     private fun onMissingAuthTimeout() {
-        navigateTo(LoginActivity.buildIntent(this))
+        navigateTo(LoginActivity.createIntent(this))
     }
 
     private fun onHomeLoaded(homes: List<*>) {
-        navigateTo(MainActivity.buildIntent(this))
+        navigateTo(MainActivity.intentFactory(this))
     }
 
     private fun logHomeError(e: Throwable) {
@@ -200,7 +200,7 @@ class SplashActivity : AuthVersionActivity() {
     }
 
     private fun onHomeRequestError(e: Throwable) {
-        navigateTo(LoginActivity.buildIntent(this))
+        navigateTo(LoginActivity.createIntent(this))
     }
 
     // Leaves the splash screen only once the deep link has been resolved.
@@ -237,11 +237,11 @@ class SplashActivity : AuthVersionActivity() {
                 if (e.code() >= 500) {
                     ErrorToaster.showError(e)
                 } else {
-                    navigateTo(LoginActivity.buildIntent(this))
+                    navigateTo(LoginActivity.createIntent(this))
                 }
             }
             else -> {
-                navigateTo(LoginActivity.buildIntent(this))
+                navigateTo(LoginActivity.createIntent(this))
             }
         }
     }

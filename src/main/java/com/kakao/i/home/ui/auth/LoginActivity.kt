@@ -10,7 +10,7 @@ import com.kakao.i.home.ui.walkthrough.WalkthroughActivity
 class LoginActivity : AuthVersionActivity() {
 
     override fun needsVersionCheck() = true
-    override val showDeprecatedDialog get() = true
+    override fun shouldShowDeprecatedDialog() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

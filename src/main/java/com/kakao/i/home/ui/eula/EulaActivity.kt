@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ui.ErrorToaster
 import app.consent.GuardianConsentContract
 import app.consent.GuardianConsentViewModel
+import app.consent.ItemListAdapter
 import app.consent.ItemProvider
 import app.decor.MarginItemDecoration
 import app.extension2.expandableExtension
-import app.extension2.toPx
+import app.extension2.toPxInt
 import app.home.binding.LayoutBinding
 import app.terms.list.TermItem
 import com.kakao.i.home.R
@@ -45,12 +46,12 @@ class EulaActivity : BaseActivity(), ItemProvider {
             // A null list leaves the adapter untouched, so it can be called before the terms
             // arrive.
             terms ?: return
-            val adapter = recyclerView.adapter as TermListAdapter
+            val adapter = recyclerView.adapter as ItemListAdapter
             // The list is filled only once
             if (adapter.adapterItemCount != 0) return
             // Every term becomes a checkable row.
             adapter.setItems(terms.map { term ->
-                TermItem(term).withCheckable(true) as TermItem
+                TermItem(term).withSelectable(true) as TermItem
             })
         }
     }
@@ -61,7 +62,7 @@ class EulaActivity : BaseActivity(), ItemProvider {
      */
     val viewModel: GuardianConsentContract by lazy {
         ViewModelProvider(this).get(GuardianConsentViewModel::class.java).also { viewModel ->
-            viewModel.setView(this)
+            viewModel.view = this
         }
     }
 
@@ -69,7 +70,7 @@ class EulaActivity : BaseActivity(), ItemProvider {
         get() = adapter.adapterItems
 
     private lateinit var checkAllBox: CheckBox
-    private lateinit var adapter: TermListAdapter
+    private lateinit var adapter: ItemListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,23 +91,23 @@ class EulaActivity : BaseActivity(), ItemProvider {
                 onSelectContainerClicked(view)
             }
         }
-        val decoration = MarginItemDecoration(0, 5.toPx(this), 0, 0)
-        binding.list.addItemDecoration(decoration)
-        adapter = TermListAdapter.create(binding.list).apply {
-            setOnItemCheckedListener { term, itemChecked ->
+        val decoration = MarginItemDecoration(0, 5.toPxInt(this), 0, 0)
+        binding.recyclerView.addItemDecoration(decoration)
+        adapter = ItemListAdapter.create(binding.recyclerView).apply {
+            withSelectionListener { term, itemChecked ->
                 onTermItemChecked(this, term, itemChecked)
             }
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // Both streams are handled on the main thread because they finish or start activities, and
         // they are disposed at ON_DESTROY.
-        viewModel.onMainRequired.observeOn(AndroidSchedulers.mainThread())
+        viewModel.completed.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { result ->
                     finishAndOpenMain(result)
                 }
-        viewModel.onGuardianAgreementRequired.observeOn(AndroidSchedulers.mainThread())
+        viewModel.openGuardianUrl.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { url -> onGuardianTokenReceived(url) }
     }
@@ -139,24 +140,24 @@ class EulaActivity : BaseActivity(), ItemProvider {
 
     private fun onCheckAllToggled(binding: LayoutBinding, button: CompoundButton, checked: Boolean) {
         if (checked) {
-            adapter.expandableExtension?.checkAll()
+            adapter.expandableExtension?.select()
         } else {
             // Items are cleared only when the user unchecks "all" while every item is checked
             val items = adapter.adapterItems
             // When onTermItemChecked unchecks this box because one item was cleared, not every
             // item is checked, so the other checks survive.
-            if (items.all { item -> item.isChecked }) {
-                adapter.expandableExtension?.uncheckAll()
+            if (items.all { item -> item.isSelected }) {
+                adapter.expandableExtension?.deselect()
             }
         }
         binding.container.isActivated = checked
     }
 
-    private fun onTermItemChecked(adapter: TermListAdapter, item: TermItem, checked: Boolean) {
+    private fun onTermItemChecked(adapter: ItemListAdapter, item: TermItem, checked: Boolean) {
         val termItems = adapter.adapterItems
         // Keeps the "all" box in step with the items. Changing it calls onCheckAllToggled again,
         // which then leaves the items alone.
-        if (termItems.all { item -> item.isChecked }) {
+        if (termItems.all { item -> item.isSelected }) {
             if (!checkAllBox.isChecked) {
                 checkAllBox.isChecked = true
             }
@@ -170,7 +171,7 @@ class EulaActivity : BaseActivity(), ItemProvider {
         // checked: two required terms both checked and one optional term unchecked gives true.
         val requiredTerms = termItems.filter { item -> item.term.isRequired }
         if (requiredTerms.isNotEmpty()) {
-            required.set(requiredTerms.all { item -> item.isChecked })
+            required.set(requiredTerms.all { item -> item.isSelected })
         } else {
             required.set(true)
         }

@@ -30,7 +30,7 @@ class GuardianAgreeActivity : BaseWebViewActivity() {
     private val currentWebView: WebView?
         get() = binding.webFrame.children.lastOrNull() as? WebView
 
-    override fun handleUrlOverride(view: WebView?, url: String?): Boolean {
+    override fun handleUrlOverride(view: WebView, url: String?): Boolean {
         if (url != null) {
             if (url.startsWith("app://close", ignoreCase = true)) {
                 val uri = Uri.parse(url)

@@ -10,10 +10,12 @@ import com.kakao.i.home.HomeApplication
 import app.common.ui.AnalyticsLogger
 import app.home.binding.WithdrawalBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 class WithdrawalActivity : BaseActivity() {
     private val binding: WithdrawalBinding by lazy { WithdrawalBinding.inflate(layoutInflater) }
 
+    @Inject
     lateinit var authService: AuthSessionManager
 
     @SuppressLint("AutoDispose")
@@ -39,7 +41,7 @@ class WithdrawalActivity : BaseActivity() {
             authService.withdraw()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    HomeApplication.getInstance().tick()
+                    HomeApplication.instance.tick()
                     // On success the screen closes. On failure it stays open so the user can try
                     // again.
                     finish()

@@ -39,8 +39,8 @@ class AuthTypeFragment : BaseFragment() {
     ): View {
         val binding = FragmentAuthTypeBinding.inflate(inflater, container, false)
         val viewModel = vm
-        binding.fragment = this
-        binding.viewModel = viewModel
+        binding.setFragment(this)
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -51,14 +51,14 @@ class AuthTypeFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Both subscriptions are disposed when the fragment is destroyed
-        vm.onEulaRequired
+        vm.observeEnabled()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { navigateToEula() }
 
         // Login failures come through this stream's error path, which is why only this
         // subscription has an error handler.
-        vm.onMainRequired
+        vm.observeVisible()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribeObservable(onNext = { navigateToMain() }, onError = ::onLoginFailure)
@@ -79,7 +79,7 @@ class AuthTypeFragment : BaseFragment() {
         }
     }
 
-    fun navigateToEula() = finishAndNavigate(EulaActivity.createIntent())
+    fun navigateToEula() = finishAndNavigate(EulaActivity.intentFactory)
 
-    fun navigateToMain() = finishAndNavigate(MainActivity.createIntent())
+    fun navigateToMain() = finishAndNavigate(MainActivity.intentFactory)
 }
