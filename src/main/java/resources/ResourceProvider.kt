@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.extension2.getSelectableBackground
 import com.kakao.i.home.R
-import datetime.DateTimeFormat
+import org.threeten.bp.format.DateTimeFormatter as DateTimeFormat
 import java.io.InputStream
 
 class ResourceProvider(private val application: Application) {

@@ -1,6 +1,10 @@
 package app.di
 
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjectionModule
 import dagger.android.AndroidInjector
+import javax.inject.Singleton
 import android.app.Application
 import android.telephony.TelephonyManager
 import app.consent.GuardianConsentViewModel
@@ -59,6 +63,8 @@ import javax.net.ssl.TrustManager
  * Each inject overload fills one receiving type. Overloads resolve by the static type of the
  * argument, so an object typed as its parent picks the parent's overload.
  */
+@Singleton
+@Component(modules = [AndroidInjectionModule::class, AppModule::class])
 interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: HomeViewModel)
     fun inject(viewModel: PasscodeViewModel)
@@ -83,65 +89,50 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: ModeListViewModel)
     fun inject(viewModel: ScheduleListViewModel)
     fun inject(viewModel: ThingNameViewModel)
-    fun inject(viewModel: ExtensionListViewModel)
     /**
      * The argument must be typed as BaseThingCardViewModel<Thing, State> or a subtype of that
      * exact parameterisation.
      */
     fun inject(viewModel: BaseThingCardViewModel<Thing, State>)
-    fun inject(viewModel: HomeSettingsViewModel)
     fun inject(viewModel: ScheduleEditViewModel)
     fun inject(viewModel: NameInputViewModel)
-    fun inject(viewModel: ModeActionEditViewModel)
     fun inject(viewModel: DraneRelViewModel)
     fun inject(viewModel: MemberViewModel)
     fun inject(viewModel: NotificationViewModel)
-    fun inject(viewModel: NotificationDetailViewModel)
     fun inject(viewModel: PushSettingsViewModel)
-    fun inject(viewModel: PolicyViewModel)
-    fun inject(viewModel: SplashViewModel)
-    fun inject(viewModel: LoginViewModel)
-    fun inject(viewModel: AccountViewModel)
     fun inject(viewModel: RoomListViewModel)
     fun inject(viewModel: RoomEditViewModel)
-    fun inject(viewModel: GroupListViewModel)
-    fun inject(viewModel: GroupEditViewModel)
-    fun inject(viewModel: ThingRegisterViewModel)
-    fun inject(viewModel: SettingsViewModel)
-    fun inject(viewModel: ThingIconViewModel)
-    fun inject(viewModel: ScheduleTimeViewModel)
-    fun inject(viewModel: ThingSettingsViewModel)
 
     /**
      * The factory accepts any Application, but injection needs the HomeApplication subtype.
      */
     fun inject(application: HomeApplication)
 
+    @Component.Builder
     interface Factory {
-        // Returns the factory itself so the call chains as create(application).build().
-        fun create(application: Application): Factory
+        // Returns the factory itself so the call chains as application(application).build().
+        @BindsInstance
+        fun application(application: Application): Factory
         fun build(): AppComponent
     }
 
     /**
-     * Accessor names differ from what they return: go by the return type. For example, getAppState
-     * returns an ImageLoader, getClock a ThingStateCache and getSchedulerProvider a GroupStore.
+     * Each accessor is named as its callers call it.
      */
-    fun getAppState(): ImageLoader
-    fun getSettingsStore(): TokenRefresher
-    fun getUserRepository(): ModeCache
+    fun imageLoader(): ImageLoader
+    fun pushTokenRepository(): TokenRefresher
+    val modeCache: ModeCache
     fun getThingRepository(): NewBadgeManager
     fun getPreferences(): ThingRepository
-    fun getNetworkClient(): MelroRoProvider
-    fun getHttpCache(): ResourceProvider
-    fun getDeviceStore(): AuthSessionManager
-    fun getBleScanner(): ScheduleService
-    fun getTelephonyManager(): TelephonyManager
-    fun getSslSocketFactory(): SSLSocketFactory
-    fun getTrustManagers(): Array<TrustManager>
-    fun getLocalStore(): HomeManager
+    fun melroRoProvider(): MelroRoProvider
+    val resourceProvider: ResourceProvider
+    fun accessTokenProvider(): AuthSessionManager
+    fun scheduleService(): ScheduleService
+    fun telephonyManager(): TelephonyManager
+    val sslSocketFactory: SSLSocketFactory
+    val trustManagers: Array<TrustManager>
+    fun homeManager(): HomeManager
     fun getClock(): ThingStateCache
-    fun getAuthManager(): AuthManager
-    fun getSerializer(): Serializer
-    fun getSchedulerProvider(): GroupStore
+    val gson: Serializer
+    fun groupStore(): GroupStore
 }

@@ -96,7 +96,7 @@ fun Int.toPxInt(
 }
 
 fun getAppComponent(): AppComponent {
-  return HomeApplication.getInstance().getComponent()
+  return HomeApplication.instance.component
 }
 
 fun Float.spToPx(

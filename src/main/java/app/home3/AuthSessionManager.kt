@@ -64,7 +64,7 @@ class AuthSessionManager(
     }
 
     private fun loginFirebaseAfterSignUp(tokens: AuthTokens): Single<FirebaseUser> {
-        accessTokenManager.setToken(tokens.accessToken)
+        accessTokenManager.token = tokens.accessToken
         return firebaseAuthRepository.loadProfile(tokens.firebaseCustomToken)
     }
 
@@ -74,21 +74,21 @@ class AuthSessionManager(
 
     private fun storeAccessToken(tokens: AuthTokens): String {
         val accessToken = tokens.accessToken
-        accessTokenManager.setToken(accessToken)
+        accessTokenManager.token = accessToken
         return accessToken
     }
 
     /**
-     * Reuses the instance id cached in localCacheStorage.title. Only when it is absent is a new
+     * Reuses the instance id cached in localCacheStorage.label. Only when it is absent is a new
      * instance added, with its id cached for later calls.
      */
     private fun resolveInstanceId(user: User): Single<String> = with(localCacheStorage) {
-        title?.let { Single.just(it) } ?: kakaoIApiDataSource.addInstance().map { cacheInstanceId(it) }
+        label?.let { Single.just(it) } ?: kakaoIApiDataSource.addInstance().map { cacheInstanceId(it) }
     }
 
     private fun cacheInstanceId(instance: Instance): String {
-        localCacheStorage.title = instance.getIdString()
-        return instance.getIdString()
+        localCacheStorage.saveKakaoiAiid(instance.idString)
+        return instance.idString
     }
 
     /**
@@ -102,7 +102,7 @@ class AuthSessionManager(
     }
 
     private fun cacheInstanceIdAfterSignUp(instance: Instance) {
-        localCacheStorage.title = instance.getIdString()
+        localCacheStorage.saveKakaoiAiid(instance.idString)
     }
 
     private fun loadMeAfterLogin(me: FirebaseUser): Single<com.kakao.i.home.data.entity.User> {
@@ -116,12 +116,12 @@ class AuthSessionManager(
     private fun loadInstanceAfterLogin(user: KakaoUser): Single<String> = loadInstanceId()
 
     private fun loginFirebaseWithTokens(accessToken: AuthTokens): Single<FirebaseUser> {
-        accessTokenManager.setToken(accessToken.accessToken)
+        accessTokenManager.token = accessToken.accessToken
         return firebaseAuthRepository.loadProfile(accessToken.firebaseCustomToken)
     }
 
     private fun saveUserId(user: KakaoUser) {
-        localCacheStorage.setDuration(user.getUserId())
+        localCacheStorage.updatedAt = user.userId
     }
 
     private fun requestApiToken(accessToken: String): Single<AuthTokens> {
@@ -143,7 +143,7 @@ class AuthSessionManager(
 
     private fun extractAccessToken(user: KakaoUser): String = user.accessToken
 
-    private fun extractTermsContents(terms: Terms): List<Terms.Term> = terms.contents
+    private fun extractTermsContents(terms: Terms): List<Terms.Term> = terms.contents.orEmpty()
 
     /**
      * getCurrentUser and the API login are both retried through RetryWithDelay. The access token
@@ -170,7 +170,7 @@ class AuthSessionManager(
     }
 
     fun getTermsList(): Single<List<Terms.Term>> {
-        return kakaoIApiDataSource.terms.map { extractTermsContents(it) }
+        return kakaoIApiDataSource.getTerms().map { extractTermsContents(it) }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.home3
 
 import android.annotation.SuppressLint
 import app.common.ui.AnalyticsLogger
-import app.common.ui.ErrorLogger
+import logging.Logger as ErrorLogger
 import app.extension2.getAppComponent
 import app.home.HomeRepository
 import app.home.store.GroupStore
@@ -15,7 +15,7 @@ import com.kakao.i.home.data.entity.Room
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.entity.updateName
 import com.kakao.i.home.data.entity.updateRoomId
-import talnezo.TalneZoRepository
+import talnezo.TalneZoHolder
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -32,7 +32,7 @@ class HomeManager(
     private val homeRepository: HomeService,
     private val localCacheStorage: ThingRepository,
     private val persistenceStorage: GroupStore,
-    private val talneZoThingRepository: TalneZoRepository
+    private val talneZoThingRepository: TalneZoHolder
 ) : HomeRepository, Purger {
 
     /**
@@ -48,7 +48,7 @@ class HomeManager(
     private val permissionDeniedProcessor: PublishProcessor<Long> = PublishProcessor.create()
     private val homeIdDebounce: PublishProcessor<Long> = PublishProcessor.create()
     private val allHomesDebounce: PublishProcessor<Long> = PublishProcessor.create()
-    private val apiClient by lazy { getAppComponent().apiClient() }
+    private val apiClient by lazy { getAppComponent().getClock() }
 
     init {
         // Rapid selectHome calls all pass through homeIdDebounce, with a 600 ms window, before
@@ -66,7 +66,7 @@ class HomeManager(
     @SuppressLint("CheckResult")
     private fun selectHome(id: Long) {
         Timber.d("current home is $id")
-        localCacheStorage.setParentId(id)
+        localCacheStorage.parentId = id
         homeIdDebounce.onNext(id)
     }
 
@@ -96,8 +96,8 @@ class HomeManager(
 
     private fun chooseHome(homes: List<Home>) {
         homesProcessor.onNext(homes)
-        // getCount() is read as the stored current home id; hasLocalHome treats 0 as none.
-        val id = localCacheStorage.getCount()
+        // count is read as the stored current home id; hasLocalHome treats 0 as none.
+        val id = localCacheStorage.count
         // Priority: a home with a common facility, then any home with things, then the stored id,
         // then the first home.
         val chosen: Home? = homes
@@ -214,7 +214,7 @@ class HomeManager(
         // refetch every home.
         if (!currentHomeProcessor.hasValue()) {
             Timber.d("current home processor empty")
-            val homeId = localCacheStorage.getCount()
+            val homeId = localCacheStorage.count
             if (hasLocalHome()) {
                 Timber.d("local cached home found $homeId")
                 selectHome(homeId)
@@ -235,7 +235,7 @@ class HomeManager(
     }
 
     override fun onNewHomeCreated(id: Long): Single<List<Home>> {
-        localCacheStorage.setParentId(id)
+        localCacheStorage.parentId = id
         return homes().firstOrError()
     }
 
@@ -280,7 +280,7 @@ class HomeManager(
     /**
      * A stored id of 0 means no local home.
      */
-    fun hasLocalHome() = localCacheStorage.getCount() != 0L
+    fun hasLocalHome() = localCacheStorage.count != 0L
 
     fun errors(): Observable<Throwable> = errorProcessor
 
@@ -374,7 +374,7 @@ class HomeManager(
     }
 
     override fun deleteCurrentHome(): Completable {
-        val homeId = localCacheStorage.getCount()
+        val homeId = localCacheStorage.count
         // Stored ids of 0 or below skip the delete call; after a delete the home list is reloaded.
         if (homeId > 0) {
             return homeRepository.deleteHome( homeId)
@@ -386,7 +386,7 @@ class HomeManager(
 
     fun refreshCurrentHome() {
         Timber.d("refreshCurrentHome requested")
-        selectHome(localCacheStorage.getCount())
+        selectHome(localCacheStorage.count)
     }
 
     fun getRoomName(roomId: Long?): String? {

@@ -16,12 +16,12 @@ import app.home.store.ThingRepository
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
-internal class ModeCache(
+class ModeCache(
     private val modeRepository: ModeRepository,
     private val localCacheStorage: ThingRepository,
 ) {
     private val processorsByHomeId = mutableMapOf<Long, BehaviorProcessor<List<Mode>>>()
-    private val homeServiceLazy = lazy { getAppComponent().homeService() }
+    private val homeServiceLazy = lazy { getAppComponent().homeManager() }
     private val homeIdSubject = PublishProcessor.create<Long>().also {
         it.publish { childServiceIds ->
             childServiceIds.limit(DEBOUNCE_MIN_ELEMENTS)
@@ -46,7 +46,7 @@ internal class ModeCache(
     }
 
     fun refresh3() {
-        val homeId = localCacheStorage.currentHomeId()
+        val homeId = localCacheStorage.count
         // Dummy homes are never fetched; getModes serves them an empty list.
         if (Home.isDummy(homeId)) {
             return
@@ -84,7 +84,7 @@ internal class ModeCache(
             modeRepository.validate(
                 homeId = it.id,
                 modeId = modeId,
-                modeName = name
+                name = name
             )
         }
 
@@ -147,7 +147,7 @@ internal class ModeCache(
                 homeId = home.id,
                 modeId = id,
                 modeName = name,
-                desiredStates = thingAndDesiredStates
+                thingAndDesiredStates = thingAndDesiredStates
             )
         }
 

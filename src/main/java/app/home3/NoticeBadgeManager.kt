@@ -30,7 +30,7 @@ class NoticeBadgeManager(
      * false and saveNoticeKey stores the key.
      */
     private fun mapNoticeKey(value: String): Pair<String, Boolean> {
-        val savedNoticeKey = localCacheStorage.noticeKey
+        val savedNoticeKey = localCacheStorage.owner
         return value to (savedNoticeKey != null && value != savedNoticeKey)
     }
 
@@ -41,7 +41,7 @@ class NoticeBadgeManager(
     private fun compareNotificationId(lastId: Long): Pair<Long, Boolean> {
         val prevId = localCacheStorage.tagId
         if (prevId == null) {
-            localCacheStorage.tagId = lastId
+            localCacheStorage.saveLastReadNotificationId(lastId)
             return lastId to false
         }
         val hasNew = lastId > prevId
@@ -53,8 +53,8 @@ class NoticeBadgeManager(
     }
 
     private fun saveNoticeKey(pair: Pair<String, Boolean>) {
-        if (localCacheStorage.noticeKey == null) {
-            localCacheStorage.noticeKey = pair.first
+        if (localCacheStorage.owner == null) {
+            localCacheStorage.saveLastReadNoticeVersion(pair.first)
         }
         noticeRelay.accept(pair)
     }
@@ -102,7 +102,7 @@ class NoticeBadgeManager(
     fun markNoticeRead() {
         val current = noticeRelay.value ?: return
         val (noticeKey) = current
-        localCacheStorage.noticeKey = noticeKey
+        localCacheStorage.saveLastReadNoticeVersion(noticeKey)
         noticeRelay.accept(noticeKey to false)
     }
 

@@ -24,12 +24,12 @@ class RoomManager(
     /**
      * HomeManager is fetched from the app container on first use, not at construction.
      */
-    private val homeService: Lazy<HomeManager> = lazy { getAppComponent().getHomeManager() }
+    private val homeService: Lazy<HomeManager> = lazy { getAppComponent().homeManager() }
 
     fun addRoom(name: String, select: Boolean): Single<Long> {
         AnalyticsLogger.instance.logRoomCreate(name)
 
-        return if (homeService.value.hasHome().not()) {
+        return if (homeService.value.hasLocalHome().not()) {
             homeRepository.createHome().flatMap { onHomeIdResolved(name, select, it) }
         } else {
             findOrCreateRoom(name, select)

@@ -17,7 +17,7 @@ class ThingService(private val thingRepository: RoomManagementService, private v
     fun validateThing(name: String, roomId: Long, thingId: Long?) =
         thingRepository.validate(name, localCacheStorage.count, roomId, thingId)
             .flatMap { response ->
-                if (response.isValid()) {
+                if (response.isValid) {
                     Single.just(true)
                 } else {
                     // An invalid response becomes a RoomError carrying response.error.
@@ -26,19 +26,19 @@ class ThingService(private val thingRepository: RoomManagementService, private v
             }
 
     fun renameThing(id: Long, name: String) =
-        homeService.thing(id).firstOrError().flatMapCompletable { thing ->
+        homeService.thingFlowable(id).firstOrError().flatMapCompletable { thing ->
             AnalyticsLogger.logThingRename(thing.displayType, thing.name, name)
             applyThingName(id, name)
         }
 
-    fun deleteThing(id: Long) = homeService.thing(id).firstOrError().flatMapCompletable { thing ->
+    fun deleteThing(id: Long) = homeService.thingFlowable(id).firstOrError().flatMapCompletable { thing ->
         AnalyticsLogger.logThingDelete(thing.displayType)
         // The !! throws if the thing has no homeId.
         thingRepository.delete(thing.homeId!!, id).doOnComplete { homeService.removeThing(id) }
     }
 
     fun applyThingName(id: Long, name: String): Completable = thingRepository.name(id, name).flatMapCompletable { response ->
-        if (response.isValid()) {
+        if (response.isValid) {
             // The local rename only happens when the response is valid.
             Completable.fromAction { homeService.renameThing(id, name) }
         } else {

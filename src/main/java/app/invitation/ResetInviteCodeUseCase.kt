@@ -12,7 +12,7 @@ class ResetInviteCodeUseCase(
         // Removal waits until subscription and runs again on each subscription. A thrown exception
         // becomes onError.
         return Completable.fromAction {
-            localCacheStorage.removeInviteCode()
+            localCacheStorage.reset()
         }
     }
 }

@@ -24,7 +24,7 @@ class AuthApiRepository(
         apiService.signIn(SignUpRequest(kakaoToken))
 
     override fun logout(): Completable =
-        apiService.signOut(PostSignOutRequest(localCacheStorage.getTitle()))
+        apiService.signOut(PostSignOutRequest(localCacheStorage.title))
 
     override fun unlinkAccount(): Completable = kakaoIApiDataSource.leave().ignoreElement()
 }

@@ -15,11 +15,11 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
     /**
      * Starts from the filter setting already stored in the repository.
      */
-    private val filterByRoomRelay = BehaviorRelay.createDefault(localCacheStorage.isFilterByRoom())
+    private val filterByRoomRelay = BehaviorRelay.createDefault(localCacheStorage.isEnabled)
     /**
      * Starts true when the repository holds no recent home tab tag.
      */
-    private val homeTabTagMissingRelay = BehaviorRelay.createDefault(localCacheStorage.getRecentHomeTabTag() == null)
+    private val homeTabTagMissingRelay = BehaviorRelay.createDefault(localCacheStorage.parentId == null)
 
     override fun purge(): Completable = Completable.create { emitter -> onPurge(this, emitter)}
 
@@ -41,7 +41,7 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
 
     fun setHomeTabTag(tag: Long?) {
         setHomeTabTagMissing(tag == null)
-        localCacheStorage.setRecentHomeTabTag(tag)
+        localCacheStorage.saveRecentHomeTabName(tag)
     }
 
     fun setFilterByRoom(byRoom: Boolean) {
@@ -55,8 +55,8 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
         Logger.debug("filterByRoom $byRoom cached")
         // The cached tag is a display tag when filtering by room and a DisplayType ordinal
         // otherwise, so it is cleared when the mode changes.
-        localCacheStorage.setRecentHomeTabTag(null)
-        localCacheStorage.setEnabled(byRoom)
+        localCacheStorage.saveRecentHomeTabName(null)
+        localCacheStorage.isEnabled = byRoom
         filterByRoomRelay.accept(byRoom)
     }
 
@@ -76,11 +76,11 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
 
     fun cacheDisplayTag(displayTag: Long, displayType: DisplayType) {
         if (filterByRoomRelay.value!!) {
-            localCacheStorage.setRecentHomeTabTag(displayTag)
+            localCacheStorage.saveRecentHomeTabName(displayTag)
         } else {
             // The ordinal is stored, so reordering DisplayType constants changes what a cached
             // value means.
-            localCacheStorage.setRecentHomeTabTag(displayType.ordinal.toLong())
+            localCacheStorage.saveRecentHomeTabName(displayType.ordinal.toLong())
         }
         // re-emit the current value so observers refresh
         filterByRoomRelay.accept(filterByRoomRelay.value)

@@ -43,14 +43,14 @@ class TokenRefresher(
 
     @SuppressLint("CheckResult")
     fun uploadToken(token: String) {
-        val savedToken = localCacheStorage.subtitle
+        val savedToken = localCacheStorage.title
 
         // nothing to do if the token is unchanged or there is no access token
         if (token == savedToken) return
 
         if(accessTokenManager.token==null) return
 
-        apiService.refreshToken(PostUserTokenRequest(token, deviceId = savedToken))
+        apiService.refreshToken(PostUserTokenRequest(token, oldPushToken = savedToken))
             .retryWhen(RetryWithDelay())
             .subscribe({ saveToken(token) }, this::logError)
 
@@ -61,7 +61,7 @@ class TokenRefresher(
      * and a later call sends it again.
      */
     private fun saveToken(token: String) {
-        localCacheStorage.title = token
+        localCacheStorage.saveFcmToken(token)
     }
 
     private fun logError(e: Throwable) {

@@ -4,9 +4,9 @@ import app.home.remote.HomeApi
 import cleanup.Purger
 import com.kakao.i.home.data.entity.User
 import com.kakao.i.home.shared.domain.dto.request.UpdateMeRequest
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Caches the signed-in user in a BehaviorSubject so later callers get the last value without
@@ -22,7 +22,7 @@ class UserRepositoryImpl(private val apiDataSource: HomeApi) : Purger {
         return if (processor.hasValue()) {
             processor.hide()
         } else {
-            apiDataSource.user.flatMap {
+            apiDataSource.user.flatMapObservable {
                 // Every user the API emits is pushed into the cache, and the caller then follows
                 // the cache rather than the single response.
                 processor.onNext(it)

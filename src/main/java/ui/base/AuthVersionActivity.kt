@@ -94,8 +94,8 @@ abstract class AuthVersionActivity : BaseActivity() {
     private fun handleDeprecatedCode(deprecatedCode: Int): Boolean {
         // Codes below 73 never prompt. Otherwise the code must exceed getCount() before it is
         // saved.
-        if (73 <= deprecatedCode && persistenceStorage.getCount() < deprecatedCode) {
-            persistenceStorage.setPage(deprecatedCode)
+        if (73 <= deprecatedCode && persistenceStorage.count < deprecatedCode) {
+            persistenceStorage.page = deprecatedCode
             return true
         }
         return false

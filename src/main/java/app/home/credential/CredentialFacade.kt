@@ -5,7 +5,7 @@ import com.kakao.i.home.R
 import io.reactivex.Completable
 import resources.ResourceProvider
 
-internal class CredentialFacade(
+class CredentialFacade(
     private val confirmCredentialManager: CredentialManager,
     private val resourceProvider: ResourceProvider
 ) {

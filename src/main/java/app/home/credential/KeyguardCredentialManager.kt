@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import resources.ResourceProvider
 
-internal class KeyguardCredentialManager(
+class KeyguardCredentialManager(
     private val keyguardManager: KeyguardManager,
     private val resourceProvider: ResourceProvider
 ) : CredentialManager {

@@ -2,34 +2,39 @@ package app.home.store
 
 import cleanup.Purger
 
+/**
+ * The app's small key-value cache; AppCachePreferences names what each slot holds.
+ */
 interface ThingRepository : Purger {
-    fun getUpdatedAt(): Long
-    fun getLabel(): String?
-    fun setLabel(label: String?)
-    fun setUpdatedAt(updatedAt: Long)
-    fun getParentId(): Long?
-
-    fun clearCache()
-    fun setEnabled(enabled: Boolean)
-    fun isEnabled(): Boolean
-    fun getCount(): Long
-    fun setOwner(owner: String?)
-    fun getTagId(): Long?
-    fun getOwner(): String?
+    /** The push (FCM) token. */
+    val title: String?
+    fun saveFcmToken(token: String)
+    /** The linked-service (extension) id. */
+    val subtitle: String?
+    fun saveExtensionId(id: String)
+    /** The invite code. */
+    val description: String?
+    fun saveInvite(code: String)
+    /** Whether the home tab filters by room. */
+    var isEnabled: Boolean
+    /** The instance (AIID) id. */
+    val label: String?
+    fun saveKakaoiAiid(aiid: String)
+    /** The last read notice version. */
+    val owner: String?
+    fun saveLastReadNoticeVersion(value: String)
+    /** Reads the recent home tab, writes the recent home id. */
+    var parentId: Long?
+    fun saveRecentHomeTabName(tag: Long?)
+    /** The recent home id. */
+    val count: Long
+    val duration: Long
+    fun saveInviteTime(time: Long)
+    /** The sign-in SDK's user id. */
+    var updatedAt: Long
+    /** The last read notification id. */
+    val tagId: Long?
+    fun saveLastReadNotificationId(id: Long)
     fun reset()
-    /**
-     * setTitle takes no null but getTitle may return one, while getSubtitle is non-null yet
-     * setSubtitle accepts null.
-     */
-    fun setTitle(title: String)
-    fun getTitle(): String?
-    fun getSubtitle(): String
-    fun getDuration(): Long
-    fun setDuration(duration: Long)
-    fun getDescription(): String?
-    fun setParentId(id: Long?)
-    fun setDescription(description: String?)
-    fun setTagId(tag: Long?)
-    fun setSubtitle(subtitle: String?)
-    fun setCount(count: Long)
+    fun clearCache()
 }

@@ -34,7 +34,7 @@ class NotificationActivity : BaseActivity() {
     /**
      * Lazy, so localCacheStorage has been injected before the adapter is built.
      */
-    private val adapter by lazy { NotificationAdapter(localCacheStorage.getTagId()) }
+    private val adapter by lazy { NotificationAdapter(localCacheStorage.tagId) }
     private val viewModel: NotificationViewModel by viewModels()
     private fun onPagingUpdated(list: PagedList<Notification>) {
         // Page updates are ignored while in an error state, so the empty view and list cannot
@@ -44,7 +44,7 @@ class NotificationActivity : BaseActivity() {
             adapter.submitList(list)
             // Stores the first item's id as the updated-at marker. An empty list stores nothing.
             list.firstOrNull()?.apply {
-                localCacheStorage.setUpdatedAt(id)
+                localCacheStorage.saveLastReadNotificationId(id)
             }
         }
     }
