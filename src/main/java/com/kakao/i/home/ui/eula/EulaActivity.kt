@@ -50,7 +50,7 @@ class EulaActivity : BaseActivity(), ItemProvider {
             // The list is filled only once
             if (adapter.adapterItemCount != 0) return
             // Every term becomes a checkable row.
-            adapter.setItems(terms.map { term ->
+            adapter.set(terms.map { term ->
                 TermItem(term).withSelectable(true) as TermItem
             })
         }
@@ -153,7 +153,7 @@ class EulaActivity : BaseActivity(), ItemProvider {
         binding.container.isActivated = checked
     }
 
-    private fun onTermItemChecked(adapter: ItemListAdapter, item: TermItem, checked: Boolean) {
+    private fun onTermItemChecked(adapter: ItemListAdapter, item: TermItem?, checked: Boolean) {
         val termItems = adapter.adapterItems
         // Keeps the "all" box in step with the items. Changing it calls onCheckAllToggled again,
         // which then leaves the items alone.
