@@ -10,10 +10,10 @@ import resources.ResourceProvider;
  */
 public final class WalkthroughInjector {
 	public static void setPager(WalkthroughActivity instance, SimpleExtensionsUseCase extensionListForGuestUseCase) {
-		instance.extensionListForGuestUseCase = extensionListForGuestUseCase;
+		instance.getExtensionListForGuestUseCase = extensionListForGuestUseCase;
 	}
 
 	public static void setAdapter(WalkthroughActivity instance, ResourceProvider walkthroughSettings) {
-		instance.walkthroughSettings = walkthroughSettings;
+		instance.resourceProvider = walkthroughSettings;
 	}
 }
