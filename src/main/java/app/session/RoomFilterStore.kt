@@ -83,7 +83,7 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
             localCacheStorage.saveRecentHomeTabName(displayType.ordinal.toLong())
         }
         // re-emit the current value so observers refresh
-        filterByRoomRelay.accept(filterByRoomRelay.value)
+        filterByRoomRelay.accept(filterByRoomRelay.value!!)
     }
 
     companion object {

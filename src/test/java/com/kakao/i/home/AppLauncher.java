@@ -41,7 +41,7 @@ public final class AppLauncher {
             System.out.println("Stand-in servers at " + servers);
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (intent == null) {                   // the manifest names its launcher once the start is built
+            if (intent == null || !inBuild(intent.getComponent().getClassName())) {   // the start is not built yet
                 System.out.println(app.getPackageManager().getApplicationLabel(app.getApplicationInfo())
                         + " — no launcher activity in the build yet");
                 return;
@@ -73,6 +73,15 @@ public final class AppLauncher {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", res);
             }
+        }
+    }
+
+    private static boolean inBuild(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
         }
     }
 }
