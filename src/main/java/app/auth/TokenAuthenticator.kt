@@ -34,7 +34,7 @@ class TokenAuthenticator(private val tokenManager: AccessTokenManager) : Authent
             val dispatcher = getAppComponent().accessTokenProvider()
             // Blocks this OkHttp thread for up to 10 seconds. A timeout or error falls into the
             // catch.
-            val accessToken: String? = dispatcher.refreshAccessToken()
+            val accessToken: String? = dispatcher.issueAccessToken()
                     .timeout(10, TimeUnit.SECONDS)
                     .blockingGet()
             Logger.d("Api access token retrieved")

@@ -31,7 +31,7 @@ import app.notification3.NotificationViewModel
 import app.push.PushSettingsViewModel
 import app.rensarex.ExtensionViewModel
 import app.room.edit.RoomEditViewModel
-import app.rooms.RoomListViewModel
+import app.rooms.RoomListViewModelImpl
 import app.settings.LogoutClickHandler
 import app.settings.UserProfileViewModel
 import app.thing.ThingNameViewModel
@@ -56,6 +56,21 @@ import usage.GasUsageViewModel
 import usage.HeaterUsageViewModel
 import usage.HotWaterUsageViewModel
 import usage.WaterUsageViewModel
+import app.home.dranerel.DraneRelViewModel as HomeDraneRelViewModel
+import app.home.extension.ExtensionViewModel as HomeExtensionViewModel
+import app.home2.HomeViewModel as HomeTabViewModel
+import app.home4.HomeViewModel as LoginViewModel
+import app.notification2.NotificationViewModel as NoticeViewModel
+import app.room.edit2.RoomEditViewModel as RoomNameEditViewModel
+import app.schedule.select.SelectThingsViewModelImpl
+import app.talnezo.TalneZoViewModel
+import galnedor.GalneDorViewModel
+import telravik.TelraVikViewModel
+import timer.ScheduleEditorViewModel
+import ui.display2.ThingListViewModel
+import ui.mode.ModeEditViewModel as ModeFormViewModel
+import ui.mode.ThingSelectionViewModel
+import ui.room.RoomViewModel
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 
@@ -64,7 +79,7 @@ import javax.net.ssl.TrustManager
  * argument, so an object typed as its parent picks the parent's overload.
  */
 @Singleton
-@Component(modules = [AndroidInjectionModule::class, AppModule::class])
+@Component(modules = [AndroidInjectionModule::class, AppModule::class, ScreensModule::class])
 interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: HomeViewModel)
     fun inject(viewModel: PasscodeViewModel)
@@ -76,12 +91,12 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: ThingViewHolder)
     fun inject(viewModel: ThingAdapter.ThingViewHolder)
     fun inject(viewModel: MaintenanceFeeViewModel)
-    fun inject(viewModel: GasUsageViewModel)
-    fun inject(viewModel: ElectricityUsageViewModel)
-    fun inject(viewModel: HeaterUsageViewModel)
-    fun inject(viewModel: WaterUsageViewModel)
-    fun inject(viewModel: HotWaterUsageViewModel)
-    fun inject(viewModel: CoolingUsageViewModel)
+    fun injectGasUsage(viewModel: GasUsageViewModel)
+    fun injectElectricityUsage(viewModel: ElectricityUsageViewModel)
+    fun injectHeaterUsage(viewModel: HeaterUsageViewModel)
+    fun injectWaterUsage(viewModel: WaterUsageViewModel)
+    fun injectHotWaterUsage(viewModel: HotWaterUsageViewModel)
+    fun injectCoolingUsage(viewModel: CoolingUsageViewModel)
     fun inject(viewModel: ScheduleRepeatViewModel)
     fun inject(viewModel: ModeEditViewModel)
     fun inject(viewModel: ModeExecuteViewModel)
@@ -100,8 +115,23 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: MemberViewModel)
     fun inject(viewModel: NotificationViewModel)
     fun inject(viewModel: PushSettingsViewModel)
-    fun inject(viewModel: RoomListViewModel)
+    fun inject(viewModel: RoomListViewModelImpl)
     fun inject(viewModel: RoomEditViewModel)
+    fun inject(viewModel: HomeDraneRelViewModel)
+    fun inject(viewModel: HomeExtensionViewModel)
+    fun injectHome(viewModel: HomeTabViewModel)
+    fun inject(viewModel: LoginViewModel)
+    fun injectNotification(viewModel: NoticeViewModel)
+    fun inject(viewModel: RoomNameEditViewModel)
+    fun inject(viewModel: SelectThingsViewModelImpl)
+    fun inject(viewModel: TalneZoViewModel)
+    fun inject(viewModel: GalneDorViewModel)
+    fun inject(viewModel: TelraVikViewModel)
+    fun inject(viewModel: ScheduleEditorViewModel)
+    fun inject(viewModel: ThingListViewModel)
+    fun inject(viewModel: ModeFormViewModel)
+    fun inject(viewModel: ThingSelectionViewModel)
+    fun inject(viewModel: RoomViewModel)
 
     /**
      * The factory accepts any Application, but injection needs the HomeApplication subtype.

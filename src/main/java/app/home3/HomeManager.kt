@@ -2,7 +2,7 @@ package app.home3
 
 import android.annotation.SuppressLint
 import app.common.ui.AnalyticsLogger
-import logging.Logger as ErrorLogger
+import logging.Logger
 import app.extension2.getAppComponent
 import app.home.HomeRepository
 import app.home.store.GroupStore
@@ -139,7 +139,7 @@ class HomeManager(
     }
 
     private fun onFetchAllError(throwable: Throwable) {
-        ErrorLogger.instance.log(throwable)
+        Logger.logError(throwable)
         errorProcessor.onNext(throwable)
     }
 
@@ -171,15 +171,15 @@ class HomeManager(
     }
 
     private fun logError(throwable: Throwable) {
-        ErrorLogger.instance.log(throwable)
+        Logger.logError(throwable)
     }
 
     private fun logRefreshError(throwable: Throwable) {
-        ErrorLogger.instance.log(throwable)
+        Logger.logError(throwable)
     }
 
     private fun logReorderError(throwable: Throwable) {
-        ErrorLogger.instance.log(throwable)
+        Logger.logError(throwable)
     }
 
     private fun mergeRooms(home: Home): List<Room> {

@@ -96,7 +96,7 @@ class ModeCache(
             AnalyticsLogger.instance.logModeSettingCreate(displayTypesOf(it, thingAndDesiredStates), name)
             modeRepository.createMode(
                 homeId = it.id,
-                modeName = name,
+                name = name,
                 thingAndDesiredStates = thingAndDesiredStates
             )
         }
@@ -146,7 +146,7 @@ class ModeCache(
             modeRepository.modifyMode(
                 homeId = home.id,
                 modeId = id,
-                modeName = name,
+                name = name,
                 thingAndDesiredStates = thingAndDesiredStates
             )
         }

@@ -22,7 +22,7 @@ class UserRepositoryImpl(private val apiDataSource: HomeApi) : Purger {
         return if (processor.hasValue()) {
             processor.hide()
         } else {
-            apiDataSource.user.flatMapObservable {
+            apiDataSource.getUser().flatMapObservable {
                 // Every user the API emits is pushed into the cache, and the caller then follows
                 // the cache rather than the single response.
                 processor.onNext(it)
@@ -35,7 +35,7 @@ class UserRepositoryImpl(private val apiDataSource: HomeApi) : Purger {
         // The cached user is updated before the request is sent
         val user = processor.value
         if (user != null) {
-            processor.onNext(user.copy(name = name))
+            processor.onNext(user.copy(profileName = name))
         }
         return apiDataSource.patchUserName(UpdateMeRequest(name))
                 .doOnError {

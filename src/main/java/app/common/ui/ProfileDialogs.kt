@@ -169,7 +169,7 @@ object ProfileDialogs {
             // the creator.
             with(getAppComponent().resourceProvider) {
                 val maxModes = getAppComponent().resourceProvider.getInteger(R.integer.mode_max_size)
-                if (getAppComponent().modes.count() >= maxModes) {
+                if (getAppComponent().modeCache.cachedModeCount() >= maxModes) {
                     dialog.dismiss()
                     textDialog(
                         context,

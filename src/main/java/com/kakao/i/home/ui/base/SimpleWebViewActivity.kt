@@ -9,8 +9,8 @@ import android.os.Bundle
 import com.kakao.i.home.R
 import com.kakao.sdk.auth.model.OAuthToken
 
-import app.auth.AuthManager
-import app.di.AppContainer
+import app.extension2.getAppComponent
+import com.kakao.sdk.auth.TokenManagerProvider
 
 import java.util.Locale
 
@@ -44,7 +44,7 @@ class SimpleWebViewActivity : BaseWebViewActivity() {
                 .appendQueryParameter("locale", Locale.getDefault().language)
                 .appendQueryParameter("channel", "1")
                 .appendQueryParameter("country_iso", Locale.getDefault().country)
-                .appendQueryParameter("plmn", AppContainer.getInstance().telephonyManager().simOperator)
+                .appendQueryParameter("plmn", getAppComponent().telephonyManager().simOperator)
                 .appendQueryParameter("model", Build.MODEL)
                 .appendQueryParameter("app_version", "1.14.0")
                 .appendQueryParameter("os_version_name", Build.VERSION.RELEASE)
@@ -52,7 +52,7 @@ class SimpleWebViewActivity : BaseWebViewActivity() {
                 .build()
             val title = context.getString(R.string.title_activity_customer_service)
             val url = uri.toString()
-            val token: OAuthToken? = AuthManager.instance.session().token()
+            val token: OAuthToken? = TokenManagerProvider.instance.manager.getToken()
             // Without a session token the header is still sent, with an empty value.
             val headers = hashMapOf("AUTHORIZATION" to token?.accessToken.orEmpty())
             return createIntent(context, title, url, headers)
