@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
 import app.extension2.getAppComponent
@@ -36,13 +36,12 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
      * newest user when the observer falls behind.
      */
     override val user: LiveData<User> by lazy {
-        LiveDataReactiveStreams.fromPublisher(
-            getUserUseCase.createObservable(Unit)
-                .toFlowable(BackpressureStrategy.LATEST)
-        )
+        getUserUseCase.createObservable(Unit)
+            .toFlowable(BackpressureStrategy.LATEST)
+            .toLiveData()
     }
 
-    override val membershipName: ObservableField<String> =
+    override val userName: ObservableField<String> =
         ObservableField()
 
     init {
@@ -53,11 +52,11 @@ class UserProfileViewModel : BaseViewModel(), UserViewModel {
         // shown as a toast.
         homeService.currentHomeFlowable()
             .map { home -> home.homeMembershipType.toOwnership().let { resourceProvider.getString(it.labelRes) } }
-            .subscribe({ membershipName.set(it) }, { logHomeError(it) })
+            .subscribe({ userName.set(it) }, { logHomeError(it) })
             .autoDispose()
     }
 
-    override fun modifyUserName(name: String) {
+    override fun setUserName(name: String) {
         // The rename is logged before it is sent. Failures show a toast, and success has no
         // handler here.
         AnalyticsLogger.instance.logUserRename(name)

@@ -137,7 +137,7 @@ abstract class SecureFragment : BaseFragment() {
                     // Other credential errors, such as TIMEOUT or TOO_MANY_FAILED, emit failure
                     // and show their own message resource.
                     securityService.emitAuthResult(false)
-                    ErrorToaster.showStringResource(e.error.messageResId)
+                    ErrorToaster.showStringResource(e.error.messageId)
                 }
             }
         } else {

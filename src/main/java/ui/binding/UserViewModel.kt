@@ -8,7 +8,7 @@ import com.kakao.i.home.data.entity.User
  * Exposes the user name as an observable field and the user as LiveData.
  */
 interface UserViewModel {
-    fun getUserName(): ObservableField<String>
-    fun getUser(): LiveData<User>
+    val userName: ObservableField<String>
+    val user: LiveData<User>
     fun setUserName(newUserName: String)
 }

@@ -11,7 +11,7 @@ class AccountActivity : SimpleFragmentActivity() {
     /**
      * A getter, so each read builds a new ProfileFragment rather than reusing one.
      */
-    override fun getContentFragment(): Fragment = ProfileFragment.createFragment()
+    override fun getContentFragment(): Fragment = ProfileFragment.newInstance()
 
     override fun isToolbarDividerEnabled() = false
 
