@@ -52,7 +52,7 @@ class PasscodeViewModel : BaseViewModel() {
             .throttleFirst(600, TimeUnit.MILLISECONDS)
             .throttleLatest(600, TimeUnit.MILLISECONDS)
             .subscribe { throttled.set(it) }
-            .addDisposable()
+            .autoDispose()
 
         getAppComponent().inject(this)
     }
@@ -88,7 +88,7 @@ class PasscodeViewModel : BaseViewModel() {
             }, {
                 ErrorToaster.showError(it)
                 sending.set(false)
-            }).addDisposable()
+            }).autoDispose()
     }
 
     fun removeDigit() {

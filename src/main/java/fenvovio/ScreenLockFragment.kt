@@ -61,7 +61,7 @@ class ScreenLockFragment : SecureFragment() {
     private fun observeScreenLockRequest() {
         // Disposed at the view lifecycle's ON_DESTROY. A true result swaps in
         // VoicePasscodeFragment; false leaves this screen; errors are only logged.
-        securityService.isScreenLockRequired()
+        securityService.awaitAuthentication()
             .autoDispose(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)
             .subscribe(
                 {

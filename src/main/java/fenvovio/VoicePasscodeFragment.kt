@@ -36,7 +36,7 @@ class VoicePasscodeFragment : BaseFragment() {
             viewModel.thingId = (requireActivity() as VoicePasscodeActivity).thingId
         }
         .apply {
-            viewModel = this@VoicePasscodeFragment.viewModel
+            setViewModel(this@VoicePasscodeFragment.viewModel)
             lifecycleOwner = this@VoicePasscodeFragment
             // Kept so the error animation in onViewCreated can reach passcodeConfirm.
             binding = this

@@ -6,6 +6,7 @@ import ui.base.BaseViewModel
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.DetailExtension
 import com.kakao.i.home.data.entity.SimpleExtension
+import com.kakao.i.home.data.entity.TalneZoThing
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.Reachable
 import app.common.ui.AnalyticsLogger
@@ -32,17 +33,18 @@ import logging.Logger
 import app.home3.HomeManager
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 
 class IxroLinViewModelImpl(private val extensionId: Long) : BaseViewModel(),
     IxroLinViewModel {
 
-    lateinit var getDetailExtensionUseCase: IxroLinUseCase
-    lateinit var getAuthorizationUrlUseCase: LinkAuthorizeUrlUseCase
-    lateinit var unlinkExtensionUseCase: UnlinkExtensionUseCase
-    lateinit var getExtensionDiscoverUseCase: ThingsSyncUseCase
-    lateinit var getExtensionListUseCase: SimpleExtensionsListUseCase
-    lateinit var fireGetAllHomesUseCase: RefreshHomesUseCase
-    lateinit var homeService: HomeManager
+    @Inject lateinit var getDetailExtensionUseCase: IxroLinUseCase
+    @Inject lateinit var getAuthorizationUrlUseCase: LinkAuthorizeUrlUseCase
+    @Inject lateinit var unlinkExtensionUseCase: UnlinkExtensionUseCase
+    @Inject lateinit var getExtensionDiscoverUseCase: ThingsSyncUseCase
+    @Inject lateinit var getExtensionListUseCase: SimpleExtensionsListUseCase
+    @Inject lateinit var fireGetAllHomesUseCase: RefreshHomesUseCase
+    @Inject lateinit var homeService: HomeManager
 
     private val extension = ObservableField<DetailExtension>()
     private val processing = ObservableField(false)
@@ -92,21 +94,21 @@ class IxroLinViewModelImpl(private val extensionId: Long) : BaseViewModel(),
     override val isEditable: ObservableField<Boolean>
         get() = this.hasExpiredToken
 
-    override fun onDetailExtensionUpdated(extension: DetailExtension) {
-        extensionUpdateSubject.onNext(extension)
+    override fun onDetailExtensionUpdated(extension: DetailExtension?) {
+        extensionUpdateSubject.onNext(extension!!)
     }
-    override fun onThingSelected(selectedThing: Thing) {
-        thingEventSubject.onNext(selectedThing)
+    override fun onThingSelected(selectedThing: Thing?) {
+        thingEventSubject.onNext(selectedThing!!)
     }
-    override fun onDetailExtensionSelected(selectedExtension: DetailExtension) {
-        AnalyticsLogger.instance.logExtensionShop(selectedExtension.id)
+    override fun onDetailExtensionSelected(selectedExtension: DetailExtension?) {
+        AnalyticsLogger.instance.logExtensionShop(selectedExtension!!.id)
         extensionRemoveSubject.onNext(selectedExtension)
     }
     override fun onRetry() {
         startLinkPolling()
     }
-    override fun onThingLongPressed(thing: Thing) {
-        thingSubject.onNext(thing)
+    override fun onThingLongPressed(thing: Thing?) {
+        thingSubject.onNext(thing!!)
     }
     override fun onLinkClicked(view: View) {
         val extension = this.extension.get() ?: return
@@ -262,7 +264,7 @@ class IxroLinViewModelImpl(private val extensionId: Long) : BaseViewModel(),
         processing.set(false)
     }
 
-    private fun onDevicesLoaded(it: Pair<List<Thing>, List<Thing>>) {
+    private fun onDevicesLoaded(it: Pair<List<Thing>, List<TalneZoThing>>) {
         // Only the first list is split by isPlaced; the second only enables connecting and affects
         // the empty state.
         val hasDevices = it.first

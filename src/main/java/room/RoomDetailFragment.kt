@@ -31,7 +31,7 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
     private val roomId by lazy {
         // Throws on first use if roomId is null; being lazy, later changes to roomId are not seen
         // here.
-        roomManager.roomId!!
+        roomManager.getRoomId()!!
     }
 
     private val thingAdapter by lazy {
@@ -43,7 +43,7 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
         // Keying by roomId gives each room its own view model in the store, so one room never
         // reuses another's state.
         ViewModelProvider(requireActivity(), factory)
-            .get(DetailViewModelFactory.keyOf(roomId), RoomViewModel::class.java)
+            .get(DetailViewModelFactory.keyOfRoom(roomId), RoomViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -76,7 +76,7 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
 
     override fun openRenameScreen() {
         RoomNameActivity.createIntentForRoom(
-            requireContext(), Room(roomManager.roomId!!, roomManager.roomName!!)
+            requireContext(), Room(roomManager.getRoomId()!!, roomManager.getRoomName()!!)
         ).let {
             startActivity(it)
         }

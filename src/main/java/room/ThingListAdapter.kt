@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extension2.getAppComponent
 import app.home.binding.SimpleThingBinding
-import app.state.DisplayTypeMapper
+import app.state.buildUtterance
 import app.state.StateTextFormatter
 import com.kakao.i.home.data.entity.Thing
 
@@ -51,13 +51,13 @@ class ThingListAdapter : ListAdapter<Thing, ThingListAdapter.ThingViewHolder>(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(thing: Thing) {
-            val state = getAppComponent().stateRepository.findState(thing.id)
+            val state = getAppComponent().getClock().getStateById(thing.id)
             val iconRes = StateTextFormatter.resolveIconId(
                 thing.displayType, thing.isPlaced, state?.takeIf { thing.isPlaced }, thing.iconType
             )
             binding.setThing(thing)
             binding.setIcon(ContextCompat.getDrawable(itemView.context, iconRes))
-            binding.setText(DisplayTypeMapper.buildUtterance(thing, true))
+            binding.setText(thing.buildUtterance(true))
             binding.executePendingBindings()
             // All holders share one listener; the clicked item is found through the view's tag,
             // not the position.

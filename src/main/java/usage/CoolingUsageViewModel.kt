@@ -12,7 +12,7 @@ class CoolingUsageViewModel : UsageViewModel() {
     init {
         // Injection must come first, because the next line reads the lateinit use case, which
         // throws while unset.
-        getAppComponent().injectCoolingUsage(this)
+        getAppComponent().inject(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

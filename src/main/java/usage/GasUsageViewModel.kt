@@ -11,7 +11,7 @@ class GasUsageViewModel : UsageViewModel() {
 
     init {
         // Injection must precede the next line, which reads the lateinit use case.
-        getAppComponent().injectGasUsage(this)
+        getAppComponent().inject(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

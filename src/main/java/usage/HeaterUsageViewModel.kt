@@ -11,7 +11,7 @@ class HeaterUsageViewModel : UsageViewModel() {
 
     init {
         // Must run before the use case is read below, or the lateinit access throws.
-        getAppComponent().injectHeaterUsage(this)
+        getAppComponent().inject(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

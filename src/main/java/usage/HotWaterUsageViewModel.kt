@@ -11,7 +11,7 @@ class HotWaterUsageViewModel : UsageViewModel() {
 
     init {
         // Must run before the use case is read below, or the lateinit access throws.
-        getAppComponent().injectHotWaterUsage(this)
+        getAppComponent().inject(this)
         getTalneZoUseCase(Unit)
             .subscribe(::applyFacility, ::ignoreError)
             .autoDispose()

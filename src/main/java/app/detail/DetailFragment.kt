@@ -33,7 +33,7 @@ class DetailFragment : BaseThingFragment(), RoomNameNavigator {
         // Scoped to the activity and keyed by id, so fragments with the same id in one activity
         // share one RoomViewModel.
         ViewModelProvider(requireActivity(), DetailViewModelFactory(id))
-            .get(DetailViewModelFactory.keyOf(id), RoomViewModel::class.java)
+            .get(DetailViewModelFactory.keyOfRoom(id), RoomViewModel::class.java)
     }
 
     val argumentId: Long
@@ -42,8 +42,8 @@ class DetailFragment : BaseThingFragment(), RoomNameNavigator {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentHomeRoomBinding.inflate(inflater, container, false)
         binding.roomList.adapter = thingsAdapter
-        binding.roomAdapter = this
-        binding.roomHandler = viewModel
+        binding.setRoomAdapter(this)
+        binding.setRoomHandler(viewModel)
         return binding.root
     }
 

@@ -57,7 +57,7 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
      */
     private val viewModel by lazy {
         ViewModelProvider(requireActivity(), DetailViewModelFactory(thingId))
-                .get(DetailViewModelFactory.key(thingId), DraneRelViewModel::class.java)
+                .get(DetailViewModelFactory.keyOfDraneRel(thingId), DraneRelViewModel::class.java)
     }
 
     // Set once the thing was removed from here, so the not-exist signal is not reported as an error
@@ -72,8 +72,8 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return DraneRelFragmentBinding.inflate(inflater, container, false).apply {
-            detailItem = viewModel
-            thingViewModel = this@DraneRelFragment
+            setDetailItem(viewModel)
+            setThingViewModel(this@DraneRelFragment)
             // The bindings follow the activity lifecycle rather than the view lifecycle.
             lifecycleOwner = requireActivity()
         }.root
@@ -91,7 +91,7 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
 
         // Only a non-normal status opens the help page for that status. A normal one does nothing.
         viewModel.getReachableChanges().subscribeThrottled(AndroidLifecycleScopeProvider.from(this)) {
-            if (!it.isNormal()) {
+            if (!it.isNormal) {
                 AppLauncher.openCustomTab(this, it.helpUrl())
             }
         }
@@ -142,14 +142,14 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
     }
 
     override fun openSettingsPage() {
-        replaceFragmentWithBackStack(ThingNameFragment.newInstance())
+        replaceFragmentWithBackStack(ThingNameFragment.create())
     }
 
     /**
      * Room editing opens in move-thing mode.
      */
     override fun openSettingsPageWithFlag() {
-        replaceFragmentWithBackStack(RoomEditFragment.newInstance(isMoveThing = true))
+        replaceFragmentWithBackStack(RoomEditFragment.newInstance(isSelectMode = true))
     }
 
     override fun openReport() {

@@ -85,7 +85,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
                                 this::onHomeLoaded,
                                 this::ignoreHomeError
                         ),
-                homeService.thing(thingId)
+                homeService.thingFlowable(thingId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::onThingUpdated,
@@ -130,7 +130,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
         // Each state change re-derives the reachable status through onStateUpdated.
         stateService.getChanges(thing)
                 .subscribe { state -> onStateUpdated(state) }
-                .addTo(disposables)
+                .addTo(getDisposables())
     }
 
     /**
@@ -144,7 +144,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
         // other State type yields null and the value passes through unchanged.
         val state = (this.state.get() ?: thing.value?.reportedState) as? State.RemoteControlState
         // A reachable remote-control thing with remote control turned off is shown as a remote-control error
-        val reachable = if (state != null && value.isNormal() && !state.isRemoteEnable) {
+        val reachable = if (state != null && value.isNormal && !state.isRemoteEnable) {
             Reachable.ERROR_REMOTE_CONTROL
         } else {
             value
@@ -161,7 +161,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
     }
 
     private fun removeThing() {
-        autoDispose(thingService.remove(thingId)
+        autoDispose(thingService.deleteThing(thingId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onRemoveConfirmed,

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.ui.AppLauncher
 import app.common.ui.ProfileDialogs
 import app.home.binding.IxroLinBinding
-import app.session.SessionService
+import app.session.RoomFilterStore
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.DetailExtension
 import com.kakao.i.home.data.entity.Thing
@@ -37,7 +37,7 @@ class IxroLinFragment : BaseFragment() {
     private val viewModel: IxroLinViewModelImpl by lazy {
         // Scoped to the activity and keyed by extension id, so each extension gets its own view
         // model and a recreated fragment gets the same one back.
-        ViewModelProvider(requireActivity(), DetailViewModelFactory(extensionId))[DetailViewModelFactory.keyOf(extensionId), IxroLinViewModelImpl::class.java]
+        ViewModelProvider(requireActivity(), DetailViewModelFactory(extensionId))[DetailViewModelFactory.keyOfIxroLin(extensionId), IxroLinViewModelImpl::class.java]
     }
 
     private lateinit var binding: IxroLinBinding
@@ -50,14 +50,14 @@ class IxroLinFragment : BaseFragment() {
 
     private val connectedThingAdapter by lazy { ThingAdapter(viewModel) }
 
-    override val defaultTitle: String
-        get() = getString(R.string.title_fragment_extension)
+    override fun getDefaultTitle(): String =
+        getString(R.string.title_fragment_extension)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = IxroLinBinding.inflate(inflater, container, false).apply {
-            viewModel = this@IxroLinFragment.viewModel
+            setViewModel(this@IxroLinFragment.viewModel)
         }
         return binding.root
     }
@@ -70,14 +70,14 @@ class IxroLinFragment : BaseFragment() {
         // matching onPause, so each resume subscribes again without duplicates.
         viewModel.startLinkPolling()
 
-        viewModel.onLinkRequest()
+        viewModel.linkUrls
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(Consumer { link: String ->
                 openExtensionLink(link)
             })
 
-        viewModel.thingSubject
+        viewModel.thingChanges
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(Consumer { thing: Thing ->
                 val intent = ThingConnectActivity.createIntent(requireContext(), thing)
@@ -85,7 +85,7 @@ class IxroLinFragment : BaseFragment() {
                 startActivityForResult(intent, 2)
             })
 
-        viewModel.thingEventSubject
+        viewModel.thingSelections
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(Consumer { thing: Thing ->
                 startActivityForResult(
@@ -94,7 +94,7 @@ class IxroLinFragment : BaseFragment() {
                 )
             })
 
-        viewModel.extensionUpdateSubject
+        viewModel.extensionUpdates
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(Consumer { ixroLin: DetailExtension ->
                 ixroLin.androidPackageId?.let {
@@ -104,7 +104,7 @@ class IxroLinFragment : BaseFragment() {
 
         // Only extensions with both shop links pass this filter, which is what keeps the !! below
         // from throwing.
-        viewModel.navigateToShop()
+        viewModel.extensionRemoves
             .filter { ext -> ext.shopLinkAos != null && ext.shopLinkWeb != null }
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(Consumer { ixroLin: DetailExtension ->
@@ -199,5 +199,5 @@ class IxroLinFragment : BaseFragment() {
      * Must be assigned before the dialog's positive action runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var uiService: SessionService
+    lateinit var uiService: RoomFilterStore
 }

@@ -12,7 +12,7 @@ import device.ThingEventListener
  * from the thing lists.
  */
 interface IxroLinViewModel : ThingEventListener {
-    val displayState: ObservableField<DeviceResult?>
+    val displayState: ObservableField<DeviceResult>
 
     val isEditable: ObservableField<Boolean>
 
@@ -24,11 +24,11 @@ interface IxroLinViewModel : ThingEventListener {
 
     val connectedThings: ObservableField<List<Thing>>
 
-    val discoveredThings: ObservableField<List<Thing>?>
+    val discoveredThings: ObservableField<List<Thing>>
 
-    val isShopVisible: ObservableField<Boolean?>
+    val isShopVisible: ObservableField<Boolean>
 
-    val ixroLin: ObservableField<DetailExtension?>
+    val ixroLin: ObservableField<DetailExtension>
 
     fun onLinkClicked(view: View)
 }

@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extension2.setGoneIf
-import app.state.DisplayTypeMapper
+import app.state.getDisplayNameRes
+import app.state.getFacilityNameRes
 import com.kakao.i.home.data.entity.SimpleExtension
 import com.kakao.i.home.data.valueobject.TalneZoDisplayType
 import com.kakao.i.home.data.valueobject.DisplayType
@@ -30,8 +31,8 @@ fun RecyclerView.setItems(list: List<SimpleExtension>?) {
 fun TextView.setSupportedThingNames(item: SimpleExtension) {
     val names = item.supportedThingDisplayNames?.mapNotNull {
         val nameRes: Int? = when (it) {
-            is DisplayType -> DisplayTypeMapper.getDisplayNameRes(it)
-            is TalneZoDisplayType -> DisplayTypeMapper.getFacilityNameRes(it)
+            is DisplayType -> it.getDisplayNameRes()
+            is TalneZoDisplayType -> it.getFacilityNameRes()
             else -> null
         }
         nameRes?.let(context::getString)

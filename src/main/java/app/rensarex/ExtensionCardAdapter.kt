@@ -30,10 +30,10 @@ class ExtensionCardAdapter(
         private val eventListener: ExtensionSelectListener
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SimpleExtension) {
-            binding.extension = item
+            binding.setExtension(item)
             // The listener goes into the binding's device variable here, unlike extensionPresenter
             // in the list rows.
-            binding.device = eventListener
+            binding.setDevice(eventListener)
             binding.executePendingBindings()
         }
     }

@@ -33,8 +33,8 @@ class ExtensionListAdapter(
          * Both variables are set on every bind because holders are reused for other items.
          */
         fun bind(item: SimpleExtension) {
-            binding.extension = item
-            binding.extensionPresenter = eventListener
+            binding.setExtension(item)
+            binding.setExtensionPresenter(eventListener)
             binding.executePendingBindings()
         }
     }

@@ -38,7 +38,7 @@ class ExtensionManagementFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentExtensionListBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 

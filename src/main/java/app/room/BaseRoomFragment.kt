@@ -13,7 +13,7 @@ import com.kakao.i.home.data.entity.Room
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import ui.base.BaseFragment
 
-abstract class BaseRoomFragment: BaseFragment(), ListCallback, SelectionListener {
+abstract class BaseRoomFragment: BaseFragment(), ListCallback<Room>, SelectionListener {
     abstract val viewModel: RoomListViewModelImpl
 
     /**
@@ -29,9 +29,9 @@ abstract class BaseRoomFragment: BaseFragment(), ListCallback, SelectionListener
     ): View {
         // The fragment binds itself as title and room model, and the view model as header model.
         binding = FragmentRoomModifyListBinding.inflate(inflater, container, false).apply {
-            titleModel = this@BaseRoomFragment
-            roomModel = this@BaseRoomFragment
-            headerModel = viewModel
+            setTitleModel(this@BaseRoomFragment)
+            setRoomModel(this@BaseRoomFragment)
+            setHeaderModel(viewModel)
             lifecycleOwner = this@BaseRoomFragment
         }
         return binding.root

@@ -43,7 +43,7 @@ class RoomManageFragment: BaseRoomFragment() {
 
     private fun navigateToRemoveRoom() {
         // A null or false value leaves the screen unchanged.
-        if (viewModel.roomExists.value == true) {
+        if (viewModel.hasRooms.value == true) {
             replaceFragmentWithBackStack(RoomRemoveFragment.create())
         }
     }
@@ -52,10 +52,10 @@ class RoomManageFragment: BaseRoomFragment() {
         inflater.inflate(R.menu.menu_room_modify, menu)
         createMenuItem = menu.findItem(R.id.action_create_room)?.apply {
             // Null values hide the item until the observers deliver a value.
-            isVisible = viewModel.hasManagingAuthority.value?: false
+            isVisible = viewModel.membershipType.value?: false
         }
         modifyMenuItem = menu.findItem(R.id.action_modify_room)?.apply {
-            isVisible = viewModel.roomExists.value?: false
+            isVisible = viewModel.hasRooms.value?: false
         }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -81,10 +81,10 @@ class RoomManageFragment: BaseRoomFragment() {
 
         // Observers can fire before the menu exists. onCreateOptionsMenu then reads the current
         // values itself.
-        viewModel.hasManagingAuthority.observe(viewLifecycleOwner) {
+        viewModel.membershipType.observe(viewLifecycleOwner) {
             setCreateItemVisible(it)
         }
-        viewModel.roomExists.observe(viewLifecycleOwner) {
+        viewModel.hasRooms.observe(viewLifecycleOwner) {
             setModifyItemVisible(it)
         }
         setHasOptionsMenu(true)
@@ -102,7 +102,7 @@ class RoomManageFragment: BaseRoomFragment() {
         startActivity(
             RoomActivity.createIntent(
                 context = requireContext(),
-                roomId = room.id!!
+                id = room.id!!
             )
         )
     }

@@ -45,8 +45,8 @@ class RoomRemoveFragment: BaseRoomFragment() {
     private fun RoomRemoveFragment.collectSelectedRooms() {
         // An empty list is passed when the adapter or extension is missing, which leaves the
         // remove title uncolored.
-        onListChanged(getSelectionAdapter()?.expandableExtension?.getItems()?.map {
-            it.room
+        onListChanged(getSelectionAdapter()?.expandableExtension?.selectedItems?.map {
+            it.item
         }?: emptyList())
     }
 
@@ -61,8 +61,8 @@ class RoomRemoveFragment: BaseRoomFragment() {
                 if (selectedItems.isEmpty()) {
                     return
                 }
-                extension.clearSelections()
-                viewModel.reorderRooms(selectedItems.map { it.room }, UndoRemoveCallback(selectedItems,
+                extension.deleteAllSelectedItems()
+                viewModel.reorderRooms(selectedItems.map { it.item }, UndoRemoveCallback(selectedItems,
                     this, selectedPositions.toList()))
                 // The remove title is recolored after the selection was cleared.
                 collectSelectedRooms()
@@ -73,10 +73,10 @@ class RoomRemoveFragment: BaseRoomFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
-            hasManagingAuthority.observe(viewLifecycleOwner) {
+            membershipType.observe(viewLifecycleOwner) {
                 setRemoveItemVisible(it)
             }
-            roomExists.observe(viewLifecycleOwner) {
+            hasRooms.observe(viewLifecycleOwner) {
                 onRemoveStateChanged(it)
             }
         }

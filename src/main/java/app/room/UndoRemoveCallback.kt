@@ -17,7 +17,7 @@ class UndoRemoveCallback(
         // IndexOutOfBoundsException.
         items.forEachIndexed { index, item ->
             val position = selectedPositions[index]
-            adapter.setItem(position, item)
+            adapter.add(position, item)
         }
     }
 }

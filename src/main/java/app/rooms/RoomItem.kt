@@ -14,7 +14,7 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 import com.mikepenz.fastadapter.select.SelectExtension
 import com.mikepenz.fastadapter_extensions.drag.IDraggable
 import com.kakao.i.home.data.entity.Room
-import ui.room.getSpaceIcon
+import ui.room.SpaceIconMapper
 
 /**
  * equals and hashCode use only item and isCurrent. draggable and itemTouchHelper sit outside the
@@ -35,7 +35,7 @@ data class RoomItem(
     /**
      * Returns this so the setters can be chained when building rows.
      */
-    fun setDraggable(draggable: Boolean): RoomItem {
+    override fun withIsDraggable(draggable: Boolean): RoomItem {
         this.draggable = draggable
         return this
     }
@@ -69,7 +69,7 @@ data class RoomItem(
                 }
                 itemView.isSelected = itemSelected
                 nameView.text = room.name
-                iconView.setImageResource(getSpaceIcon(room.name))
+                iconView.setImageResource(SpaceIconMapper.getSpaceIcon(room.name))
                 selected.setGoneIf(!enabled || !room.things.isEmpty())
                 dragHandle.setGoneIf(!draggable)
                 current.setGoneIf(!isCurrent)

@@ -82,7 +82,7 @@ class RoomListViewModelImpl : BaseViewModel(), RoomListViewModel {
         // On failure the error is shown first and then onError runs, both on the main thread.
         autoDispose(
                 homeService.currentHome()
-                        .toMaybe()
+                        .firstElement()
                         .flatMapCompletable { buildReorderRequest(items, it) }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(onError = {

@@ -36,7 +36,7 @@ class TalneZoViewModel : BaseViewModel() {
         // every emission.
         val talneZoSubscription =
             talneZoObservable.subscribeBy(onNext = {
-                if (it.isEmpty())
+                if (it.isEmpty)
                     ErrorToaster.instance.showStringResource(R.string.toast_error_common_facility_not_found)
 
                 hasUsage.set(

@@ -14,6 +14,6 @@ public interface ThingNameBinding {
     val title: ObservableField<String>
     val icon: ObservableField<Drawable>
     val hint: ObservableField<CharSequence>
-    val thing: ObservableField<Thing>
+    val thing: ObservableField<Thing?>
     fun onNameChanged(name: Editable)
 }

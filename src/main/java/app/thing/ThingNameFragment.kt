@@ -53,12 +53,12 @@ open class ThingNameFragment :
 
         setHasOptionsMenu(true)
 
-        // The submitted name is passed to the host. Once the host's updateName callback runs,
+        // The submitted name is passed to the host. Once the host's rename callback runs,
         // saving ends and confirm is enabled again.
         viewModel.nameSubject
             .`as`(AutoDispose.autoDisposable<String>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { name ->
-                thingEditor.updateName(name) {
+                thingEditor.rename(name) {
                     isSaving.set(false)
                     updateConfirmMenu(true)
                 }
@@ -107,14 +107,14 @@ open class ThingNameFragment :
             false
         )
         // The room id is null when the host is not a RoomEditor.
-        viewModel.setRoomId(parentCallbacks?.roomId)
+        viewModel.setRoomId(parentCallbacks?.getRoomId())
         viewModel.bind(
             thingEditor.id,
-            thingEditor.iconType,
             thingEditor.name,
+            thingEditor.iconType,
             thingEditor.displayType
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         return binding.root
     }
 
@@ -133,10 +133,10 @@ open class ThingNameFragment :
 
     override fun onStart() {
         super.onStart()
-        setHomeButtonEnabled(true)
+        setHomeAsUpEnabled(true)
         setupToolbar()
         // Focus moves to the name input and the keyboard opens every time the screen starts.
-        binding.inputName.focusAndShowKeyboard()
+        binding.nameInput.focusAndShowKeyboard()
     }
 
     private fun updateConfirmMenu(isValid: Boolean) {

@@ -7,16 +7,16 @@ import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableField
 import ui.base.BaseViewModel
 import app.common.ui.ErrorToaster
-import app.common.ui.ThingNameValidator
+import app.common.ui.NameValidator
 import app.extension2.getAppComponent
 import app.extension2.orElse
 import app.extension2.withForegroundColor
 import app.home3.HomeManager
 import app.home3.ThingService
-import app.state.DisplayTypeMapper
-import app.state.nameRes
+import app.state.StateTextFormatter
+import app.state.getUtteranceRes
 import app.state.trimNameBeforeUtterance
-import app.validation.NameDuplicatedException
+import errors.DuplicateNameException
 import errors.NameValidationException
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Home
@@ -44,21 +44,21 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
     @Inject lateinit var resourceProvider: ResourceProvider
     private var thingId: Long? = null
     private var roomId: Long? = null
-    private val thing = ObservableField<Thing?>()
-    private val title = ObservableField<String>("")
-    private val hint = ObservableField<CharSequence>()
+    override val thing = ObservableField<Thing?>()
+    override val title = ObservableField<String>("")
+    override val hint = ObservableField<CharSequence>()
     private val actionIcon = ObservableField<Drawable>()
     /**
      * Changes only in applyName, so submitName sends whatever the last applyName built, even a
      * name that failed validation.
      */
     private var fullName: String = ""
-    private val nameSubject: PublishSubject<String> = PublishSubject.create()
-    private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
-    private val defaultName = ObservableField<String>()
-    private val name = ObservableField<String>()
+    val nameSubject: PublishSubject<String> = PublishSubject.create()
+    val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
+    val defaultName = ObservableField<String>()
+    override val name = ObservableField<String>()
     private val nameInput: PublishProcessor<String> = PublishProcessor.create()
-    private val validatingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val validatingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Empty until bind, so applyName before bind yields the name plus a trailing space.
      */
@@ -87,9 +87,9 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
         val max = resourceProvider.getInteger(R.integer.name_valid_length_max)
         // A null title means the name passed. The duplicate catch comes first so it keeps its own
         // message even if it is also a NameValidationException.
-        val title = try { ThingNameValidator.validate(name, IntRange(min, max)) ; null }
-        catch (e: NameDuplicatedException) { resourceProvider.getString(R.string.error_name_duplicated_thing) }
-        catch (e: NameValidationException) { ThingNameValidator.errorMessage(e, resourceProvider) }
+        val title = try { NameValidator.validate(name, IntRange(min, max)) ; null }
+        catch (e: DuplicateNameException) { resourceProvider.getString(R.string.error_name_duplicated_thing) }
+        catch (e: NameValidationException) { NameValidator.errorMessage(e, resourceProvider) }
         this.title.set(title.orEmpty())
         // The hint reads room name, the name in blue, then the unit, e.g. "Study Desk lamp".
         hint.set(SpannableStringBuilder().append(room.name).append(" ")
@@ -98,18 +98,18 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
         validatingSubject.onNext(title == null)
     }
 
-    override fun submitName() {
+    fun submitName() {
         // Both the success and the error callbacks set this back to true.
         validatingSubject.onNext(false)
         val name = fullName
         // An existing thing is renamed. Otherwise the name is only validated against the room,
         // with 0 used when roomId is unset.
         thing.get()?.let { thing ->
-            autoDispose(thingService.updateName(thing.id, name)
+            autoDispose(thingService.renameThing(thing.id, name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ validatingSubject.onNext(true); nameSubject.onNext(name) }, { errorSubject.onNext(it); validatingSubject.onNext(true) }))
         } orElse {
-            autoDispose(thingService.validate(name, roomId ?: 0L, thingId)
+            autoDispose(thingService.validateThing(name, roomId ?: 0L, thingId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ validatingSubject.onNext(true); nameSubject.onNext(name) }, { errorSubject.onNext(it); validatingSubject.onNext(true) }))
         }
@@ -118,8 +118,8 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
     fun bind(thingId: Long, thingName: String?, thingType: String?, displayType: DisplayType) {
         this.thingId = thingId
         // Set before the suggested name is fed in below, so applyName sees the unit.
-        unitString = resourceProvider.getString(displayType.nameRes())
-        actionIcon.set(resourceProvider.getDrawable(DisplayTypeMapper.iconRes(displayType, false, thingType = thingType)))
+        unitString = resourceProvider.getString(displayType.getUtteranceRes())
+        actionIcon.set(resourceProvider.getDrawable(StateTextFormatter.resolveIconId(displayType, false, iconType = thingType)))
         autoDispose(homeService.currentHomeFlowable()
             .subscribe(
                 { home ->
@@ -157,23 +157,7 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
 
     private fun logThrowable(t: Throwable) { Timber.e(t) }
 
-    override fun getThing(): ObservableField<Thing?> = thing
-
-    override fun getIcon(): ObservableField<Drawable> = actionIcon
-
-    override fun getName(): ObservableField<String> = name
-
-    override fun getTitle(): ObservableField<String> = title
-
-    override fun getHint(): ObservableField<CharSequence> = hint
-
-    override fun getDefaultName(): ObservableField<String> = defaultName
-
-    override fun getNameSubject(): Observable<String> = nameSubject
-
-    override fun getErrorSubject(): Observable<Throwable> = errorSubject
-
-    override fun getValidatingSubject(): Observable<Boolean> = validatingSubject
+    override val icon get() = actionIcon
 
     fun setRoomId(id: Long?) {
         roomId = id

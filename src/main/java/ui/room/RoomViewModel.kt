@@ -25,23 +25,19 @@ class RoomViewModel(
     @Inject
     lateinit var resourceProvider: ResourceProvider
 
-    private val room = ObservableField<Room>()
-    override fun getRoom() = room
+    override val room = ObservableField<Room>()
 
     /**
      * Stays false until a home is loaded.
      */
-    private val checked = ObservableField<Boolean>(false)
-    override fun getChecked() = checked
+    override val checked = ObservableField<Boolean>(false)
 
-    private val icon = ObservableField<Drawable>()
-    override fun getIcon() = icon
+    override val icon = ObservableField<Drawable>()
 
-    private val things = ObservableField<List<Thing>>()
-    override fun getThings() = things
+    override val things = ObservableField<List<Thing>>()
 
     private val empty = ObservableField<Boolean>()
-    override fun isEmpty() = empty
+    override val isEmpty get() = empty
 
     init {
         // Injection must happen before homeService is used below.

@@ -27,7 +27,7 @@ class ExtensionFragment : BaseThingFragment() {
         return FragmentHomeAllThingsBinding.inflate(inflater, container, false)
             .let { binding ->
                 binding.recyclerView.adapter = thingsAdapter
-                binding.homeViewModel = viewModel
+                binding.setHomeViewModel(viewModel)
                 binding.root
             }
     }

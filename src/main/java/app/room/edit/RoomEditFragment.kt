@@ -47,7 +47,7 @@ class RoomEditFragment : BaseFragment() {
         // when the flag is true.
         with(ViewModelProvider(this).get(RoomEditViewModel::class.java)) {
             editForThing = this@RoomEditFragment.editForThing
-            setRoom(roomInfo.roomId, roomInfo.roomName)
+            setRoom(roomInfo.getRoomId(), roomInfo.getRoomName())
             this
         }
     }
@@ -66,7 +66,7 @@ class RoomEditFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentRoomNameUserInputBinding.inflate(inflater, container, false).apply {
-            viewModel = this@RoomEditFragment.viewModel
+            setViewModel(this@RoomEditFragment.viewModel)
         }
         return binding.root
     }
@@ -98,13 +98,13 @@ class RoomEditFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe { valid -> handleValidChanged(valid) }
-        focusAndShowKeyboard(binding.inputName)
+        binding.nameInput.focusAndShowKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        if (roomInfo.roomId == null) {
+        if (roomInfo.getRoomId() == null) {
             setToolbarTitle(getString(R.string.title_fragment_room_create))
         }
     }

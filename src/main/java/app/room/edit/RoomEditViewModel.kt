@@ -52,7 +52,7 @@ class RoomEditViewModel : BaseViewModel(), RoomNameInput {
             Observable.create<Home> {
                 // combineLatest emits only after both sources have emitted. Without a home,
                 // Home.DUMMY is sent once so name validation can still run.
-                if (!homeService.hasHome()) {
+                if (!homeService.hasLocalHome()) {
                     it.onNext(Home.DUMMY)
                     it.onComplete()
                 } else {
@@ -112,7 +112,7 @@ class RoomEditViewModel : BaseViewModel(), RoomNameInput {
         if (!editForThing && name != null) {
             // The prefill is cut to the maximum length. It is then fed through onNameChanged so it
             // passes the same validation as typed input.
-            name.take(resourceProvider.getInteger2(R.integer.name_valid_length_max)).let {
+            name.take(resourceProvider.getInteger(R.integer.name_valid_length_max)).let {
                 this.name.set(it)
                 onNameChanged(Editable.Factory.getInstance().newEditable(it))
             }
@@ -120,15 +120,15 @@ class RoomEditViewModel : BaseViewModel(), RoomNameInput {
     }
 
     private fun validateName(home: Home, name: String) {
-        val min = resourceProvider.getInteger2(R.integer.name_valid_length_min)
-        val max = resourceProvider.getInteger2(R.integer.name_valid_length_max)
+        val min = resourceProvider.getInteger(R.integer.name_valid_length_min)
+        val max = resourceProvider.getInteger(R.integer.name_valid_length_max)
         val error = try {
             NameValidator.validate(name, IntRange(min, max))
             null
         } catch (e: DuplicateNameException) {
             resourceProvider.getString(R.string.error_name_duplicated_room)
         } catch (e: NameValidationException) {
-            NameValidator.getErrorMessage(e, resourceProvider)
+            NameValidator.errorMessage(e, resourceProvider)
         }
         // An empty string clears any previously shown error.
         nameErrorField.set(error ?: "")

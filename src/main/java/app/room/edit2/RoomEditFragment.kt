@@ -35,7 +35,7 @@ open class RoomEditFragment : BaseFragment(), Refreshable {
         ViewModelProvider(this).get(RoomEditViewModel::class.java)
             .apply {
                 setSelectMode(isSelectMode)
-                setRoom(host.roomId, host.roomName)
+                setRoom(host.getRoomId(), host.getRoomName())
                 getRoomEvents()
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(
@@ -52,7 +52,7 @@ open class RoomEditFragment : BaseFragment(), Refreshable {
 
     override fun getDefaultTitle(): String {
         // No room id means creating or selecting a room; an id means renaming it.
-        return if (host.roomId == null) {
+        return if (host.getRoomId() == null) {
             if (isSelectMode) getString(R.string.title_fragment_room_select)
             else getString(R.string.title_fragment_room_create)
         } else {
@@ -79,8 +79,8 @@ open class RoomEditFragment : BaseFragment(), Refreshable {
         savedInstanceState: Bundle?
     ): View? {
         val binding = RoomNameSelectBinding.inflate(inflater, container, false).apply {
-            viewModel = this@RoomEditFragment.viewModel
-            refreshable = this@RoomEditFragment
+            setItemViewModel(this@RoomEditFragment.viewModel)
+            setViewModel(this@RoomEditFragment)
             lifecycleOwner = this@RoomEditFragment
         }
         return binding.root
@@ -95,14 +95,13 @@ open class RoomEditFragment : BaseFragment(), Refreshable {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearFindViewByIdCache()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
 
-        if(host.roomId == null) setToolbarTitle(getString(R.string.title_fragment_room_create))
+        if(host.getRoomId() == null) setToolbarTitle(getString(R.string.title_fragment_room_create))
     }
 
     /**

@@ -7,7 +7,7 @@ import app.home3.HomeManager
 import app.home3.RoomManager
 import ui.base.BaseViewModel
 import app.common.ui.ErrorToaster
-import app.di.Injector
+import app.extension2.getAppComponent
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Room
 import io.reactivex.subjects.PublishSubject
@@ -40,7 +40,7 @@ open class RoomEditViewModel : BaseViewModel(), RoomEditModel {
 
     init {
         // Must run before homeService is read below, or the lateinit access throws.
-        Injector.getComponent().inject(this)
+        getAppComponent().inject(this)
         addDisposable(
             homeService.currentHome()
                 .subscribe(::onHomeLoaded, ::onHomeError)

@@ -122,7 +122,7 @@ class AptCommonActivity : BaseActivity() {
             showPageIndicator(binding.parkingViewpagerIndicator, position, count)
         }
 
-        aptViewModel.showMenuInfo.addOnPropertyChangedCallback(viewPagerListener)
+        aptViewModel.hasUsage.addOnPropertyChangedCallback(viewPagerListener)
 
         setDefaultToolbar()
         setHomeAsUpEnabled(true)
@@ -144,14 +144,14 @@ class AptCommonActivity : BaseActivity() {
 
         // Unregisters the callback added in onCreate so the view model no longer holds a reference
         // to this activity.
-        aptViewModel.showMenuInfo.removeOnPropertyChangedCallback(viewPagerListener)
+        aptViewModel.hasUsage.removeOnPropertyChangedCallback(viewPagerListener)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_info, menu)
 
         // A null value hides the info item.
-        menu?.findItem(R.id.action_info)?.isVisible = aptViewModel.showMenuInfo.get() ?: false
+        menu?.findItem(R.id.action_info)?.isVisible = aptViewModel.hasUsage.get() ?: false
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -304,7 +304,7 @@ class AptCommonActivity : BaseActivity() {
             view == `object`
 
         private fun formatDeliveredTime(time: ZonedDateTime, currentMillis: Long): CharSequence =
-            if (TimeUtil.isToday(time) && time.toInstant().toEpochMilli() < currentMillis) {
+            if (TimeUtil.run { time.isToday() } && time.toInstant().toEpochMilli() < currentMillis) {
                 DateUtils.getRelativeTimeSpanString(time.toInstant().toEpochMilli(), currentMillis, DateUtils.MINUTE_IN_MILLIS)
             } else {
                 timeFormatter.format(time)

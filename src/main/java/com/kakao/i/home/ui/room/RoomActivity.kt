@@ -106,7 +106,7 @@ class RoomActivity : BaseActivity(), RoomEditor {
         roomName = name
     }
 
-    override fun bindRoom(room: Room) {
+    override fun bindRoom(room: Room?) {
 
     }
 

@@ -16,8 +16,8 @@ import app.common.ui.ErrorToaster
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.home.room.RoomEditor
-import app.room.edit.RoomEditFragment
-import roomname.RoomNameFragment
+import app.room.edit2.RoomEditFragment
+import app.room.edit.RoomEditFragment as RoomNameFragment
 import app.home3.HomeManager
 import app.home3.NewBadgeManager
 import app.home3.RoomManager
@@ -70,17 +70,21 @@ class ThingConnectActivity : BaseActivity(), ThingDisplay, RoomEditor {
         set(value) {
             thingIcon = value
         }
-    override var roomId: Long? = null
-    override var roomName: String? = null
+    private var roomId: Long? = null
+    private var roomName: String? = null
+    override fun getRoomId() = roomId
+    override fun setRoomId(roomId: Long?) { this.roomId = roomId }
+    override fun getRoomName() = roomName
+    override fun setRoomName(roomName: String?) { this.roomName = roomName }
     override var displayType: DisplayType = DisplayType.Undefined
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         intent.extras?.run {
-            // Without extras initThing is skipped and id stays 0. A missing ordinal reads as 0,
+            // Without extras setValues is skipped and id stays 0. A missing ordinal reads as 0,
             // the first DisplayType, and an out-of-range ordinal throws.
-            initThing(
+            setValues(
                 id = getLong("id"),
                 name = getString("name"),
                 iconType = getString("icon"),
@@ -111,7 +115,8 @@ class ThingConnectActivity : BaseActivity(), ThingDisplay, RoomEditor {
     /**
      * The room is kept here for rename, which needs roomId to be non-null to save anything.
      */
-    override fun bindRoom(room: Room) {
+    override fun bindRoom(room: Room?) {
+        room!!
         roomId = room.id
         roomName = room.name
         openNextScreen()
@@ -131,7 +136,7 @@ class ThingConnectActivity : BaseActivity(), ThingDisplay, RoomEditor {
      * the callback runs and the screen stays open.
      */
     private fun setThingName(name: String, roomId: Long, callback: (() -> Unit)?) {
-        thingService.setName(id, name)
+        thingService.applyThingName(id, name)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({
@@ -150,14 +155,14 @@ class ThingConnectActivity : BaseActivity(), ThingDisplay, RoomEditor {
     }
 
     fun openNextScreen() {
-        replaceFragmentWithBackStack(ThingNameFragment.newInstance())
+        replaceFragmentWithBackStack(ThingNameFragment.create())
     }
 
-    override fun setThing(thing: Thing) =
+    override fun setThing(thing: Thing?) =
         super<ThingDisplay>.setThing(thing)
 
-    override fun initThing(id: Long, name: String?, iconType: String?, displayType: DisplayType) =
-        super<ThingDisplay>.initThing(id, name, iconType, displayType)
+    override fun setValues(id: Long, name: String?, iconType: String?, displayType: DisplayType) =
+        super<ThingDisplay>.setValues(id, name, iconType, displayType)
 
     /**
      * Order matters: the thing is put into the room, then marked new, then renamed. With no room
@@ -166,7 +171,7 @@ class ThingConnectActivity : BaseActivity(), ThingDisplay, RoomEditor {
     override fun rename(name: String, callback: (() -> Unit)?) {
         super<ThingDisplay>.rename(name, callback)
         roomId?.toLong()?.let { roomId ->
-            roomService.putThings(Room(this.roomId, this.roomName.orEmpty()), id)
+            roomService.assignThingsToRoom(Room(this.roomId, this.roomName.orEmpty()), id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({

@@ -17,5 +17,5 @@ class RoomModifyActivity : SimpleFragmentActivity() {
     }
 
     override fun isToolbarDividerEnabled(): Boolean = false
-    override fun getContentFragment(): Fragment = RoomManageFragment.newInstance()
+    override fun getContentFragment(): Fragment = RoomManageFragment.create()
 }

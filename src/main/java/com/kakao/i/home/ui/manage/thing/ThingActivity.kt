@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.home.room.RoomEditor
 import app.room.edit.RoomEditFragment
-import roomselect.RoomSelectFragment
+import app.room.edit2.RoomEditFragment as RoomSelectFragment
 import app.home3.RoomManager
 import app.dranerel.DraneRelFragment
 import app.common.ui.ErrorToaster
@@ -60,25 +60,23 @@ class ThingActivity : BaseActivity(), ThingDisplay, RoomEditor {
     private var description: String? = null
     private var selectedId: Long? = null
     private var thingName: String? = null
-    override fun setThing(thing: Thing) = super<ThingDisplay>.setThing(thing)
-    override var roomId: Long?
-        get() = selectedId
-        set(value) {
-            selectedId = value
+    override fun setThing(thing: Thing?) = super<ThingDisplay>.setThing(thing)
+    override fun getRoomId() = selectedId
+    override fun setRoomId(roomId: Long?) {
+            selectedId = roomId
         }
-    override var roomName: String?
-        get() = thingName
-        set(value) {
-            thingName = value
+    override fun getRoomName() = thingName
+    override fun setRoomName(roomName: String?) {
+            thingName = roomName
         }
     override fun updateRoom(roomId: Long?, roomName: String?) =
         super<RoomEditor>.updateRoom(roomId, roomName)
     override fun isToolbarDividerEnabled() = false
-    override fun bindRoom(room: Room) {
+    override fun bindRoom(room: Room?) {
         // Results come back on the main thread because success pops fragments. The subscription is
         // disposed at ON_DESTROY. Every error, whatever its cause, is shown as the
         // duplicated-thing toast.
-        roomService.putThings(room, id)
+        roomService.assignThingsToRoom(room!!, id)
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(
@@ -112,7 +110,7 @@ class ThingActivity : BaseActivity(), ThingDisplay, RoomEditor {
         // Only on first creation. After recreation the FragmentManager restores the existing
         // fragment.
         if (savedInstanceState == null) {
-            val fragment = DraneRelFragment.FACTORY.newInstance(id)
+            val fragment = DraneRelFragment.newInstance(id)
             replaceFragment(fragment)
         }
     }

@@ -70,7 +70,7 @@ class VoiceUtteranceGuideActivity : BaseActivity(), Refreshable {
      * assigns it; an earlier read throws UninitializedPropertyAccessException. The key keeps one
      * ViewModel per display type in this activity's store.
      */
-    override val viewModel: MelroRoContract by lazy {
+    val viewModel: MelroRoContract by lazy {
         ViewModelProvider(this, HomeThingListViewModelFactory(displayType)).get(
             HomeThingListViewModelFactory.keyOfVoiceUtteranceGuide(displayType),
             MelroRoViewModel::class.java
@@ -90,7 +90,7 @@ class VoiceUtteranceGuideActivity : BaseActivity(), Refreshable {
         if (savedInstanceState == null) {
             // firstOrError takes a single snapshot, so later changes to the thing are not shown
             // here.
-            getAppComponent().homeManager.thingFlowable(thingId)
+            getAppComponent().homeManager().thingFlowable(thingId)
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -113,11 +113,11 @@ class VoiceUtteranceGuideActivity : BaseActivity(), Refreshable {
             if (recyclerView.adapter == null) {
                 recyclerView.adapter = adapter
             }
-            this.itemModel = this@VoiceUtteranceGuideActivity
+            setItemModel(this@VoiceUtteranceGuideActivity)
             leftIcon.setImageResource(StateTextFormatter.resolveIconId(thing.displayType, false, iconType = thing.iconType))
             footerText.text = thing.name
             titleText.text = homeService.getRoomName(thing.roomId)
-            listModel = viewModel
+            setListModel(viewModel)
         }
         setDefaultToolbar()
     }

@@ -14,8 +14,8 @@ import app.common.ui.ErrorToaster
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.home.room.RoomEditor
-import app.room.edit.RoomEditFragment
-import roomname.RoomNameFragment
+import app.room.edit2.RoomEditFragment
+import app.room.edit.RoomEditFragment as RoomNameFragment
 import app.home3.HomeManager
 
 /**
@@ -37,8 +37,12 @@ class RoomNameActivity : BaseActivity(), RoomEditor {
         }
     }
 
-    override var roomId: Long? = null
-    override var roomName: String? = null
+    private var roomId: Long? = null
+    private var roomName: String? = null
+    override fun getRoomId() = roomId
+    override fun setRoomId(roomId: Long?) { this.roomId = roomId }
+    override fun getRoomName() = roomName
+    override fun setRoomName(roomName: String?) { this.roomName = roomName }
 
     @Inject lateinit var homeService: HomeManager
 
@@ -74,7 +78,7 @@ class RoomNameActivity : BaseActivity(), RoomEditor {
         super<RoomEditor>.updateRoom(id, name)
     }
 
-    override fun bindRoom(room: Room) {
+    override fun bindRoom(room: Room?) {
         // A bound room ends this screen.
         finish()
     }
