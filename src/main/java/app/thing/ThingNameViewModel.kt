@@ -108,7 +108,7 @@ class ThingNameViewModel : BaseViewModel(), ThingNameBinding {
             autoDispose(thingService.renameThing(thing.id, name)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ validatingSubject.onNext(true); nameSubject.onNext(name) }, { errorSubject.onNext(it); validatingSubject.onNext(true) }))
-        } orElse {
+        }.orElse {
             autoDispose(thingService.validateThing(name, roomId ?: 0L, thingId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ validatingSubject.onNext(true); nameSubject.onNext(name) }, { errorSubject.onNext(it); validatingSubject.onNext(true) }))

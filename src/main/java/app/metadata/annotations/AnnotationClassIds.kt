@@ -1,37 +1,37 @@
 package app.metadata.annotations
 
-import fi.p_2
-import mi.b_2
-import nh.y0_2
-import wh.a0_2
-import wh.z_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.jvm.internal.Ref
 
 object AnnotationClassIds {
-    val annotationClassIds: Set<b_2> =
+    val annotationClassIds: Set<ClassId> =
         listOf(
-            a0_2.a,
-            a0_2.k,
-            a0_2.l,
-            a0_2.d,
-            a0_2.f,
-            a0_2.i,
-        ).map { b_2.m(it) }.toSet()
-    val repeatableAnnotationId: b_2 = b_2.m(a0_2.j)
+            JvmAnnotationNames.METADATA_FQ_NAME,
+            JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNames.TARGET_ANNOTATION,
+            JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION,
+        ).map { ClassId.topLevel(it) }.toSet()
+    val repeatableAnnotationId: ClassId = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)
 
-    fun containsRepeatableAnnotation(klass: p_2): Boolean {
+    fun containsRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         // The scanner sets the flag. A class with no matching annotation leaves it false.
         val k = Ref.BooleanRef().apply { element = false }
-        klass.h(ClassAnnotationScanner(k), null)
+        klass.loadClassAnnotations(ClassAnnotationScanner(k), null)
         return k.element
     }
 
-    private class ClassAnnotationScanner(val k: Ref.BooleanRef) : p_2.c_2 {
-        override fun b(classId: b_2, source: y0_2): p_2.a_2? {
-            if (classId == z_2.a.a()) k.element = true
+    private class ClassAnnotationScanner(val k: Ref.BooleanRef) : KotlinJvmBinaryClass.AnnotationVisitor {
+        override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) k.element = true
             return null
         }
 
-        override fun a() {}
+        override fun visitEnd() {}
     }
 }

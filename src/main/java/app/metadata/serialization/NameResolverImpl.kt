@@ -1,12 +1,12 @@
 package app.metadata.serialization
 
-import hi.o_2
-import hi.p_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable
 import java.util.LinkedList
 
 class NameResolverImpl(
-    private val strings: p_2,
-    private val qualifiedNames: o_2
+    private val strings: StringTable,
+    private val qualifiedNames: QualifiedNameTable
 ) : NameResolver {
     /**
      * Follows parent links until -1, prepending each name so the parts run outermost first.
@@ -17,25 +17,25 @@ class NameResolverImpl(
         var local = false
         var currentIndex = index
         while (currentIndex != -1) {
-            val proto = qualifiedNames.w(currentIndex)
-            val string = strings.w(proto.B())
+            val proto = qualifiedNames.getQualifiedName(currentIndex)
+            val string = strings.getString(proto.shortName)
             // A null kind throws. Other kinds add nothing, but their parent link is still
             // followed.
-            when (proto.z()!!) {
-                o_2.c_2.c_3.CLASS ->
+            when (proto.kind!!) {
+                QualifiedNameTable.QualifiedName.Kind.CLASS ->
                     classNames.addFirst(string)
 
-                o_2.c_2.c_3.PACKAGE ->
+                QualifiedNameTable.QualifiedName.Kind.PACKAGE ->
                     packageName.addFirst(string)
 
-                o_2.c_2.c_3.LOCAL -> {
+                QualifiedNameTable.QualifiedName.Kind.LOCAL -> {
                     classNames.addFirst(string)
                     local = true
                 }
 
                 else -> {}
             }
-            currentIndex = proto.A()
+            currentIndex = proto.parentQualifiedName
         }
 
         return Triple(packageName, classNames, local)
@@ -51,7 +51,7 @@ class NameResolverImpl(
     }
 
     override fun getString(index: Int): String {
-        return strings.w(index)
+        return strings.getString(index)
     }
 
     override fun isLocalClassName(index: Int): Boolean {

@@ -1,15 +1,16 @@
 package app.metadata.serialization
 
-import oi.i_2
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.ExtendableMessage
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.GeneratedExtension
 
-fun <M : i_2.d_2<M>, T : Any> i_2.d_2<M>.getExtensionOrNull(extension: i_2.f_2<M, T>): T? {
-    return if (z(extension)) v(extension) else null
+fun <M : ExtendableMessage<M>, T : Any> ExtendableMessage<M>.getExtensionOrNull(extension: GeneratedExtension<M, T>): T? {
+    return if (hasExtension(extension)) getExtension(extension) else null
 }
 
-fun <M : i_2.d_2<M>, T : Any> i_2.d_2<M>.getExtensionElementOrNull(
-    extension: i_2.f_2<M, List<T>>,
+fun <M : ExtendableMessage<M>, T : Any> ExtendableMessage<M>.getExtensionElementOrNull(
+    extension: GeneratedExtension<M, List<T>>,
     index: Int
 ): T? {
     // An index at or past the element count returns null.
-    return if (index < y(extension)) w(extension, index) else null
+    return if (index < getExtensionCount(extension)) getExtension(extension, index) else null
 }

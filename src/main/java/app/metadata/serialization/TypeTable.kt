@@ -1,24 +1,23 @@
 package app.metadata.serialization
 
-import hi.q_2
-import hi.t_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 
-class TypeTable(typeTable: t_2) {
-    private val types: List<q_2>
+class TypeTable(typeTable: ProtoBuf.TypeTable) {
+    private val types: List<ProtoBuf.Type>
 
     init {
-        var originalTypes = typeTable.C()
-        // Only when D() holds, types at firstNullable and later are rebuilt with Q(true). Earlier
+        var originalTypes = typeTable.typeList
+        // Only when firstNullable is set, types at firstNullable and later are rebuilt nullable. Earlier
         // entries are kept unchanged.
-        if (typeTable.D()) {
-            val firstNullable = typeTable.z()
-            originalTypes = typeTable.C().mapIndexed { i, type ->
-                if (i >= firstNullable) type.b().Q(true).d() else type
+        if (typeTable.hasFirstNullable()) {
+            val firstNullable = typeTable.firstNullable
+            originalTypes = typeTable.typeList.mapIndexed { i, type ->
+                if (i >= firstNullable) type.toBuilder().setNullable(true).build() else type
             }
         }
 
         this.types = originalTypes
     }
 
-    fun getType(index: Int): q_2 = types[index]
+    fun getType(index: Int): ProtoBuf.Type = types[index]
 }

@@ -16,7 +16,7 @@ interface BrightnessControl : ThingCardObservable {
 
     fun getMaxBrightness(): Int {
         // Without a supported range this falls back to the span of 0..100, which is 100.
-        return thing.supportedBrightnessRange()?.let { Attribute.length(it) }
+        return thing.supportedBrightnessRange()?.let { Attribute.run { it.length() } }
             ?: (BrightnessRange.BRIGHTNESS_RANGE.let { it.last - it.first })
     }
     fun getMinBrightness(): Int {

@@ -60,7 +60,7 @@ interface CycleControl : ThingCardObservable {
     private fun formatIsoTime(isoString: String?): String? {
         if (isoString.isNullOrEmpty()) return null
         val localTime = TimeUtil.parseIsoString(isoString) ?: return null
-        val zonedDateTime = TimeUtil.toZonedDateTime(localTime) ?: return null
+        val zonedDateTime = TimeUtil.run { localTime.toZonedDateTime() }
         return DateTimeFormatter.ofPattern("HH:mm", Locale.getDefault()).format(zonedDateTime)
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.android.flexbox.FlexboxLayout
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
@@ -37,7 +37,7 @@ interface DeviceModeControl : ThingCardObservable {
         mode: DeviceMode
     ): LiveData<Boolean> {
         // A mode's button is enabled while that mode equals the displayed mode.
-        return Transformations.map(modeDisplay) { isSameMode(mode, it) }
+        return modeDisplay.map { isSameMode(mode, it) }
     }
 
     fun observeModeVisible(
@@ -91,11 +91,11 @@ interface DeviceModeControl : ThingCardObservable {
 
                 binding.setVariable(
                     16,
-                    ContextCompat.getDrawable(context, it.deviceModeIconRes)
+                    ContextCompat.getDrawable(context, it.deviceModeIconRes())
                 )
                 binding.setVariable(
                     34,
-                    context.getString(it.deviceModeLabelRes)
+                    context.getString(it.deviceModeLabelRes())
                 )
                 binding.setVariable(20, it)
                 binding.setVariable(38, avc)

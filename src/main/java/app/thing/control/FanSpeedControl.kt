@@ -36,7 +36,7 @@ interface FanSpeedControl : ThingCardObservable {
     fun observeHigherExists(): ObservableField<Boolean>
     fun observeFanSpeed(): ObservableField<FanSpeed>
     fun getFanSpeedResId(fanSpeed: FanSpeed): Int? {
-        return fanSpeed.fanSpeedLabelRes
+        return fanSpeed.fanSpeedLabelRes()
     }
 
     val fanSpeedBinding: ObservableBoolean
@@ -63,7 +63,7 @@ interface FanSpeedControl : ThingCardObservable {
 
     fun setFanSpeed(fanSpeed: FanSpeed)
 
-    fun onFanSpeedAdjusted(fanSpeed: FanSpeed)
+    fun onFanSpeedAdjusted(fanSpeed: FanSpeed?)
 
     val thing: Thing
     val disposables2: StateDelegate

@@ -90,10 +90,10 @@ interface HeaderTabControl : ThingCardObservable {
             fun bind(header: String, selected: Boolean, hasNext: Boolean, onClick: View.OnClickListener) {
                 binding.apply {
                     tabContainer.setOnClickListener(onClick)
-                    headerText.text = header
+                    tabTitle.text = header
                     // Unselected tabs are drawn at half opacity.
-                    headerText.alpha = if(selected) 1.0f else 0.5f
-                    divider.setGoneIf(!hasNext)
+                    tabTitle.alpha = if(selected) 1.0f else 0.5f
+                    headerDivider.setGoneIf(!hasNext)
                 }
             }
         }

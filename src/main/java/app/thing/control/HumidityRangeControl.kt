@@ -45,7 +45,7 @@ interface HumidityRangeControl : ThingCardObservable {
     fun bindHumidityRange(): Disposable =
         getHumidityRangeSubject()
             .doOnNext(::onHumidityRangeSelected)
-            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe(::onHumidityRangeChanged)
 
     private fun onHumidityRangeSelected(value: Pair<BigDecimal, BigDecimal>) {

@@ -32,11 +32,11 @@ interface LightColorControl : ThingCardObservable {
     }
 
     /**
-     * Unlike the temperature bindings, there is no per-value step before getDebounceTime().
+     * Unlike the temperature bindings, there is no per-value step before debounceTime.
      */
     fun bindLightColor(): Disposable =
         getLightColorSubject()
-            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe(::onLightColorChanged)
 
     private fun onLightColorChanged(value: Int) {

@@ -40,7 +40,7 @@ interface LightColorTemperatureControl : ThingCardObservable {
 
     fun bindLightColorTemperature(): Disposable =
         getLightColorTemperatureSubject()
-            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe(::onLightColorTemperatureChanged)
 
     private fun onLightColorTemperatureChanged(value: Int) {

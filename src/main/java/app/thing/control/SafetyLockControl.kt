@@ -50,11 +50,11 @@ interface SafetyLockControl : ThingCardObservable {
     fun bindSafetyLock(): Disposable =
         getSafetyLockSubject()
             .doOnNext(::onSafetyLockToggled)
-            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe(::onSafetyLockChanged)
 
     /**
-     * Runs for each emitted value, before the step timed by getDebounceTime(). It resets the state
+     * Runs for each emitted value, before the step timed by debounceTime. It resets the state
      * delegate and then records the value locally.
      */
     private fun onSafetyLockToggled(value: Boolean) {

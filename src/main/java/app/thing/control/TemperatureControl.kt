@@ -56,11 +56,11 @@ interface TemperatureControl : ThingCardObservable {
     fun bindTemperature(): Disposable =
         getTemperatureSubject()
             .doOnNext(::onTemperatureSelected)
-            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe(::onTemperatureChanged)
 
     /**
-     * Runs for each value before the getDebounceTime() step, setting the target at once.
+     * Runs for each value before the debounceTime step, setting the target at once.
      */
     private fun onTemperatureSelected(value: BigDecimal) {
         getDisposables2().reset()

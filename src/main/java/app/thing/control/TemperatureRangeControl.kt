@@ -45,11 +45,11 @@ interface TemperatureRangeControl : ThingCardObservable {
     fun bindTemperatureRange(): Disposable =
         getTemperatureRangeSubject()
             .doOnNext(::onTemperatureRangeSelected)
-            .debounce(getDebounceTime(), TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe(::onTemperatureRangeChanged)
 
     /**
-     * Runs for each range before the getDebounceTime() step. It resets the state delegate, then
+     * Runs for each range before the debounceTime step. It resets the state delegate, then
      * stores the range.
      */
     private fun onTemperatureRangeSelected(range: Pair<BigDecimal, BigDecimal>) {

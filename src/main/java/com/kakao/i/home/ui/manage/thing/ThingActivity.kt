@@ -11,7 +11,7 @@ import com.kakao.i.home.data.entity.Room
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import ui.display.ThingDisplay
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -78,7 +78,7 @@ class ThingActivity : BaseActivity(), ThingDisplay, RoomEditor {
         // duplicated-thing toast.
         roomService.assignThingsToRoom(room!!, id)
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe(
                 { onRoomSaved(this) },
                 { showDuplicateError(it) })
