@@ -4,7 +4,7 @@ import app.home.thing.ObserveTalneZoUseCase;
 
 public final class ViewBinder {
 	public static void setView(TalneZoViewModel instance, ObserveTalneZoUseCase talneZoUseCase) {
-		// Writes the field directly, replacing any earlier value; null is stored as given.
-		instance.talneZoUseCase = talneZoUseCase;
+		// Sets the injected use case, replacing any earlier value.
+		instance.setGetTalneZoUseCase(talneZoUseCase);
 	}
 }
