@@ -17,10 +17,10 @@ abstract class BaseDeepLinkHandler(
     fun saveDeepLink(link: DeepLink?) {
         Logger.log(link.toString())
         if (link is DeepLink.Invite) {
-            localCacheStorage.deeplinkCode = link.code
-            localCacheStorage.deeplinkCodeLastSeen = System.currentTimeMillis()
+            localCacheStorage.saveInvite(link.code)
+            localCacheStorage.saveInviteTime(System.currentTimeMillis())
         } else if (link is DeepLink.Extension) {
-            localCacheStorage.deeplinkExtension = link.id
+            localCacheStorage.saveExtensionId(link.id)
         }
     }
 }

@@ -182,7 +182,7 @@ class GalneDorViewModel(app: Application) : BaseAndroidViewModel(app), GalneDorC
 
     override fun onCleared() {
         // Subscriptions are released before the base class is cleared.
-        disposables.clear()
+        getDisposables().clear()
         super.onCleared()
     }
 

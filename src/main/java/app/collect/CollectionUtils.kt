@@ -2,8 +2,8 @@
 
 package app.collect
 
-import app.util.ScopeSet
-import xi.Scope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 // Adds [collection] to [existing]; a LinkedHashSet is extended in place, anything else is copied into a new one.
 fun <T> union(
@@ -29,12 +29,12 @@ fun <T> union(
 }
 
 /**
- * Scope.None is compared by identity.
+ * MemberScope.Empty is compared by identity.
  */
-fun filterScopes(scopes: Iterable<Scope?>): ScopeSet<Scope> {
-    val result = ScopeSet<Scope>()
-    scopes.forEach { scope: Scope? ->
-        if (scope != null && scope !== Scope.None) {
+fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
+    scopes.forEach { scope: MemberScope? ->
+        if (scope != null && scope !== MemberScope.Empty) {
             result.add(scope)
         }
     }

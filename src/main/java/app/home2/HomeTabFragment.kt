@@ -130,11 +130,11 @@ class HomeTabFragment : SecureFragment(), Refreshable {
         // Settings stays visible while the home is not yet loaded (null); only a dummy home hides
         // it.
         val home = homeSubject.value
-        menu.findItem(R.id.action_setting)?.isVisible = home?.isDummy != true
+        menu.findItem(R.id.action_setting)?.isVisible = home?.isDummy() != true
         val fallbackFacility = homeSubject.value?.talneZo
         // The live facility state wins; the home's own facility is used until the view model has a
         // value.
-        val talneZo = viewModel.talneZoState.value ?: fallbackFacility
+        val talneZo = viewModel.talneZo.get() ?: fallbackFacility
         menu.findItem(R.id.action_parking)?.also { mi ->
             mi.isVisible = talneZo?.parkings?.isNotEmpty() == true
             // Coloured icon when at least one parking entry has parked == true; null counts as not
@@ -174,12 +174,12 @@ class HomeTabFragment : SecureFragment(), Refreshable {
 
         // Subscribed in onResume with the default scope, so AutoDispose ends these at ON_PAUSE and
         // they are renewed on each resume.
-        viewModel.getDismissRelay()
+        viewModel.dismissRelay
             .subscribeThrottled(AndroidLifecycleScopeProvider.from(this)) {
                 startActivity(SimpleWebViewActivity.createHelpCenterArticleIntent(requireContext()))
             }
 
-        viewModel.navigateFilterByRoom()
+        viewModel.refreshRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(::refreshUi)
@@ -231,7 +231,7 @@ class HomeTabFragment : SecureFragment(), Refreshable {
     private fun createRoomViewModels(things: List<TalneZoThing>) {
         things.forEach {
             ViewModelProvider(requireActivity(), TalneZoThingViewModelFactory(it))[
-                TalneZoThingViewModelFactory.key(it.id),
+                TalneZoThingViewModelFactory.keyFor(it.id),
                 DraneRelViewModel::class.java]
         }
     }
@@ -253,15 +253,15 @@ class HomeTabFragment : SecureFragment(), Refreshable {
         return childFragmentManager.fragments
             .firstOrNull { it is ExtensionFragment }
             ?.let { it as? BaseFragment }
-            ?: ExtensionFragment.FACTORY.create()
+            ?: ExtensionFragment.newInstance()
     }
 
     private fun findChildTabFragment(tab: TabTag): BaseFragment? = when (tab) {
         is TabTag.RoomTag -> childFragmentManager.fragments
-            .firstOrNull { it is DetailFragment && it.getArgumentId() == tab.roomId }
+            .firstOrNull { it is DetailFragment && it.argumentId == tab.roomId }
             ?.let { it as? BaseFragment }
         is TabTag.DisplayTypeTag -> childFragmentManager.fragments
-            .firstOrNull { it is DisplayFragment && it.getDisplayType() == tab.displayType }
+            .firstOrNull { it is DisplayFragment && it.displayType == tab.displayType }
             ?.let { it as? BaseFragment }
         TabTag.NoneTag -> null
     }
@@ -287,7 +287,7 @@ class HomeTabFragment : SecureFragment(), Refreshable {
                         uiService.setHomeTabTag(null)
                         // Blocks the calling (main) thread until filterByRoom emits its first
                         // value.
-                        val flag = uiService.filterByRoom().blockingFirst()
+                        val flag = uiService.observeFilterByRoom().blockingFirst()
                         if (flag) {
                             mainTabIndicatorService.clearNotifiedFlag()
                         } else {

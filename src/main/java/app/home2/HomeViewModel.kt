@@ -18,30 +18,28 @@ import com.kakao.i.home.data.entity.Room
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import ui.base.BaseViewModel
 
 class HomeViewModel : BaseViewModel(), RoomListView {
 
-    lateinit var homeService: HomeManager
-    lateinit var uiService: RoomFilterStore
-    lateinit var persistenceStorage: GroupStore
-    lateinit var getTalneZoUseCase: ObserveTalneZoUseCase
+    @Inject lateinit var homeService: HomeManager
+    @Inject lateinit var uiService: RoomFilterStore
+    @Inject lateinit var persistenceStorage: GroupStore
+    @Inject lateinit var getTalneZoUseCase: ObserveTalneZoUseCase
 
     override val rooms = ObservableField<List<Room>>()
-    @Suppress("PrivatePropertyName")
-    private val isEditable = ObservableField<Boolean>()
+    override val isEditable = ObservableField<Boolean>()
     val hasThing = ObservableField<Boolean>(true)
     override val isVisible = ObservableField<Boolean>(true)
-    @Suppress("PrivatePropertyName")
-    private val isLoading = ObservableField<Boolean>()
+    override val isLoading = ObservableField<Boolean>()
     @Suppress("PrivatePropertyName")
     private val electricityUsage = ObservableField<TalneZo>()
-    @Suppress("PrivatePropertyName")
-    private val isEmpty = ObservableField<Boolean>(false)
+    override val isEmpty = ObservableField<Boolean>(false)
     override val isSelectionMode = ObservableField<Boolean>(false)
-    override val isEditing: ObservableField<Boolean>
+    val isEditing: ObservableField<Boolean>
         get() = isEditable
-    override val isIncomplete: ObservableField<Boolean>
+    val isIncomplete: ObservableField<Boolean>
         get() = isLoading
     private val updatedIds = HashMap<Long, Boolean>()
     private val dismissSubject = PublishSubject.create<Unit>()
@@ -53,7 +51,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
     val refreshRelay: Observable<Unit>
         get() = refreshSubject
 
-    override val empty: ObservableField<Boolean>
+    val empty: ObservableField<Boolean>
         get() = isEmpty
 
     val talneZo: ObservableField<TalneZo>
@@ -65,13 +63,13 @@ class HomeViewModel : BaseViewModel(), RoomListView {
      */
     init {
         getAppComponent().injectHome(this)
-        isEmpty.set(persistenceStorage.isLoading)
+        isEmpty.set(persistenceStorage.isEmpty)
         // Errors from the current home are shown to the user, while facility and room-filter
         // errors are dropped.
         val homeDisposable = homeService.currentHomeAllowEmpty().doOnNext(this::observeHome)
             .subscribe(this::reloadHome, this::logHomeError)
         val facilityDisposable = getTalneZoUseCase.execute(Unit).subscribe(this::onFacilityLoaded, this::ignoreFacilityError)
-        val filterDisposable = uiService.filterByRoom().subscribe(this::onRoomFilterChanged, this::ignoreRoomFilterError)
+        val filterDisposable = uiService.observeFilterByRoom().subscribe(this::onRoomFilterChanged, this::ignoreRoomFilterError)
         addDisposables(homeDisposable, facilityDisposable, filterDisposable)
     }
 
@@ -103,7 +101,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
         updatedIds[id] = true
         // Each update time is logged, and then the current home is refreshed; the time value
         // itself is not used.
-        val updateDisposable = homeService.updatedAt(id)
+        val updateDisposable = homeService.updatedAtFlowable(id)
             .debounce(100, TimeUnit.MILLISECONDS)
             .doOnNext { newTime -> logHomeUpdate(id, newTime) }
             .skip(1L)
@@ -115,8 +113,8 @@ class HomeViewModel : BaseViewModel(), RoomListView {
      * The banner's parent must be a View, or the cast throws. isEmpty is cleared one second later,
      * after the storage is cleared.
      */
-    override fun onClickAddRoom(v: View) {
-        val parentView = v.parent as View
+    override fun onClickAddRoom(v: View?) {
+        val parentView = v!!.parent as View
         parentView.setGoneIf(true)
         v.postDelayed({ stopLoadingDelayed() }, 1000)
         persistenceStorage.clear()
@@ -126,8 +124,8 @@ class HomeViewModel : BaseViewModel(), RoomListView {
         dismissSubject.onNext(Unit)
     }
 
-    override fun onClickRoomMore(v: View) {
-        val parentView = v.parent as View
+    override fun onClickRoomMore(v: View?) {
+        val parentView = v!!.parent as View
         parentView.setGoneIf(true)
         v.postDelayed({ stopRefreshDelayed() }, 1000)
         AnalyticsLogger.logBannerClose()

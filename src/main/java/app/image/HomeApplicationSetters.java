@@ -7,7 +7,7 @@ import app.resource.ResourceTexts;
 
 import com.kakao.i.home.HomeApplication;
 
-import ze.a_2;
+import dagger.Lazy;
 
 /**
  * Static setters that write HomeApplication fields directly. Each call overwrites the earlier
@@ -25,7 +25,7 @@ public final class HomeApplicationSetters {
     application.notificationManager = notificationManager;
   }
 
-  public static void setNotifier(HomeApplication application, a_2<PurgeableGroup> notifier) {
+  public static void setNotifier(HomeApplication application, Lazy<PurgeableGroup> notifier) {
     application.purger = notifier;
   }
 }

@@ -2,45 +2,33 @@ package app.image;
 
 import android.content.Context;
 
-import f1.e_2;
-import f1.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-public class ImageRequestBuilder<TranscodeType> extends f1.k_2<TranscodeType> {
-  /**
-   * Keeps the stored options as ImageRequestOptions. An existing instance is reused; any other
-   * type is first copied into a new instance.
-   */
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
   public ImageRequestBuilder<TranscodeType> placeholderResId(int resourceId) {
-    if (i() instanceof ImageRequestOptions) {
-      u = ((ImageRequestOptions) i()).b0(resourceId);
-    } else {
-      u = new ImageRequestOptions().a(u).b0(resourceId);
-    }
-    return this;
+    return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
 
   /**
-   * Does the same conversion as placeholderResId before disabling transitions.
+   * Crops to the centre, as ImageRequestOptions.dontTransitionOptions does.
    */
   public ImageRequestBuilder<TranscodeType> dontTransition() {
-    if (i() instanceof ImageRequestOptions) {
-      u = ((ImageRequestOptions) i()).dontTransitionOptions();
-    } else {
-      u = new ImageRequestOptions().a(u).dontTransitionOptions();
-    }
-    return this;
+    return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
   }
 
   /**
-   * Package-private, so builders come only from ImageRequestManager.l.
+   * Package-private, so builders come only from ImageRequestManager.as.
    */
-  ImageRequestBuilder(e_2 glide, l_2 requestManager, Class<TranscodeType> cls, Context context) {
+  ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
     super(glide, requestManager, cls, context);
   }
 
   @Override
-  public ImageRequestBuilder<TranscodeType> a(d2.e_2 requestOptions) {
-    return (ImageRequestBuilder) super.a(requestOptions);
+  public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (ImageRequestBuilder) super.apply(requestOptions);
   }
 
   @Override
@@ -49,12 +37,12 @@ public class ImageRequestBuilder<TranscodeType> extends f1.k_2<TranscodeType> {
   }
 
   @Override
-  public ImageRequestBuilder<TranscodeType> q(Object object) {
-    return (ImageRequestBuilder) super.q(object);
+  public ImageRequestBuilder<TranscodeType> load(Object object) {
+    return (ImageRequestBuilder) super.load(object);
   }
 
   @Override
-  public ImageRequestBuilder<TranscodeType> r(String string) {
-    return (ImageRequestBuilder) super.r(string);
+  public ImageRequestBuilder<TranscodeType> load(String string) {
+    return (ImageRequestBuilder) super.load(string);
   }
 }

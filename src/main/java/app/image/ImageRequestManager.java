@@ -1,55 +1,54 @@
 package app.image;
 
-import a2.h_2;
-import a2.m_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d2.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-import f1.l_2;
-
-public class ImageRequestManager extends l_2 {
+public class ImageRequestManager extends RequestManager {
   @Override
-  protected void u(e_2 options) {
+  protected synchronized void setRequestOptions(RequestOptions options) {
     // Options are always stored as the app's own options type.
     if (options instanceof ImageRequestOptions) {
-      super.u(options);
+      super.setRequestOptions(options);
     } else {
-      // a() merges the given options into a fresh instance.
-      super.u(new ImageRequestOptions().a(options));
+      // apply() merges the given options into a fresh instance.
+      super.setRequestOptions(new ImageRequestOptions().apply(options));
     }
   }
 
-  public ImageRequestManager(f1.e_2 glide, h_2 lifecycle, m_2 treeNode, Context context) {
+  public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   @Override
-  public ImageRequestBuilder<Drawable> n() {
-    return (ImageRequestBuilder) super.n();
+  public ImageRequestBuilder<Drawable> asDrawable() {
+    return (ImageRequestBuilder) super.asDrawable();
   }
 
   /**
-   * Calls super.r directly, since this class does not override r.
+   * Calls super.load directly.
    */
   public ImageRequestBuilder<Drawable> loadString(String string) {
-    return (ImageRequestBuilder) super.r(string);
+    return (ImageRequestBuilder) super.load(string);
   }
 
   /**
    * Every class-typed builder from this manager is an ImageRequestBuilder, built from the
-   * manager's fields a and b.
+   * manager's glide and context.
    */
   @Override
-  public <ResourceType> ImageRequestBuilder<ResourceType> l(Class<ResourceType> cls) {
-    return new ImageRequestBuilder<>(a, this, cls, b);
+  public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> cls) {
+    return new ImageRequestBuilder<>(glide, this, cls, context);
   }
 
   @Override
-  public ImageRequestBuilder<Bitmap> m() {
-    return (ImageRequestBuilder) super.m();
+  public ImageRequestBuilder<Bitmap> asBitmap() {
+    return (ImageRequestBuilder) super.asBitmap();
   }
 }

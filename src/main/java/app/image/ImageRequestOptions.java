@@ -2,76 +2,78 @@ package app.image;
 
 import android.graphics.Bitmap;
 
-import d2.e_2;
-
-import f1.i_2;
-
-import j1.f_2;
-import j1.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options subtype whose overrides only narrow the return type, so chained calls keep this type.
  * Each one passes its arguments to the superclass unchanged.
  */
-public final class ImageRequestOptions extends e_2 {
+public final class ImageRequestOptions extends RequestOptions {
   @Override
-  public final ImageRequestOptions U() {
-    return (ImageRequestOptions) super.U();
+  public final ImageRequestOptions optionalCenterInside() {
+    return (ImageRequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public final ImageRequestOptions V() {
-    return (ImageRequestOptions) super.V();
+  public final ImageRequestOptions optionalCircleCrop() {
+    return (ImageRequestOptions) super.optionalCircleCrop();
   }
 
   @Override
-  public final ImageRequestOptions W() {
-    return (ImageRequestOptions) super.W();
+  public final ImageRequestOptions optionalFitCenter() {
+    return (ImageRequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public final ImageRequestOptions a0(int width, int height) {
-    return (ImageRequestOptions) super.a0(width, height);
+  public final ImageRequestOptions override(int width, int height) {
+    return (ImageRequestOptions) super.override(width, height);
   }
 
   @Override
-  public final ImageRequestOptions b0(int resourceId) {
-    return (ImageRequestOptions) super.b0(resourceId);
+  public final ImageRequestOptions placeholder(int resourceId) {
+    return (ImageRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public final ImageRequestOptions c0(i_2 priority) {
-    return (ImageRequestOptions) super.c0(priority);
+  public final ImageRequestOptions priority(Priority priority) {
+    return (ImageRequestOptions) super.priority(priority);
   }
 
   @Override
-  public final <T> ImageRequestOptions g0(g_2<T> option, T t) {
-    return (ImageRequestOptions) super.g0(option, t);
+  public final <T> ImageRequestOptions set(Option<T> option, T t) {
+    return (ImageRequestOptions) super.set(option, t);
   }
 
   @Override
-  public final ImageRequestOptions h0(f_2 key) {
-    return (ImageRequestOptions) super.h0(key);
+  public final ImageRequestOptions signature(Key key) {
+    return (ImageRequestOptions) super.signature(key);
   }
 
   @Override
-  public final ImageRequestOptions j0(float sizeMultiplier) {
-    return (ImageRequestOptions) super.j0(sizeMultiplier);
+  public final ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public final ImageRequestOptions k0(boolean skipMemoryCache) {
-    return (ImageRequestOptions) super.k0(skipMemoryCache);
+  public final ImageRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (ImageRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public final ImageRequestOptions l0(j1.k_2<Bitmap> transformation) {
-    return (ImageRequestOptions) super.l0(transformation);
+  public final ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (ImageRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public final ImageRequestOptions q0(boolean retain) {
-    return (ImageRequestOptions) super.q0(retain);
+  public final ImageRequestOptions useUnlimitedSourceGeneratorsPool(boolean retain) {
+    return (ImageRequestOptions) super.useUnlimitedSourceGeneratorsPool(retain);
   }
 
   /**
@@ -79,20 +81,20 @@ public final class ImageRequestOptions extends e_2 {
    * options types into this one.
    */
   @Override
-  public final ImageRequestOptions a(e_2 requestOptions) {
-    return (ImageRequestOptions) super.a(requestOptions);
+  public final ImageRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+    return (ImageRequestOptions) super.apply(requestOptions);
   }
 
   @Override
-  public final ImageRequestOptions b() {
-    return (ImageRequestOptions) super.b();
+  public final ImageRequestOptions autoClone() {
+    return (ImageRequestOptions) super.autoClone();
   }
 
   /**
-   * Exposes super.c() under a readable name instead of overriding c.
+   * Exposes super.centerCrop() under this name.
    */
   public final ImageRequestOptions dontTransitionOptions() {
-    return (ImageRequestOptions) super.c();
+    return (ImageRequestOptions) super.centerCrop();
   }
 
   @Override
@@ -101,22 +103,22 @@ public final class ImageRequestOptions extends e_2 {
   }
 
   @Override
-  public  final ImageRequestOptions f(Class<?> cls) {
-    return (ImageRequestOptions) super.f(cls);
+  public  final ImageRequestOptions decode(Class<?> cls) {
+    return (ImageRequestOptions) super.decode(cls);
   }
 
   @Override
-  public final ImageRequestOptions j(m1.i_2 strategy) {
-    return (ImageRequestOptions) super.j(strategy);
+  public final ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (ImageRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public final ImageRequestOptions m(u1.k_2 compressionStrategy) {
-    return (ImageRequestOptions) super.m(compressionStrategy);
+  public final ImageRequestOptions downsample(DownsampleStrategy compressionStrategy) {
+    return (ImageRequestOptions) super.downsample(compressionStrategy);
   }
 
   @Override
-  public final ImageRequestOptions T() {
-    return (ImageRequestOptions) super.T();
+  public final ImageRequestOptions optionalCenterCrop() {
+    return (ImageRequestOptions) super.optionalCenterCrop();
   }
 }

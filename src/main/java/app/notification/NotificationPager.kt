@@ -1,8 +1,8 @@
 package app.notification
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.PagedList
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
 import app.home.remote.Listing
 import com.kakao.i.home.data.entity.Notification
 
@@ -22,11 +22,11 @@ class NotificationPager(
                 .setInitialLoadSizeHint(pageSize)
                 .build()
 
-        val listing = dataSourceFactory.toLiveData(config)
+        val listing = LivePagedListBuilder(dataSourceFactory, config).build()
 
         // Loading state follows whichever source the factory last posted, so it tracks the source
         // behind the list.
-        val loadingState = Transformations.switchMap(dataSourceFactory.source) {
+        val loadingState = dataSourceFactory.source.switchMap {
             it.loadingSubject
         }
         return Listing<Notification>(

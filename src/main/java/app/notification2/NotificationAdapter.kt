@@ -7,7 +7,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 class NotificationAdapter(private val host: Fragment) : FastItemAdapter<NotificationItem>() {
 
     init {
-        g()
+        getItemAdapter()
     }
 
     /**
@@ -18,6 +18,6 @@ class NotificationAdapter(private val host: Fragment) : FastItemAdapter<Notifica
         val items = list?.mapIndexedTo(ArrayList()) { index: Int, notification: Notification ->
             NotificationItem(notification, if (index == 0) null else list[index - 1])
         }
-        submitItems(items)
+        set(items)
     }
 }

@@ -29,9 +29,9 @@ class NotificationFragment : BaseFragment() {
         ViewModelProvider(
             requireActivity(),
             DetailViewModelFactory(
-                thingId = thingId
+                id = thingId
             )
-        ).get(DetailViewModelFactory.keyOf(thingId), NotificationViewModel::class.java)
+        ).get(DetailViewModelFactory.keyOfReportNotification(thingId), NotificationViewModel::class.java)
     }
     private val adapter by lazy { NotificationAdapter(this) }
     private val items = ItemAdapter<NotificationItem>()
@@ -64,8 +64,8 @@ class NotificationFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ReportNotificationBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
-        val view = binding.recyclerView
+        binding.setViewModel(viewModel)
+        val view = binding.notificationList
         // The single item with no notification renders as the footer row.
         items.add(*arrayOf(NotificationItem()))
         adapter.addAdapter(1, items)
@@ -76,13 +76,13 @@ class NotificationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.notificationList.removeOnScrollListener(scrollListener)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding.refreshLayout.setOnRefreshListener { refreshNotifications() }
-        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.notificationList.addOnScrollListener(scrollListener)
     }
 
     private fun refreshNotifications() {

@@ -61,10 +61,10 @@ class NotificationItem(
                 sectionLabelDate.isVisible = visibleDate
                 // Today and yesterday get labels, and any other day gets the formatted date.
                 sectionLabelDate.text = when {
-                    notification.isToday() ->
-                        getAppComponent().resourceProvider().getString(R.string.label_today)
-                    notification.isYesterday() ->
-                        getAppComponent().resourceProvider().getString(R.string.label_yesterday)
+                    notification.isToday ->
+                        getAppComponent().resourceProvider.getString(R.string.label_today)
+                    notification.isYesterday ->
+                        getAppComponent().resourceProvider.getString(R.string.label_yesterday)
                     else -> TimeUtil.DATE_FORMAT_DISPLAY.format(notification.createdDate)
                 }
             }

@@ -8,10 +8,11 @@ import com.kakao.i.home.data.entity.Notification
 import com.kakao.i.home.shared.domain.dto.response.GetReportResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.base.BaseViewModel
+import javax.inject.Inject
 
 class NotificationViewModel(private val thingId: Long) : BaseViewModel() {
 
-    lateinit var getReportNotificationUseCase: ReportUseCase
+    @Inject lateinit var getReportNotificationUseCase: ReportUseCase
     val notifications by lazy { ObservableField<MutableList<Notification>>(ArrayList()) }
     val hasMore by lazy { ObservableField<Boolean>(false) }
     @Suppress("PropertyName")

@@ -15,7 +15,7 @@ import app.extension2.getAppComponent
 import app.state.bindNotificationIcon
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Notification
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
@@ -109,7 +109,7 @@ class NotificationAdapter(private val lastNotificationId: Long?)
             item.bindNotificationIcon(icon)
             // Rows without a landable target ignore taps, overriding the clickable state set by
             // setOnClickListener.
-            contentView.isClickable = item.landing?.isLandable() ?: false
+            contentView.isClickable = item.landing?.isLandable ?: false
         }
     }
 

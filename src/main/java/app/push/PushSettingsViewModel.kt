@@ -11,12 +11,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import app.common.ui.ErrorToaster
 import ui.base.BaseViewModel
+import javax.inject.Inject
 
 class PushSettingsViewModel : BaseViewModel() {
-    lateinit var homeService: HomeManager
+    @Inject lateinit var homeService: HomeManager
 
-    lateinit var getPushConfigUseCase: GetPushConfigUseCase
-    lateinit var patchPushConfigUseCase: UpdatePushConfigUseCase
+    @Inject lateinit var getPushConfigUseCase: GetPushConfigUseCase
+    @Inject lateinit var patchPushConfigUseCase: UpdatePushConfigUseCase
 
     /**
      * Holds the last loaded config with local toggles applied. It stays null until the load
@@ -55,13 +56,13 @@ class PushSettingsViewModel : BaseViewModel() {
      */
     fun onAlarmToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(alarm = enabled))
-            // For example, with alarm=true, turning it off shows false and sends PushConfig(alarm
-            // = false). On failure, alarm is set back to true on the current config, so changes
+            pushConfig.set(cacheConfig.copy(invitationAccepted = enabled))
+            // For example, with invitationAccepted=true, turning it off shows false and sends
+            // PushConfig(invitationAccepted = false). On failure, it is set back to true on the current config, so changes
             // made meanwhile to other fields are kept. cacheConfig is used only if the config was
             // cleared.
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(alarm = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(alarm = !enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(invitationAccepted = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(invitationAccepted = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -73,9 +74,9 @@ class PushSettingsViewModel : BaseViewModel() {
      */
     fun onVibrationToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(vibration = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(vibration = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(vibration = !enabled))
+            pushConfig.set(cacheConfig.copy(device = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(device = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(device = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -83,9 +84,9 @@ class PushSettingsViewModel : BaseViewModel() {
 
     fun onLedToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(led = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(led = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(led = !enabled))
+            pushConfig.set(cacheConfig.copy(packageArrived = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(packageArrived = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(packageArrived = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -93,9 +94,9 @@ class PushSettingsViewModel : BaseViewModel() {
 
     fun onBadgeToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(badge = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(badge = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(badge = !enabled))
+            pushConfig.set(cacheConfig.copy(carParked = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(carParked = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(carParked = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -103,9 +104,9 @@ class PushSettingsViewModel : BaseViewModel() {
 
     fun onPreviewToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(preview = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(preview = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(preview = !enabled))
+            pushConfig.set(cacheConfig.copy(fire = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(fire = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(fire = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -113,9 +114,9 @@ class PushSettingsViewModel : BaseViewModel() {
 
     fun onSoundToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(sound = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(sound = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(sound = !enabled))
+            pushConfig.set(cacheConfig.copy(gasLeakage = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(gasLeakage = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(gasLeakage = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -123,9 +124,9 @@ class PushSettingsViewModel : BaseViewModel() {
 
     fun onMarketingToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(marketing = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(marketing = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(marketing = !enabled))
+            pushConfig.set(cacheConfig.copy(intruder = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(intruder = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(intruder = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }
@@ -133,9 +134,9 @@ class PushSettingsViewModel : BaseViewModel() {
 
     fun onNightToggled(view: View, enabled: Boolean) {
         pushConfig.get()?.let { cacheConfig ->
-            pushConfig.set(cacheConfig.copy(night = enabled))
-            autoDispose(patchPushConfigUseCase.execute(PushConfig(night = enabled)).subscribeBy(onError = {
-                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(night = !enabled))
+            pushConfig.set(cacheConfig.copy(energy = enabled))
+            autoDispose(patchPushConfigUseCase.execute(PushConfig(energy = enabled)).subscribeBy(onError = {
+                pushConfig.set((pushConfig.get() ?: cacheConfig).copy(energy = !enabled))
                 ErrorToaster.instance.showError(it)
             }))
         }

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 import app.ui.binding.ToggleThumbBindings
 import com.kakao.i.home.R
 

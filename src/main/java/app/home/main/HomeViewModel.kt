@@ -17,15 +17,16 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import resources.ResourceProvider
 import user.GetUserUseCase
+import javax.inject.Inject
 
 class HomeViewModel : BaseViewModel(), ToggleState {
 
-    lateinit var homeService: HomeManager
-    lateinit var extensionListUseCase: SimpleExtensionsListUseCase
-    lateinit var resourceProvider: ResourceProvider
-    lateinit var getUserUseCase: GetUserUseCase
-    lateinit var getMembersUseCase: GetMembersUseCase
-    lateinit var settingIndicatorService: NoticeBadgeManager
+    @Inject lateinit var homeService: HomeManager
+    @Inject lateinit var extensionListUseCase: SimpleExtensionsListUseCase
+    @Inject lateinit var resourceProvider: ResourceProvider
+    @Inject lateinit var getUserUseCase: GetUserUseCase
+    @Inject lateinit var getMembersUseCase: GetMembersUseCase
+    @Inject lateinit var settingIndicatorService: NoticeBadgeManager
 
     private val settingIndicatorFirst = ObservableField(false)
     private val settingIndicatorSecond = ObservableField(false)
@@ -51,7 +52,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
             }, {
                 ignoreUserError(it)
             }),
-            settingIndicatorService.badgeRelay.subscribe({
+            settingIndicatorService.badgeRelay_.subscribe({
                 onSettingIndicatorFirstLoaded(it)
             }, {
                 ignoreSettingIndicatorFirstError(it)
@@ -86,12 +87,12 @@ class HomeViewModel : BaseViewModel(), ToggleState {
     }
 
     private fun onHomeLoaded(home: Home) {
-        // For a dummy ownership isFirst() becomes true and isSelected() false; only an owner sets
+        // For a dummy ownership isFirst becomes true and isSelected false; only an owner sets
         // both to true.
         val ownership = home.homeMembershipType.toOwnership()
         title.set(resourceProvider.getString(ownership.labelRes))
-        isFirst().set(ownership.isOwnerOrDummy())
-        isSelected().set(ownership.isOwner())
+        isFirst.set(ownership.isOwnerOrDummy())
+        isSelected.set(ownership.isOwner())
     }
 
     private fun onUserLoaded(user: User) {
@@ -107,7 +108,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
 
     private fun onExtensionsLoaded(extensions: List<SimpleExtension>) {
         // True when at least one extension is linked; an empty list gives false.
-        isLoading().set(extensions.any { it.linked })
+        isLoading.set(extensions.any { it.linked })
     }
 
     private fun logExtensionError(e: Throwable) {
@@ -115,7 +116,7 @@ class HomeViewModel : BaseViewModel(), ToggleState {
     }
 
     private fun onSettingIndicatorFirstLoaded(b: Boolean) {
-        isVisible().set(b)
+        isVisible.set(b)
     }
 
     private fun ignoreSettingIndicatorFirstError(e: Throwable) {
@@ -134,30 +135,30 @@ class HomeViewModel : BaseViewModel(), ToggleState {
 
     private fun onMembersLoaded(list: List<*>) {
         // An empty list sets false.
-        isChecked().set(list.isNotEmpty())
+        isChecked.set(list.isNotEmpty())
     }
 
     private fun ignoreMembersError(e: Throwable) {
     }
 
     /**
-     * isFirst() is backed by membershipFlagTwo and isSelected() by membershipFlagOne.
+     * isFirst is backed by membershipFlagTwo and isSelected by membershipFlagOne.
      */
-    override fun isFirst(): ObservableField<Boolean> {
-        return membershipFlagTwo
-    }
+    override val isFirst: ObservableField<Boolean>
+        get() = membershipFlagTwo
 
-    override fun isSelected(): ObservableField<Boolean> {
-        return membershipFlagOne
-    }
+    override val isSelected: ObservableField<Boolean>
+        get() = membershipFlagOne
 
-    override fun isChecked(): ObservableField<Boolean> = hasMembers
+    override val isChecked: ObservableField<Boolean> get() = hasMembers
 
-    override fun isVisible(): ObservableField<Boolean> = settingIndicatorSecond
+    override val isVisible: ObservableField<Boolean> get() = settingIndicatorSecond
 
-    override fun isLoading(): ObservableField<Boolean> = extensionLinked
+    override val isLoading: ObservableField<Boolean> get() = extensionLinked
 
-    override fun isReady(): Boolean = visible
+    override val isReady: Boolean get() = visible
+
+    override val isDone: ObservableField<Boolean> get() = settingIndicatorFirst
 
     override fun getDoneState(): ObservableField<Boolean> = settingIndicatorFirst
 

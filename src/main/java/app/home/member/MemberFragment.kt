@@ -53,7 +53,7 @@ class MemberFragment : BaseFragment(), MemberActions {
      * before binding is assigned.
      */
     private val memberAdapter by lazy {
-        binding.recyclerView.adapter as FastItemAdapter<MemberItem>
+        binding.memberList.adapter as FastItemAdapter<MemberItem>
     }
 
     private val actionModeCallback = object : ActionMode.Callback {
@@ -110,17 +110,16 @@ class MemberFragment : BaseFragment(), MemberActions {
         savedInstanceState: Bundle?
     ): View {
         binding = MemberListBinding.inflate(inflater, container, false).apply {
-            actions = this@MemberFragment
-            state = viewModel
-            userViewModel = meViewModel
+            setFirstModel(this@MemberFragment)
+            setSecondModel(viewModel)
+            setThirdModel(meViewModel)
             // Lets LiveData used in the layout update the binding.
             lifecycleOwner = this@MemberFragment
         }
         return binding.root
     }
 
-    override val defaultTitle: String
-        get() = getString(R.string.title_fragment_user_management)
+    override fun getDefaultTitle(): String = getString(R.string.title_fragment_user_management)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {

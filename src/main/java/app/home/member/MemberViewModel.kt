@@ -2,7 +2,7 @@ package app.home.member
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
@@ -48,10 +48,9 @@ class MemberViewModel : BaseViewModel(), MemberState {
      * members.
      */
     override val hasManagingAuthority: LiveData<Boolean> by lazy {
-        LiveDataReactiveStreams.fromPublisher(
-            homeService.currentHomeFlowable()
-                .map { it.homeMembershipType.toOwnership().canManage() }
-        )
+        homeService.currentHomeFlowable()
+            .map { it.homeMembershipType.toOwnership().canManage() }
+            .toLiveData()
     }
 
     init {
@@ -108,6 +107,6 @@ class MemberViewModel : BaseViewModel(), MemberState {
 
     override fun createInvitation(): Single<String> {
         // Creates a MEMBER-level invitation, then turns it into a shareable link.
-        return createInvitationUseCase.execute(OwnerShip.MEMBER).flatMap { deepLinkBuilder.invite(it) }
+        return createInvitationUseCase.execute(OwnerShip.MEMBER).flatMap { deepLinkBuilder.buildInviteUrl(it) }
     }
 }

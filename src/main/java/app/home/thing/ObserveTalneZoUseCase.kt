@@ -9,5 +9,5 @@ class ObserveTalneZoUseCase(private val talneZoThingRepository: TalneZoHolder) :
     /**
      * The repository's changes stream is returned unchanged; params is Unit and ignored.
      */
-    override fun createObservable(params: Unit): Observable<TalneZo> = talneZoThingRepository.changes
+    override fun createObservable(params: Unit): Observable<TalneZo> = talneZoThingRepository.getChanges()
 }

@@ -60,9 +60,9 @@ class ProfileFragment : BaseFragment(), ViewCallbacks {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAccountBinding.inflate(inflater, container, false)
-        binding.headerModel = this
-        binding.mainModel = viewModel
-        binding.listModel = meViewModel
+        binding.setHeaderModel(this)
+        binding.setMainModel(viewModel)
+        binding.setListModel(meViewModel)
         binding.lifecycleOwner = this
         return binding.root
     }
@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment(), ViewCallbacks {
             requireContext(),
             getString(R.string.title_dialog_modify_name),
             { meViewModel.setUserName(it) },
-            meViewModel.user.value?.profileName
+            meViewModel.getUser().value?.profileName
         )
         // Set before show() so the listener runs when the dialog appears.
         dialog.setOnShowListener { onEditDialogShow(dialog, this, di = it) }

@@ -31,7 +31,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
          * Seeded once at store.getPage() plus one; a stored 5 makes the first id 6.
          */
         private val counter: AtomicInteger by lazy {
-            AtomicInteger(store.getPage()).apply {
+            AtomicInteger(store.page).apply {
                 incrementAndGet()
             }
         }
@@ -83,7 +83,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Each token received is handed to pushTokenRepository for registration.
         getAppComponent().pushTokenRepository()
-            .registerToken(token)
+            .uploadToken(token)
     }
 
     /**

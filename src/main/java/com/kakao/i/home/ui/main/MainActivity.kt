@@ -36,7 +36,7 @@ import com.kakao.i.home.ui.extension.detail.IxroLinActivity
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import deeplink.DeepLink
-import deeplink.DeepLinkAnalyzer
+import deeplink.BaseDeepLinkHandler
 import deeplink.DeepLinkHandler
 import extension.SimpleExtensionsListUseCase
 import app.token.TokenRefresher
@@ -61,7 +61,7 @@ class MainActivity : AuthVersionActivity() {
 
     @Inject lateinit var fcmTokenService: TokenRefresher
     @Inject lateinit var localCacheStorage: ThingRepository
-    @Inject lateinit var deepLinkAnalyzer: DeepLinkAnalyzer
+    @Inject lateinit var deepLinkAnalyzer: BaseDeepLinkHandler
     @Inject lateinit var settingIndicatorService: NoticeBadgeManager
     @Inject lateinit var getInvitationUseCase: GetInvitationUseCase
     @Inject lateinit var refuseInvitationUseCase: ResetInviteCodeUseCase
@@ -73,8 +73,8 @@ class MainActivity : AuthVersionActivity() {
      * Reuses the HomeTabFragment the fragment manager already holds after recreation, so a
      * restored activity does not add a second copy; a new instance is made only when none exists.
      */
-    private val homeFragment by lazy { supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().firstOrNull() ?: HomeTabFragment.FACTORY.newInstance() }
-    private val scheduleFragment by lazy { supportFragmentManager.fragments.filterIsInstance<ScheduleRootFragment>().firstOrNull() ?: ScheduleRootFragment.FACTORY_HOLDER.newInstance() }
+    private val homeFragment by lazy { supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().firstOrNull() ?: HomeTabFragment.create() }
+    private val scheduleFragment by lazy { supportFragmentManager.fragments.filterIsInstance<ScheduleRootFragment>().firstOrNull() ?: ScheduleRootFragment.newInstance() }
     private val settingFragment by lazy { supportFragmentManager.fragments.filterIsInstance<SettingFragment>().firstOrNull() ?: SettingFragment.newInstance() }
 
     override fun onBackStackChanged() {
@@ -137,7 +137,7 @@ class MainActivity : AuthVersionActivity() {
 
     override fun onUnauthenticated() {
         super.onUnauthenticated()
-        HomeApplication.instance.tick()
+        HomeApplication.INSTANCE.tick()
     }
 
     private fun observePermissionDeniedEvents() {
@@ -172,6 +172,7 @@ class MainActivity : AuthVersionActivity() {
             when (deepLink) {
                 is DeepLink.Invite -> loadPendingInvitation()
                 is DeepLink.Extension -> scheduleRedirect()
+                else -> {}
             }
         }
     }
@@ -352,7 +353,7 @@ class MainActivity : AuthVersionActivity() {
      */
     private fun openIxroLin(id: Long, it: Long) {
         startActivity(
-            IxroLinActivity.createIntent(this, id)
+            IxroLinActivity.newIntent(this, id)
         )
     }
 
@@ -373,11 +374,11 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The cached description holds an extension id. Only a positive number opens
+     * The cached subtitle holds an extension id. Only a positive number opens
      * IxroLinActivity one second later, and the timer is disposed on destroy.
      */
     private fun scheduleRedirect() {
-        localCacheStorage.description
+        localCacheStorage.subtitle
             ?.toLongOrNull()
             ?.takeIf { it > 0 }
             ?.run {
@@ -397,12 +398,12 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The label holds the invitation code, and duration is treated as the time it was stored, in
+     * The description holds the invitation code, and duration is treated as the time it was stored, in
      * milliseconds. 86400000 = 24 × 60 × 60 × 1000. For example, a code stored 86,340,000 ms ago
      * is still loaded, while one stored 86,400,000 ms ago is not.
      */
     private fun loadPendingInvitation() {
-        localCacheStorage.label
+        localCacheStorage.description
             ?.run { this.takeIf { it.isNotEmpty() } }
             ?.run {
                 // a stored invitation is only used within one day
@@ -434,7 +435,7 @@ class MainActivity : AuthVersionActivity() {
      * Disposed on pause, so leaving the screen before the home arrives shows no dialog.
      */
     private fun checkHomeHasThings() {
-        if (persistenceStorage.shouldShowHomeDialog()) {
+        if (persistenceStorage.isLoading) {
             homeService.currentHomeAllowEmpty().firstOrError()
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -447,7 +448,7 @@ class MainActivity : AuthVersionActivity() {
         if (home.hasThing()) {
             // Marked as shown only when the home has things; otherwise the check repeats on the
             // next resume.
-            persistenceStorage.markHomeDialogShown()
+            persistenceStorage.refresh()
             ProfileDialogs.createHomeDialog(this).show()
         }
     }

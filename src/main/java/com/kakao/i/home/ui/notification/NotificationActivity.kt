@@ -17,7 +17,7 @@ import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Notification
 import com.kakao.i.home.ui.landing.LandingActivity
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.AutoDispose
 import javax.inject.Inject
 import app.notification3.NotificationAdapter
 import app.notification3.NotificationViewModel
@@ -49,7 +49,7 @@ class NotificationActivity : BaseActivity() {
         }
     }
     private fun onLoadStateChanged(state: LoadingState) {
-        val loading = binding.loading
+        val loading = binding.progressBar
         // Loading centres the spinner. Success keeps it visible but moves it to the bottom centre.
         if (state == LoadingState.Loading) {
             loading.updateLayoutParams<FrameLayout.LayoutParams> {
@@ -95,7 +95,7 @@ class NotificationActivity : BaseActivity() {
         // subscribes once without stacking handlers.
         adapter.resetViewedTime()
         adapter.getLandingSubject()
-            .autoDisposable(AndroidLifecycleScopeProvider.from(this))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 openLanding(it)
             }

@@ -86,8 +86,8 @@ class ColorSlider @JvmOverloads constructor(
     fun setColorTemperatureRange(min: Int, max: Int) {
         val colors = createColorsForRange(min, max)
         this.colors = if (colors.size >= 2) colors else createColorsForRange(
-            Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.min,
-            Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.max
+            Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.first,
+            Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.last
         )
     }
 
@@ -131,11 +131,11 @@ class ColorSlider @JvmOverloads constructor(
                         setColorTemperatureRange(
                             getInt(
                                 6,
-                                Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.min
+                                Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.first
                             ),
                             getInt(
                                 5,
-                                Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.max
+                                Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.last
                             )
                         )
                     }
@@ -335,8 +335,8 @@ class ColorSlider @JvmOverloads constructor(
             v.setOnPositionChangedListener {
                 // The range is read on each change from colorTemperatureDisplay and
                 // colorTemperatureValue, each falling back to the default bound when null.
-                val min = control.colorTemperatureDisplay.value ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.min
-                val max = control.colorTemperatureValue.value ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.max
+                val min = control.getColorTemperatureDisplay().get() ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.first
+                val max = control.getColorTemperatureValue().get() ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.last
                 // Inverse of the position mapping: 0.5 in 2700..6500 gives 4600.
                 control.applyLightColorTemperature((it * (max - min) + min).roundToInt())
             }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.kakao.i.home.R
 import app.extension2.setGoneIf
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 
 class ErrorStateView @JvmOverloads constructor(
     context: Context,

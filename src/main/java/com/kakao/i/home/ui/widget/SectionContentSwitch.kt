@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 import app.widget.TextToggleButton
 import com.kakao.i.home.R
 
@@ -99,7 +99,7 @@ class SectionContentSwitch @JvmOverloads constructor(
     }
 
     fun setOnCheckedChangedListener(listener: TextToggleButton.OnCheckedChangeListener?) {
-        switchView.setOnCheckedChangeListener(listener)
+        switchView.onCheckedChangeListener = listener
     }
 
     override fun toggle() {

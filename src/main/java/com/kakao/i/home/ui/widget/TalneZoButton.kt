@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.TalneZo
 import com.kakao.i.home.ui.aptcommon.AptCommonActivity
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 
 class TalneZoButton @JvmOverloads constructor(
     context: Context,
@@ -52,7 +52,7 @@ class TalneZoButton @JvmOverloads constructor(
     }
 
     override fun onClick(v: View?) {
-        context.startActivity(AptCommonActivity.newIntent(context))
+        context.startActivity(AptCommonActivity.createIntent(context))
     }
 
     init {

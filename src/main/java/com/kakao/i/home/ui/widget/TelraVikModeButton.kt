@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.extension2.getSelectableBackgroundBorderless
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 import com.kakao.i.home.R
 
 class TelraVikModeButton @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class TelraVikModeButton @JvmOverloads constructor(
                     context, R.color.app_thing_control_mode_button_text
                 )
             )
-            isIncludeFontPadding = false
+            includeFontPadding = false
             // The text colour state list follows the layout's state in the same way.
             isDuplicateParentStateEnabled = true
             maxLines = 1

@@ -64,7 +64,7 @@ class UsageCardView @JvmOverloads constructor(
     }
 
     fun setModel(model: UsageViewModel) {
-        binding.usageItem = model
+        binding.setUsageItem(model)
         pagerAdapter.model = model
     }
 
@@ -115,7 +115,7 @@ class UsageCardView @JvmOverloads constructor(
             // Position 0 is always the graph. Any other position is the daily usage page.
             if (position == 0) {
                 binding = UsageGraphBinding.inflate(LayoutInflater.from(context), null, false).also {
-                    it.graphView.setHighlightColor(backgroundColor)
+                    it.graphView.highlightColor = backgroundColor
                 }
             } else {
                 binding = DailyUsageBinding.inflate(LayoutInflater.from(context), null, false)

@@ -25,6 +25,7 @@ import app.extension2.hide
 import app.extension2.show
 import app.extension2.toPx
 import app.extension2.toPxDouble
+import app.extension2.toPxInt
 import app.common.ui.NumberFormatter
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.talnezo.NeighborUsageCompared
@@ -64,7 +65,7 @@ class UsageGraphView @JvmOverloads constructor(
         }
     }
 
-    private val barWidth = toPx(45, context)
+    private val barWidth = 45.toPxInt(context)
 
     @ColorInt
     internal var highlightColor: Int = Color.BLACK
@@ -87,7 +88,7 @@ class UsageGraphView @JvmOverloads constructor(
             setTypeface(null, Typeface.BOLD)
             setTextColor(ContextCompat.getColor(context, R.color.textColorPrimary))
             layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-                marginStart = toPx(2, context)
+                marginStart = 2.toPxInt(context)
             }
         }
     }
@@ -103,7 +104,7 @@ class UsageGraphView @JvmOverloads constructor(
             id = View.generateViewId()
             gravity = Gravity.CENTER
             orientation = LinearLayout.HORIZONTAL
-            setPadding(0, toPx(6, context), 0, 0)
+            setPadding(0, 6.toPxInt(context), 0, 0)
 
             addView(TextView(context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f)
@@ -205,7 +206,7 @@ class UsageGraphView @JvmOverloads constructor(
                 comparedPercentView.text = "${formatPercent(percent)}%"
             }
             NeighborUsageCompared.SIMILAR -> {
-                hide(comparedIconView)
+                comparedIconView.hide()
                 comparedPercentView.setText(R.string.label_card_energy_similar)
             }
             NeighborUsageCompared.LESS -> {
@@ -214,7 +215,7 @@ class UsageGraphView @JvmOverloads constructor(
                 comparedPercentView.text = "${formatPercent(percent)}%"
             }
             else -> {
-                hide(comparedIconView)
+                comparedIconView.hide()
                 comparedPercentView.setText(R.string.label_home_dashboard_energy_error)
             }
         }
@@ -230,8 +231,8 @@ class UsageGraphView @JvmOverloads constructor(
          * This caps the bar height, not its width. For example, with a 1080 px screen and
          * toPxDouble returning 160.33, the cap is 1080 * 0.34568 - 160.33, about 213 px.
          */
-        private val barMaxWidth = context.resources.displayMetrics.widthPixels * 0.34568 - toPxDouble(53.4449, context)
-        private val barWidth = toPx(15, context)
+        private val barMaxWidth = context.resources.displayMetrics.widthPixels * 0.34568 - 53.4449.toPxDouble(context)
+        private val barWidth = 15.toPxInt(context)
 
         private val barDrawable = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
@@ -244,7 +245,7 @@ class UsageGraphView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             setTextColor(ContextCompat.getColor(context, R.color.textColorCaption))
             layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-                setMargins(0, 0, 0, toPx(2, context))
+                setMargins(0, 0, 0, 2.toPxInt(context))
             }
         }
 
@@ -253,7 +254,7 @@ class UsageGraphView @JvmOverloads constructor(
             gravity = Gravity.CENTER
             setTextColor(ContextCompat.getColor(context, R.color.textColorCaption))
             layoutParams = LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
-                setMargins(0, toPx(2, context), 0, 0)
+                setMargins(0, 2.toPxInt(context), 0, 0)
             }
         }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.ListAdapter
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 import app.image.StyleableIds
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -407,7 +407,7 @@ class HorizontalBigDecimalPicker @JvmOverloads constructor(
 
         @JvmStatic
         fun bindSelectedCallback(view: HorizontalBigDecimalPicker, control: app.thing.control.TemperatureControl) {
-            view.onItemSelectedListener = control::setTemperature
+            view.onItemSelectedListener = control::setTemperatureValue
         }
 
         @JvmStatic
