@@ -34,7 +34,7 @@ fun <T> union(
 fun filterScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
     val result = SmartList<MemberScope>()
     scopes.forEach { scope: MemberScope? ->
-        if (scope != null && scope !== MemberScope.Empty) {
+        if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
             result.add(scope)
         }
     }

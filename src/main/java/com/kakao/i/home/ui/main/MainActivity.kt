@@ -137,7 +137,7 @@ class MainActivity : AuthVersionActivity() {
 
     override fun onUnauthenticated() {
         super.onUnauthenticated()
-        HomeApplication.INSTANCE.tick()
+        HomeApplication.instance.tick()
     }
 
     private fun observePermissionDeniedEvents() {
