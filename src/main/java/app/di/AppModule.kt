@@ -1,6 +1,49 @@
 package app.di
 
 import android.app.Application
+import app.home.HomeRepository
+import app.home.thing.ObserveTalneZoUseCase
+import app.home.thing.RegisterThingPasscodeUseCase
+import app.invitation.AcceptInvitationUseCase
+import app.invitation.CreateInvitationUseCase
+import app.invitation.GetInvitationUseCase
+import app.invitation.ResetInviteCodeUseCase
+import app.member.MemberRepository
+import app.member2.GetMembersUseCase
+import app.member2.RemoveMembersUseCase
+import app.notice.PoliciesUseCase
+import app.notice.PolicyUseCase
+import app.notification.NotificationPager
+import app.notification.NotificationPagingSource
+import app.notification.NotificationSourceFactory
+import app.push2.GetPushConfigUseCase
+import app.push2.UpdatePushConfigUseCase
+import app.report.NotificationRepository
+import app.report2.ReportUseCase
+import deeplink.BaseDeepLinkHandler
+import deeplink.DeepLinkHandler
+import deeplink.InviteUrlBuilder
+import deeplink.ResourceInviteUrlBuilder
+import deeplink.StartDeepLinkHandler
+import extension.IxroLinUseCase
+import extension.LinkAuthorizeUrlUseCase
+import extension.LinkingStatusUseCase
+import extension.SimpleExtensionsListUseCase
+import extension.SimpleExtensionsUseCase
+import extension.ThingsSyncUseCase
+import extension.UnlinkExtensionUseCase
+import home.GetThingsUseCase
+import home.RefreshHomesUseCase
+import invitation.InvitationRepository
+import logger.SettingLogger
+import policy.data.PolicyRepository
+import pushconfig.PushConfigRepository
+import reachable.ReachableByIdUseCase
+import reachable.ReachablePairsUseCase
+import reachable.ReachableRangeUseCase
+import talnezo.ThingPasscodeRepository
+import user.GetUserUseCase
+import user.UpdateNameUseCase
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
@@ -162,6 +205,47 @@ object AppModule {
         CredentialFacade(credentialManager, resourceProvider)
     @Provides @Singleton fun tokenRefresher(apiService: ApiService, cache: ThingRepository, tokenManager: AccessTokenManager) =
         TokenRefresher(apiService, cache, tokenManager)
+
+    // Use cases and the repositories behind them
+    @Provides fun homeRepository(homeManager: HomeManager): HomeRepository = homeManager
+    @Provides fun observeTalneZoUseCase(talneZo: TalneZoHolder) = ObserveTalneZoUseCase(talneZo)
+    @Provides fun getThingsUseCase(homes: HomeRepository) = GetThingsUseCase(homes)
+    @Provides fun refreshHomesUseCase(homes: HomeRepository) = RefreshHomesUseCase(homes)
+    @Provides fun registerThingPasscodeUseCase(homeApi: HomeApi, homes: HomeRepository) = RegisterThingPasscodeUseCase(ThingPasscodeRepository(homeApi), homes)
+    @Provides fun reachableRangeUseCase(states: TelraVikService) = ReachableRangeUseCase(states)
+    @Provides fun reachablePairsUseCase(states: TelraVikService) = ReachablePairsUseCase(states)
+    @Provides fun reachableByIdUseCase(states: TelraVikService) = ReachableByIdUseCase(states)
+    @Provides fun linkingStatusUseCase(extensions: ExtensionRepository, user: UserRepositoryImpl) = LinkingStatusUseCase(extensions, user)
+    @Provides fun ixroLinUseCase(extensions: ExtensionRepository) = IxroLinUseCase(extensions)
+    @Provides fun linkAuthorizeUrlUseCase(extensions: ExtensionRepository) = LinkAuthorizeUrlUseCase(extensions)
+    @Provides fun unlinkExtensionUseCase(extensions: ExtensionRepository) = UnlinkExtensionUseCase(extensions)
+    @Provides fun thingsSyncUseCase(extensions: ExtensionRepository, homes: HomeRepository) = ThingsSyncUseCase(extensions, homes)
+    @Provides fun simpleExtensionsListUseCase(extensions: ExtensionRepository) = SimpleExtensionsListUseCase(extensions)
+    @Provides fun simpleExtensionsUseCase(extensions: ExtensionRepository) = SimpleExtensionsUseCase(extensions)
+    @Provides fun getUserUseCase(user: UserRepositoryImpl) = GetUserUseCase(user)
+    @Provides fun updateNameUseCase(user: UserRepositoryImpl) = UpdateNameUseCase(user)
+    @Provides fun memberRepository(homeApi: HomeApi) = MemberRepository(homeApi)
+    @Provides fun getMembersUseCase(members: MemberRepository, homes: HomeRepository, getUser: GetUserUseCase) = GetMembersUseCase(members, homes, getUser)
+    @Provides fun removeMembersUseCase(members: MemberRepository, cache: ThingRepository) = RemoveMembersUseCase(members, cache)
+    @Provides fun pushConfigRepository(homeApi: HomeApi) = PushConfigRepository(homeApi)
+    @Provides fun getPushConfigUseCase(push: PushConfigRepository) = GetPushConfigUseCase(push)
+    @Provides fun updatePushConfigUseCase(push: PushConfigRepository) = UpdatePushConfigUseCase(push)
+    @Provides fun reportUseCase(homeApi: HomeApi) = ReportUseCase(NotificationRepository(homeApi))
+    @Provides fun invitationRepository(homeApi: HomeApi) = InvitationRepository(homeApi)
+    @Provides fun createInvitationUseCase(invitations: InvitationRepository, cache: ThingRepository) = CreateInvitationUseCase(invitations, cache)
+    @Provides fun getInvitationUseCase(invitations: InvitationRepository) = GetInvitationUseCase(invitations)
+    @Provides fun acceptInvitationUseCase(invitations: InvitationRepository, homes: HomeRepository) = AcceptInvitationUseCase(invitations, homes)
+    @Provides fun resetInviteCodeUseCase(cache: ThingRepository) = ResetInviteCodeUseCase(cache)
+    @Provides fun policyRepository(authApi: AuthApi) = PolicyRepository(authApi)
+    @Provides fun policiesUseCase(policies: PolicyRepository) = PoliciesUseCase(policies)
+    @Provides fun policyUseCase(policies: PolicyRepository) = PolicyUseCase(policies)
+    @Provides fun versionUseCase(versions: VersionRepository) = VersionUseCase(versions)
+    @Provides fun notificationPager(cache: ThingRepository, homeApi: HomeApi) =
+        NotificationPager(NotificationSourceFactory(NotificationPagingSource(cache, homeApi)))
+    @Provides fun inviteUrlBuilder(resourceProvider: ResourceProvider): InviteUrlBuilder = ResourceInviteUrlBuilder(resourceProvider)
+    @Provides @Singleton fun deepLinkHandler(cache: ThingRepository): BaseDeepLinkHandler = DeepLinkHandler(cache)
+    @Provides @Singleton fun startDeepLinkHandler(cache: ThingRepository) = StartDeepLinkHandler(cache)
+    @Provides fun settingLogger() = SettingLogger()
 
     /** Everything a session leaves behind, cleared in this order when it ends. */
     @Provides @Singleton fun purgeableGroup(

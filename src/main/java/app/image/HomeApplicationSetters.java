@@ -15,10 +15,10 @@ import dagger.Lazy;
  */
 public final class HomeApplicationSetters {
   /**
-   * Sets the resourceTexts field.
+   * Sets the kakaoSdkManager field.
    */
   public static void setQueue(HomeApplication application, ResourceTexts resourceTexts) {
-    application.resourceTexts = resourceTexts;
+    application.kakaoSdkManager = resourceTexts;
   }
 
   public static void setNotificationManager(HomeApplication application, NotificationManager notificationManager) {
