@@ -1,6 +1,8 @@
 package app.common.ui
 
+import com.kakao.i.home.R
 import errors.NameValidationException
+import resources.ResourceProvider
 
 /**
  * Local checks on a name typed by the user, run before the server is asked.
@@ -15,4 +17,14 @@ object NameValidator {
             throw NameValidationException("name length ${name.length} is outside $lengthRange")
         }
     }
+
+    /**
+     * The message shown for a name that validate refused: the allowed length.
+     */
+    fun errorMessage(e: NameValidationException, resourceProvider: ResourceProvider): String =
+        resourceProvider.getFormattedString(
+            R.string.error_name_length,
+            resourceProvider.getInteger(R.integer.name_valid_length_min),
+            resourceProvider.getInteger(R.integer.name_valid_length_max)
+        )
 }
