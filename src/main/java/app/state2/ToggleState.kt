@@ -13,6 +13,7 @@ interface ToggleState {
     val isVisible : ObservableField<Boolean>
     val isLoading : ObservableField<Boolean>
     val isFirst : ObservableField<Boolean>
+    fun getDoneState(): ObservableField<Boolean>
     fun reset()
     fun onStart()
     fun onStop()

@@ -99,7 +99,7 @@ public class ExtensionItemBinding3 extends PresenterBinding implements ClickList
 
     @Override
     public void setModel(@Nullable IxroLinViewModel Model) {
-        this.viewModel = Model;
+        this.mPresenterModel = Model;
         synchronized(this) {
             // 0x2 falls inside the 0x7 mask, so a new model rereads ixroLin and redraws
             // all four views.
@@ -138,7 +138,7 @@ public class ExtensionItemBinding3 extends PresenterBinding implements ClickList
         }
         boolean lViewModelIxroLinGetSupportedDevicesIsEmpty = false;
         List<String> viewModelIxroLinGetSupportedDevices;
-        IxroLinViewModel viewModel = this.viewModel;
+        IxroLinViewModel viewModel = this.mPresenterModel;
         boolean lViewModelIxroLinGetShopLinkAosNull;
 
         // 0x7 covers every bit, so any change recomputes everything.
@@ -201,7 +201,7 @@ public class ExtensionItemBinding3 extends PresenterBinding implements ClickList
             // The detail is read at click time, so a click after the field changes sends the new
             // value. That value can be null. sourceView is unused because only one listener
             // exists.
-            IxroLinViewModel viewModel = this.viewModel;
+            IxroLinViewModel viewModel = this.mPresenterModel;
             if (viewModel != null) {
                 // viewModel.ixroLin
                 ObservableField<DetailExtension> viewModelIxroLin = viewModel.getIxroLin();

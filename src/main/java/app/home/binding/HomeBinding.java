@@ -20,7 +20,6 @@ import app.ui.binding.AppBarBindings;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.ErrorStateBindings;
 import app.ui.binding.HomeTabBindings;
-import app.ui.binding.LayoutBindings;
 import app.widget.ErrorStateViewsKt;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -417,7 +416,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
             ErrorStateViewsKt.setButtonVisible(this.errorStateView, notSecondModelIsSelectionMode);
         }
         if ((dirtyFlags & 0x142) != 0) {
-            LayoutBindings.setVisible(this.bottomBar, secondModelIsEmptyBoolean);
+            BindingAdapters.setVisible(this.bottomBar, secondModelIsEmptyBoolean);
         }
     }
     /* flag mapping

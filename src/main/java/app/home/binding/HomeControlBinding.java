@@ -230,7 +230,7 @@ public class HomeControlBinding extends SettingFragmentBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ToggleState palyButtonsViewModel = item;
+        ToggleState palyButtonsViewModel = mItem;
         boolean flag1 = false;
         boolean flag2 = false;
         boolean flag3 = false;
@@ -415,7 +415,7 @@ public class HomeControlBinding extends SettingFragmentBinding implements ClickL
 
     @Override
     public void setItem(final ToggleState item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Bit 0x40 rebinds every item-dependent view. 38 is the variable id also matched in
             // setVariable.
@@ -442,7 +442,7 @@ public class HomeControlBinding extends SettingFragmentBinding implements ClickL
     public final void onClick(int sourceId, View callbackArg_0) {
         // The item is read once so the case uses a single item. With no item bound, clicks do
         // nothing.
-        ToggleState viewModel = item;
+        ToggleState viewModel = mItem;
         boolean viewModelNotNull = viewModel != null;
         // Source ids map to views as follows: 1 titleText2, 2 valueText, 3 unitText, 4 labelText,
         // 5 cardLayout, 6 leftText, 7 rightText, 8 footerLayout, 9 statusText.

@@ -143,7 +143,7 @@ public class HomeRoomItemBinding extends ThingListBinding3 implements ClickListe
     public final void onClick(int sourceId, View callbackArg_0) {
         // Reads the field once so the check and the call use the same reference. With no item
         // model the click does nothing.
-        final Refreshable itemModel = this.itemModel;
+        final Refreshable itemModel = this.mItemModel;
         boolean itemModelJavaLangObjectNull = (itemModel) != (null);
         if (itemModelJavaLangObjectNull) {
             {
@@ -179,7 +179,7 @@ public class HomeRoomItemBinding extends ThingListBinding3 implements ClickListe
         }
         boolean flagGetViewVISIBLEViewGONE = false;
         boolean viewVISIBLEViewGONE = false;
-        MelroRoContract listModel = this.listModel;
+        MelroRoContract listModel = this.mListModel;
         boolean flagGet = false;
         ObservableField<List<String>> names = null;
         ObservableField<Boolean> flag = null;
@@ -232,7 +232,7 @@ public class HomeRoomItemBinding extends ThingListBinding3 implements ClickListe
 
     @Override
     public void setItemModel(Refreshable itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             // Only marks the item model bit; no view is rebound from it.
             this.mDirtyFlags |= 8L;
@@ -243,7 +243,7 @@ public class HomeRoomItemBinding extends ThingListBinding3 implements ClickListe
 
     @Override
     public void setListModel(MelroRoContract listModel) {
-        this.listModel = listModel;
+        this.mListModel = listModel;
         synchronized (this) {
             // Bit 4 falls in both the 0x15 and 0x16 masks, so a new list model refreshes
             // visibility and names.

@@ -564,7 +564,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			if ((dirtyFlags & 0xa002L) != 0L) {
 				ObservableField<Boolean> passcodeSetField = null;
 				if (detailItem != null) {
-					passcodeSetField = detailItem.getPasscodeSet();
+					passcodeSetField = detailItem.isPasscodeSet();
 				}
 				this.updateRegistration(1, passcodeSetField);
 				// A null passcode flag reads as not set and selects label_passcode_not_set.
@@ -601,7 +601,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			if ((dirtyFlags & 0xa010L) != 0L) {
 				ObservableField<Boolean> reportSupportedField = null;
 				if (detailItem != null) {
-					reportSupportedField = detailItem.getReportSupported();
+					reportSupportedField = detailItem.isReportSupported();
 				}
 				this.updateRegistration(4, reportSupportedField);
 				boolean reportSupported = ViewDataBinding.safeUnbox(reportSupportedField != null ? reportSupportedField.get() : null);
@@ -610,7 +610,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			if ((dirtyFlags & 0xa020L) != 0L) {
 				ObservableField<Boolean> speakerEnabledField = null;
 				if (detailItem != null) {
-					speakerEnabledField = detailItem.getSpeakerEnabled();
+					speakerEnabledField = detailItem.isKakaoMiniEnabled();
 				}
 				this.updateRegistration(5, speakerEnabledField);
 				boolean speakerEnabled = ViewDataBinding.safeUnbox(speakerEnabledField != null ? speakerEnabledField.get() : null);
@@ -687,7 +687,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			if ((dirtyFlags & 0xb000L) != 0L) {
 				ObservableField<Boolean> remoteAvailableField = null;
 				if (detailItem != null) {
-					remoteAvailableField = detailItem.getRemoteAvailable();
+					remoteAvailableField = detailItem.isRemoteAvailable();
 				}
 				this.updateRegistration(12, remoteAvailableField);
 				boolean remoteAvailable = ViewDataBinding.safeUnbox(remoteAvailableField != null ? remoteAvailableField.get() : null);

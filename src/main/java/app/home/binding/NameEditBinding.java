@@ -58,7 +58,7 @@ public class NameEditBinding extends FragmentRoomNameUserInputBinding implements
         public void onChange() {
             // Inverse of binding.nameInput: writes the typed text into viewModel.getName()
             String ViewModelName = TextViewBindingAdapter.getTextString(nameInput);
-            RoomNameInput bindingViewModel = mViewModel;
+            RoomNameInput bindingViewModel = viewModel;
             boolean bindingViewModelJavaLangObjectNull = (bindingViewModel) != (null);
             if (bindingViewModelJavaLangObjectNull) {
                 ObservableField<String> bindingViewModelName = bindingViewModel.getName();
@@ -87,7 +87,7 @@ public class NameEditBinding extends FragmentRoomNameUserInputBinding implements
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-        RoomNameInput viewModel = mViewModel;
+        RoomNameInput viewModel = this.viewModel;
         String viewModelGetValue = null;
         String viewModelGetNameGetValue = null;
 
@@ -168,7 +168,7 @@ public class NameEditBinding extends FragmentRoomNameUserInputBinding implements
 
   @Override
   public void setViewModel(@Nullable RoomNameInput viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -191,7 +191,7 @@ public class NameEditBinding extends FragmentRoomNameUserInputBinding implements
   public final void afterTextChanged(int sourceId, Editable callbackArg_0) {
     // localize variables for thread safety
     boolean viewModelJavaLangObjectNull = false;
-    RoomNameInput viewModel = mViewModel;
+    RoomNameInput viewModel = this.viewModel;
 
     viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {

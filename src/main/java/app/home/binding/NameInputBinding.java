@@ -106,7 +106,7 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
 
     @Override
     public void setNameModel(NameInput nameModel) {
-        this.nameModel = nameModel;
+        this.mNameModel = nameModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -116,7 +116,7 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
 
     @Override
     public void setActionModel(ModeEditor actionModel) {
-        this.actionModel = actionModel;
+        this.mActionModel = actionModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -135,8 +135,8 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NameInput nameModel = this.nameModel;
-        ModeEditor actionModel = this.actionModel;
+        NameInput nameModel = this.mNameModel;
+        ModeEditor actionModel = this.mActionModel;
         // 22 = 16 | 4 | 2. Only nameModel or its field refreshes the error, so a new actionModel
         // leaves the error text alone.
         if ((dirtyFlags & 22) != 0) {
@@ -178,7 +178,7 @@ public class NameInputBinding extends FragmentModeNameUserInputBinding implement
 
     @Override
     public final void afterTextChanged(int sourceId, Editable callbackArg_0) {
-        NameInput nameModel = this.nameModel;
+        NameInput nameModel = this.mNameModel;
         // Edits made before a NameInput is set are not forwarded.
         if (nameModel != null) {
             nameModel.onTextChanged(callbackArg_0);

@@ -116,6 +116,6 @@ public class NotificationItemBinding extends ItemReportNotificationBinding {
 	 * Only stores the value. No dirty bit is set and no rebind is requested.
 	 */
 	public void setNotification(@Nullable Notification notification) {
-		mNotification = notification;
+		this.notification = notification;
 	}
 }

@@ -7,12 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.base.ButtonState;
+import app.device.base.ThingViewModel;
 
 /**
  * Binds no observable fields. executeBindings only clears the dirty flags and never touches
  * placeholderView.
  */
-public class PlaceholderBinding extends TelraVikBinding4 {
+public class PlaceholderBinding extends MaskReachableBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
@@ -23,6 +24,11 @@ public class PlaceholderBinding extends TelraVikBinding4 {
         // Stores the value only. No dirty bit or rebind follows, and nothing in this class reads
         // childModel.
         this.childModel = childModel;
+    }
+
+    @Override
+    public void setViewModel(ThingViewModel<?, ?> viewModel) {
+        this.viewModel = viewModel;
     }
     private final View placeholderView;
 

@@ -17,6 +17,7 @@ import callback.ClickListener;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import app.device.base.ButtonState;
+import app.device.base.ThingViewModel;
 
 /**
  * Shows the icon and label that ButtonState derives from its reachable field, and opens the detail
@@ -128,6 +129,11 @@ public class ReachableBinding extends ReachableInformationBinding implements Cli
         }
         notifyPropertyChanged(38);
         super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(ThingViewModel<?, ?> viewModel) {
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.mode2.BaseScheduleViewModel;
 import app.mode2.ScheduleActionListener;
@@ -342,7 +342,7 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
         // view. The schedule name goes into hourView.
         if ((dirtyFlags & 1284) != 0) {
             this.titleView.setEnabled(schedule1Enabled);
-            CheckBoxBindingAdapter.setChecked(this.switchView, schedule1Enabled);
+            CompoundButtonBindingAdapter.setChecked(this.switchView, schedule1Enabled);
             this.subtitleView.setEnabled(schedule1Enabled);
             this.hourView.setEnabled(schedule1Enabled);
             TextViewBindingAdapter.setText(this.hourView, hourViewJava);
@@ -353,7 +353,7 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
             TextViewBindingAdapter.setText(this.titleView, titleViewJava);
         }
         if ((dirtyFlags & 1288) != 0) {
-            CheckBoxBindingAdapter.setChecked(this.enabledCheckBox, checkboxCheckedJava);
+            CompoundButtonBindingAdapter.setChecked(this.enabledCheckBox, checkboxCheckedJava);
         }
         // The checkbox and the row stay active only while the model is not busy. The switch
         // receives the busy value itself.
@@ -364,7 +364,7 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
         }
         // The listener fields are final, so they are attached once per full rebind only.
         if ((dirtyFlags & 1024) != 0) {
-            CheckBoxBindingAdapter.setOnCheckedChangeListener(this.switchView, this.checkedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.switchView, this.checkedListener, null);
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 1344) != 0) {

@@ -20,7 +20,7 @@ import callback.ClickListener;
  * Dirty bits are 0x1 for the state.isEmpty() value, 0x2 for the schedules list, 0x4 for the
  * enabled flow, 0x8 for state, 0x10 for the action listener and 0x20 for a full rebind.
  */
-public class ScheduleStateBinding extends BaseScheduleStateBinding implements ClickListener.ClickHandler {
+public class ScheduleStateBinding extends ScheduleListBinding implements ClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes = null;
 

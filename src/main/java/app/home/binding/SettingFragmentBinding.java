@@ -15,7 +15,7 @@ import app.state2.ToggleState;
 import com.kakao.i.home.R;
 
 /**
- * Settings screen with a title, version text and toolbar, bound to a ToggleState through setmItem,
+ * Settings screen with a title, version text and toolbar, bound to a ToggleState through setItem,
  * which accepts null.
  */
 public abstract class SettingFragmentBinding extends ViewDataBinding {
@@ -38,7 +38,7 @@ public abstract class SettingFragmentBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setmItem(@Nullable ToggleState mItem);
+  public abstract void setItem(@Nullable ToggleState item);
 
   @NonNull
   public static SettingFragmentBinding inflate(@NonNull LayoutInflater inflater,

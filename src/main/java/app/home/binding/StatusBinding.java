@@ -15,7 +15,7 @@ import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.Code;
 import com.kakao.i.home.data.valueobject.State;
 import app.thing.control.CycleControl;
-import device.DeviceBindings;
+import app.device.base.OperatingThingViewModel;
 
 /**
  * Shows a CycleControl's code, cook-time rows and completion-time rows. Local field ids are 0
@@ -336,7 +336,7 @@ public class StatusBinding extends OperatingStateBinding {
         }
         if ((0x61L & dirtyFlags) != 0) {
 
-            DeviceBindings.setCode(this.valueView, viewModelCodeGet);
+            OperatingThingViewModel.bindCodeText(this.valueView, viewModelCodeGet);
         }
         if ((0x62L & dirtyFlags) != 0) {
 

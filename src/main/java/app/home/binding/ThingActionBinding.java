@@ -55,8 +55,8 @@ public class ThingActionBinding extends DiscoveredThingBinding implements ClickL
             );
         this.container.setTag(null);
         this.actionButton.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.iconView.setTag(null);
+        this.statusView.setTag(null);
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
@@ -155,10 +155,10 @@ public class ThingActionBinding extends DiscoveredThingBinding implements ClickL
             this.actionButton.setOnClickListener(this.onSecondaryClickListener);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.mboundView1, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, status);
+            TextViewBindingAdapter.setText(this.statusView, status);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             TextViewBindings.setTextOrHide(this.subtitleView, subtitle);

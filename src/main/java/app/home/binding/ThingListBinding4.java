@@ -108,12 +108,12 @@ public class ThingListBinding4 extends FragmentHomeThingBinding {
         }
         List<Thing> modelItemsGet = null;
         ObservableField<List<Thing>> items = null;
-        ThingListSource model = this.model;
+        ThingListSource model = this.mModel;
         // Any dirty bit re-reads the items and re-registers slot 0, so a replaced model stops
         // reporting through its old field.
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
-                items = model.getItems();
+                items = model.getThings();
             }
             updateRegistration(0, items);
             if (items != null) {
@@ -128,7 +128,7 @@ public class ThingListBinding4 extends FragmentHomeThingBinding {
 
     @Override
     public void setModel(ThingListSource model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }

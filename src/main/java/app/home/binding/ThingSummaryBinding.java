@@ -31,7 +31,7 @@ public class ThingSummaryBinding extends SimpleThingBinding {
         this.rootLayout.setTag(null);
         this.thumbnail.setTag(null);
         this.title.setTag(null);
-        this.relayerView.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,8 +90,8 @@ public class ThingSummaryBinding extends SimpleThingBinding {
             // The root's plain tag carries the current Thing, or null when there is none, so code
             // reading the view's tag gets the item.
             this.rootLayout.setTag(thing);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.relayerView, thingRelayedByName);
-            app.ui.binding.TextViewBindings.setTextOrHide(this.relayerView, thingRelayedByName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, thingRelayedByName);
+            app.ui.binding.TextViewBindings.setTextOrHide(this.subtitle, thingRelayedByName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // On builds that pass the SDK 4 check, the thumbnail's content description mirrors the

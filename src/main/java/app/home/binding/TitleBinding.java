@@ -112,7 +112,7 @@ public class TitleBinding extends TotalHeaderItemBinding {
     }
 
     public void setViewModel(ScheduleItemViewModel viewModel) {
-        this.item = viewModel;
+        this.mItem = viewModel;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x4L;
         }
@@ -130,7 +130,7 @@ public class TitleBinding extends TotalHeaderItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScheduleItemViewModel viewModel = this.item;
+        ScheduleItemViewModel viewModel = this.mItem;
         boolean viewModelEnabledGetValue = false;
         ObservableField<Boolean> viewModelEnabled = null;
         Boolean viewModelEnabledGet = null;

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.kakao.i.home.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Contains references for the included toolbar view.
@@ -25,7 +25,7 @@ public final class ToolbarBinding {
      * a wrong layout shows up at bind time.
      */
     public static ToolbarBinding bind(View view) {
-        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             String name = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.kakao.i.home.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for a toolbar and its divider, both of which are required.
@@ -25,10 +25,10 @@ public final class ToolbarBinding2 {
         // id always holds the view being looked up, so the exception names the first one that is
         // missing.
         int id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) ViewFinder.findView(rootView, R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
         if (toolbar != null) {
             id = R.id.toolbar_divider;
-            View toolbarDivider = ViewFinder.findView(rootView, R.id.toolbar_divider);
+            View toolbarDivider = ViewBindings.findChildViewById(rootView, R.id.toolbar_divider);
             if (toolbarDivider != null) {
                 return new ToolbarBinding2(rootView, toolbar, toolbarDivider);
             }

@@ -14,7 +14,7 @@ import app.home.binding.AirQualityThingBinding;
 import app.home.binding.BoilerControlBindingImpl;
 import app.home.binding.BrightnessBinding;
 import app.home.binding.ChildSwitchBindingImpl;
-import binding.ChildThingHeaderBinding;
+import app.home.binding.TextToggleButtonBinding;
 import app.home.binding.DeviceDetailBinding;
 import app.home.binding.DeviceItemBinding;
 import app.home.binding.DeviceModeBinding;
@@ -35,12 +35,12 @@ import app.home.binding.FragmentButtonsBinding;
 import app.home.binding.FrameButtonBinding;
 import app.home.binding.HomeBinding;
 import app.home.binding.HomeControlBinding;
-import app.home.binding.HomeDetectSensorBinding;
-import app.home.binding.HomePowerOutletBinding;
+import app.home.binding.DraneRelBinding2;
+import app.home.binding.DraneRelBinding3;
 import app.home.binding.HomeRoomItemBinding;
 import app.home.binding.HomeUsageBinding;
 import app.home.binding.HumidifierBinding;
-import app.home.binding.ItemHomeBlindBinding;
+import app.home.binding.TelraVikModeBinding;
 import app.home.binding.ItemHomeThingBinding;
 import app.home.binding.LightColorControlBinding;
 import app.home.binding.LightThingBinding;
@@ -53,14 +53,14 @@ import app.home.binding.NameInputBinding;
 import app.home.binding.NeighborUsageItemBinding;
 import app.home.binding.NotificationItemBinding;
 import app.home.binding.NotificationListBinding;
-import app.home.binding.OperatingStateBinding;
-import app.home.binding.OxygenConcentratorItemBinding;
+import app.home.binding.StatusBinding;
+import app.home.binding.ThingHeaderBinding;
 import app.home.binding.PasscodeKeypadBinding;
 import app.home.binding.PlaceholderBinding;
 import app.home.binding.PowerButtonsBinding;
 import app.home.binding.PowerControlBinding;
 import app.home.binding.ProfileBinding;
-import binding.PushGeneralSettingBinding;
+import app.home.binding.PushGeneralSettingBinding;
 import app.home.binding.RangeSeekBinding;
 import app.home.binding.ReachableBinding;
 import app.home.binding.ReachableToggleBinding;
@@ -70,7 +70,7 @@ import app.home.binding.RoomThingsBinding;
 import app.home.binding.RoomsBinding;
 import app.home.binding.ScheduleEditBinding;
 import app.home.binding.ScheduleItemBinding;
-import app.home.binding.ScheduleListBinding;
+import app.home.binding.ScheduleStateBinding;
 import app.home.binding.SectionDividerDateBinding;
 import app.home.binding.SeekBarBinding2;
 import app.home.binding.SettingsBinding;
@@ -420,7 +420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for fragment_room_name_user_input is invalid. Received: " + tag);
       case  29:
       if ("layout/fragment_schedule_list_0".equals(tag)) {
-            return new ScheduleListBinding(component, view);
+            return new ScheduleStateBinding(component, view);
           }
       throw new IllegalArgumentException("The tag for fragment_schedule_list is invalid. Received: " + tag);
       case  30:
@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for item_home_alpha_sensor is invalid. Received: " + tag);
       case  44:
       if ("layout/item_home_blind_0".equals(tag)) {
-            return new ItemHomeBlindBinding(component, view);
+            return new TelraVikModeBinding(component, view);
           }
       throw new IllegalArgumentException("The tag for item_home_blind is invalid. Received: " + tag);
       case  45:
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for item_home_curtain is invalid. Received: " + tag);
       case  49:
       if ("layout/item_home_detect_sensor_0".equals(tag)) {
-            return new HomeDetectSensorBinding(component, view);
+            return new DraneRelBinding2(component, view);
           }
       throw new IllegalArgumentException("The tag for item_home_detect_sensor is invalid. Received: " + tag);
       // Last id of the first block: (50 - 1) / 50 = 0.
@@ -594,12 +594,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for item_home_light_dimmer is invalid. Received: " + tag);
       case  61:
       if ("layout/item_home_oxygen_concentrator_0".equals(tag)) {
-            return new OxygenConcentratorItemBinding(component, view);
+            return new ThingHeaderBinding(component, view);
           }
       throw new IllegalArgumentException("The tag for item_home_oxygen_concentrator is invalid. Received: " + tag);
       case  62:
       if ("layout/item_home_power_outlet_0".equals(tag)) {
-            return new HomePowerOutletBinding(component, view);
+            return new DraneRelBinding3(component, view);
           }
       throw new IllegalArgumentException("The tag for item_home_power_outlet is invalid. Received: " + tag);
       case  63:
@@ -714,7 +714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for layout_brightness_control is invalid. Received: " + tag);
       case  85:
       if ("layout/layout_child_thing_header_0".equals(tag)) {
-            return new ChildThingHeaderBinding(component, view);
+            return new TextToggleButtonBinding(component, view);
           }
       throw new IllegalArgumentException("The tag for layout_child_thing_header is invalid. Received: " + tag);
       case  86:
@@ -759,7 +759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       throw new IllegalArgumentException("The tag for layout_openness_control is invalid. Received: " + tag);
       case  94:
       if ("layout/layout_operating_state_0".equals(tag)) {
-            return new OperatingStateBinding(component, view);
+            return new StatusBinding(component, view);
           }
       throw new IllegalArgumentException("The tag for layout_operating_state is invalid. Received: " + tag);
       case  95:
@@ -876,6 +876,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only for ids with no case here, which the current table cannot produce.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // A tag has the form "layout/<name>_0". Layouts this module does not own give 0.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // BR declares only _all; the bindings use their other variable ids as plain numbers.
+    return localId == 0 ? "_all" : null;
   }
 
   @Override
