@@ -25,7 +25,7 @@ import com.kakao.i.home.data.valueobject.attribute.DeviceMode;
  * 0x1 header, 0x2 reachable, 0x4 state, 0x8 needsAttention, 0x10 mask, 0x20 reachable information,
  * 0x40 view model replaced, 0x80 full invalidation.
  */
-public class AirConditionerThingBinding extends ThingBaseBinding  {
+public class AirConditionerThingBinding extends AirConditionerItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
     static {
@@ -442,7 +442,7 @@ public class AirConditionerThingBinding extends ThingBaseBinding  {
      * during the next executeBindings.
      */
     public void setViewModel(@Nullable AirConditionerViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

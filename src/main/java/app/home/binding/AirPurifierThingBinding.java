@@ -122,7 +122,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
     }
 
     public void setAirPurifierViewModel(AirPurifierViewModel airPurifier) {
-        this.viewModel = airPurifier;
+        this.mViewModel = airPurifier;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -225,7 +225,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
         boolean reachableNormal = false;
         boolean visibilityFlag = false;
         Drawable rootBackground = null;
-        AirPurifierViewModel viewModel = this.viewModel;
+        AirPurifierViewModel viewModel = this.mViewModel;
         State.AirPurifier data = null;
         // 0xE5 is the union of the four inner masks (0xC1, 0xC4, 0xE0, 0xC0), so this block is
         // skipped when only include bits are set.

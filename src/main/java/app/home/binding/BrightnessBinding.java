@@ -114,7 +114,7 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
 
     @Override
     public void setBrightness(@Nullable State.Brightness Brightness) {
-        this.mBrightness = Brightness;
+        this.brightness = Brightness;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
 
     @Override
     public void setPower(@Nullable State.Power Power) {
-        this.mPower = Power;
+        this.power = Power;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
 
     @Override
     public void setViewModel(@Nullable BrightnessControl ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -168,9 +168,9 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        State.Brightness brightness = mBrightness;
-        State.Power power = mPower;
-        BrightnessControl viewModel = mViewModel;
+        State.Brightness brightness = this.brightness;
+        State.Power power = this.power;
+        BrightnessControl viewModel = this.viewModel;
         java.lang.Integer brightnessBrightness = null;
         java.lang.String viewModelBrightnessTextGet = null;
         boolean powerPower = false;
@@ -265,13 +265,13 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
     public final void onProgressChanged(int sourceId, SeekBar seekBar, int progress, boolean fromUser) {
         // localize variables for thread safety
         // viewModel
-        BrightnessControl viewModel = mViewModel;
+        BrightnessControl viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
 
 
-        // mViewModel is copied to a local first, so a concurrent setViewModel(null) cannot null it
+        // this.viewModel is copied to a local first, so a concurrent setViewModel(null) cannot null it
         // between the check and the call. Progress reported with no view model is dropped.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -96,7 +96,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
   }
 
   public void setViewModel(ColorLightDimmerViewModel viewModel) {
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       // Bit 0x40 means the view model changed. Every update mask in executeBindings() includes it.
       dirtyFlags |= 0x40L;
@@ -254,7 +254,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     ObservableField<Reachable> Reachable = null;
     Drawable backgroundColor = null;
 
-    ColorLightDimmerViewModel viewModel = this.mViewModel;
+    ColorLightDimmerViewModel viewModel = this.viewModel;
     boolean powerStateConverter = false;
     boolean propertyViewModelPropertyShowTertiaryModuleConverter = false;
     // 0x1f7 is the union of the masks below together with the change bits they use. For example,

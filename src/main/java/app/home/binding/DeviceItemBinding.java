@@ -68,7 +68,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
         this.rootLayout.setTag(null);
         this.iconView = (ImageView) bindings[2];
         this.iconView.setTag(null);
-        this.textLayout.setTag(null);
+        this.itemLayout.setTag(null);
         this.overlayView.setTag(null);
         this.primaryTextView.setTag(null);
         this.secondaryTextView.setTag(null);
@@ -109,7 +109,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
 
     @Override
     public void setViewModel(@Nullable ThingItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -198,7 +198,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThingItem viewModel = this.viewModel;
+        ThingItem viewModel = this.mViewModel;
         CharSequence viewModelTitleGet;
         boolean isOn;
         boolean viewModelEnabledHidden;
@@ -319,7 +319,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
             BindingAdapters.setVisible(this.iconView, isOn);
         }
         if ((dirtyFlags & 0x78L) != 0) {
-            ErrorStateBindings.updateTitle(this.textLayout, viewModelNameGet, viewModelVisibleGet);
+            ErrorStateBindings.updateTitle(this.itemLayout, viewModelNameGet, viewModelVisibleGet);
         }
         // 0x68 leaves out the name bit because the overlay depends only on powerVisible.
         if ((dirtyFlags & 0x68L) != 0) {
@@ -340,7 +340,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
     // Listener Stub Implementations
     @Override
     public final void onClick(int sourceView, View callbackArg_0) {
-            ThingItem viewModel = this.viewModel;
+            ThingItem viewModel = this.mViewModel;
             // The clicked view is passed on. A click that arrives after the model was cleared is
             // dropped.
             if (viewModel != null) {

@@ -87,7 +87,7 @@ public class DeviceModeBinding extends FlexboxControlBinding {
 
     @Override
     public void setViewModel(@Nullable DeviceModeControl ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class DeviceModeBinding extends FlexboxControlBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceModeControl viewModel = mViewModel;
+        DeviceModeControl viewModel = this.viewModel;
         List<DeviceMode> viewModelModes = null;
 
         // With a null view model, modes stays null and renderDeviceModes below still runs, with a

@@ -52,7 +52,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         this.iconView = (ImageView) bindings[2];
         this.iconView.setTag(null);
         this.actionButton.setTag(null);
-        this.labelView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Created after setRootTag(root) and before invalidateAll(). It is attached to the root layout only on a full
         // rebind.
@@ -290,7 +290,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextViewBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.titleView, label);
         }
     }
 

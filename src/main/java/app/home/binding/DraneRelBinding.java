@@ -150,7 +150,7 @@ public class DraneRelBinding extends StateControlBinding {
 
     @Override
     public void setControlItem(@Nullable ButtonState ControlItem) {
-        this.mControlItem = ControlItem;
+        this.controlItem = ControlItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -159,7 +159,7 @@ public class DraneRelBinding extends StateControlBinding {
     }
     @Override
     public void setDeviceItem(@Nullable ThingItem DeviceItem) {
-        this.mDeviceItem = DeviceItem;
+        this.deviceItem = DeviceItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -168,7 +168,7 @@ public class DraneRelBinding extends StateControlBinding {
     }
     @Override
     public void setState(@Nullable State State) {
-        this.mState = State;
+        this.state = State;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -177,7 +177,7 @@ public class DraneRelBinding extends StateControlBinding {
     }
     @Override
     public void setStateViewModel(@Nullable ToggleControl StateViewModel) {
-        this.mStateViewModel = StateViewModel;
+        this.stateViewModel = StateViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -192,10 +192,10 @@ public class DraneRelBinding extends StateControlBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ButtonState controlItem = mControlItem;
-        ThingItem deviceItem = mDeviceItem;
-        State state = mState;
-        ToggleControl stateViewModel = mStateViewModel;
+        ButtonState controlItem = this.controlItem;
+        ThingItem deviceItem = this.deviceItem;
+        State state = this.state;
+        ToggleControl stateViewModel = this.stateViewModel;
         // Each mask is one setter bit plus the full-invalidation bit 0x20. For example, 0x24 is
         // deviceItem (0x4) or a full reset (0x20).
         if ((dirtyFlags & 0x24L) != 0) {

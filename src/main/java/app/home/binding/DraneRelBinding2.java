@@ -151,7 +151,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
      * fields and is pushed into the children.
      */
     public void setViewModel(@Nullable DetectSensorViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -242,7 +242,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
             this.mDirtyFlags = 0L;
         }
 
-        DetectSensorViewModel model = this.viewModel;
+        DetectSensorViewModel model = this.mViewModel;
         boolean needsAttention = false;
         boolean reachable = false;
         State.DetectState state = null;

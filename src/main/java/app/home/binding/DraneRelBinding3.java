@@ -164,7 +164,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
     }
 
     public void setViewModel(@Nullable PowerOutletViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x100 is in every mask in executeBindings, so a new model rereads all fields and
             // rewires every include.
@@ -314,7 +314,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PowerOutletViewModel viewModel = this.viewModel;
+        PowerOutletViewModel viewModel = this.mViewModel;
         boolean tabControlVisible = true;
         boolean viewModelLimitPointMenuGet;
         boolean viewModelLimitModeMenuGet;

@@ -19,7 +19,7 @@ import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
-public class DraneRelBinding4 extends ItemItemHomeDishWasherBinding {
+public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
   private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -220,7 +220,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         boolean viewModelObserveReachableGetNotNormal = false;
         android.graphics.drawable.Drawable viewModelBackground = null;
         com.kakao.i.home.data.valueobject.Reachable viewModelObserveReachableGet = null;
-        ui.thing.RobotCleanerViewModel viewModel = mViewModel;
+        ui.thing.RobotCleanerViewModel viewModel = this.viewModel;
         boolean viewModelObserveReachableGetNormal = false;
 
         // 0xea is 0x80|0x40|0x20|0x8|0x2. For example, if only notCleaning changed (0x8), this
@@ -374,7 +374,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
     }
 
     public void setViewModel(ui.thing.RobotCleanerViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is included in every mask except 0x100, so a new viewModel re-reads all of its
             // fields and re-registers them.

@@ -24,7 +24,7 @@ import com.kakao.i.home.data.valueobject.State;
  * header, 0x4 needsAttention, 0x8 mask, 0x10 reachable information, 0x20 reachable, 0x40 view
  * model replaced, 0x80 full invalidation.
  */
-public class DryerThingBinding extends DryerThingBaseBinding  {
+public class DryerThingBinding extends DryerItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
     static {
@@ -347,7 +347,7 @@ public class DryerThingBinding extends DryerThingBaseBinding  {
      * Only bit 0x40 is set here. Registrations follow the new model on the next executeBindings.
      */
     public void setViewModel(@Nullable DryerViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

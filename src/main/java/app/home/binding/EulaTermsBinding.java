@@ -194,7 +194,7 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
     @Override
     public final void onClick(int id, View view) {
         // A click that arrives before a view model is set is dropped.
-        GuardianConsentContract model = this.viewModel;
+        GuardianConsentContract model = this.mViewModel;
         if ((model != null)) {
             model.onClick(view);
         }
@@ -209,7 +209,7 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        GuardianConsentContract model = this.viewModel;
+        GuardianConsentContract model = this.mViewModel;
         Boolean enabled = null;
         boolean checking = false;
         String confirm = null;
@@ -387,7 +387,7 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
 
     @Override
     public void setViewModel(@Nullable GuardianConsentContract viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x20 falls inside every field mask, so a new model causes all fields to be reread
             // and re-registered against it.

@@ -71,7 +71,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
     this.expandedContent.setTag(null);
     this.toggleItemBinding = (ToggleItemBinding) bindings[6];
     setContainedBinding(this.toggleItemBinding);
-    this.valueText.setTag(null);
+    this.label.setTag(null);
     setRootTag(root);
     // Source id 1 is passed back to onClick, which ignores it because this is the only listener.
     this.headerClickListener = new ClickListener(this, 1);
@@ -170,7 +170,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
 
   @Override
   public void setViewModel(ToggleItemControl ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -179,7 +179,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
   }
   @Override
   public void setChecked(java.lang.Boolean Checked) {
-    this.mChecked = Checked;
+    this.checked = Checked;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -191,7 +191,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
   public final void onClick(int sourceId, View callbackArg_0) {
     // The field is read at click time, so a view model set later is used without a rebind. A null
     // view model makes the click a no-op.
-    ToggleItemControl viewModel = mViewModel;
+    ToggleItemControl viewModel = this.viewModel;
     boolean viewModelNotNull = (viewModel) != (null);
     if (viewModelNotNull) {
 
@@ -218,8 +218,8 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
     Drawable arrowStateHasArrowParent4Parent2 = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
     boolean arrowVisibleVISIBLE = false;
-    ToggleItemControl viewModel = mViewModel;
-    java.lang.Boolean checked1 = mChecked;
+    ToggleItemControl viewModel = this.viewModel;
+    java.lang.Boolean checked1 = this.checked;
     if ((dirtyFlags & 0x2fL) != 0) {
             if ((dirtyFlags & 0x29L) != 0) {
                     if (viewModel != null) { arrowVisibleGet = viewModel.getToggleVisibility(); }
@@ -270,7 +270,7 @@ public class ExpandableToggleBinding extends ValueTextBinding implements ClickLi
     if ((dirtyFlags & 0x30L) != 0) {
         this.titleText.setEnabled(checkedInv);
         toggleItemBinding.setChecked(checked1);
-        this.valueText.setEnabled(checkedInv);
+        this.label.setEnabled(checkedInv);
     }
     if ((dirtyFlags & 0x2aL) != 0) {
         ImageViewBindingAdapter.setImageDrawable(this.arrowImage, arrowStateHasArrowParent4Parent2);

@@ -64,7 +64,7 @@ public class ExtensionItemBinding extends ItemLinkableExtensionBinding implement
 
     @Override
     public void setExtension(@Nullable final SimpleExtension t) {
-        this.mExtension = t;
+        this.extension = t;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class ExtensionItemBinding extends ItemLinkableExtensionBinding implement
 
     @Override
     public final void onClick(final int n, final View view) {
-        final SimpleExtension simpleExtension = this.mExtension;
+        final SimpleExtension simpleExtension = this.extension;
         final ExtensionSelectListener extensionState = this.extensionState;
         final boolean b = extensionState != null;
         final boolean b2 = simpleExtension != null;
@@ -127,7 +127,7 @@ public class ExtensionItemBinding extends ItemLinkableExtensionBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final SimpleExtension t = this.mExtension;
+        final SimpleExtension t = this.extension;
         // 0x5 means the extension changed or everything was invalidated. A presenter change (0x2)
         // alone rebinds no view, because the presenter is only used on click.
         final long n = dirtyFlags & 0x5L;

@@ -133,7 +133,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FragmentNavigator viewModel = mViewModel;
+        FragmentNavigator viewModel = this.viewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelFlagGet = false;
         // 0xd covers flag, viewModel and full refresh. A fragment change (0x2) alone updates no
         // view, because the fragment is read only on click.
@@ -177,10 +177,10 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
     public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                FragmentNavigator viewModel = mViewModel;
+                FragmentNavigator viewModel = this.viewModel;
                 // The fragment is read at click time, so the latest setFragment applies without a
                 // rebind. It is passed on even when null.
-                Fragment fragment = mFragment;
+                Fragment fragment = this.fragment;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -189,8 +189,8 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
                 break;
             }
             case 2: {
-                FragmentNavigator viewModel = mViewModel;
-                Fragment fragment = mFragment;
+                FragmentNavigator viewModel = this.viewModel;
+                Fragment fragment = this.fragment;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -199,8 +199,8 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
                 break;
             }
             case 3: {
-                FragmentNavigator viewModel = mViewModel;
-                Fragment fragment = mFragment;
+                FragmentNavigator viewModel = this.viewModel;
+                Fragment fragment = this.fragment;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -213,7 +213,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
 
     @Override
     public void setViewModel(FragmentNavigator ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -222,7 +222,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
     }
     @Override
     public void setFragment(Fragment Fragment) {
-        this.mFragment = Fragment;
+        this.fragment = Fragment;
         synchronized (this) {
             // No view binding tests 0x2, so this pass only clears the bit.
             mDirtyFlags |= 0x2L;

@@ -236,7 +236,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoomListView secondModel = this.secondModel;
+        RoomListView secondModel = this.mSecondModel;
         ObservableField<Boolean> secondModelIsVisible = null;
         java.lang.Boolean secondModelIsVisibleValue = null;
         boolean secondModelIsVisibleBoolean = false;
@@ -438,9 +438,9 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     @Override
     public final void onClick(int _internalCallbackNumInt, View p0) {
         // firstModel
-        Refreshable firstModel = this.firstModel;
+        Refreshable firstModel = this.mFirstModel;
         // secondModel
-        RoomListView secondModel = this.secondModel;
+        RoomListView secondModel = this.mSecondModel;
         // secondModel != null
         boolean secondModelJavaLangObjectNull = false;
         // firstModel != null
@@ -484,7 +484,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     public void setSecondModel(RoomListView SecondModel) {
         // 0x40 is in every redraw mask except the listener-only 0x100 block, so swapping the
         // RoomListView recomputes all model-driven views.
-        this.secondModel = SecondModel;
+        this.mSecondModel = SecondModel;
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
@@ -496,7 +496,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
     public void setFirstModel(Refreshable FirstModel) {
         // 0x80 sits outside every mask in executeBindings(), so no view redraws; the new value takes effect on
         // the next click.
-        this.firstModel = FirstModel;
+        this.mFirstModel = FirstModel;
         synchronized (this) {
             mDirtyFlags |= 0x80;
         }

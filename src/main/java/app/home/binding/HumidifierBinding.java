@@ -158,7 +158,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
     }
 
     public void setViewModel(@Nullable HumidifierViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Every mask in executeBindings includes 0x40, so a new view model rereads all of its
             // observables.
@@ -272,7 +272,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         }
         // The view model is read once, so the whole pass works on one object even if setViewModel
         // runs meanwhile.
-        HumidifierViewModel viewModel = mViewModel;
+        HumidifierViewModel viewModel = this.viewModel;
         com.kakao.i.home.data.valueobject.State.Humidifier viewModelState = null;
         android.graphics.drawable.Drawable viewModelBackground = null;
         com.kakao.i.home.data.valueobject.Reachable viewModelObserveReachableGet = null;

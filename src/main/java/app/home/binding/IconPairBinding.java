@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.device.base.ButtonState;
 
 /**
- * Two icons driven by one ButtonState. Subclasses implement setmItem, which accepts null.
+ * Two icons driven by one ButtonState. Subclasses implement setItem, which accepts null.
  */
 public abstract class IconPairBinding extends ViewDataBinding {
   @NonNull
@@ -28,5 +28,5 @@ public abstract class IconPairBinding extends ViewDataBinding {
     this.iconSecond = iconSecond;
   }
 
-  public abstract void setmItem(@Nullable ButtonState mItem);
+  public abstract void setItem(@Nullable ButtonState item);
 }

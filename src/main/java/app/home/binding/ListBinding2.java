@@ -163,7 +163,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
         switch (sourceId) {
             case 1:
                 {
-                    ActionListener listener = this.listener;
+                    ActionListener listener = this.mViewModel;
                     boolean actionListenerNotNull1 = false;
                     if ((listener != null)) {
                         actionListenerNotNull1 = true;
@@ -175,7 +175,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
                 break;
             case 2:
                 {
-                    Clearable listItem = this.listItem;
+                    Clearable listItem = this.mListItem;
                     boolean clearableNotNull2 = false;
                     if ((listItem != null)) {
                         clearableNotNull2 = true;
@@ -192,7 +192,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     public void setViewModel(ActionListener viewModel) {
         // Bit 0x8 appears in no mask in executeBindings. The listener is only read when the title
         // is clicked.
-        this.listener = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x8L;
         }
@@ -201,7 +201,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     }
     @Override
     public void setSettings(SelectThingsViewModel settings) {
-        this.settings = settings;
+        this.mSettings = settings;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x10L;
         }
@@ -210,7 +210,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     }
     @Override
     public void setPresenter(ModeEditViewModel presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x20L;
         }
@@ -220,7 +220,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     @Override
     public void setListItem(Clearable listItem) {
         // The same holds for 0x40: listItem is only used by the mode click.
-        this.listItem = listItem;
+        this.mListItem = listItem;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x40L;
         }
@@ -229,7 +229,7 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
     }
     @Override
     public void setListHeader(ModeEditor listHeader) {
-        this.listHeader = listHeader;
+        this.mListHeader = listHeader;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x80L;
         }
@@ -244,9 +244,9 @@ public class ListBinding2 extends ModeFragmentBinding implements ClickListener.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectThingsViewModel settings = this.settings;
-        ModeEditViewModel presenter = this.presenter;
-        ModeEditor listHeader = this.listHeader;
+        SelectThingsViewModel settings = this.mSettings;
+        ModeEditViewModel presenter = this.mPresenter;
+        ModeEditor listHeader = this.mListHeader;
         List<String> guideVoices = null;
         LiveData<String> Name = null;
         LiveData<String> Title = null;

@@ -158,7 +158,7 @@ public class MaintenanceFeeBinding2 extends ListBinding  {
         ObservableField<Boolean> ViewModelHasFee = null;
         ObservableField<String> ViewModelNameViewModel = null;
         Boolean ViewModelHasFeeGet = null;
-        MaintenanceFeeViewModel viewModel = mViewModel;
+        MaintenanceFeeViewModel viewModel = this.viewModel;
         ObservableField<CharSequence> ViewModelFeeTextViewModel = null;
 
         // 0x3f is any of flags 0 to 5.
@@ -251,7 +251,7 @@ public class MaintenanceFeeBinding2 extends ListBinding  {
     flag mapping end*/
     @Override
     public void setViewModel(MaintenanceFeeViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is part of every read mask, so a new view model re-reads all four fields.
             mDirtyFlags |= 0x10L;

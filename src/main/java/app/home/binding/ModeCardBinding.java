@@ -227,7 +227,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
 
                             listenerModeViewModelGet = listenerModeViewModel.get();
 
-                            viewModel.onModeSelected(listenerModeViewModelGet);
+                            viewModel.select(listenerModeViewModelGet);
                         }
                     }
                 }

@@ -58,7 +58,7 @@ public class ModeListBinding extends ModeListFragmentBinding implements ClickLis
 
   @Override
   public void setItemAdapter(ModeListSource AdapterModelsImpl) {
-    this.mItemAdapter = AdapterModelsImpl;
+    this.itemAdapter = AdapterModelsImpl;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -78,9 +78,9 @@ public class ModeListBinding extends ModeListFragmentBinding implements ClickLis
 
   @Override
   public void setListViewModel(ModeSelectionListener AdapterModelsImplKt) {
-    this.mListViewModel = AdapterModelsImplKt;
+    this.listViewModel = AdapterModelsImplKt;
     synchronized(this) {
-        // 0x10 appears in no update mask. onClick reads mListViewModel at click time, so a new
+        // 0x10 appears in no update mask. onClick reads this.listViewModel at click time, so a new
         // listener needs no view change.
         mDirtyFlags |= 0x10L;
     }
@@ -155,7 +155,7 @@ public class ModeListBinding extends ModeListFragmentBinding implements ClickLis
 
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
-    ModeSelectionListener listViewModel = mListViewModel;
+    ModeSelectionListener listViewModel = this.listViewModel;
     boolean listViewModelNotNull = (listViewModel) != (null);
     if (listViewModelNotNull) {
         // A null listener makes the error action a no-op.
@@ -180,7 +180,7 @@ public class ModeListBinding extends ModeListFragmentBinding implements ClickLis
     androidx.lifecycle.LiveData<java.lang.Boolean> emptyState = null;
     boolean emptyStateGetValueEmptyStateGetValueInvInv = false;
     boolean loadingStateGetValueInv = false;
-    ModeListSource adapter = mItemAdapter;
+    ModeListSource adapter = this.itemAdapter;
     boolean loadingStateGetValueBooleanUnboxloadingStateGetValue = false;
     if ((dirtyFlags & 0x2fL) != 0) {
             if ((dirtyFlags & 0x29L) != 0) {

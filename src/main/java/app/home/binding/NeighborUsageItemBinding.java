@@ -55,7 +55,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
             , (TextView) bindings[5]
             , (ConstraintLayout) bindings[2]
             );
-        this.mIcon.setTag(null);
+        this.icon.setTag(null);
         this.billingCycleText.setTag(null);
         this.subtitleText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -285,7 +285,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         }
         // 0xe0 covers icon (0x20), viewModel (0x40) and full invalidation (0x80).
         if ((dirtyFlags & 0xe0L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.mIcon, ViewModelIconGet);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, ViewModelIconGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(this.billingCycleText, ViewModelBillingCycle);
@@ -335,7 +335,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         private NeighborUsageActivityViewModel mViewModel;
 
         public ListenerWrapper  wrap(NeighborUsageActivityViewModel value) {
-            this.mViewModel = value;
+            this.viewModel = value;
             // Returns null for a null view model, so the view gets no listener rather than one
             // that would call through null.
             return value == null ? null : this;
@@ -345,7 +345,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         public void onClick(View arg0) {
             // Relies on wrap having returned this only for a non-null view model. executeBindings
             // calls wrap only when viewModel is set.
-            this.mViewModel.eventPopupMenu(arg0);
+            this.viewModel.eventPopupMenu(arg0);
         }
     }
     // dirty flag
@@ -362,7 +362,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
     flag mapping end*/
     @Override
     public void setViewModel(NeighborUsageActivityViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every mask, so a new view model re-reads all six fields and
             // re-points the popup listener.

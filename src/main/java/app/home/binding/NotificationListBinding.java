@@ -60,7 +60,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
         this.constraintRoot.setTag(null);
         this.animationView = (LottieAnimationView) bindings[4];
         this.animationView.setTag(null);
-        this.recyclerView.setTag(null);
+        this.notificationList.setTag(null);
         setRootTag(root);
         // Runs last so every view field is assigned before the full-rebind flag is set.
         invalidateAll();
@@ -158,7 +158,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
 
     @Override
     public void setViewModel(@Nullable NotificationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -175,7 +175,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NotificationViewModel vm = this.viewModel;
+        NotificationViewModel vm = this.mViewModel;
         ObservableField<Boolean> viewModelLoading = null;
         ObservableField<List<Notification>> viewModelNotifications = null;
         List<Notification> notifications = null;
@@ -241,7 +241,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
 
             BindingAdapters.setGone(this.errorState, viewModelEmptyErrorStateViewDbErrorStateViewGone);
 
-            BindingAdapters.setGone(this.recyclerView, viewModelEmptyRecyclerViewDbRecyclerViewGone);
+            BindingAdapters.setGone(this.notificationList, viewModelEmptyRecyclerViewDbRecyclerViewGone);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -253,7 +253,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            RecyclerViewBindings.setNotifications(this.recyclerView, notifications);
+            RecyclerViewBindings.setNotifications(this.notificationList, notifications);
         }
     }
 }

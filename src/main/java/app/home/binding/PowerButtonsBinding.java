@@ -146,8 +146,8 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PowerLevelControl viewModel = mViewModel;
-        State.Power p = mPower;
+        PowerLevelControl viewModel = this.viewModel;
+        State.Power p = this.power;
         boolean sViewModelTemperatureOnbooleanFalsebooleanTrue = false;
         String sViewModelTemperatureToString;
         Drawable viewModelFanIcon;
@@ -290,7 +290,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
     public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                PowerLevelControl viewModel = mViewModel;
+                PowerLevelControl viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -299,7 +299,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
                 break;
             }
             case 2: {
-                PowerLevelControl viewModel = mViewModel;
+                PowerLevelControl viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -312,7 +312,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
 
     @Override
     public void setViewModel(PowerLevelControl ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -321,7 +321,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
     }
     @Override
     public void setPower(State.Power Power) {
-        this.mPower = Power;
+        this.power = Power;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

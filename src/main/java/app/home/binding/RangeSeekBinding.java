@@ -104,7 +104,7 @@ public class RangeSeekBinding extends RangeSeekBarBinding2 {
   }
 
   public void setViewModel(TemperatureRangeControl ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -121,7 +121,7 @@ public class RangeSeekBinding extends RangeSeekBarBinding2 {
     }
     java.lang.String titleGetJavaLangStringNull = null;
     androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
-    TemperatureRangeControl viewModel = mViewModel;
+    TemperatureRangeControl viewModel = this.viewModel;
     if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) { viewModelTitle = viewModel.getTemperatureRangeText(); }
             // Registering again on every pass moves the listener to the current view model's

@@ -98,7 +98,7 @@ public class ReachableBinding extends ReachableInformationBinding implements Cli
     @Override
     public final void onClick(int sourceId, View callbackArg0) {
         @SuppressWarnings("UnnecessaryLocalVariable")
-        ButtonState item = this.item;
+        ButtonState item = this.mItem;
         boolean buttonStateNotNull1 = false;
         // A tap before an item is set does nothing.
         if ((item != null)) {
@@ -123,7 +123,7 @@ public class ReachableBinding extends ReachableInformationBinding implements Cli
 
     @Override
     public void setItem(ButtonState item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x2L;
         }
@@ -143,7 +143,7 @@ public class ReachableBinding extends ReachableInformationBinding implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ButtonState item = this.item;
+        ButtonState item = this.mItem;
         Drawable buttonStateReachableIconGet = null;
         ObservableField<Reachable> Reachable = null;
         CharSequence buttonStateReachableLabel = null;
@@ -180,7 +180,7 @@ public class ReachableBinding extends ReachableInformationBinding implements Cli
             ImageViewBindingAdapter.setImageDrawable(this.iconSecond, buttonStateReachableIconGet);
             TextViewBindingAdapter.setText(this.textView, buttonStateReachableLabel);
         }
-        // The click listener is set only on full invalidation. It reads this.item at click time,
+        // The click listener is set only on full invalidation. It reads this.mItem at click time,
         // so a new item needs no new listener.
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -129,7 +129,7 @@ public class ReachableToggleBinding extends CheckButtonsBinding implements Click
         androidx.databinding.ObservableField<java.lang.Integer> checkViewModelCheckedState = null;
         app.device.base.ButtonState buttonState = mButtonState;
         java.lang.String checkViewModelSecond = null;
-        app.device.base.ThingItem thingItem = mThingItem;
+        app.device.base.ThingItem thingItem = mCheckState;
         boolean buttonStateReachableIsNormalPasImplValueFalse = false;
         int androidxDatabindingViewDataBindingSafeUnbox = 0;
         boolean checkViewModelCheckedStatePasImplValue0 = false;
@@ -263,7 +263,7 @@ public class ReachableToggleBinding extends CheckButtonsBinding implements Click
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Each id must equal the one its setter reports through notifyPropertyChanged. Id 38 goes
-        // to setCheckState, which stores mThingItem.
+        // to setCheckState, which stores mCheckState.
         if (27 == variableId) {
             setButtonState((app.device.base.ButtonState) variable);
         }
@@ -302,7 +302,7 @@ public class ReachableToggleBinding extends CheckButtonsBinding implements Click
     }
     @Override
     public void setCheckState(app.device.base.ThingItem CheckState) {
-        this.mThingItem = CheckState;
+        this.mCheckState = CheckState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

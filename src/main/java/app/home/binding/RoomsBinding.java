@@ -136,10 +136,10 @@ public class RoomsBinding extends RoomNameSelectBinding {
         RoomsBinding.InvokeListenerWrapper ItemViewModelInvokeRefreshViewModelViewJava0 = null;
         Boolean ItemViewModelLoadingGet = null;
         ObservableField<List<Room>> ItemViewModelRooms = null;
-        RoomEditModel itemViewModel = mItemViewModel;
+        RoomEditModel itemViewModel = this.itemViewModel;
         Function1<Room, Unit> ItemViewModelChangeRoomFirst1 = null;
         List<Room> ItemViewModelRoomsGet = null;
-        Refreshable viewModel = mViewModel;
+        Refreshable viewModel = this.viewModel;
         boolean javaLangBooleanViewModelLoadingGet0 = false;
         ObservableField<Boolean> ItemViewModelLoading = null;
 
@@ -220,7 +220,7 @@ public class RoomsBinding extends RoomNameSelectBinding {
     flag mapping end*/
     @Override
     public void setItemViewModel(RoomEditModel ItemViewModel) {
-        this.mItemViewModel = ItemViewModel;
+        this.itemViewModel = ItemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -231,7 +231,7 @@ public class RoomsBinding extends RoomNameSelectBinding {
     }
     @Override
     public void setViewModel(Refreshable ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

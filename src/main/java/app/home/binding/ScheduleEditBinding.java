@@ -57,7 +57,7 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
         this.dirtyFlags = -1;
         this.titleView.setTag(null);
         this.enabledCheckBox.setTag(null);
-        this.switchView.setTag(null);
+        this.enabledSwitch.setTag(null);
         this.subtitleView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -342,7 +342,7 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
         // view. The schedule name goes into hourView.
         if ((dirtyFlags & 1284) != 0) {
             this.titleView.setEnabled(schedule1Enabled);
-            CompoundButtonBindingAdapter.setChecked(this.switchView, schedule1Enabled);
+            CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, schedule1Enabled);
             this.subtitleView.setEnabled(schedule1Enabled);
             this.hourView.setEnabled(schedule1Enabled);
             TextViewBindingAdapter.setText(this.hourView, hourViewJava);
@@ -359,12 +359,12 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
         // receives the busy value itself.
         if ((dirtyFlags & 1281) != 0) {
             BindingAdapters.setActive(this.enabledCheckBox, notBusy);
-            BindingAdapters.setActive(this.switchView, model1BusyJava);
+            BindingAdapters.setActive(this.enabledSwitch, model1BusyJava);
             this.rootLayout.setEnabled(notBusy);
         }
         // The listener fields are final, so they are attached once per full rebind only.
         if ((dirtyFlags & 1024) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.switchView, this.checkedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, this.checkedListener, null);
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 1344) != 0) {

@@ -102,7 +102,7 @@ public class ScheduleStateBinding extends ScheduleListBinding implements ClickLi
 
     @Override
     public void setState(@Nullable ScheduleListState state) {
-        this.mState = state;
+        this.state = state;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -111,9 +111,9 @@ public class ScheduleStateBinding extends ScheduleListBinding implements ClickLi
     }
     @Override
     public void setActionListener(@Nullable ScheduleActionListener actionListener) {
-        this.mListener = actionListener;
+        this.actionListener = actionListener;
         synchronized(this) {
-            // No block in executeBindings tests 0x10. onClick reads mListener at click time, so a
+            // No block in executeBindings tests 0x10. onClick reads actionListener at click time, so a
             // new listener takes effect without rebinding views.
             dirtyFlags |= 0x10L;
         }
@@ -183,7 +183,7 @@ public class ScheduleStateBinding extends ScheduleListBinding implements ClickLi
         boolean buttonVisible = false;
         androidx.databinding.ObservableField<java.util.List<com.kakao.i.home.data.entity.Schedule>> schedules1 = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> loading = null;
-        app.mode2.ScheduleListState state_File = mState;
+        app.mode2.ScheduleListState state_File = this.state;
 
         // 0x2f covers every bit except the listener's.
         if ((dirtyFlags & 0x2fL) != 0) {
@@ -266,7 +266,7 @@ public class ScheduleStateBinding extends ScheduleListBinding implements ClickLi
         // listener.showHelp()
         boolean listenerShowHelpJavaLangObjectNull = false;
         // listener
-        app.mode2.ScheduleActionListener listener = mListener;
+        app.mode2.ScheduleActionListener listener = this.actionListener;
 
 
 

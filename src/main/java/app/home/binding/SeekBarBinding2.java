@@ -104,7 +104,7 @@ public class SeekBarBinding2 extends RangeSeekBarBinding {
 
     public void setViewModel(HumidityRangeControl viewModel) {
         // Null is accepted here. The next pass then clears the text and unregisters the old field.
-        this.humidityControl = viewModel;
+        this.mItem = viewModel;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x2L;
         }
@@ -119,7 +119,7 @@ public class SeekBarBinding2 extends RangeSeekBarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HumidityRangeControl viewModel = this.humidityControl;
+        HumidityRangeControl viewModel = this.mItem;
         ObservableField<String> viewModelHumidityRangeText = null;
         String viewModelHumidityRangeTextGet = null;
 

@@ -78,7 +78,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
     }
 
     public void setSimpleActionViewModel(ElevatorCallerViewModel simpleAction) {
-        this.viewModel = simpleAction;
+        this.mViewModel = simpleAction;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -160,7 +160,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
         Drawable backgroundDrawable = null;
         // The setter stores an ElevatorCallerViewModel; only members of the base card type are
         // read here.
-        BaseThingCardViewModel viewModel = this.viewModel;
+        BaseThingCardViewModel viewModel = this.mViewModel;
         // 0x18 covers a new view model or a full invalidate. With a null view model, the
         // background is set to null.
         if ((dirtyFlags & 0x18L) != 0L) {

@@ -154,14 +154,14 @@ public class StatusBinding extends OperatingStateBinding {
 
     @Override
     public void setOperatingState(State.OperatingState operatingState) {
-        this.operatingState = operatingState;
+        this.mOperatingState = operatingState;
     }
     /**
      * Id 38 here is the CycleControl. setVariable sends id 31 to setOperatingState instead.
      */
     @Override
     public void setInfo(CycleControl info) {
-        this.operatingInfo = info;
+        this.mInfo = info;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x20L;
         }
@@ -176,7 +176,7 @@ public class StatusBinding extends OperatingStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CycleControl viewModel = this.operatingInfo;
+        CycleControl viewModel = this.mInfo;
         boolean emptyDefault = true;
         String completionTimeDefault = null;
         ObservableField<Boolean> viewModelCompletionTimeSupported = null;

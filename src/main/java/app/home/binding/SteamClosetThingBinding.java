@@ -116,7 +116,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
     }
 
     public void setSteamClosetViewModel(SteamClosetViewModel steamCloset) {
-        this.viewModel = steamCloset;
+        this.mViewModel = steamCloset;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
@@ -213,7 +213,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
         boolean reachableNormal = false;
         Drawable backgroundDrawable = null;
 
-        SteamClosetViewModel viewModel = this.viewModel;
+        SteamClosetViewModel viewModel = this.mViewModel;
         State.SteamCloset steamCloset = null;
 
         // 0xE5 is the union of the inner masks 0xC1, 0xC4, 0xE0 and 0xC0.

@@ -146,7 +146,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
      * executeBindings, so a new view model rebinds every view.
      */
     public void setViewModel(@Nullable final LightDimmerViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
@@ -251,7 +251,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final LightDimmerViewModel viewModel = this.mViewModel;
+        final LightDimmerViewModel viewModel = this.viewModel;
         State.LightDimmer dimmer;
         boolean maskGone;
         boolean controlsGone;

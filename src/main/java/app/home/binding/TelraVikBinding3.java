@@ -137,13 +137,13 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
   }
 
   /**
-   * mSecondState is read once, so a concurrent setter cannot null it between the check and the
+   * this.secondState is read once, so a concurrent setter cannot null it between the check and the
    * call. A null control ignores the click.
    */
   @Override
   public final void onClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
-    RunStateControl secondState = mSecondState;
+    RunStateControl secondState = this.secondState;
     boolean secondStateJavaLangObjectNull = false;
 
     switch(sourceId) {
@@ -180,9 +180,9 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ThingItem firstState = mFirstState;
-    ButtonState thirdState = mThirdState;
-    RunStateControl secondState = mSecondState;
+    ThingItem firstState = this.firstState;
+    ButtonState thirdState = this.thirdState;
+    RunStateControl secondState = this.secondState;
 
     boolean firstStateGetButtonsEnable;
     // 0x4a is invalidate, firstState set or info-visible changed. A null item, field or value
@@ -343,7 +343,7 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
   @Override
   public void setFirstState(@Nullable ThingItem firstState) {
     // Store, mark dirty, notify observers, then schedule executeBindings.
-    this.mFirstState = firstState;
+    this.firstState = firstState;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -352,7 +352,7 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
   }
   @Override
   public void setThirdState(@Nullable ButtonState thirdState) {
-    this.mThirdState = thirdState;
+    this.thirdState = thirdState;
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
@@ -361,7 +361,7 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
   }
   @Override
   public void setSecondState(@Nullable RunStateControl secondState) {
-    this.mSecondState = secondState;
+    this.secondState = secondState;
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }

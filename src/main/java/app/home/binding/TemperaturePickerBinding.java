@@ -153,9 +153,9 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TemperatureControl schedule_ = mSchedule;
-        Boolean enabled = mEnabled;
-        State.Power pow = mPower;
+        TemperatureControl schedule_ = this.schedule;
+        Boolean enabled = this.enabled;
+        State.Power pow = this.power;
         boolean scheduleVisibleState;
         ColorStateList colorStateList;
         List<BigDecimal> schedule_optionsJavaUtilList;
@@ -312,7 +312,7 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
 
     @Override
     public void setSchedule(TemperatureControl Schedule) {
-        this.mSchedule = Schedule;
+        this.schedule = Schedule;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -323,7 +323,7 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
     }
     @Override
     public void setEnabled(Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -332,7 +332,7 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
     }
     @Override
     public void setPower(State.Power Power) {
-        this.mPower = Power;
+        this.power = Power;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -341,6 +341,6 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
     }
     @Override
     public void setTemperature(State.Temperature Temperature) {
-        this.mTemperature = Temperature;
+        this.temperature = Temperature;
     }
 }

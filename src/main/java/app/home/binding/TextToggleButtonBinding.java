@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.kakao.i.home.R;
@@ -148,7 +147,7 @@ public class TextToggleButtonBinding extends ThingStateBinding {
             mDirtyFlags = 0L;
         }
         thingitem = childModel;
-        state = Value;
+        state = this.state;
         togglecontrol = thingModel;
         // 37 is 0x20, 0x4 and 0x1 combined, so the name is re-read on full invalidation, a
         // child-model change or a name change.
@@ -197,8 +196,7 @@ public class TextToggleButtonBinding extends ThingStateBinding {
 
     @Override
     public void setState(@Nullable State state) {
-        // The field is named Value and backs setState.
-        Value = state;
+        this.state = state;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }

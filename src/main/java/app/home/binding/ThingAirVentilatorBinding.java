@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds an AirVentilatorViewModel to the ventilator item layout and its included layouts. Dirty
+ * Binds an AirVentilatorViewModel to the ventilator this.mItem layout and its included layouts. Dirty
  * bits: 0x1 state ref, 0x2 header, 0x4 needsAttention, 0x8 mask, 0x10 reachable information, 0x20
  * reachable, 0x40 viewModel replaced, 0x80 full invalidation.
  */
@@ -139,8 +139,8 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
   }
 
   public void setViewModel(@Nullable ui.thing.AirVentilatorViewModel ViewModel) {
-    // Stored in the inherited item field, which executeBindings reads.
-    this.item = ViewModel;
+    // Stored in the inherited this.mItem field, which executeBindings reads.
+    this.mItem = ViewModel;
     synchronized(this) {
       // 0x40 is in every mask, so a new viewModel rereads every value.
       mDirtyFlags |= 0x40L;
@@ -253,7 +253,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     com.kakao.i.home.data.valueobject.State.AirVentilator ventilatorStateViewModelState = null;
     boolean onlineBooleanNeedsAttentionNotIsEmpty = false;
     boolean reachableGetValueIsEmpty = false;
-    ui.thing.AirVentilatorViewModel viewModel = item;
+    ui.thing.AirVentilatorViewModel viewModel = this.mItem;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.AirVentilator> ventilatorStateViewModelStateRef = null;
     androidx.databinding.ObservableField<java.lang.Boolean> onlineBooleanNeedsAttention = null;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.Reachable> reachableGetValue = null;

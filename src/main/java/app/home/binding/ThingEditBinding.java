@@ -154,7 +154,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
 
     @Override
     public void setViewModel(ThingNameBinding ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x20 is in every read mask, so a new view model re-reads all five fields and
             // moves each registration to the new observables.

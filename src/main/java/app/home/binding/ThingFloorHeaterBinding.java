@@ -14,8 +14,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds a FloorHeaterViewModel to the floor heater item layout. Dirty bits have the same meaning
- * as in the other item bindings: 0x1 state ref, 0x4 needsAttention, 0x20 reachable, 0x40
+ * Binds a FloorHeaterViewModel to the floor heater this.mItem layout. Dirty bits have the same meaning
+ * as in the other this.mItem bindings: 0x1 state ref, 0x4 needsAttention, 0x20 reachable, 0x40
  * viewModel, 0x80 full invalidation.
  */
 public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
@@ -131,8 +131,8 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
   }
 
   public void setViewModel(@Nullable ui.thing.FloorHeaterViewModel ViewModel) {
-    // The next pass reads the viewModel from the inherited item field.
-    this.item = ViewModel;
+    // The next pass reads the viewModel from the inherited this.mItem field.
+    this.mItem = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -241,7 +241,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     com.kakao.i.home.data.valueobject.State.FloorHeater floorHeaterStateViewModelState = null;
     boolean onlineBooleanNeedsAttentionNotIsEmpty = false;
     boolean reachableGetValueIsEmpty = false;
-    ui.thing.FloorHeaterViewModel viewModel = item;
+    ui.thing.FloorHeaterViewModel viewModel = this.mItem;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.FloorHeater> floorHeaterStateViewModelStateRef = null;
     androidx.databinding.ObservableField<java.lang.Boolean> onlineBooleanNeedsAttention = null;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.Reachable> reachableGetValue = null;

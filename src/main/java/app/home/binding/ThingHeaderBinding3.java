@@ -153,8 +153,8 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         boolean toggleItemModelIsEnabledBoolean = false;
         ObservableField<Reachable> controlStateModelObserveReachable = null;
         ObservableField<Boolean> toggleItemModelIsLoading = null;
-        ButtonState controlStateModel = this.controlStateModel;
-        ThingItem toggleItemModel = this.toggleItemModel;
+        ButtonState controlStateModel = this.mControlStateModel;
+        ThingItem toggleItemModel = this.mToggleItemModel;
         boolean toggleItemModelIsLoadingBoolean = false;
         java.lang.Boolean toggleItemModelIsLoadingValue = null;
         Reachable controlStateModelObserveReachableValue = null;
@@ -262,7 +262,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     public void setControlStateModel(ButtonState ControlStateModel) {
         // 0x8 is only in the 0x3b mask, so a new state model recomputes the selected state but
         // leaves label, enabled and listener alone.
-        this.controlStateModel = ControlStateModel;
+        this.mControlStateModel = ControlStateModel;
         synchronized (this) {
             mDirtyFlags |= 0x8;
         }
@@ -274,7 +274,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     public void setToggleItemModel(ThingItem ToggleItemModel) {
         // 0x10 falls in the 0x30, 0x3b and 0x34 masks: label, header meta, selected and enabled
         // all recompute.
-        this.toggleItemModel = ToggleItemModel;
+        this.mToggleItemModel = ToggleItemModel;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -288,7 +288,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         // toggleItemModel != null
         boolean toggleItemModelJavaLangObjectNull = false;
         // toggleItemModel
-        ThingItem toggleItemModel = this.toggleItemModel;
+        ThingItem toggleItemModel = this.mToggleItemModel;
         
         toggleItemModelJavaLangObjectNull = (toggleItemModel != null);
         // With no item bound the click is dropped.

@@ -65,7 +65,7 @@ public class ThingListBinding2 extends FragmentHomeRoomBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-        RoomListState roomHandler = mRoomHandler;
+        RoomListState roomHandler = this.roomHandler;
         boolean roomHandlerEmptyGetValue = false;
         boolean roomHandlerNotEmpty = false;
         List<Thing> roomHandlerThings = null;
@@ -150,7 +150,7 @@ public class ThingListBinding2 extends FragmentHomeRoomBinding {
 
   @Override
   public void setRoomHandler(@Nullable RoomListState roomHandler) {
-    this.mRoomHandler = roomHandler;
+    this.roomHandler = roomHandler;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -163,7 +163,7 @@ public class ThingListBinding2 extends FragmentHomeRoomBinding {
    */
   @Override
   public void setRoomAdapter(@Nullable RoomNameNavigator roomAdapter) {
-    this.mRoomAdapter = roomAdapter;
+    this.roomAdapter = roomAdapter;
   }
 
   @Override

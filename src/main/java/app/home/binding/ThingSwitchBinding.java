@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds a SwitchViewModel to the switch item layout. This layout has no separate control binding,
+ * Binds a SwitchViewModel to the switch this.mItem layout. This layout has no separate control binding,
  * only the inherited controlBinding. Dirty bits: 0x1 state ref, 0x4 needsAttention, 0x20
  * reachable, 0x40 viewModel, 0x80 full invalidation.
  */
@@ -125,7 +125,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
   }
 
   public void setViewModel(@Nullable ui.thing.SwitchViewModel ViewModel) {
-    this.item = ViewModel;
+    this.mItem = ViewModel;
     synchronized(this) {
       // 0x40 is part of every mask, so replacing the viewModel rereads all values.
       mDirtyFlags |= 0x40L;
@@ -234,7 +234,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     com.kakao.i.home.data.valueobject.State.Switch switchStateViewModelState = null;
     boolean onlineBooleanNeedsAttentionNotIsEmpty = false;
     boolean reachableGetValueIsEmpty = false;
-    ui.thing.SwitchViewModel viewModel = item;
+    ui.thing.SwitchViewModel viewModel = this.mItem;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.Switch> switchStateViewModelStateRef = null;
     androidx.databinding.ObservableField<java.lang.Boolean> onlineBooleanNeedsAttention = null;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.Reachable> reachableGetValue = null;

@@ -111,7 +111,7 @@ public class TitleRowBinding extends ItemDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DetectSensorViewModel item = this.mItem;
+        final DetectSensorViewModel item = this.item;
         boolean visible = false;
         String title = null;
         if ((dirtyFlags & 0xFL) != 0L) {
@@ -160,7 +160,7 @@ public class TitleRowBinding extends ItemDataBinding {
 
     @Override
     public void setItem(@Nullable final DetectSensorViewModel p) {
-        this.mItem = p;
+        this.item = p;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }

@@ -210,7 +210,7 @@ public class UsageCardBinding extends DailyUsageBinding {
     }
 
     public void setViewModel(@Nullable UsageViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x40 is part of every mask in executeBindings, so a new view model re-reads every
             // field.
@@ -229,7 +229,7 @@ public class UsageCardBinding extends DailyUsageBinding {
         }
         String statusTextString = null;
         BigDecimal viewModelDailyCurrentUsageGet = null;
-        UsageViewModel viewModel = mViewModel;
+        UsageViewModel viewModel = this.viewModel;
         boolean viewModelDailyUsageFlagGet = false;
         NeighborUsageCompared viewModelDailyNeighborComparedGet = null;
         ObservableField<BigDecimal> viewModelDailyCurrentUsage = null;

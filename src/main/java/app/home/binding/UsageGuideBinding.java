@@ -18,7 +18,7 @@ import usage.UsageViewModel;
  * Binds a usage item to the guide layout. Only the dots indicator's visibility depends on data,
  * and it follows a single observable flag read from the item.
  */
-public class UsageGuideBinding extends UsageBindingBase {
+public class UsageGuideBinding extends ViewUsageCardBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -102,7 +102,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
 
     @Override
     public void setListModel(UserViewModel listModel) {
-        this.listModel = listModel;
+        this.mListModel = listModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -114,7 +114,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
     public void setMainModel(ViewBinder mainModel) {
         // Bit 4 appears in no mask, so this rebind updates no view. The model is read only at
         // click time.
-        this.mainModel = mainModel;
+        this.mMainModel = mainModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -125,7 +125,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
     @Override
     public void setHeaderModel(ViewCallbacks headerModel) {
         // Bit 8 appears in no mask either. headerModel is used only by the click handlers.
-        this.headerModel = headerModel;
+        this.mHeaderModel = headerModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -142,7 +142,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UserViewModel listModel = this.listModel;
+        UserViewModel listModel = this.mListModel;
         User userJava = null;
         // 19 = 16 | 2 | 1. A full rebind, a new listModel, or a new user value re-reads the user.
         if ((dirtyFlags & 19) != 0) {
@@ -198,7 +198,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
         boolean z = false;
         switch (sourceId) {
             case 2:
-                ViewBinder mainModel = this.mainModel;
+                ViewBinder mainModel = this.mMainModel;
                 if (mainModel != null) {
                     z = true;
                 }
@@ -208,7 +208,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
                 }
                 return;
             case 3:
-                ViewCallbacks headerModel = this.headerModel;
+                ViewCallbacks headerModel = this.mHeaderModel;
                 if (headerModel != null) {
                     z = true;
                 }
@@ -218,7 +218,7 @@ public class UserProfileBinding extends FragmentAccountBinding implements ClickL
                 }
                 return;
             case 1:
-                ViewCallbacks headerModel2 = this.headerModel;
+                ViewCallbacks headerModel2 = this.mHeaderModel;
                 if (headerModel2 != null) {
                     z = true;
                 }

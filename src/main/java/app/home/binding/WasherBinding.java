@@ -155,7 +155,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
     }
 
     public void setViewModel(@Nullable WasherViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Every mask includes 0x40, so a new view model rereads all of its observables.
             mDirtyFlags |= 0x40L;
@@ -264,7 +264,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
             mDirtyFlags = 0;
         }
         // Read once, so one view model is used for the whole pass.
-        WasherViewModel viewModel = mViewModel;
+        WasherViewModel viewModel = this.viewModel;
         State.Washer viewModelState = null;
         android.graphics.drawable.Drawable viewModelBackground = null;
         com.kakao.i.home.data.valueobject.Reachable viewModelObserveReachableGet = null;

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceModeViews")
+
 package app.thing.control
 
 import com.google.android.flexbox.FlexboxLayout

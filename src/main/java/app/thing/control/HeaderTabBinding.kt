@@ -1,3 +1,5 @@
+@file:JvmName("HeaderTabBinding")
+
 package app.thing.control
 
 import androidx.recyclerview.widget.RecyclerView
