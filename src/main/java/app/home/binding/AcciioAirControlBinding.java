@@ -271,10 +271,10 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         if (this.extraInformation.hasPendingBindings()) {
             return true;
         }
-        if (this.reachableMask.hasPendingBindings()) {
+        if (this.mFooterBlock.hasPendingBindings()) {
             return true;
         }
-        if (this.reachableInformation.hasPendingBindings()) {
+        if (this.mControlBlock.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -309,8 +309,8 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         this.temperatureControl.invalidateAll();
         this.fanSpeedControl.invalidateAll();
         this.extraInformation.invalidateAll();
-        this.reachableMask.invalidateAll();
-        this.reachableInformation.invalidateAll();
+        this.mFooterBlock.invalidateAll();
+        this.mControlBlock.invalidateAll();
         this.requestRebind();
     }
 
@@ -430,8 +430,8 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         this.temperatureControl.setLifecycleOwner(lifecycleOwner);
         this.fanSpeedControl.setLifecycleOwner(lifecycleOwner);
         this.extraInformation.setLifecycleOwner(lifecycleOwner);
-        this.reachableMask.setLifecycleOwner(lifecycleOwner);
-        this.reachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.mFooterBlock.setLifecycleOwner(lifecycleOwner);
+        this.mControlBlock.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -780,8 +780,8 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         // bounds before its selected range.
         if ((dirtyFlags & 0xc000L) != 0L) {
             this.header.setViewModel(viewModel);
-            this.reachableInformation.setItem(viewModel);
-            this.reachableMask.setChildModel(viewModel);
+            this.mControlBlock.setItem(viewModel);
+            this.mFooterBlock.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.mboundView0, background);
             RangeSeekBarBindings.bindTemperatureRange(this.mboundView19, viewModel);
             RangeSeekBarBindings.setRangeBounds(this.mboundView19, minTemperature, maxTemperature);
@@ -845,8 +845,8 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         ViewDataBinding.executeBindingsOn(this.temperatureControl);
         ViewDataBinding.executeBindingsOn(this.fanSpeedControl);
         ViewDataBinding.executeBindingsOn(this.extraInformation);
-        ViewDataBinding.executeBindingsOn(this.reachableMask);
-        ViewDataBinding.executeBindingsOn(this.reachableInformation);
+        ViewDataBinding.executeBindingsOn(this.mFooterBlock);
+        ViewDataBinding.executeBindingsOn(this.mControlBlock);
     }
 
     /**
@@ -862,8 +862,8 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         this.temperatureText.setTag(null);
         this.extraInformationLayout.setTag(null);
         this.setContainedBinding(this.header);
-        this.setContainedBinding(this.reachableInformation);
-        this.setContainedBinding(this.reachableMask);
+        this.setContainedBinding(this.mControlBlock);
+        this.setContainedBinding(this.mFooterBlock);
         this.mboundView0 = (ConstraintLayout) objectArray[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (View) objectArray[1];

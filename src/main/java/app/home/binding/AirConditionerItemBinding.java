@@ -23,16 +23,16 @@ public abstract class AirConditionerItemBinding extends ViewDataBinding {
   @NonNull
   public final StateControlBinding actionButtons;
   @NonNull
-  public final IconPairBinding iconBinding;
+  public final ReachableInformationBinding iconBinding;
   @NonNull
-  public final TelraVikBinding4 footerBinding;
+  public final MaskReachableBinding footerBinding;
   // variables
   protected AirConditionerViewModel mViewModel;
   protected AirConditionerItemBinding(Object bindingComponent, View root, int localFieldCount
     , LinearLayout layout
     , StateControlBinding actionButtons
-    , IconPairBinding iconBinding
-    , TelraVikBinding4 footerBinding
+    , ReachableInformationBinding iconBinding
+    , MaskReachableBinding footerBinding
   ) {
     // localFieldCount is how many observables the subclass registers.
     super(bindingComponent, root, localFieldCount);

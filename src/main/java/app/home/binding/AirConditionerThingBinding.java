@@ -71,9 +71,9 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         this.controlContainer.setTag(null);
         // Registering contained bindings routes a rebind requested by an included layout through
         // this binding.
-        setContainedBinding(thingHeader);
-        setContainedBinding(reachableInformation);
-        setContainedBinding(maskThingReachable);
+        setContainedBinding(this.actionButtons);
+        setContainedBinding(this.iconBinding);
+        setContainedBinding(this.footerBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.reachableMask = (View) bindings[1];
@@ -103,7 +103,7 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
                 return true;
             }
         }
-        if (thingHeader.hasPendingBindings()) {
+        if (this.actionButtons.hasPendingBindings()) {
             return true;
         }
         if (deviceModeControl.hasPendingBindings()) {
@@ -121,10 +121,10 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         if (thingExtraInformation.hasPendingBindings()) {
             return true;
         }
-        if (maskThingReachable.hasPendingBindings()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (reachableInformation.hasPendingBindings()) {
+        if (this.iconBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,28 +137,28 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
             // example, 0x80 & 0xc2 = 0x80, which is nonzero, so all sections rebind.
             dirtyFlags = 0x80L;
         }
-        thingHeader.invalidateAll();
+        this.actionButtons.invalidateAll();
         deviceModeControl.invalidateAll();
         temperatureControl.invalidateAll();
         fanSpeedControl.invalidateAll();
         toggleItemControl.invalidateAll();
         thingExtraInformation.invalidateAll();
-        maskThingReachable.invalidateAll();
-        reachableInformation.invalidateAll();
+        this.footerBinding.invalidateAll();
+        this.iconBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        thingHeader.setLifecycleOwner(lifecycleOwner);
+        this.actionButtons.setLifecycleOwner(lifecycleOwner);
         deviceModeControl.setLifecycleOwner(lifecycleOwner);
         temperatureControl.setLifecycleOwner(lifecycleOwner);
         fanSpeedControl.setLifecycleOwner(lifecycleOwner);
         toggleItemControl.setLifecycleOwner(lifecycleOwner);
         thingExtraInformation.setLifecycleOwner(lifecycleOwner);
-        maskThingReachable.setLifecycleOwner(lifecycleOwner);
-        reachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -380,11 +380,11 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         // do not reassign them.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.thingHeader.setThingModel( airConditionerViewModel);
-            this.thingHeader.setStateModel( airConditionerViewModel);
-            this.thingHeader.setPowerModel( airConditionerViewModel);
-            this.reachableInformation.setViewModel( airConditionerViewModel);
-            this.maskThingReachable.setViewModel( airConditionerViewModel);
+            this.actionButtons.setThingModel( airConditionerViewModel);
+            this.actionButtons.setStateModel( airConditionerViewModel);
+            this.actionButtons.setPowerModel( airConditionerViewModel);
+            this.iconBinding.setViewModel( airConditionerViewModel);
+            this.footerBinding.setViewModel( airConditionerViewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, airConditionerViewModelBackground);
             this.deviceModeControl.setViewModel( airConditionerViewModel);
             this.temperatureControl.setViewModel( airConditionerViewModel);
@@ -398,7 +398,7 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         // negated isModeAllowed. The toggle item is disabled unless power is true.
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            this.thingHeader.setState( airConditionerViewModelStateRef);
+            this.actionButtons.setState( airConditionerViewModelStateRef);
             this.temperatureControl.setDisabled( airConditionerViewModelIsModeSpeedControllableStateRefModeObjectRBool);
             this.temperatureControl.setState( airConditionerViewModelStateRef);
             this.temperatureControl.setTemperatureState( airConditionerViewModelStateRef);
@@ -413,14 +413,14 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         }
         // Included layouts run after their variables are set above, so they show the new values in
         // this same pass.
-        ViewDataBinding.executeBindingsOn(this.thingHeader);
+        ViewDataBinding.executeBindingsOn(this.actionButtons);
         ViewDataBinding.executeBindingsOn(this.deviceModeControl);
         ViewDataBinding.executeBindingsOn(this.temperatureControl);
         ViewDataBinding.executeBindingsOn(this.fanSpeedControl);
         ViewDataBinding.executeBindingsOn(this.toggleItemControl);
         ViewDataBinding.executeBindingsOn(this.thingExtraInformation);
-        ViewDataBinding.executeBindingsOn(this.maskThingReachable);
-        ViewDataBinding.executeBindingsOn(this.reachableInformation);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.iconBinding);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         );
     this.rootLayout.setTag(null);
     setContainedBinding(this.buttonView);
-    setContainedBinding(this.reachableInformation);
+    setContainedBinding(this.secondaryView);
     setContainedBinding(this.tertiaryView);
     this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout2.setTag(null);
@@ -130,7 +130,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     if (this.tertiaryView.hasPendingBindings()) {
       return true;
     }
-    if (this.reachableInformation.hasPendingBindings()) {
+    if (this.secondaryView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -148,7 +148,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     this.colorModeInclude.invalidateAll();
     this.brightnessInclude.invalidateAll();
     this.tertiaryView.invalidateAll();
-    this.reachableInformation.invalidateAll();
+    this.secondaryView.invalidateAll();
     super.requestRebind();
   }
 
@@ -161,7 +161,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     this.colorModeInclude.setLifecycleOwner(lifecycleOwner);
     this.brightnessInclude.setLifecycleOwner(lifecycleOwner);
     this.tertiaryView.setLifecycleOwner(lifecycleOwner);
-    this.reachableInformation.setLifecycleOwner(lifecycleOwner);
+    this.secondaryView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -319,7 +319,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         this.buttonView.setViewModel(viewModel);
         this.buttonView.setThingModel(viewModel);
         this.buttonView.setSettingsModel(viewModel);
-        this.reachableInformation.setViewModel(viewModel);
+        this.secondaryView.setViewModel(viewModel);
         this.tertiaryView.setViewModel(viewModel);
         ViewBindingAdapter.setBackground(this.rootLayout2, backgroundColor);
         this.headerInclude.setViewModel(viewModel);
@@ -348,6 +348,6 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     ViewDataBinding.executeBindingsOn(this.colorModeInclude);
     ViewDataBinding.executeBindingsOn(this.brightnessInclude);
     ViewDataBinding.executeBindingsOn(this.tertiaryView);
-    ViewDataBinding.executeBindingsOn(this.reachableInformation);
+    ViewDataBinding.executeBindingsOn(this.secondaryView);
   }
 }

@@ -149,7 +149,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     if(maskReachable.hasPendingBindings()) {
       return true;
     }
-    if(reachableInformation.hasPendingBindings()) {
+    if(this.dishWasherIcon.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -166,7 +166,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     operatingState.invalidateAll();
     extraInformation.invalidateAll();
     maskReachable.invalidateAll();
-    reachableInformation.invalidateAll();
+    this.dishWasherIcon.invalidateAll();
     requestRebind();
   }
 
@@ -200,7 +200,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     operatingState.setLifecycleOwner(lifecycleOwner);
     extraInformation.setLifecycleOwner(lifecycleOwner);
     maskReachable.setLifecycleOwner(lifecycleOwner);
-    reachableInformation.setLifecycleOwner(lifecycleOwner);
+    this.dishWasherIcon.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -267,8 +267,8 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     if ((dirtyFlags & 0xe0L) != 0) {
       // One flag drives all three views, so the content and both reachability overlays switch
       // together.
-      BindingAdapters.setInvisible(this.contentLayout, reachableIsNormal);
-      BindingAdapters.setGone(reachableInformation.getRoot(), reachableIsNormal);
+      BindingAdapters.setInvisible(this.container, reachableIsNormal);
+      BindingAdapters.setGone(this.dishWasherIcon.getRoot(), reachableIsNormal);
       BindingAdapters.setGone(maskReachable.getRoot(), reachableIsNormal);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
@@ -277,7 +277,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
       this.header.setRunAction(viewModel1);
       this.header.setViewModel(viewModel1);
       this.header.setItem(viewModel1);
-      this.reachableInformation.setViewModel(viewModel1);
+      this.dishWasherIcon.setViewModel(viewModel1);
       this.maskReachable.setViewModel(viewModel1);
       ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
       this.operatingState.setViewModel(viewModel1);
@@ -296,7 +296,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     ViewDataBinding.executeBindingsOn(operatingState);
     ViewDataBinding.executeBindingsOn(extraInformation);
     ViewDataBinding.executeBindingsOn(maskReachable);
-    ViewDataBinding.executeBindingsOn(reachableInformation);
+    ViewDataBinding.executeBindingsOn(this.dishWasherIcon);
   }
 
   private DraneRelBinding4(DataBindingComponent bindingComponent,
@@ -309,9 +309,9 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
         , (ReachableInformationBinding) bindings[7]
         , (MaskReachableBinding) bindings[6]
         );
-    this.contentLayout.setTag(null);
+    this.container.setTag(null);
     this.setContainedBinding(header);
-    this.setContainedBinding(reachableInformation);
+    this.setContainedBinding(this.dishWasherIcon);
     this.setContainedBinding(maskReachable);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

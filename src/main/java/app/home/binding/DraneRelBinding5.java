@@ -86,7 +86,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			}
 		}
 
-		if (this.toggleButton.hasPendingBindings()) {
+		if (this.mLockBlock.hasPendingBindings()) {
 			return true;
 		}
 
@@ -113,7 +113,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			this.mDirtyFlags = 0x800L;
 		}
 
-		this.toggleButton.invalidateAll();
+		this.mLockBlock.invalidateAll();
 		this.reachableInfo.invalidateAll();
 		this.mFooterBlock.invalidateAll();
 		this.mSwitchBlock.invalidateAll();
@@ -182,7 +182,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		// The owner is passed to this binding first, then to each included binding.
 		super.setLifecycleOwner(owner);
 
-		this.toggleButton.setLifecycleOwner(owner);
+		this.mLockBlock.setLifecycleOwner(owner);
 		this.reachableInfo.setLifecycleOwner(owner);
 		this.mFooterBlock.setLifecycleOwner(owner);
 		this.mSwitchBlock.setLifecycleOwner(owner);
@@ -361,8 +361,8 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			BindingAdapters.bindVisibility(this.mButtonsLayout, !reachable$isNormal);
 		}
 		if ((dirtyFlags & 0xc00L) != 0) {
-			this.toggleButton.setControlStateModel(model);
-			this.toggleButton.setToggleItemModel(model);
+			this.mLockBlock.setControlStateModel(model);
+			this.mLockBlock.setToggleItemModel(model);
 			this.mSwitchBlock.setItem(model);
 			this.mFooterBlock.setChildModel(model);
 			ViewBindingAdapter.setBackground(this.root, background);
@@ -389,7 +389,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 			ToggleThumbBindings.setThumbState(this.mRootLayout, safetyLock$getValue, this.mRootLayout.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_width), this.mRootLayout.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_height));
 		}
 
-		ViewDataBinding.executeBindingsOn(this.toggleButton);
+		ViewDataBinding.executeBindingsOn(this.mLockBlock);
 		ViewDataBinding.executeBindingsOn(this.reachableInfo);
 		ViewDataBinding.executeBindingsOn(this.mFooterBlock);
 		ViewDataBinding.executeBindingsOn(this.mSwitchBlock);
@@ -415,7 +415,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 
 		this.mRoot.setTag(null);
 		this.mButtonsLayout.setTag(null);
-		setContainedBinding(this.toggleButton);
+		setContainedBinding(this.mLockBlock);
 		setContainedBinding(this.mSwitchBlock);
 		setContainedBinding(this.mFooterBlock);
 		this.root = (ConstraintLayout) bindings[0];

@@ -47,7 +47,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         // Clears each view's layout tag once it has been mapped into a field.
         this.root.setTag(null);
         setContainedBinding(this.headerToggle);
-        setContainedBinding(this.reachableInformation);
+        setContainedBinding(this.iconPair);
         setContainedBinding(this.maskReachable);
         this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
@@ -76,7 +76,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         robotCleanerControl.invalidateAll();
         extraInformation.invalidateAll();
         maskReachable.invalidateAll();
-        reachableInformation.invalidateAll();
+        this.iconPair.invalidateAll();
         requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         if (maskReachable.hasPendingBindings()) {
             return true;
         }
-        if (reachableInformation.hasPendingBindings()) {
+        if (this.iconPair.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -201,7 +201,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         robotCleanerControl.setLifecycleOwner(lifecycleOwner);
         extraInformation.setLifecycleOwner(lifecycleOwner);
         maskReachable.setLifecycleOwner(lifecycleOwner);
-        reachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.iconPair.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
 
         if ((dirtyFlags & 0xe0L) != 0) {
             app.ui.binding.BindingAdapters.setReachable(this.root, viewModelObserveReachableGetNormal);
-            app.ui.binding.BindingAdapters.setGone(this.reachableInformation.getRoot(), viewModelObserveReachableGetNormal);
+            app.ui.binding.BindingAdapters.setGone(this.iconPair.getRoot(), viewModelObserveReachableGetNormal);
             app.ui.binding.BindingAdapters.setGone(this.maskReachable.getRoot(), viewModelObserveReachableGetNormal);
         }
         // A new viewModel (0x40) or a full rebind hands the same viewModel to every included
@@ -334,7 +334,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
             this.headerToggle.setSecondViewModel(viewModel);
             this.headerToggle.setFirstViewModel(viewModel);
             this.headerToggle.setThirdViewModel(viewModel);
-            this.reachableInformation.setItem(viewModel);
+            this.iconPair.setItem(viewModel);
             this.maskReachable.setChildModel(viewModel);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintRoot, viewModelBackground);
             this.robotCleanerControl.setViewModel(viewModel);
@@ -356,7 +356,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         executeBindingsOn(this.robotCleanerControl);
         executeBindingsOn(this.extraInformation);
         executeBindingsOn(this.maskReachable);
-        executeBindingsOn(this.reachableInformation);
+        executeBindingsOn(this.iconPair);
     }
 
     @Override

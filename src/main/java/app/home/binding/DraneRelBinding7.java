@@ -67,8 +67,8 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     this.firstContainer.setTag(null);
     this.secondContainer.setTag(null);
     setContainedBinding(this.headerLayout);
-    setContainedBinding(this.reachableInformationLayout);
-    setContainedBinding(this.maskLayout);
+    setContainedBinding(this.includedLayoutB);
+    setContainedBinding(this.includedLayoutC);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.extraInfoBinding = (ExtraInformationBinding) bindings[4];
@@ -85,8 +85,8 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     }
     headerLayout.invalidateAll();
     extraInfoBinding.invalidateAll();
-    maskLayout.invalidateAll();
-    reachableInformationLayout.invalidateAll();
+    this.includedLayoutC.invalidateAll();
+    this.includedLayoutB.invalidateAll();
     requestRebind();
   }
 
@@ -103,10 +103,10 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     if (extraInfoBinding.hasPendingBindings()) {
         return true;
     }
-    if (maskLayout.hasPendingBindings()) {
+    if (this.includedLayoutC.hasPendingBindings()) {
         return true;
     }
-    if (reachableInformationLayout.hasPendingBindings()) {
+    if (this.includedLayoutB.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -117,8 +117,8 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     super.setLifecycleOwner(lifecycleOwner);
     headerLayout.setLifecycleOwner(lifecycleOwner);
     extraInfoBinding.setLifecycleOwner(lifecycleOwner);
-    maskLayout.setLifecycleOwner(lifecycleOwner);
-    reachableInformationLayout.setLifecycleOwner(lifecycleOwner);
+    this.includedLayoutC.setLifecycleOwner(lifecycleOwner);
+    this.includedLayoutB.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -307,8 +307,8 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     }
     if ((dirtyFlags & 0xc0L) != 0L) {
       headerLayout.setViewModel(xViewModel);
-      reachableInformationLayout.setViewModel(xViewModel);
-      maskLayout.setViewModel(xViewModel);
+      this.includedLayoutB.setViewModel(xViewModel);
+      this.includedLayoutC.setViewModel(xViewModel);
       ViewBindingAdapter.setBackground(rootLayout, background);
       extraInfoBinding.setViewModel(xViewModel);
       extraInfoBinding.setThingViewModel(xViewModel);
@@ -316,7 +316,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     }
     ViewDataBinding.executeBindingsOn(headerLayout);
     ViewDataBinding.executeBindingsOn(extraInfoBinding);
-    ViewDataBinding.executeBindingsOn(maskLayout);
-    ViewDataBinding.executeBindingsOn(reachableInformationLayout);
+    ViewDataBinding.executeBindingsOn(this.includedLayoutC);
+    ViewDataBinding.executeBindingsOn(this.includedLayoutB);
   }
 }

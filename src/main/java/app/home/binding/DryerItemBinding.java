@@ -22,16 +22,16 @@ public abstract class DryerItemBinding extends ViewDataBinding {
   @NonNull
   public final ActionButtonsBinding statusBinding;
   @NonNull
-  public final IconPairBinding iconBinding;
+  public final ReachableInformationBinding iconBinding;
   @NonNull
-  public final TelraVikBinding4 footerBinding;
+  public final MaskReachableBinding footerBinding;
   // variables
   protected DryerViewModel mViewModel;
   protected DryerItemBinding(Object bindingComponent, View root, int localFieldCount
     , LinearLayout layout
     , ActionButtonsBinding statusBinding
-    , IconPairBinding iconBinding
-    , TelraVikBinding4 footerBinding
+    , ReachableInformationBinding iconBinding
+    , MaskReachableBinding footerBinding
   ) {
     // localFieldCount is how many observables the subclass registers.
     super(bindingComponent, root, localFieldCount);

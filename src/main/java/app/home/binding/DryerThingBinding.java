@@ -61,8 +61,8 @@ public class DryerThingBinding extends DryerItemBinding  {
         // The tag served only to locate the view during mapping and is cleared afterwards.
         this.controlContainer.setTag(null);
         setContainedBinding(thingHeader);
-        setContainedBinding(reachableInformation);
-        setContainedBinding(maskThingReachable);
+        setContainedBinding(this.iconBinding);
+        setContainedBinding(this.footerBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.reachableMask = (View) bindings[1];
@@ -91,10 +91,10 @@ public class DryerThingBinding extends DryerItemBinding  {
         if (thingExtraInformation.hasPendingBindings()) {
             return true;
         }
-        if (maskThingReachable.hasPendingBindings()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (reachableInformation.hasPendingBindings()) {
+        if (this.iconBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -110,8 +110,8 @@ public class DryerThingBinding extends DryerItemBinding  {
         thingHeader.invalidateAll();
         operatingState.invalidateAll();
         thingExtraInformation.invalidateAll();
-        maskThingReachable.invalidateAll();
-        reachableInformation.invalidateAll();
+        this.footerBinding.invalidateAll();
+        this.iconBinding.invalidateAll();
         requestRebind();
     }
 
@@ -121,8 +121,8 @@ public class DryerThingBinding extends DryerItemBinding  {
         thingHeader.setLifecycleOwner(lifecycleOwner);
         operatingState.setLifecycleOwner(lifecycleOwner);
         thingExtraInformation.setLifecycleOwner(lifecycleOwner);
-        maskThingReachable.setLifecycleOwner(lifecycleOwner);
-        reachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class DryerThingBinding extends DryerItemBinding  {
             // The same un-negated isNormal value goes to all three views. With reachable missing,
             // each receives false.
             BindingAdapters.setGone(this.controlContainer, reachableJNormal);
-            BindingAdapters.setVisible(this.reachableInformation.getRoot(), reachableJNormal);
-            BindingAdapters.setVisible(this.maskThingReachable.getRoot(), reachableJNormal);
+            BindingAdapters.setVisible(this.iconBinding.getRoot(), reachableJNormal);
+            BindingAdapters.setVisible(this.footerBinding.getRoot(), reachableJNormal);
         }
         // Included bindings get the view model only on 0x40 or 0x80.
         if ((dirtyFlags & 0xc0L) != 0) {
@@ -305,8 +305,8 @@ public class DryerThingBinding extends DryerItemBinding  {
             this.thingHeader.setStateModel( dryerViewModel);
             this.thingHeader.setPowerModel( dryerViewModel);
             this.thingHeader.setThingModel( dryerViewModel);
-            this.reachableInformation.setViewModel( dryerViewModel);
-            this.maskThingReachable.setViewModel( dryerViewModel);
+            this.iconBinding.setViewModel( dryerViewModel);
+            this.footerBinding.setViewModel( dryerViewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, dryerViewModelBackground);
             this.operatingState.setViewModel( dryerViewModel);
             this.thingExtraInformation.setThingModel( dryerViewModel);
@@ -326,8 +326,8 @@ public class DryerThingBinding extends DryerItemBinding  {
         ViewDataBinding.executeBindingsOn(this.thingHeader);
         ViewDataBinding.executeBindingsOn(this.operatingState);
         ViewDataBinding.executeBindingsOn(this.thingExtraInformation);
-        ViewDataBinding.executeBindingsOn(this.maskThingReachable);
-        ViewDataBinding.executeBindingsOn(this.reachableInformation);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.iconBinding);
     }
 
     @Override

@@ -25,16 +25,16 @@ public abstract class FloorHeaterItemBinding extends ViewDataBinding {
   public final StateControlBinding controlBinding;
 
   @NonNull
-  public final IconPairBinding iconBinding;
+  public final ReachableInformationBinding iconBinding;
 
   @NonNull
-  public final TelraVikBinding4 stateBinding;
+  public final MaskReachableBinding stateBinding;
 
   protected FloorHeaterViewModel mItem;
 
   protected FloorHeaterItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root, StateControlBinding controlBinding, IconPairBinding iconBinding,
-      TelraVikBinding4 stateBinding) {
+      LinearLayout root, StateControlBinding controlBinding, ReachableInformationBinding iconBinding,
+      MaskReachableBinding stateBinding) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.controlBinding = controlBinding;

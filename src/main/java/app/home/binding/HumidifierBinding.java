@@ -80,10 +80,10 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         );
         // Bound views still carry the tags mapBindings used to find them. Those tags are cleared
         // here, and setRootTag then marks only the root.
-        this.layoutContent.setTag(null);
-        setContainedBinding(this.layoutHeader);
-        setContainedBinding(this.layoutReachableInformation);
-        setContainedBinding(this.maskReachable);
+        this.container.setTag(null);
+        setContainedBinding(this.stateControl);
+        setContainedBinding(this.iconPair);
+        setContainedBinding(this.telraVik);
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -110,11 +110,11 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         }
         // Included bindings are invalidated as well, because executeBindingsOn below only runs the
         // work they already have pending.
-        layoutHeader.invalidateAll();
+        this.stateControl.invalidateAll();
         mLayoutFlowControl.invalidateAll();
         mLayoutExtraInfo.invalidateAll();
-        maskReachable.invalidateAll();
-        layoutReachableInformation.invalidateAll();
+        this.telraVik.invalidateAll();
+        this.iconPair.invalidateAll();
         requestRebind();
     }
 
@@ -126,7 +126,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
                 return true;
             }
         }
-        if (layoutHeader.hasPendingBindings()) {
+        if (this.stateControl.hasPendingBindings()) {
             return true;
         }
         if (mLayoutFlowControl.hasPendingBindings()) {
@@ -135,10 +135,10 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         if (mLayoutExtraInfo.hasPendingBindings()) {
             return true;
         }
-        if (this.maskReachable.hasPendingBindings()) {
+        if (this.telraVik.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutReachableInformation.hasPendingBindings()) {
+        if (this.iconPair.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -173,11 +173,11 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         // Each included binding gets the same owner, so its observers follow this item's
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        layoutHeader.setLifecycleOwner(lifecycleOwner);
+        this.stateControl.setLifecycleOwner(lifecycleOwner);
         mLayoutFlowControl.setLifecycleOwner(lifecycleOwner);
         mLayoutExtraInfo.setLifecycleOwner(lifecycleOwner);
-        maskReachable.setLifecycleOwner(lifecycleOwner);
-        layoutReachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.telraVik.setLifecycleOwner(lifecycleOwner);
+        this.iconPair.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
 
 
                 // isNormal stays false when any link in the chain is null, and it is negated
-                // below. So layoutContent is shown when reachability is not normal or unknown, and
+                // below. So this.container is shown when reachability is not normal or unknown, and
                 // hidden when isNormal is true.
                 if (viewModelObserveReachableGet != null) {
                     // read viewModel.observeReachable().get().isNormal()
@@ -364,17 +364,17 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         // batch finished
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setVisible(this.layoutContent, viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setVisible(this.container, viewModelObserveReachableGetIsNormal);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
             // This block runs only for a new view model or a full rebind. Every included binding
             // gets the same object as view model, handler and listener.
-            this.layoutHeader.setViewModel(viewModel);
-            this.layoutHeader.setHandler(viewModel);
-            this.layoutHeader.setListener(viewModel);
-            this.layoutReachableInformation.setViewModel(viewModel);
-            this.maskReachable.setViewModel(viewModel);
+            this.stateControl.setViewModel(viewModel);
+            this.stateControl.setHandler(viewModel);
+            this.stateControl.setListener(viewModel);
+            this.iconPair.setViewModel(viewModel);
+            this.telraVik.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             this.mLayoutFlowControl.setViewModel(viewModel);
             this.mLayoutExtraInfo.setHandler(viewModel);
@@ -385,7 +385,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
 
             // The state goes to both the header and flow control. A null view model or field
             // passes null.
-            this.layoutHeader.setState(viewModelState);
+            this.stateControl.setState(viewModelState);
             mLayoutFlowControl.setState(viewModelState);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
@@ -393,10 +393,10 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
             BindingAdapters.setVisible(this.mboundView1, viewModelNeedsAttentionGetNot);
         }
         // Included bindings run now, so the variables set above appear in this same pass.
-        ViewDataBinding.executeBindingsOn(layoutHeader);
+        ViewDataBinding.executeBindingsOn(this.stateControl);
         ViewDataBinding.executeBindingsOn(mLayoutFlowControl);
         ViewDataBinding.executeBindingsOn(mLayoutExtraInfo);
-        ViewDataBinding.executeBindingsOn(maskReachable);
-        ViewDataBinding.executeBindingsOn(layoutReachableInformation);
+        ViewDataBinding.executeBindingsOn(this.telraVik);
+        ViewDataBinding.executeBindingsOn(this.iconPair);
     }
 }

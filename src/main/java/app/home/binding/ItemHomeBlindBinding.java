@@ -33,9 +33,9 @@ public abstract class ItemHomeBlindBinding extends ViewDataBinding {
 	@NonNull
 	public final StateBinding includedLayoutA;
 	@NonNull
-	public final IconPairBinding includedLayoutB;
+	public final ReachableInformationBinding includedLayoutB;
 	@NonNull
-	public final TelraVikBinding4 includedLayoutC;
+	public final MaskReachableBinding includedLayoutC;
 	@NonNull
 	public final SeekBarBinding includedLayoutD;
 	protected BlindViewModel viewModel;
@@ -44,7 +44,7 @@ public abstract class ItemHomeBlindBinding extends ViewDataBinding {
 	 * localFieldCount is the number of observable slots the subclass tracks. All views are stored
 	 * exactly as passed.
 	 */
-	protected ItemHomeBlindBinding(Object bindingComponent, View root, int localFieldCount, TelraVikModeButton firstModeButton, TelraVikModeButton secondModeButton, TelraVikModeButton thirdModeButton, LinearLayout modeContainer, StateBinding includedLayoutA, IconPairBinding includedLayoutB, TelraVikBinding4 includedLayoutC, SeekBarBinding includedLayoutD) {
+	protected ItemHomeBlindBinding(Object bindingComponent, View root, int localFieldCount, TelraVikModeButton firstModeButton, TelraVikModeButton secondModeButton, TelraVikModeButton thirdModeButton, LinearLayout modeContainer, StateBinding includedLayoutA, ReachableInformationBinding includedLayoutB, MaskReachableBinding includedLayoutC, SeekBarBinding includedLayoutD) {
 		super(bindingComponent, root, localFieldCount);
 		this.firstModeButton = firstModeButton;
 		this.secondModeButton = secondModeButton;

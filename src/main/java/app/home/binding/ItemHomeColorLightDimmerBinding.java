@@ -21,9 +21,9 @@ public abstract class ItemHomeColorLightDimmerBinding extends ViewDataBinding {
 
   public final LinearLayout rootLayout;
 
-  public final IconPairBinding secondaryView;
+  public final ReachableInformationBinding secondaryView;
 
-  public final TelraVikBinding4 tertiaryView;
+  public final MaskReachableBinding tertiaryView;
 
   protected ColorLightDimmerViewModel viewModel;
 
@@ -34,8 +34,8 @@ public abstract class ItemHomeColorLightDimmerBinding extends ViewDataBinding {
   protected ItemHomeColorLightDimmerBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout rootLayout,
       StateControlBinding buttonView,
-      IconPairBinding secondaryView,
-      TelraVikBinding4 tertiaryView) {
+      ReachableInformationBinding secondaryView,
+      MaskReachableBinding tertiaryView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonView = buttonView;
     this.rootLayout = rootLayout;

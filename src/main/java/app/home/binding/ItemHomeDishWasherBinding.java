@@ -24,7 +24,7 @@ public abstract class ItemHomeDishWasherBinding extends ViewDataBinding {
   public final ActionButtonsBinding dishWasherStatus;
 
   @NonNull
-  public final IconPairBinding dishWasherIcon;
+  public final ReachableInformationBinding dishWasherIcon;
 
   @NonNull
   public final ThingFooterBinding dishWasherFooter;
@@ -35,7 +35,7 @@ public abstract class ItemHomeDishWasherBinding extends ViewDataBinding {
   protected DishWasherViewModel viewModel;
 
   protected ItemHomeDishWasherBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ActionButtonsBinding dishWasherStatus, IconPairBinding dishWasherIcon,
+      LinearLayout container, ActionButtonsBinding dishWasherStatus, ReachableInformationBinding dishWasherIcon,
       ThingFooterBinding dishWasherFooter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

@@ -24,9 +24,9 @@ public abstract class ItemHomeGroupSwitchBinding extends ViewDataBinding {
 	@NonNull
 	public final StateBinding includedLayoutA;
 	@NonNull
-	public final IconPairBinding includedLayoutB;
+	public final ReachableInformationBinding includedLayoutB;
 	@NonNull
-	public final TelraVikBinding4 includedLayoutC;
+	public final MaskReachableBinding includedLayoutC;
 	@NonNull
 	public final LinearLayout firstContainer;
 	@NonNull
@@ -38,7 +38,7 @@ public abstract class ItemHomeGroupSwitchBinding extends ViewDataBinding {
 	 * The constructor takes the containers before the included layouts, and the order differs from
 	 * the field order. localFieldCount is passed straight to ViewDataBinding.
 	 */
-	protected ItemHomeGroupSwitchBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstContainer, LinearLayout secondContainer, StateBinding includedLayoutA, IconPairBinding includedLayoutB, TelraVikBinding4 includedLayoutC) {
+	protected ItemHomeGroupSwitchBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstContainer, LinearLayout secondContainer, StateBinding includedLayoutA, ReachableInformationBinding includedLayoutB, MaskReachableBinding includedLayoutC) {
 		super(bindingComponent, root, localFieldCount);
 		this.firstContainer = firstContainer;
 		this.secondContainer = secondContainer;

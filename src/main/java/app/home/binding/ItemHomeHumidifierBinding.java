@@ -19,15 +19,15 @@ public abstract class ItemHomeHumidifierBinding extends ViewDataBinding {
 
   public final StateControlBinding stateControl;
 
-  public final IconPairBinding iconPair;
+  public final ReachableInformationBinding iconPair;
 
-  public final TelraVikBinding4 telraVik;
+  public final MaskReachableBinding telraVik;
 
   protected HumidifierViewModel viewModel;
 
   protected ItemHomeHumidifierBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, StateControlBinding stateControl, IconPairBinding iconPair,
-      TelraVikBinding4 telraVik) {
+      LinearLayout container, StateControlBinding stateControl, ReachableInformationBinding iconPair,
+      MaskReachableBinding telraVik) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.stateControl = stateControl;

@@ -22,13 +22,13 @@ public abstract class ItemHomeLightBinding extends ViewDataBinding {
 
     public final ReachableInformationBinding reachableInformation;
 
-    public final TelraVikBinding4 tertiaryControl;
+    public final MaskReachableBinding tertiaryControl;
 
     protected LightViewModel viewModel;
 
     protected ItemHomeLightBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout rootLayout, ThingHeaderBinding primaryControl,
-            ReachableInformationBinding reachableInformation, TelraVikBinding4 tertiaryControl) {
+            ReachableInformationBinding reachableInformation, MaskReachableBinding tertiaryControl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.primaryControl = primaryControl;

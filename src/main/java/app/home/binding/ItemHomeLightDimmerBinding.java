@@ -21,9 +21,9 @@ public abstract class ItemHomeLightDimmerBinding extends ViewDataBinding {
 
   public final LinearLayout rootLayout;
 
-  public final IconPairBinding secondaryView;
+  public final ReachableInformationBinding secondaryView;
 
-  public final TelraVikBinding4 tertiaryView;
+  public final MaskReachableBinding tertiaryView;
 
   protected LightDimmerViewModel viewModel;
 
@@ -33,8 +33,8 @@ public abstract class ItemHomeLightDimmerBinding extends ViewDataBinding {
   protected ItemHomeLightDimmerBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout rootLayout,
       StateControlBinding buttonView,
-      IconPairBinding secondaryView,
-      TelraVikBinding4 tertiaryView) {
+      ReachableInformationBinding secondaryView,
+      MaskReachableBinding tertiaryView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonView = buttonView;
     this.rootLayout = rootLayout;

@@ -24,7 +24,7 @@ public abstract class ItemHomePushButtonBinding extends ViewDataBinding {
   public final ToggleButtonBinding pushHeader;
 
   @NonNull
-  public final IconPairBinding pushIcon;
+  public final ReachableInformationBinding pushIcon;
 
   @NonNull
   public final ThingFooterBinding pushFooter;
@@ -35,7 +35,7 @@ public abstract class ItemHomePushButtonBinding extends ViewDataBinding {
   protected PushButtonViewModel viewModel;
 
   protected ItemHomePushButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ToggleButtonBinding pushHeader, IconPairBinding pushIcon,
+      LinearLayout container, ToggleButtonBinding pushHeader, ReachableInformationBinding pushIcon,
       ThingFooterBinding pushFooter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

@@ -19,15 +19,15 @@ public abstract class ItemHomeWasherBinding extends ViewDataBinding {
 
   public final ActionButtonsBinding actionButtons;
 
-  public final IconPairBinding iconPair;
+  public final ReachableInformationBinding iconPair;
 
-  public final TelraVikBinding4 telraVik;
+  public final MaskReachableBinding telraVik;
 
   protected WasherViewModel viewModel;
 
   protected ItemHomeWasherBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ActionButtonsBinding actionButtons, IconPairBinding iconPair,
-      TelraVikBinding4 telraVik) {
+      LinearLayout container, ActionButtonsBinding actionButtons, ReachableInformationBinding iconPair,
+      MaskReachableBinding telraVik) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.actionButtons = actionButtons;

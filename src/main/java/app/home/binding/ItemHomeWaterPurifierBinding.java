@@ -22,13 +22,13 @@ public abstract class ItemHomeWaterPurifierBinding extends ViewDataBinding {
 
     public final ReachableInformationBinding reachableInformation;
 
-    public final TelraVikBinding4 tertiaryControl;
+    public final MaskReachableBinding tertiaryControl;
 
     protected WaterPurifierViewModel viewModel;
 
     protected ItemHomeWaterPurifierBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout rootLayout, IncludedTelraVikBinding purifierControl,
-            ReachableInformationBinding reachableInformation, TelraVikBinding4 tertiaryControl) {
+            ReachableInformationBinding reachableInformation, MaskReachableBinding tertiaryControl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.purifierControl = purifierControl;

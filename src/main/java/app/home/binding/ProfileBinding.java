@@ -78,7 +78,7 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
         this.mboundView0.setTag(null);
         this.mboundView3 = (ErrorStateView) bindings[6];
         this.mboundView3.setTag(null);
-        this.rv.setTag(null);
+        this.memberList.setTag(null);
         setRootTag(root);
         // listeners
         mboundView1androidViewViewOnClickListener = new ClickListener(this, 1);
@@ -129,7 +129,7 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
     public void setFirstModel(@Nullable MemberActions FirstModel) {
         // 0x200 only reaches the member list binding. The invite click reads this field at click
         // time instead.
-        this.mFirstModel = FirstModel;
+        this.mFirstAdapterModel = FirstModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -150,7 +150,7 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
     @Override
     public void setThirdModel(@Nullable UserViewModel ThirdModel) {
         // 0x100 re-reads both the user LiveData and the user name.
-        this.mThirdModel = ThirdModel;
+        this.mThirdAdapterModel = ThirdModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -260,8 +260,8 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
         // Each variable is read once into a local, so one pass always works from a single set of
         // models.
         MemberState secondModel = mSecondModel;
-        UserViewModel model = mThirdModel;
-        MemberActions firstModel = mFirstModel;
+        UserViewModel model = this.mThirdAdapterModel;
+        MemberActions firstModel = this.mFirstAdapterModel;
         // These defaults apply when a source or its value is null: false for flags, null for texts
         // and the list.
         boolean SecondModelLoadingBooleanUnboxFalse = false;
@@ -413,11 +413,11 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
             TextViewBindingAdapter.setText(this.mboundView6, ModelUserNameGet);
         }
         if ((dirtyFlags & 0x492L) != 0) {
-            // mboundView1 and rv always receive the same input, while mboundView3 receives the
+            // mboundView1 and this.memberList always receive the same input, while mboundView3 receives the
             // opposite empty test.
             BindingAdapters.bindVisibility(this.mboundView1, LoadingOrEmpty);
             BindingAdapters.bindVisibility(this.mboundView3, LoadingOrNotEmpty);
-            BindingAdapters.bindVisibility(this.rv, LoadingOrEmpty);
+            BindingAdapters.bindVisibility(this.memberList, LoadingOrEmpty);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // Set only on a full rebind, because the listener object never changes after
@@ -427,13 +427,13 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
             // with the rest of the page. It is applied only on API 21 and above.
             if(getBuildSdkInt() >= 21) {
 
-                this.rv.setNestedScrollingEnabled(false);
+                this.memberList.setNestedScrollingEnabled(false);
             }
         }
         if ((dirtyFlags & 0x6e4L) != 0) {
             // firstModel may be null and the list null while no state is set. Both flags fall back
             // to false.
-            RecyclerViewBindings.bindMembers(this.rv, firstModel, SecondModelMembersGet, SecondModelHasManagingAuthority, SecondModelDeleteSuccessBooleanUnboxFalse);
+            RecyclerViewBindings.bindMembers(this.memberList, firstModel, SecondModelMembersGet, SecondModelHasManagingAuthority, SecondModelDeleteSuccessBooleanUnboxFalse);
         }
     }
     // callback impls
@@ -441,7 +441,7 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Read at click time so the current MemberActions handles the click. With none set, the
         // click does nothing.
-        MemberActions firstModel = mFirstModel;
+        MemberActions firstModel = this.mFirstAdapterModel;
         boolean firstModelJavaLangObjectNull = false;
         firstModelJavaLangObjectNull = (firstModel) != (null);
         if (firstModelJavaLangObjectNull) {

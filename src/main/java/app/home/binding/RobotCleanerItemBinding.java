@@ -21,7 +21,7 @@ public abstract class RobotCleanerItemBinding extends ViewDataBinding {
 
   public final LinearLayout container;
 
-  public final IconPairBinding iconPair;
+  public final ReachableInformationBinding iconPair;
 
   protected RobotCleanerViewModel viewModel;
 
@@ -32,7 +32,7 @@ public abstract class RobotCleanerItemBinding extends ViewDataBinding {
    * to compile.
    */
   protected RobotCleanerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ActionButtonBinding actionButton, IconPairBinding iconPair,
+      LinearLayout container, ActionButtonBinding actionButton, ReachableInformationBinding iconPair,
       TelraVikBinding telraVik) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

@@ -249,7 +249,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
    }
 
    @Override
-   public final void callbackOnCheckedChanged(int sourceId, CompoundButton view, boolean checked) {
+   public final void onCheckedChanged(int sourceId, CompoundButton view, boolean checked) {
       BaseScheduleViewModel viewModel = this.itemViewModel;
       if(viewModel != null) {
          viewModel.onEnabledChanged(view, checked);

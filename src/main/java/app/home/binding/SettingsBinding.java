@@ -18,14 +18,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickListener;
 import callback.TextWatcherCallback;
-import app.schedule.select.ThingSelectionView;
+import app.schedule.select.SelectThingsViewModel;
 import app.ui.binding.NumberPickerBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.shawnlin.numberpicker.NumberPicker;
 import home.schedule2.ScheduleEditState;
 
 /**
- * Binds three variables to one screen: a ScheduleEditState (repeat model), a ThingSelectionView
+ * Binds three variables to one screen: a ScheduleEditState (repeat model), a SelectThingsViewModel
  * (title model) and an ActionListener (click model). The screen has a scroll view, ten buttons,
  * three number pickers, a label and a text field. Model fields are watched in local slots 0 to 11.
  * Each slot sets its own dirty bit, so executeBindings touches only the views whose inputs
@@ -156,10 +156,10 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
         // lists must change together. An unknown id returns false and leaves every model as it
         // was.
         if (38 == variableId) {
-            setRepeatModel((home.schedule2.ScheduleEditState) variable);
+            setViewModel((home.schedule2.ScheduleEditState) variable);
         }
         else if (30 == variableId) {
-            setTitleModel((app.schedule.select.ThingSelectionView) variable);
+            setTitleModel((app.schedule.select.SelectThingsViewModel) variable);
         }
         else if (29 == variableId) {
             setClickModel((app.schedule.select.ActionListener) variable);
@@ -171,7 +171,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
     }
 
     @Override
-    public void setRepeatModel(@Nullable home.schedule2.ScheduleEditState RepeatModel) {
+    public void setViewModel(@Nullable home.schedule2.ScheduleEditState RepeatModel) {
         // The field is stored before the dirty bit is set. A rebind triggered by the bit then
         // reads the new model, never the old one.
         this.viewModel = RepeatModel;
@@ -184,7 +184,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
         super.requestRebind();
     }
     @Override
-    public void setTitleModel(@Nullable app.schedule.select.ThingSelectionView TitleModel) {
+    public void setTitleModel(@Nullable app.schedule.select.SelectThingsViewModel TitleModel) {
         this.titleModel = TitleModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
@@ -481,7 +481,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
             mDirtyFlags = 0;
         }
         ScheduleEditState repeatModel = viewModel;
-        ThingSelectionView titleModel = this.titleModel;
+        SelectThingsViewModel titleModel = this.titleModel;
         Drawable wednesdayDrawable = null;
         int wednesdayTextColor = 0;
         int periodValue = 0;
@@ -523,7 +523,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 // and 0.
                 boolean wednesdaySelected = ViewDataBinding.safeUnbox(repeatModelWednesday != null ? repeatModelWednesday.get() : null);
                 if (repeatModel != null) {
-                    wednesdayTextColor = repeatModel.getToggleTextColor(wednesdaySelected);
+                    wednesdayTextColor = repeatModel.getTextColor(wednesdaySelected);
                     wednesdayDrawable = repeatModel.getToggleDrawable(wednesdaySelected);
                 }
             }
@@ -550,7 +550,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 boolean saturdaySelected = ViewDataBinding.safeUnbox(repeatModelSaturday != null ? repeatModelSaturday.get() : null);
                 if (repeatModel != null) {
                     saturdayDrawable = repeatModel.getToggleDrawable(saturdaySelected);
-                    saturdayTextColor = repeatModel.getToggleTextColor(saturdaySelected);
+                    saturdayTextColor = repeatModel.getTextColor(saturdaySelected);
                 }
             }
             if ((dirtyFlags & 0x9008L) != 0) {
@@ -561,7 +561,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 updateRegistration(3, repeatModelTuesday);
                 boolean tuesdaySelected = ViewDataBinding.safeUnbox(repeatModelTuesday != null ? repeatModelTuesday.get() : null);
                 if (repeatModel != null) {
-                    tuesdayTextColor = repeatModel.getToggleTextColor(tuesdaySelected);
+                    tuesdayTextColor = repeatModel.getTextColor(tuesdaySelected);
                     tuesdayDrawable = repeatModel.getToggleDrawable(tuesdaySelected);
                 }
             }
@@ -590,7 +590,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 boolean sundaySelected = ViewDataBinding.safeUnbox(repeatModelSunday != null ? repeatModelSunday.get() : null);
                 if (repeatModel != null) {
                     sundayDrawable = repeatModel.getToggleDrawable(sundaySelected);
-                    sundayTextColor = repeatModel.getToggleTextColor(sundaySelected);
+                    sundayTextColor = repeatModel.getTextColor(sundaySelected);
                 }
             }
             if ((dirtyFlags & 0x9040L) != 0) {
@@ -601,7 +601,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 updateRegistration(6, repeatModelFriday);
                 boolean fridaySelected = ViewDataBinding.safeUnbox(repeatModelFriday != null ? repeatModelFriday.get() : null);
                 if (repeatModel != null) {
-                    fridayTextColor = repeatModel.getToggleTextColor(fridaySelected);
+                    fridayTextColor = repeatModel.getTextColor(fridaySelected);
                     fridayDrawable = repeatModel.getToggleDrawable(fridaySelected);
                 }
             }
@@ -613,7 +613,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 updateRegistration(7, repeatModelThursday);
                 boolean thursdaySelected = ViewDataBinding.safeUnbox(repeatModelThursday != null ? repeatModelThursday.get() : null);
                 if (repeatModel != null) {
-                    thursdayTextColor = repeatModel.getToggleTextColor(thursdaySelected);
+                    thursdayTextColor = repeatModel.getTextColor(thursdaySelected);
                     thursdayDrawable = repeatModel.getToggleDrawable(thursdaySelected);
                 }
             }
@@ -626,7 +626,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
                 boolean mondaySelected = ViewDataBinding.safeUnbox(repeatModelMonday != null ? repeatModelMonday.get() : null);
                 if (repeatModel != null) {
                     mondayDrawable = repeatModel.getToggleDrawable(mondaySelected);
-                    mondayTextColor = repeatModel.getToggleTextColor(mondaySelected);
+                    mondayTextColor = repeatModel.getTextColor(mondaySelected);
                 }
             }
             if ((dirtyFlags & 0x9200L) != 0) {
@@ -745,7 +745,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
     public static class FirstPickerListener implements app.ui.binding.NumberPickerBindings.ValueChangeCallback {
         private home.schedule2.ScheduleEditState value;
         @Override
-        public void onValueChange(int newVal) {
+        public void onValueChanged(int newVal) {
             // No null check here. The listener only reaches a picker when bind() was given a
             // non-null model.
             this.value.setPeriod(newVal);
@@ -760,7 +760,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
     public static class SecondPickerListener implements app.ui.binding.NumberPickerBindings.ValueChangeCallback {
         private home.schedule2.ScheduleEditState value;
         @Override
-        public void onValueChange(int newVal) {
+        public void onValueChanged(int newVal) {
             // The hour picker's value goes to setHour unchanged.
             this.value.setHour(newVal);
         }
@@ -772,7 +772,7 @@ public class SettingsBinding extends RepeatingBinding implements ClickListener.C
     public static class ThirdPickerListener implements app.ui.binding.NumberPickerBindings.ValueChangeCallback {
         private home.schedule2.ScheduleEditState value;
         @Override
-        public void onValueChange(int newVal) {
+        public void onValueChanged(int newVal) {
             // The minute picker's value goes to setMinute unchanged.
             this.value.setMinute(newVal);
         }

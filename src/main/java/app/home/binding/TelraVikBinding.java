@@ -63,11 +63,11 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         super(bindingComponent, root, 6, (LinearLayout)bindings[2], (ThingHeaderBinding)bindings[3], (ReachableInformationBinding)bindings[8], (MaskReachableBinding)bindings[7]);
         // Every bit stays set until invalidateAll narrows it to the single full-invalidation bit.
         this.mDirtyFlags = -1L;
-        this.controlContainer.setTag((Object)null);
+        this.rootLayout.setTag((Object)null);
         // Registering included bindings lets their changes and pending state reach this binding.
-        this.setContainedBinding(this.thingHeader);
-        this.setContainedBinding(this.reachableInformation);
-        this.setContainedBinding(this.reachableMask);
+        this.setContainedBinding(this.buttonView);
+        this.setContainedBinding(this.secondaryView);
+        this.setContainedBinding(this.tertiaryView);
         (this.mRoot = (ConstraintLayout)bindings[0]).setTag((Object)null);
         (this.mMaskReachable = (View)bindings[1]).setTag((Object)null);
         this.setContainedBinding(this.mHeaderBinding = (DeviceModeControlBinding)bindings[4]);
@@ -163,7 +163,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
                 return true;
             }
         }
-        if (this.thingHeader.hasPendingBindings()) {
+        if (this.buttonView.hasPendingBindings()) {
             return true;
         }
         if (this.mHeaderBinding.hasPendingBindings()) {
@@ -175,10 +175,10 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         if (this.mExtraInfoBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.reachableMask.hasPendingBindings()) {
+        if (this.tertiaryView.hasPendingBindings()) {
             return true;
         }
-        if (this.reachableInformation.hasPendingBindings()) {
+        if (this.secondaryView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,12 +192,12 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             this.mDirtyFlags = 128L;
         }
         // Included bindings keep their own flags, so they must be invalidated separately.
-        this.thingHeader.invalidateAll();
+        this.buttonView.invalidateAll();
         this.mHeaderBinding.invalidateAll();
         this.mBrightnessBinding.invalidateAll();
         this.mExtraInfoBinding.invalidateAll();
-        this.reachableMask.invalidateAll();
-        this.reachableInformation.invalidateAll();
+        this.tertiaryView.invalidateAll();
+        this.secondaryView.invalidateAll();
         this.requestRebind();
     }
 
@@ -234,12 +234,12 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
     public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         // Passing the owner down keeps every included binding observing under the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.thingHeader.setLifecycleOwner(lifecycleOwner);
+        this.buttonView.setLifecycleOwner(lifecycleOwner);
         this.mHeaderBinding.setLifecycleOwner(lifecycleOwner);
         this.mBrightnessBinding.setLifecycleOwner(lifecycleOwner);
         this.mExtraInfoBinding.setLifecycleOwner(lifecycleOwner);
-        this.reachableMask.setLifecycleOwner(lifecycleOwner);
-        this.reachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.tertiaryView.setLifecycleOwner(lifecycleOwner);
+        this.secondaryView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -336,16 +336,16 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             background = null;
         }
         if ((0xE0L & dirtyFlags) != 0x0L) {
-            BindingAdapters.setGone(this.controlContainer, controlsGone);
+            BindingAdapters.setGone(this.rootLayout, controlsGone);
         }
         // A new view model is handed to every included binding, and they bind it in
         // executeBindingsOn below.
         if ((0xC0L & dirtyFlags) != 0x0L) {
-            this.thingHeader.setViewModel(viewModel);
-            this.thingHeader.setItem(viewModel);
-            this.thingHeader.setHandler(viewModel);
-            this.reachableInformation.setViewModel(viewModel);
-            this.reachableMask.setViewModel(viewModel);
+            this.buttonView.setViewModel(viewModel);
+            this.buttonView.setItem(viewModel);
+            this.buttonView.setHandler(viewModel);
+            this.secondaryView.setViewModel(viewModel);
+            this.tertiaryView.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.mRoot, background);
             this.mHeaderBinding.setViewModel(viewModel);
             this.mBrightnessBinding.setViewModel(viewModel);
@@ -356,7 +356,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         // The dimmer is null when the view model or its field is null, and the children receive
         // that null.
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            this.thingHeader.setDimmer(dimmer);
+            this.buttonView.setDimmer(dimmer);
             this.mBrightnessBinding.setDimmer(dimmer);
             this.mBrightnessBinding.setDimmerState(dimmer);
         }
@@ -365,12 +365,12 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         }
         // Children run after their variables are set above, so they bind the new values in this
         // same pass.
-        ViewDataBinding.executeBindingsOn(this.thingHeader);
+        ViewDataBinding.executeBindingsOn(this.buttonView);
         ViewDataBinding.executeBindingsOn(this.mHeaderBinding);
         ViewDataBinding.executeBindingsOn(this.mBrightnessBinding);
         ViewDataBinding.executeBindingsOn(this.mExtraInfoBinding);
-        ViewDataBinding.executeBindingsOn(this.reachableMask);
-        ViewDataBinding.executeBindingsOn(this.reachableInformation);
+        ViewDataBinding.executeBindingsOn(this.tertiaryView);
+        ViewDataBinding.executeBindingsOn(this.secondaryView);
     }
 
     @Override

@@ -88,8 +88,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     this.thirdModeButton.setTag(null);
     this.modeContainer.setTag(null);
     setContainedBinding(this.headerLayout);
-    setContainedBinding(this.reachableInformationLayout);
-    setContainedBinding(this.maskLayout);
+    setContainedBinding(this.includedLayoutB);
+    setContainedBinding(this.includedLayoutC);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.separator = (View) bindings[1];
@@ -119,8 +119,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     headerLayout.invalidateAll();
     opennessLayout.invalidateAll();
     extraInfoBinding.invalidateAll();
-    maskLayout.invalidateAll();
-    reachableInformationLayout.invalidateAll();
+    this.includedLayoutC.invalidateAll();
+    this.includedLayoutB.invalidateAll();
     requestRebind();
   }
 
@@ -141,10 +141,10 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     if (extraInfoBinding.hasPendingBindings()) {
         return true;
     }
-    if (maskLayout.hasPendingBindings()) {
+    if (this.includedLayoutC.hasPendingBindings()) {
         return true;
     }
-    if (reachableInformationLayout.hasPendingBindings()) {
+    if (this.includedLayoutB.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -156,8 +156,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     headerLayout.setLifecycleOwner(lifecycleOwner);
     opennessLayout.setLifecycleOwner(lifecycleOwner);
     extraInfoBinding.setLifecycleOwner(lifecycleOwner);
-    maskLayout.setLifecycleOwner(lifecycleOwner);
-    reachableInformationLayout.setLifecycleOwner(lifecycleOwner);
+    this.includedLayoutC.setLifecycleOwner(lifecycleOwner);
+    this.includedLayoutB.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -437,8 +437,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     if (backgroundFlags != 0L) {
       BindingAdapters.setVisible(thirdModeButton, stopButtonVisible);
       headerLayout.setViewModel(viewModel);
-      reachableInformationLayout.setViewModel(viewModel);
-      maskLayout.setViewModel(viewModel);
+      this.includedLayoutB.setViewModel(viewModel);
+      this.includedLayoutC.setViewModel(viewModel);
       ViewBindingAdapter.setBackground(rootLayout, background);
       extraInfoBinding.setViewModel(viewModel);
       extraInfoBinding.setThingViewModel(viewModel);
@@ -455,8 +455,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     ViewDataBinding.executeBindingsOn(headerLayout);
     ViewDataBinding.executeBindingsOn(opennessLayout);
     ViewDataBinding.executeBindingsOn(extraInfoBinding);
-    ViewDataBinding.executeBindingsOn(maskLayout);
-    ViewDataBinding.executeBindingsOn(reachableInformationLayout);
+    ViewDataBinding.executeBindingsOn(this.includedLayoutC);
+    ViewDataBinding.executeBindingsOn(this.includedLayoutB);
   }
   // callback impls
   @Override

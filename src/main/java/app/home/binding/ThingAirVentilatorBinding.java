@@ -68,7 +68,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     // Clears the tags that mapBindings used to locate these views.
     this.rootView.setTag(null);
     setContainedBinding(controlBinding);
-    setContainedBinding(reachableInformationBinding);
+    setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
     this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mContainer.setTag(null);
@@ -93,7 +93,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     mControl.invalidateAll();
     mExtraInfo.invalidateAll();
     stateBinding.invalidateAll();
-    reachableInformationBinding.invalidateAll();
+    this.iconBinding.invalidateAll();
     requestRebind();
   }
 
@@ -117,7 +117,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     if (stateBinding.hasPendingBindings()) {
       return true;
     }
-    if (reachableInformationBinding.hasPendingBindings()) {
+    if (this.iconBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -157,7 +157,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     mControl.setLifecycleOwner(lifecycleOwner);
     mExtraInfo.setLifecycleOwner(lifecycleOwner);
     stateBinding.setLifecycleOwner(lifecycleOwner);
-    reachableInformationBinding.setLifecycleOwner(lifecycleOwner);
+    this.iconBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -352,7 +352,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
       this.controlBinding.setStateViewModel(viewModel);
       this.controlBinding.setControlItem(viewModel);
       this.controlBinding.setDeviceItem(viewModel);
-      this.reachableInformationBinding.setItem(viewModel);
+      this.iconBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
         ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
@@ -382,6 +382,6 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     executeBindingsOn(mControl);
     executeBindingsOn(mExtraInfo);
     executeBindingsOn(stateBinding);
-    executeBindingsOn(reachableInformationBinding);
+    executeBindingsOn(this.iconBinding);
   }
 }

@@ -117,16 +117,16 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
                 return true;
             }
         }
-        if (stateBinding.hasPendingBindings()) {
+        if (this.stateControl.hasPendingBindings()) {
             return true;
         }
         if (extraInfoBinding.hasPendingBindings()) {
             return true;
         }
-        if (maskBinding.hasPendingBindings()) {
+        if (this.telraVik.hasPendingBindings()) {
             return true;
         }
-        if (iconPairBinding.hasPendingBindings()) {
+        if (this.iconPair.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -140,10 +140,10 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             // pending bits need not be kept.
             this.mDirtyFlags = 2048;
         }
-        stateBinding.invalidateAll();
+        this.stateControl.invalidateAll();
         extraInfoBinding.invalidateAll();
-        maskBinding.invalidateAll();
-        iconPairBinding.invalidateAll();
+        this.telraVik.invalidateAll();
+        this.iconPair.invalidateAll();
         requestRebind();
     }
 
@@ -631,14 +631,14 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             waterPickerEnabled = false;
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            BindingAdapters.setVisible(this.rootView, unreachable);
+            BindingAdapters.setVisible(this.container, unreachable);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
-            stateBinding.setStateViewModel(viewModel);
-            stateBinding.setControlItem(viewModel);
-            stateBinding.setDeviceItem(viewModel);
-            iconPairBinding.setItem(viewModel);
-            maskBinding.setChildModel(viewModel);
+            this.stateControl.setStateViewModel(viewModel);
+            this.stateControl.setControlItem(viewModel);
+            this.stateControl.setDeviceItem(viewModel);
+            this.iconPair.setItem(viewModel);
+            this.telraVik.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, background);
             extraInfoBinding.setBadgeItem(viewModel);
             extraInfoBinding.setChipItem(viewModel);
@@ -651,7 +651,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             HorizontalBigDecimalPicker.bindStateControl(this.waterPicker, viewModel);
         }
         if (stateDirty != 0L) {
-            stateBinding.setState(state);
+            this.stateControl.setState(state);
             this.roomModeButton.setEnabled(powerEnabled);
             this.roomLabel.setEnabled(powerOn);
             BindingAdapters.setActivated(this.roomLabel, roomSelected);
@@ -723,17 +723,17 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         }
         // Run the included bindings last, so they apply the values handed to them above in this
         // same pass.
-        ViewDataBinding.executeBindingsOn(stateBinding);
+        ViewDataBinding.executeBindingsOn(this.stateControl);
         ViewDataBinding.executeBindingsOn(extraInfoBinding);
-        ViewDataBinding.executeBindingsOn(maskBinding);
-        ViewDataBinding.executeBindingsOn(iconPairBinding);
+        ViewDataBinding.executeBindingsOn(this.telraVik);
+        ViewDataBinding.executeBindingsOn(this.iconPair);
     }
 
     private ThingBoilerControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the count of local field ids, 0 to 9, that onFieldChange dispatches on.
         super(bindingComponent, root, 10, (LinearLayout) bindings[2], (Guideline) bindings[30], (StateControlBinding) bindings[26], (IconPairBinding) bindings[29], (MaskThingReachableBinding) bindings[28]);
         // Each tag is cleared once mapBindings has used it to find the view.
-        rootView.setTag(null);
+        this.container.setTag(null);
         modeFlexbox = (FlexboxLayout) bindings[12];
         modeFlexbox.setTag(null);
         modeContainerView = (View) bindings[10];
@@ -784,9 +784,9 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         reachableMaskBinding = bindings[25] != null ? RootViewBinding.bind((View) bindings[25]) : null;
         floorModeButton = (TelraVikModeButton) bindings[4];
         floorModeButton.setTag(null);
-        setContainedBinding(this.stateBinding);
-        setContainedBinding(this.iconPairBinding);
-        setContainedBinding(this.maskBinding);
+        setContainedBinding(this.stateControl);
+        setContainedBinding(this.iconPair);
+        setContainedBinding(this.telraVik);
         setRootTag(root);
         // The ids passed here must match the cases in onClick.
         roomClickListener = new ClickListener(this, 3);
@@ -880,9 +880,9 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         // Forward the owner to every included binding, so their observers follow the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        stateBinding.setLifecycleOwner(lifecycleOwner);
+        this.stateControl.setLifecycleOwner(lifecycleOwner);
         extraInfoBinding.setLifecycleOwner(lifecycleOwner);
-        maskBinding.setLifecycleOwner(lifecycleOwner);
-        iconPairBinding.setLifecycleOwner(lifecycleOwner);
+        this.telraVik.setLifecycleOwner(lifecycleOwner);
+        this.iconPair.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -63,7 +63,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
         );
     this.rootView.setTag(null);
     setContainedBinding(controlBinding);
-    setContainedBinding(reachableInformationBinding);
+    setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
     this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mContainer.setTag(null);
@@ -87,7 +87,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     mControl.invalidateAll();
     mExtraInfo.invalidateAll();
     stateBinding.invalidateAll();
-    reachableInformationBinding.invalidateAll();
+    this.iconBinding.invalidateAll();
     requestRebind();
   }
 
@@ -110,7 +110,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     if (stateBinding.hasPendingBindings()) {
       return true;
     }
-    if (reachableInformationBinding.hasPendingBindings()) {
+    if (this.iconBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -147,7 +147,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     mControl.setLifecycleOwner(lifecycleOwner);
     mExtraInfo.setLifecycleOwner(lifecycleOwner);
     stateBinding.setLifecycleOwner(lifecycleOwner);
-    reachableInformationBinding.setLifecycleOwner(lifecycleOwner);
+    this.iconBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -338,7 +338,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
       this.controlBinding.setStateViewModel(viewModel);
       this.controlBinding.setControlItem(viewModel);
       this.controlBinding.setDeviceItem(viewModel);
-      this.reachableInformationBinding.setItem(viewModel);
+      this.iconBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
         ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
@@ -371,6 +371,6 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     executeBindingsOn(mControl);
     executeBindingsOn(mExtraInfo);
     executeBindingsOn(stateBinding);
-    executeBindingsOn(reachableInformationBinding);
+    executeBindingsOn(this.iconBinding);
   }
 }

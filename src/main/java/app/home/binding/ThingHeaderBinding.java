@@ -66,7 +66,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
                 (MaskReachableBinding) bindings[5]);
         this.rootLayout.setTag(null);
         setContainedBinding(this.stateBinding);
-        setContainedBinding(this.reachableInfoBinding);
+        setContainedBinding(this.reachableInformation);
         setContainedBinding(this.titleView);
         this.headerLayout = (ConstraintLayout) bindings[0];
         this.headerLayout.setTag(null);
@@ -178,7 +178,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
             return true;
         } else if (this.titleView.hasPendingBindings()) {
             return true;
-        } else if (this.reachableInfoBinding.hasPendingBindings()) {
+        } else if (this.reachableInformation.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -196,7 +196,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
         this.stateBinding.invalidateAll();
         this.reachableBinding.invalidateAll();
         this.titleView.invalidateAll();
-        this.reachableInfoBinding.invalidateAll();
+        this.reachableInformation.invalidateAll();
         requestRebind();
     }
 
@@ -230,7 +230,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
         this.stateBinding.setLifecycleOwner(lifecycleOwner);
         this.reachableBinding.setLifecycleOwner(lifecycleOwner);
         this.titleView.setLifecycleOwner(lifecycleOwner);
-        this.reachableInfoBinding.setLifecycleOwner(lifecycleOwner);
+        this.reachableInformation.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
             this.stateBinding.setViewModel(viewModel);
             this.stateBinding.setController(viewModel);
             this.stateBinding.setInfoProvider(viewModel);
-            this.reachableInfoBinding.setViewModel(viewModel);
+            this.reachableInformation.setViewModel(viewModel);
             this.titleView.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
             this.reachableBinding.setViewModel(viewModel);
@@ -339,7 +339,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
         executeBindingsOn(this.stateBinding);
         executeBindingsOn(this.reachableBinding);
         executeBindingsOn(this.titleView);
-        executeBindingsOn(this.reachableInfoBinding);
+        executeBindingsOn(this.reachableInformation);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
         setContainedBinding(this.mboundView2);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.numberBackground.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         // listeners
         mCallback11 = new ClickListener(this, 1);
@@ -316,21 +316,21 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            // A null or false infoVisible disables numberBackground.
-            this.numberBackground.setEnabled(firstViewModelInfoVisibleGet);
+            // A null or false infoVisible disables this.button.
+            this.button.setEnabled(firstViewModelInfoVisibleGet);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
             // Attached only on a full rebind.
-            this.numberBackground.setOnClickListener(mCallback11);
+            this.button.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 
-            TextViewBindingAdapter.setText(this.numberBackground, thirdViewModelLabelGet);
+            TextViewBindingAdapter.setText(this.button, thirdViewModelLabelGet);
         }
         if ((dirtyFlags & 0xd3L) != 0) {
 
-            BindingAdapters.setSelected(this.numberBackground, used);
+            BindingAdapters.setSelected(this.button, used);
         }
         // Runs last so the child binds with the view model set above in this same pass.
         executeBindingsOn(mboundView2);

@@ -65,7 +65,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         // Clears the binding tag left by inflation once the view has been located.
         this.controlContainer.setTag(null);
         setContainedBinding(this.actionButtons);
-        setContainedBinding(this.reachableInformation);
+        setContainedBinding(this.iconBinding);
         setContainedBinding(this.footerBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -92,7 +92,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         boilerControl.invalidateAll();
         extraInformation.invalidateAll();
         footerBinding.invalidateAll();
-        reachableInformation.invalidateAll();
+        this.iconBinding.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         if (footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (reachableInformation.hasPendingBindings()) {
+        if (this.iconBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -153,7 +153,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         boilerControl.setLifecycleOwner(lifecycleOwner);
         extraInformation.setLifecycleOwner(lifecycleOwner);
         footerBinding.setLifecycleOwner(lifecycleOwner);
-        reachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.iconBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
             this.actionButtons.setViewModel(viewModel);
             this.actionButtons.setDeviceItem(viewModel);
             this.actionButtons.setStateItem(viewModel);
-            this.reachableInformation.setViewModel(viewModel);
+            this.iconBinding.setViewModel(viewModel);
             this.footerBinding.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, viewModelGetBackground);
             this.boilerControl.setViewModel(viewModel);
@@ -354,13 +354,13 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         executeBindingsOn(boilerControl);
         executeBindingsOn(extraInformation);
         executeBindingsOn(footerBinding);
-        executeBindingsOn(reachableInformation);
+        executeBindingsOn(this.iconBinding);
     }
     /* flag mapping
         flag 0 (0x1L): boiler
         flag 1 (0x2L): header
         flag 2 (0x4L): connected
-        flag 3 (0x8L): reachableInformation
+        flag 3 (0x8L): this.iconBinding
         flag 4 (0x10L): reachableMask
         flag 5 (0x20L): reachable
         flag 6 (0x40L): viewModel

@@ -132,7 +132,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     if(maskReachable.hasPendingBindings()) {
       return true;
     }
-    if(reachableInformation.hasPendingBindings()) {
+    if(this.pushIcon.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -148,7 +148,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     header.invalidateAll();
     extraInformation.invalidateAll();
     maskReachable.invalidateAll();
-    reachableInformation.invalidateAll();
+    this.pushIcon.invalidateAll();
     requestRebind();
   }
 
@@ -177,7 +177,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     header.setLifecycleOwner(lifecycleOwner);
     extraInformation.setLifecycleOwner(lifecycleOwner);
     maskReachable.setLifecycleOwner(lifecycleOwner);
-    reachableInformation.setLifecycleOwner(lifecycleOwner);
+    this.pushIcon.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -233,16 +233,16 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
       }
     }
     if ((dirtyFlags & 0x70L) != 0) {
-      // Only contentLayout follows reachability here. The reachable overlays get the view model
+      // Only this.container follows reachability here. The reachable overlays get the view model
       // but no visibility call.
-      BindingAdapters.setGone(this.contentLayout, reachableInformationIsNeedsAttention);
+      BindingAdapters.setGone(this.container, reachableInformationIsNeedsAttention);
     }
     if ((dirtyFlags & 0x60L) != 0) {
       // These setters run before executeBindingsOn below, so the children bind the new view model
       // in this same pass.
       this.header.setItem(viewModel1);
       this.header.setViewModel(viewModel1);
-      this.reachableInformation.setViewModel(viewModel1);
+      this.pushIcon.setViewModel(viewModel1);
       this.maskReachable.setViewModel(viewModel1);
       ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
       this.extraInformation.setItem(viewModel1);
@@ -255,7 +255,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     ViewDataBinding.executeBindingsOn(header);
     ViewDataBinding.executeBindingsOn(extraInformation);
     ViewDataBinding.executeBindingsOn(maskReachable);
-    ViewDataBinding.executeBindingsOn(reachableInformation);
+    ViewDataBinding.executeBindingsOn(this.pushIcon);
   }
 
   private ThingSimpleDetailBinding(DataBindingComponent bindingComponent,
@@ -267,9 +267,9 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
         , (ReachableInformationBinding) bindings[6]
         , (MaskReachableBinding) bindings[5]
         );
-    this.contentLayout.setTag(null);
+    this.container.setTag(null);
     this.setContainedBinding(header);
-    this.setContainedBinding(reachableInformation);
+    this.setContainedBinding(this.pushIcon);
     this.setContainedBinding(maskReachable);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

@@ -83,7 +83,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 			return true;
 		}
 
-		if (this.iconPair.hasPendingBindings()) {
+		if (this.mControlBlock.hasPendingBindings()) {
 			return true;
 		}
 
@@ -101,7 +101,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		this.mSwitchBlock.invalidateAll();
 		this.reachableInfo.invalidateAll();
 		this.mFooterBlock.invalidateAll();
-		this.iconPair.invalidateAll();
+		this.mControlBlock.invalidateAll();
 
 		requestRebind();
 	}
@@ -130,7 +130,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		this.mSwitchBlock.setLifecycleOwner(owner);
 		this.reachableInfo.setLifecycleOwner(owner);
 		this.mFooterBlock.setLifecycleOwner(owner);
-		this.iconPair.setLifecycleOwner(owner);
+		this.mControlBlock.setLifecycleOwner(owner);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 			this.mSwitchBlock.setButtonState(model);
 			this.mSwitchBlock.setCheckState(model);
 			this.mSwitchBlock.setCheckViewModel(model);
-			this.iconPair.setItem(model);
+			this.mControlBlock.setItem(model);
 			this.mFooterBlock.setChildModel(model);
 			ViewBindingAdapter.setBackground(this.root, background);
 			this.reachableInfo.setBadgeItem(model);
@@ -223,7 +223,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		ViewDataBinding.executeBindingsOn(this.mSwitchBlock);
 		ViewDataBinding.executeBindingsOn(this.reachableInfo);
 		ViewDataBinding.executeBindingsOn(this.mFooterBlock);
-		ViewDataBinding.executeBindingsOn(this.iconPair);
+		ViewDataBinding.executeBindingsOn(this.mControlBlock);
 	}
 
 	private ThingStatelessPowerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -240,7 +240,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 
 		this.mRoot.setTag(null);
 		setContainedBinding(this.mSwitchBlock);
-		setContainedBinding(this.iconPair);
+		setContainedBinding(this.mControlBlock);
 		setContainedBinding(this.mFooterBlock);
 		this.root = (ConstraintLayout) bindings[0];
 		this.root.setTag(null);

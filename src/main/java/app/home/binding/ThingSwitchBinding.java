@@ -60,7 +60,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     this.rootView.setTag(null);
 
     setContainedBinding(controlBinding);
-    setContainedBinding(reachableInformationBinding);
+    setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
 
     this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -82,7 +82,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     controlBinding.invalidateAll();
     mExtraInfo.invalidateAll();
     stateBinding.invalidateAll();
-    reachableInformationBinding.invalidateAll();
+    this.iconBinding.invalidateAll();
     requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     if (stateBinding.hasPendingBindings()) {
       return true;
     }
-    if (reachableInformationBinding.hasPendingBindings()) {
+    if (this.iconBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -140,7 +140,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     controlBinding.setLifecycleOwner(lifecycleOwner);
     mExtraInfo.setLifecycleOwner(lifecycleOwner);
     stateBinding.setLifecycleOwner(lifecycleOwner);
-    reachableInformationBinding.setLifecycleOwner(lifecycleOwner);
+    this.iconBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -331,7 +331,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
       this.controlBinding.setStateViewModel(viewModel);
       this.controlBinding.setControlItem(viewModel);
       this.controlBinding.setDeviceItem(viewModel);
-      this.reachableInformationBinding.setItem(viewModel);
+      this.iconBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
         ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
@@ -356,6 +356,6 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     executeBindingsOn(controlBinding);
     executeBindingsOn(mExtraInfo);
     executeBindingsOn(stateBinding);
-    executeBindingsOn(reachableInformationBinding);
+    executeBindingsOn(this.iconBinding);
   }
 }

@@ -268,7 +268,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (TimerModel != null) {
                     // read timerViewModel.minute
-                    IntervalLiveData = TimerModel.getMinute();
+                    IntervalLiveData = TimerModel.getMinutes();
                 }
                 updateLiveDataRegistration(1, IntervalLiveData);
 
@@ -284,7 +284,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (TimerModel != null) {
                     // read timerViewModel.hour
-                    HourLiveData = TimerModel.getHour();
+                    HourLiveData = TimerModel.getHours();
                 }
                 updateLiveDataRegistration(0, HourLiveData);
 
@@ -369,7 +369,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
         private DurationPickerContract viewModel;
         @Override
         public void onValueChanged(int value) {
-            this.viewModel.setHour(value);
+            this.viewModel.setHours(value);
         }
 
         public HourPickerListener setViewModel(DurationPickerContract viewModel) {
@@ -384,7 +384,7 @@ public class TimerSettingBinding extends FragmentTimerBinding implements ClickLi
         private DurationPickerContract viewModel;
         @Override
         public void onValueChanged(int value) {
-            this.viewModel.setMinute(value);
+            this.viewModel.setMinutes(value);
         }
 
         public IntervalPickerListener setViewModel(DurationPickerContract viewModel) {

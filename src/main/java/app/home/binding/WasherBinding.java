@@ -78,10 +78,10 @@ public class WasherBinding extends ItemHomeWasherBinding {
                 , (MaskReachableBinding) bindings[6]
         );
         // Tags used by mapBindings are cleared from the bound views, and only the root keeps one.
-        this.layoutContent.setTag(null);
+        this.container.setTag(null);
         setContainedBinding(this.layoutHeader);
-        setContainedBinding(this.layoutReachableInformation);
-        setContainedBinding(this.maskReachable);
+        setContainedBinding(this.iconPair);
+        setContainedBinding(this.telraVik);
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -110,8 +110,8 @@ public class WasherBinding extends ItemHomeWasherBinding {
         layoutHeader.invalidateAll();
         mLayoutFlowControl.invalidateAll();
         mLayoutExtraInfo.invalidateAll();
-        maskReachable.invalidateAll();
-        layoutReachableInformation.invalidateAll();
+        this.telraVik.invalidateAll();
+        this.iconPair.invalidateAll();
         requestRebind();
     }
 
@@ -132,10 +132,10 @@ public class WasherBinding extends ItemHomeWasherBinding {
         if (mLayoutExtraInfo.hasPendingBindings()) {
             return true;
         }
-        if (this.maskReachable.hasPendingBindings()) {
+        if (this.telraVik.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutReachableInformation.hasPendingBindings()) {
+        if (this.iconPair.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -171,8 +171,8 @@ public class WasherBinding extends ItemHomeWasherBinding {
         layoutHeader.setLifecycleOwner(lifecycleOwner);
         mLayoutFlowControl.setLifecycleOwner(lifecycleOwner);
         mLayoutExtraInfo.setLifecycleOwner(lifecycleOwner);
-        maskReachable.setLifecycleOwner(lifecycleOwner);
-        layoutReachableInformation.setLifecycleOwner(lifecycleOwner);
+        this.telraVik.setLifecycleOwner(lifecycleOwner);
+        this.iconPair.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -350,9 +350,9 @@ public class WasherBinding extends ItemHomeWasherBinding {
 
             // When isNormal is true, content is enabled and both reachable views are shown. When
             // it is false or unknown, content is disabled and both are hidden.
-            BindingAdapters.setEnabled(this.layoutContent, viewModelObserveReachableGetIsNormal);
-            BindingAdapters.setVisible(this.layoutReachableInformation.getRoot(), viewModelObserveReachableGetIsNormal);
-            BindingAdapters.setVisible(this.maskReachable.getRoot(), viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setEnabled(this.container, viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setVisible(this.iconPair.getRoot(), viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setVisible(this.telraVik.getRoot(), viewModelObserveReachableGetIsNormal);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -361,8 +361,8 @@ public class WasherBinding extends ItemHomeWasherBinding {
             this.layoutHeader.setHandler(viewModel);
             this.layoutHeader.setListener(viewModel);
             this.layoutHeader.setViewModel(viewModel);
-            this.layoutReachableInformation.setViewModel(viewModel);
-            this.maskReachable.setViewModel(viewModel);
+            this.iconPair.setViewModel(viewModel);
+            this.telraVik.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             this.mLayoutFlowControl.setViewModel(viewModel);
             this.mLayoutExtraInfo.setHandler(viewModel);
@@ -382,7 +382,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
         ViewDataBinding.executeBindingsOn(layoutHeader);
         ViewDataBinding.executeBindingsOn(mLayoutFlowControl);
         ViewDataBinding.executeBindingsOn(mLayoutExtraInfo);
-        ViewDataBinding.executeBindingsOn(maskReachable);
-        ViewDataBinding.executeBindingsOn(layoutReachableInformation);
+        ViewDataBinding.executeBindingsOn(this.telraVik);
+        ViewDataBinding.executeBindingsOn(this.iconPair);
     }
 }
