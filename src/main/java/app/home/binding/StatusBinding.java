@@ -15,7 +15,7 @@ import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.Code;
 import com.kakao.i.home.data.valueobject.State;
 import app.thing.control.CycleControl;
-import device.DeviceBindings;
+import app.device.base.OperatingThingViewModel;
 
 /**
  * Shows a CycleControl's code, cook-time rows and completion-time rows. Local field ids are 0
@@ -154,14 +154,14 @@ public class StatusBinding extends OperatingStateBinding {
 
     @Override
     public void setOperatingState(State.OperatingState operatingState) {
-        this.operatingState = operatingState;
+        this.mOperatingState = operatingState;
     }
     /**
      * Id 38 here is the CycleControl. setVariable sends id 31 to setOperatingState instead.
      */
     @Override
     public void setInfo(CycleControl info) {
-        this.operatingInfo = info;
+        this.mInfo = info;
         synchronized(this) {
             dirtyFlags = dirtyFlags | 0x20L;
         }
@@ -176,7 +176,7 @@ public class StatusBinding extends OperatingStateBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CycleControl viewModel = this.operatingInfo;
+        CycleControl viewModel = this.mInfo;
         boolean emptyDefault = true;
         String completionTimeDefault = null;
         ObservableField<Boolean> viewModelCompletionTimeSupported = null;
@@ -336,7 +336,7 @@ public class StatusBinding extends OperatingStateBinding {
         }
         if ((0x61L & dirtyFlags) != 0) {
 
-            DeviceBindings.setCode(this.valueView, viewModelCodeGet);
+            OperatingThingViewModel.bindCodeText(this.valueView, viewModelCodeGet);
         }
         if ((0x62L & dirtyFlags) != 0) {
 

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds an AirVentilatorViewModel to the ventilator item layout and its included layouts. Dirty
+ * Binds an AirVentilatorViewModel to the ventilator this.mItem layout and its included layouts. Dirty
  * bits: 0x1 state ref, 0x2 header, 0x4 needsAttention, 0x8 mask, 0x10 reachable information, 0x20
  * reachable, 0x40 viewModel replaced, 0x80 full invalidation.
  */
@@ -68,7 +68,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     // Clears the tags that mapBindings used to locate these views.
     this.rootView.setTag(null);
     setContainedBinding(controlBinding);
-    setContainedBinding(reachableInformationBinding);
+    setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
     this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mContainer.setTag(null);
@@ -93,7 +93,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     mControl.invalidateAll();
     mExtraInfo.invalidateAll();
     stateBinding.invalidateAll();
-    reachableInformationBinding.invalidateAll();
+    this.iconBinding.invalidateAll();
     requestRebind();
   }
 
@@ -117,7 +117,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     if (stateBinding.hasPendingBindings()) {
       return true;
     }
-    if (reachableInformationBinding.hasPendingBindings()) {
+    if (this.iconBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -139,8 +139,8 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
   }
 
   public void setViewModel(@Nullable ui.thing.AirVentilatorViewModel ViewModel) {
-    // Stored in the inherited item field, which executeBindings reads.
-    this.item = ViewModel;
+    // Stored in the inherited this.mItem field, which executeBindings reads.
+    this.mItem = ViewModel;
     synchronized(this) {
       // 0x40 is in every mask, so a new viewModel rereads every value.
       mDirtyFlags |= 0x40L;
@@ -157,7 +157,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     mControl.setLifecycleOwner(lifecycleOwner);
     mExtraInfo.setLifecycleOwner(lifecycleOwner);
     stateBinding.setLifecycleOwner(lifecycleOwner);
-    reachableInformationBinding.setLifecycleOwner(lifecycleOwner);
+    this.iconBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -253,7 +253,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     com.kakao.i.home.data.valueobject.State.AirVentilator ventilatorStateViewModelState = null;
     boolean onlineBooleanNeedsAttentionNotIsEmpty = false;
     boolean reachableGetValueIsEmpty = false;
-    ui.thing.AirVentilatorViewModel viewModel = item;
+    ui.thing.AirVentilatorViewModel viewModel = this.mItem;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.AirVentilator> ventilatorStateViewModelStateRef = null;
     androidx.databinding.ObservableField<java.lang.Boolean> onlineBooleanNeedsAttention = null;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.Reachable> reachableGetValue = null;
@@ -352,7 +352,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
       this.controlBinding.setStateViewModel(viewModel);
       this.controlBinding.setControlItem(viewModel);
       this.controlBinding.setDeviceItem(viewModel);
-      this.reachableInformationBinding.setItem(viewModel);
+      this.iconBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
         ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
@@ -382,6 +382,6 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     executeBindingsOn(mControl);
     executeBindingsOn(mExtraInfo);
     executeBindingsOn(stateBinding);
-    executeBindingsOn(reachableInformationBinding);
+    executeBindingsOn(this.iconBinding);
   }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds a FloorHeaterViewModel to the floor heater item layout. Dirty bits have the same meaning
- * as in the other item bindings: 0x1 state ref, 0x4 needsAttention, 0x20 reachable, 0x40
+ * Binds a FloorHeaterViewModel to the floor heater this.mItem layout. Dirty bits have the same meaning
+ * as in the other this.mItem bindings: 0x1 state ref, 0x4 needsAttention, 0x20 reachable, 0x40
  * viewModel, 0x80 full invalidation.
  */
 public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
@@ -63,7 +63,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
         );
     this.rootView.setTag(null);
     setContainedBinding(controlBinding);
-    setContainedBinding(reachableInformationBinding);
+    setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
     this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mContainer.setTag(null);
@@ -87,7 +87,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     mControl.invalidateAll();
     mExtraInfo.invalidateAll();
     stateBinding.invalidateAll();
-    reachableInformationBinding.invalidateAll();
+    this.iconBinding.invalidateAll();
     requestRebind();
   }
 
@@ -110,7 +110,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     if (stateBinding.hasPendingBindings()) {
       return true;
     }
-    if (reachableInformationBinding.hasPendingBindings()) {
+    if (this.iconBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -131,8 +131,8 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
   }
 
   public void setViewModel(@Nullable ui.thing.FloorHeaterViewModel ViewModel) {
-    // The next pass reads the viewModel from the inherited item field.
-    this.item = ViewModel;
+    // The next pass reads the viewModel from the inherited this.mItem field.
+    this.mItem = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -147,7 +147,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     mControl.setLifecycleOwner(lifecycleOwner);
     mExtraInfo.setLifecycleOwner(lifecycleOwner);
     stateBinding.setLifecycleOwner(lifecycleOwner);
-    reachableInformationBinding.setLifecycleOwner(lifecycleOwner);
+    this.iconBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -241,7 +241,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     com.kakao.i.home.data.valueobject.State.FloorHeater floorHeaterStateViewModelState = null;
     boolean onlineBooleanNeedsAttentionNotIsEmpty = false;
     boolean reachableGetValueIsEmpty = false;
-    ui.thing.FloorHeaterViewModel viewModel = item;
+    ui.thing.FloorHeaterViewModel viewModel = this.mItem;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.FloorHeater> floorHeaterStateViewModelStateRef = null;
     androidx.databinding.ObservableField<java.lang.Boolean> onlineBooleanNeedsAttention = null;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.Reachable> reachableGetValue = null;
@@ -338,7 +338,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
       this.controlBinding.setStateViewModel(viewModel);
       this.controlBinding.setControlItem(viewModel);
       this.controlBinding.setDeviceItem(viewModel);
-      this.reachableInformationBinding.setItem(viewModel);
+      this.iconBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
         ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
@@ -371,6 +371,6 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     executeBindingsOn(mControl);
     executeBindingsOn(mExtraInfo);
     executeBindingsOn(stateBinding);
-    executeBindingsOn(reachableInformationBinding);
+    executeBindingsOn(this.iconBinding);
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds a SwitchViewModel to the switch item layout. This layout has no separate control binding,
+ * Binds a SwitchViewModel to the switch this.mItem layout. This layout has no separate control binding,
  * only the inherited controlBinding. Dirty bits: 0x1 state ref, 0x4 needsAttention, 0x20
  * reachable, 0x40 viewModel, 0x80 full invalidation.
  */
@@ -60,7 +60,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     this.rootView.setTag(null);
 
     setContainedBinding(controlBinding);
-    setContainedBinding(reachableInformationBinding);
+    setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
 
     this.mContainer = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -82,7 +82,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     controlBinding.invalidateAll();
     mExtraInfo.invalidateAll();
     stateBinding.invalidateAll();
-    reachableInformationBinding.invalidateAll();
+    this.iconBinding.invalidateAll();
     requestRebind();
   }
 
@@ -103,7 +103,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     if (stateBinding.hasPendingBindings()) {
       return true;
     }
-    if (reachableInformationBinding.hasPendingBindings()) {
+    if (this.iconBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -125,7 +125,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
   }
 
   public void setViewModel(@Nullable ui.thing.SwitchViewModel ViewModel) {
-    this.item = ViewModel;
+    this.mItem = ViewModel;
     synchronized(this) {
       // 0x40 is part of every mask, so replacing the viewModel rereads all values.
       mDirtyFlags |= 0x40L;
@@ -140,7 +140,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     controlBinding.setLifecycleOwner(lifecycleOwner);
     mExtraInfo.setLifecycleOwner(lifecycleOwner);
     stateBinding.setLifecycleOwner(lifecycleOwner);
-    reachableInformationBinding.setLifecycleOwner(lifecycleOwner);
+    this.iconBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -234,7 +234,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     com.kakao.i.home.data.valueobject.State.Switch switchStateViewModelState = null;
     boolean onlineBooleanNeedsAttentionNotIsEmpty = false;
     boolean reachableGetValueIsEmpty = false;
-    ui.thing.SwitchViewModel viewModel = item;
+    ui.thing.SwitchViewModel viewModel = this.mItem;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.Switch> switchStateViewModelStateRef = null;
     androidx.databinding.ObservableField<java.lang.Boolean> onlineBooleanNeedsAttention = null;
     androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.Reachable> reachableGetValue = null;
@@ -331,7 +331,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
       this.controlBinding.setStateViewModel(viewModel);
       this.controlBinding.setControlItem(viewModel);
       this.controlBinding.setDeviceItem(viewModel);
-      this.reachableInformationBinding.setItem(viewModel);
+      this.iconBinding.setItem(viewModel);
       this.stateBinding.setChildModel(viewModel);
 
         ViewBindingAdapter.setBackground(this.mContainer, viewModelGetBackground);
@@ -356,6 +356,6 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     executeBindingsOn(controlBinding);
     executeBindingsOn(mExtraInfo);
     executeBindingsOn(stateBinding);
-    executeBindingsOn(reachableInformationBinding);
+    executeBindingsOn(this.iconBinding);
   }
 }
