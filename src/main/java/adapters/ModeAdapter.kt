@@ -37,6 +37,10 @@ class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
         rebuildItems(modes)
     }
 
+    fun setOnSelectionChanged(listener: (ModeItem, Boolean) -> Unit) {
+        withSelectionListener { item, selected -> listener(item, selected) }
+    }
+
     fun attachToRecyclerView(list: RecyclerView): ModeAdapter {
         val animator = list.itemAnimator
         if (animator is SimpleItemAnimator) {
@@ -68,7 +72,7 @@ class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
 
     @Suppress("UNUSED_PARAMETER")
     private fun isItemSelectable(
-        v: View,
+        v: View?,
         adapter: IAdapter<*>,
         item: ModeItem,
         position: Int

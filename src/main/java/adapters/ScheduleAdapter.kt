@@ -13,6 +13,7 @@ abstract class ScheduleAdapter(private val host: Fragment) :
 
     private var selectAll = false
     private var schedules: List<Schedule>? = null
+    var onItemSelected: ((ScheduleItem, Boolean) -> Unit)? = null
 
     fun setSchedules(schedules: List<Schedule>?) {
         this.schedules = schedules
@@ -53,6 +54,7 @@ abstract class ScheduleAdapter(private val host: Fragment) :
         withOnPreClickListener { v, adapter, item, position -> isItemSelectable(v, adapter, item, position) }
 
         withEventHook(ScheduleItem.ScheduleItemViewHolders.ScheduleSelectListener())
+        withSelectionListener { item, selected -> onItemSelected?.invoke(item, selected) }
 
         list.adapter = this
 
@@ -72,7 +74,7 @@ abstract class ScheduleAdapter(private val host: Fragment) :
 
     @Suppress("UNUSED_PARAMETER")
     private fun isItemSelectable(
-        v: View,
+        v: View?,
         adapter: IAdapter<*>,
         item: ScheduleItem,
         position: Int

@@ -96,7 +96,7 @@ abstract class ScheduleItem(
                 else {
                     // Throws a ClassCastException if the factory returns anything other than a
                     // BaseScheduleViewModel.
-                    val viewModel = ScheduleItemViewModelFactory.create(host, schedule) as BaseScheduleViewModel
+                    val viewModel = ScheduleItemViewModelFactory.createViewModel(host, schedule) as BaseScheduleViewModel
                     viewDataBinding.setVariable(37, host)
                     viewDataBinding.setVariable(38, viewModel)
                     viewModel.busy.set(busy)

@@ -16,9 +16,9 @@ class ScheduleListAdapterImpl(host: Fragment) : ScheduleAdapter(host) {
         val totalIndex = list.indexOfFirst { it.isHeader }
         if (totalIndex < 0) {
             val todayIndex =
-                list.indexOfFirst { it.schedule.enabled && it.schedule.isToday }
+                list.indexOfFirst { it.item.enabled && it.item.isToday }
             if (todayIndex >= 0) {
-                val headerText = host.getString(R.string.tab_header_schedule_of_today)
+                val headerText = getHost().getString(R.string.tab_header_schedule_of_today)
                 // The header id is its insertion index. For example, if the first enabled today
                 // item is at 0, the header gets id 0.
                 list.add(todayIndex, createHeader(todayIndex.toLong(), headerText))
@@ -27,16 +27,16 @@ class ScheduleListAdapterImpl(host: Fragment) : ScheduleAdapter(host) {
             // This search runs after the today header is inserted, so indices are already shifted.
             // Headers are skipped.
             val insertIndex = list.indexOfFirst {
-                !it.isHeader && (!it.schedule.enabled || !it.schedule.isToday)
+                !it.isHeader && (!it.item.enabled || !it.item.isToday)
             }
             if (insertIndex >= 0) {
-                val headerText = host.getString(R.string.tab_header_total_schedule)
+                val headerText = getHost().getString(R.string.tab_header_total_schedule)
                 list.add(insertIndex, createHeader(insertIndex.toLong(), headerText))
             }
             // The item right above the total header has isSelected cleared.
             if (insertIndex > 0) {
                 list.getOrNull(insertIndex-1)?.let {
-                    it.isSelected = false
+                    it.selected = false
                 }
             }
         }
@@ -52,10 +52,10 @@ class ScheduleListAdapterImpl(host: Fragment) : ScheduleAdapter(host) {
     }
 
     private fun createHeader(id: Long, title: String) = TypedScheduleItem(
-        schedule = Schedule(id = id, title = title),
+        item = Schedule(id = id, name = title),
         isHeader = true,
-        fragment = host
+        host = getHost()
     )
 
-    override fun createItem(schedule: Schedule) = TypedScheduleItem(host, schedule)
+    override fun createItem(schedule: Schedule) = TypedScheduleItem(getHost(), schedule)
 }

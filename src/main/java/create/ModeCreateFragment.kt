@@ -28,7 +28,7 @@ class ModeCreateFragment : ModeEditFragment() {
         // Results arrive on the main thread because both handlers touch the activity and dialogs,
         // and the subscription is disposed at ON_DESTROY so no callback runs on a destroyed
         // fragment.
-        viewModel.create(name, thingAndDesiredStates)
+        modeEditViewModel.createMode(name, thingAndDesiredStates)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ response: ValidationResponse -> onValidationResult(response) },
@@ -44,7 +44,7 @@ class ModeCreateFragment : ModeEditFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Initialize only on first creation, not when recreated from saved state.
         if (savedInstanceState == null) {
-            initialize()
+            loadMode()
         }
     }
 
@@ -62,7 +62,7 @@ class ModeCreateFragment : ModeEditFragment() {
                 {}
             ).show()
             // Re-enabled on both failure paths so the user can correct the input and resubmit.
-            isCompleteEnabled = true
+            setCompleteEnabled(true)
         }
     }
 
@@ -71,7 +71,7 @@ class ModeCreateFragment : ModeEditFragment() {
         if (ErrorParser.handleError(requireContext(), resourceHelper, throwable) == null) {
             ErrorToaster.showError(throwable)
         }
-        isCompleteEnabled = true
+        setCompleteEnabled(true)
     }
 
     /**

@@ -22,13 +22,13 @@ class ScheduleViewModel : ScheduleListViewModel() {
             TickCombiner<List<Schedule>, Long, List<Schedule>>()
         )
 
-    private fun fetchSchedules(home: Home) = scheduleService.getSchedules(home.id)
+    private fun fetchSchedules(home: Home) = scheduleService.listSchedules(home.id)
         .map { sortSchedulesByNext(it) }
 
     private fun sortSchedulesByNext(items: List<Schedule>): List<Schedule> {
         // Sets today in place on the fetched items before sorting, so the emitted list carries the
         // flag.
-        items.forEach { it.today = isActive(it) }
+        items.forEach { it.isToday = isActive(it) }
         // One ZonedDateTime value is taken per sort, so every comparison measures against the same instant.
         return items.sortedWith(comparatorAt(ZonedDateTime.now()))
     }
@@ -40,7 +40,7 @@ class ScheduleViewModel : ScheduleListViewModel() {
         item.enabled else CronScheduler.isRunToday(item.cronJob)
 
     // Keeps the schedules and ignores the tick value.
-    class TickCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+    class TickCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
         @Suppress("UNCHECKED_CAST")
         override fun apply(t1: T1, t2: T2): R {
             // The cast holds only when R is T1, as with List<Schedule> in source.

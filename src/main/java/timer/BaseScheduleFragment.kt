@@ -14,10 +14,10 @@ import app.schedule.select.ThingSelectionView
 abstract class BaseScheduleFragment : BaseThingSelectFragment() {
 
     /**
-     * Created on first access; validate() runs once at that point.
+     * Created on first access; validateName() runs once at that point.
      */
     protected val viewModel by lazy { ViewModelProvider(this).get(ScheduleEditorViewModel::class.java).apply {
-        validate()
+        validateName()
     } }
 
     abstract fun onScheduleReady(name: String, durationSec: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>)
@@ -26,25 +26,25 @@ abstract class BaseScheduleFragment : BaseThingSelectFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentTimerBinding.inflate(inflater, container, false)
-        binding.timerViewModel = viewModel
-        binding.startViewModel = this
-        binding.stopViewModel = selectThingsViewModel
+        binding.setTimerViewModel(viewModel)
+        binding.setStartViewModel(this)
+        binding.setStopViewModel(selectThingsViewModel)
         binding.setLifecycleOwner(this)
 
         return binding.root
     }
 
-    override fun onSave() {
+    override fun onCompleteClicked() {
         // Saving does nothing when the name or the selected things have no value.
         val name = viewModel.name.value ?: return
         val durationSec = viewModel.getDurationSeconds()
-        val thingAndDesiredStates = selectThingsViewModel.thingAndDesiredStates.value ?: return
+        val thingAndDesiredStates = selectThingsViewModel.thingsLiveData.value ?: return
 
         onScheduleReady(name, durationSec, thingAndDesiredStates)
     }
 
     /**
-     * Elvis binds tighter than &&, so a null isValid counts as not savable.
+     * Elvis binds tighter than &&, so a null canSave counts as not savable.
      */
-    override fun isSavable() = super.isSavable() && viewModel.isValid.value ?: false
+    override fun isCompleteEnabled() = super.isCompleteEnabled() && viewModel.canSave.value ?: false
 }

@@ -24,9 +24,9 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
     }
 
     fun createSchedule(name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
-        // isValid stays false while the request runs, which blocks isSavable; markValidOnError
+        // canSave stays false while the request runs, which blocks isCompleteEnabled; markValidOnError
         // sets it back to true.
-        isValid.value = false
+        canSave.value = false
 
         return scheduleService.createTimerSchedule(name, duration, thingAndDesiredStates)
             .observeOn(AndroidSchedulers.mainThread())
@@ -34,19 +34,19 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
     }
 
     private fun markValidOnError(e: Throwable) {
-        isValid.value = true
+        canSave.value = true
     }
 
     fun modifySchedule(scheduleId: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
-        isValid.value = false
+        canSave.value = false
 
-        return scheduleService.modifyTimerSchedule(scheduleId, name, duration, thingAndDesiredStates)
+        return scheduleService.updateTimerSchedule(scheduleId, name, duration, thingAndDesiredStates)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { markValidOnModifyError(it) }
     }
 
     private fun markValidOnModifyError(e: Throwable) {
-        isValid.value = true
+        canSave.value = true
     }
 
     override fun loadSchedule(id: Long) {
@@ -59,7 +59,7 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
             .subscribe (
                 { v ->
                     loading = true
-                    setNameFromString(v.name)
+                    setNameFromString(v!!.name)
 
                     // Throws if the schedule has no display duration. Example: 5430 seconds gives
                     // 90 minutes, so 1 hour 30 minutes; leftover seconds are dropped.
@@ -72,18 +72,18 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
         )
     }
 
-    override fun validate(): Boolean {
-        if (!super.validate()) return false
+    override fun validateName(): Boolean {
+        if (!super.validateName()) return false
 
         val pair = getHoursAndMinutes()
         val hr = pair.first
         val min = pair.second
         // Zero hours and zero minutes is an invalid duration.
         return if (hr != 0 || min != 0) {
-            isValid.value = true
+            canSave.value = true
             true
         } else {
-            isValid.value = false
+            canSave.value = false
             false
         }
     }
@@ -93,17 +93,17 @@ class ScheduleEditorViewModel : ThingSelectBase(), DurationPickerContract {
         getMinutes().value = min
         // Both values are set before validating, so validate sees the new pair rather than a
         // half-updated one.
-        validate()
+        validateName()
     }
 
     override fun setHours(hours: Int) {
         getHours().value = hours
-        validate()
+        validateName()
     }
 
     override fun setMinutes(minutes: Int) {
         getMinutes().value = minutes
-        validate()
+        validateName()
     }
 
     override fun getMinutes(): MutableLiveData<Int> {

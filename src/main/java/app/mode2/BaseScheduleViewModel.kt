@@ -7,7 +7,7 @@ import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Schedule
 import app.common.ui.ErrorToaster
-import common.Ticker
+import app.common.ui.ClockTicker
 import cronschedule.CronScheduler
 import app.extension2.locationName
 import io.reactivex.Completable
@@ -19,18 +19,22 @@ import org.threeten.bp.format.DateTimeFormatter
 import resources.ResourceProvider
 import app.home3.HomeManager
 import app.home3.ScheduleService
+import javax.inject.Inject
 
 /**
- * Subclasses supply time formatting and the toggle request. The lateinit services must be assigned
- * before any subscribe, toggle or apply call.
+ * Subclasses supply time formatting and the toggle request. The services are injected by the
+ * subclasses before any subscribe, toggle or apply call.
  */
 abstract class BaseScheduleViewModel(
     private val scheduleId: Long
 ) : BaseViewModel() {
+    @Inject
     lateinit var homeService: HomeManager
 
+    @Inject
     lateinit var scheduleService: ScheduleService
 
+    @Inject
     lateinit var resourceProvider: ResourceProvider
 
     open val enabled = ObservableField<Boolean>(false)
@@ -84,11 +88,11 @@ abstract class BaseScheduleViewModel(
     }
 
     private fun fetchSchedule(id: Long, home: Home): Flowable<Schedule> {
-        return scheduleService.observeScheduleInHome(home.id, id)
+        return scheduleService.observeScheduleInHome(home.id, id).map { it!! }
     }
 
     protected fun subscribeTicker(): Disposable {
-        return Ticker.schedule
+        return ClockTicker.ticks
             .subscribe(this::onTick)
     }
 

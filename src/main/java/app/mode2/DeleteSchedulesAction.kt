@@ -26,8 +26,8 @@ internal class DeleteSchedulesAction(
     @SuppressLint("CheckResult")
     private fun deleteSchedules() {
         getAppComponent()
-            .scheduleService
-            .remove(schedules.toList())
+            .scheduleService()
+            .removeSchedules(schedules.toList())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(
                 AndroidLifecycleScopeProvider.from(

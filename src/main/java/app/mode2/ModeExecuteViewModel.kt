@@ -57,7 +57,7 @@ class ModeExecuteViewModel(
 
     private fun updateThingSummary(mode: Mode) {
         selectedMode.set(mode)
-        val summary = mode.getThingAndDesiredStates()
+        val summary = mode.thingAndDesiredStates
                 .joinToString(transform = ThingStateFormatter, separator = ", ")
         // A blank summary, for example when the mode has no thing pairs, shows the "thing does not
         // exist" label instead of an empty text.

@@ -82,7 +82,7 @@ abstract class ModeListFragment : HomeMenuFragment() {
 
     private fun showRemoveDialog(mode: ActionMode) {
         val modesToRemove = selectionAdapter.expandableExtension
-                ?.selections?.map { it.mode }
+                ?.selectedItems?.map { it.item }
         // Without the expandable extension there is nothing to remove, so the action mode is
         // closed.
         if (modesToRemove == null) {
@@ -91,10 +91,10 @@ abstract class ModeListFragment : HomeMenuFragment() {
         }
         ProfileDialogs.instance.createConfirmDialog(requireContext(),
                 getString(R.string.title_dialog_mode_remove),
-                getString(R.string.content_dialog_mode_remove)) {
+                getString(R.string.content_dialog_mode_remove), {
             // The removal is disposed at ON_DESTROY. Both outcomes finish the action mode, and
             // errors are also shown as a toast.
-            getAppComponent().modeService
+            getAppComponent().modeCache
                     .removeModes(modesToRemove.toList())
                     .observeOn(AndroidSchedulers.mainThread())
                     .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
@@ -104,7 +104,7 @@ abstract class ModeListFragment : HomeMenuFragment() {
                         mode.finish()
                         ErrorToaster.instance.showError(it)
                     })
-        }.show()
+        }).show()
     }
 
     protected fun setupListSelection(list: RecyclerView) {

@@ -43,7 +43,7 @@ abstract class ModeListViewModel : BaseViewModel(), ModeListSource {
      * This initializer reads homeService, which is injected in init, so it must stay declared
      * after that block. It defaults to false without a current home.
      */
-    override val hasThing = MutableLiveData<Boolean>(homeService.currentHome?.hasThing() ?: false)
+    override val hasThing = MutableLiveData<Boolean>(homeService.getCurrentHome()?.hasThing() ?: false)
 
     abstract val source: Flowable<List<Mode>>
 }

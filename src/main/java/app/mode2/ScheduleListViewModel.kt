@@ -45,7 +45,7 @@ abstract class ScheduleListViewModel : BaseViewModel(), ScheduleListState {
      * This initializer reads the injected homeService, so it must stay below the init block. It is
      * false when there is no current home.
      */
-    private val hasThing = MutableLiveData<Boolean>(homeService.currentHome?.hasThing() ?: false)
+    private val hasThing = MutableLiveData<Boolean>(homeService.getCurrentHome()?.hasThing() ?: false)
 
     /**
      * Enabling follows whether the current home has any things.

@@ -38,7 +38,7 @@ class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(schedule
             else -> {
                 // For example, weekDays [1, 3] keeps array entries at indexes 0 and 2, joined as
                 // "first,third" with no spaces.
-                val array = resourceProvider.getStringArray2(R.array.weekdays)
+                val array = resourceProvider.getStringArray(R.array.weekdays)
                 // Day numbers are 1-based positions in R.array.weekdays
                 array
                     .filterIndexed { index, _ -> weekDays.contains(index + 1) }
@@ -66,7 +66,7 @@ class ScheduleRepeatViewModel(scheduleId: Long) : BaseScheduleViewModel(schedule
     override fun buildSchedule(schedule: Schedule, enabled: Boolean): Pair<Schedule, Completable> {
         // Pairs the locally updated copy with the service call.
         return schedule.copy(enabled = enabled).to(
-            scheduleService.updateEnabled(schedule.homeId, schedule, enabled)
+            scheduleService.setScheduleEnabled(schedule.homeId, schedule, enabled)
         )
     }
 

@@ -28,11 +28,11 @@ class TabbedScheduleFragment : BaseFragment(), ScheduleActionListener, ModeSelec
     private val tabs = listOf(
         TabFragment(
             "ModeFragment",
-            { ModeFragment.newInstance() }
+            { ModeFragment.create() }
         ),
         TabFragment(
             "TotalScheduleFragment",
-            { ScheduleFragment.newInstance() }
+            { ScheduleFragment.create() }
         )
     )
 
@@ -42,7 +42,7 @@ class TabbedScheduleFragment : BaseFragment(), ScheduleActionListener, ModeSelec
         savedInstanceState: Bundle?
     ): View {
         binding = AutomationBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class TabbedScheduleFragment : BaseFragment(), ScheduleActionListener, ModeSelec
 
     private fun showInfoDialog() {
         ProfileDialogs
-            .createInfoDialog(requireContext())
+            .createDialog(requireContext())
             .show()
     }
 

@@ -8,8 +8,8 @@ import java.util.Comparator
 
 class ModeListUseCase : ModeListViewModel() {
 
-    override fun getSource(): Flowable<List<Mode>> =
-        homeService.currentHomeAllowEmpty()
+    override val source: Flowable<List<Mode>>
+        get() = homeService.currentHomeAllowEmpty()
             .flatMap(::fetchModesForHome)
 
     private fun fetchModesForHome(home: Home) =

@@ -7,6 +7,7 @@ import app.home3.ModeCache
 import com.kakao.i.home.data.entity.Mode
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.base.BaseViewModel
+import javax.inject.Inject
 
 class ModeEditViewModel : BaseViewModel(), ModeEditor {
     init {
@@ -16,6 +17,7 @@ class ModeEditViewModel : BaseViewModel(), ModeEditor {
     override var modeId: Long? = null
     override val name = MutableLiveData<String>()
     override val hasName = MutableLiveData<Boolean>()
+    @Inject
     lateinit var modeService: ModeCache
 
     var isLoading = false

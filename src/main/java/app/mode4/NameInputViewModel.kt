@@ -1,5 +1,6 @@
 package app.mode4
 
+import android.text.Editable
 import androidx.databinding.ObservableField
 import app.common.ui.ErrorToaster
 import app.common.ui.NameValidator
@@ -12,8 +13,9 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resources.ResourceProvider
 import ui.base.BaseViewModel
-import x9.InvalidNameException
+import errors.NameValidationException
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 class NameInputViewModel : BaseViewModel(), NameInput {
     val validSignal: Observable<Boolean>
@@ -24,7 +26,9 @@ class NameInputViewModel : BaseViewModel(), NameInput {
     private val validSubject: PublishSubject<Boolean> = PublishSubject.create()
     private var listener: NameValidationListener? = null
 
+    @Inject
     lateinit var resourceProvider: ResourceProvider
+    @Inject
     lateinit var modeService: ModeCache
 
     init {
@@ -55,13 +59,13 @@ class NameInputViewModel : BaseViewModel(), NameInput {
     }
 
     private fun validateName(name: String) {
-        val minNameLength = resourceProvider.getInteger2(R.integer.name_valid_length_min)
-        val maxNameLength = resourceProvider.getInteger2(R.integer.name_valid_length_max)
+        val minNameLength = resourceProvider.getInteger(R.integer.name_valid_length_min)
+        val maxNameLength = resourceProvider.getInteger(R.integer.name_valid_length_max)
         val invalidNameException = try {
             // IntRange is inclusive at both ends. Both bounds come from integer resources.
             NameValidator.validate(name, IntRange(minNameLength, maxNameLength))
             null
-        } catch (e: InvalidNameException) {
+        } catch (e: NameValidationException) {
             e
         }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.common.ui.ProfileDialogs
+import app.extension2.getAppComponent
 import app.extension2.setTitleColored
 import app.home3.HomeManager
 import app.mode2.ModeListViewModel
@@ -15,7 +16,6 @@ import com.kakao.i.home.R
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import javax.inject.Inject
 import ui.base.BaseFragment
 
 /**
@@ -24,16 +24,15 @@ import ui.base.BaseFragment
  */
 abstract class HomeMenuFragment : BaseFragment() {
 
-    @Inject
-    internal lateinit var homeService: HomeManager
+    internal var homeService: HomeManager = getAppComponent().homeManager()
 
     private var createItem: MenuItem? = null
     private var removeItem: MenuItem? = null
     abstract val emptyStateSource: ModeListViewModel
 
     protected fun updateMenuVisibility() {
-        val home = homeService.currentHome
-        val empty = emptyStateSource.isEmpty().value
+        val home = homeService.getCurrentHome()
+        val empty = emptyStateSource.isEmpty.value
         // Until both values are known, the items keep their previous visibility.
         if (home == null || empty == null) {
             return
@@ -74,7 +73,7 @@ abstract class HomeMenuFragment : BaseFragment() {
                 onSuccess = { updateMenuVisibility() }
             )
         // Observation is tied to the view lifecycle, not the fragment's.
-        emptyStateSource.isEmpty()
+        emptyStateSource.isEmpty
             .observe(viewLifecycleOwner) { empty -> onEmptyChanged(empty) }
     }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.common.ui.ProfileDialogs
+import app.extension2.getAppComponent
 import app.extension2.setTitleColored
 import app.home3.HomeManager
 import app.mode2.ScheduleListViewModel
@@ -23,11 +24,7 @@ import ui.base.BaseFragment
  */
 abstract class BaseHomeFragment : BaseFragment() {
 
-    /**
-     * Must be assigned before onViewCreated, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
-    lateinit var homeService: HomeManager
+    var homeService: HomeManager = getAppComponent().homeManager()
 
     private var removeScheduleItem: MenuItem? = null
     private var createScheduleItem: MenuItem? = null
@@ -69,7 +66,7 @@ abstract class BaseHomeFragment : BaseFragment() {
             )
             .subscribeSingle { home -> refreshMenuItems() }
 
-        viewModel.isEmpty().observe(viewLifecycleOwner) { onEmptyChanged(it) }
+        viewModel.isEmpty.observe(viewLifecycleOwner) { onEmptyChanged(it) }
     }
 
     protected open fun onEmptyChanged(empty: Boolean) {
@@ -86,8 +83,8 @@ abstract class BaseHomeFragment : BaseFragment() {
 
     // Menu items are only updated once both the home and the empty state are known.
     protected fun refreshMenuItems() {
-        val home = homeService.currentHome
-        val isEmpty = viewModel.isEmpty().value
+        val home = homeService.getCurrentHome()
+        val isEmpty = viewModel.isEmpty.value
         if (home != null && isEmpty != null) {
             // Creating is offered only when the home has at least one thing.
             createScheduleItem?.isVisible = home.hasThing()

@@ -74,9 +74,9 @@ class ScheduleFragment : BaseHomeFragment() {
      * no schedules.
      */
     private fun showEmptyState(home: Home) {
-        binding.emptyOnThingEmpty.setVisible(home.hasThing().not())
-        binding.emptyOnScheduleEmpty.setVisible(home.hasThing())
-        binding.emptyOnScheduleEmpty.setOnActionClickListener {
+        binding.thingEmpty.setVisible(home.hasThing().not())
+        binding.scheduleEmpty.setVisible(home.hasThing())
+        binding.scheduleEmpty.setOnActionClickListener {
             ProfileDialogs.createDialog(requireContext()).show()
         }
     }

@@ -14,11 +14,11 @@ import com.kakao.i.home.data.valueobject.StateBluePrint
 abstract class ScheduleEditFragment : BaseThingSelectFragment() {
 
     /**
-     * Created lazily. validate runs once on first access, so canSave starts from the current
+     * Created lazily. validateName runs once on first access, so canSave starts from the current
      * selection.
      */
     protected val viewModel: ScheduleEditViewModel by lazy {
-        ViewModelProvider(this).get(ScheduleEditViewModel::class.java).apply { validate() }
+        ViewModelProvider(this).get(ScheduleEditViewModel::class.java).apply { validateName() }
     }
 
     abstract fun submitSchedule(
@@ -29,7 +29,7 @@ abstract class ScheduleEditFragment : BaseThingSelectFragment() {
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
     )
 
-    override fun onSubmit() {
+    override fun onCompleteClicked() {
         // Submission is skipped without notice when the name, the minute or the thing selection is
         // still null.
         val name = viewModel.name.value ?: return
@@ -37,7 +37,7 @@ abstract class ScheduleEditFragment : BaseThingSelectFragment() {
         // 12-hour clock to 24-hour: 12 counts as 0, PM adds 12
         val hour = (viewModel.hour.value?.takeIf { it != 12 } ?: 0) + (if (viewModel.am.value == true) 0 else 12)
         val minute = viewModel.minute.value ?: return
-        val things = selectThingsViewModel.thingAndDesiredStates.value ?: return
+        val things = selectThingsViewModel.thingsLiveData.value ?: return
 
         submitSchedule(name, weekdays, hour, minute, things)
     }
@@ -51,9 +51,9 @@ abstract class ScheduleEditFragment : BaseThingSelectFragment() {
     ): View? {
         return RepeatingBinding.inflate(inflater, container, false)
             .apply {
-                repeatModel = viewModel
-                clickModel = this@ScheduleEditFragment
-                titleModel = selectThingsViewModel
+                setViewModel(viewModel)
+                setClickModel(this@ScheduleEditFragment)
+                setTitleModel(selectThingsViewModel)
                 lifecycleOwner = this@ScheduleEditFragment
             }.root
     }

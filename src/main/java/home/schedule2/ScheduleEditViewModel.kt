@@ -68,15 +68,15 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
     override fun toggleDay(index: Int) {
         // The index must be 0 to 6. A null day becomes on.
         days[index].set(!(days[index].get() ?: false))
-        validate()
+        validateName()
     }
 
     /**
      * When the base check fails, canSave is left as the base set it. Otherwise at least one day
      * must be on.
      */
-    override fun validate(): Boolean {
-        if (!super.validate()) {
+    override fun validateName(): Boolean {
+        if (!super.validateName()) {
             return false
         }
         if (!days.any { it.get() == true }) {
@@ -90,7 +90,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
     override fun selectWeekdays() {
         days.take(5).forEach { it.set(true) }
         days.takeLast(2).forEach { it.set(false) }
-        validate()
+        validateName()
     }
 
     fun createSchedule(
@@ -116,12 +116,12 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         return resourceProvider.getDrawable(
             if (isEnabled) R.drawable.circle_toggle_button_home_control_on
             else R.drawable.circle_toggle_button_home_control_off
-        )
+        )!!
     }
 
     override fun selectAllDays() {
         days.forEach { it.set(true) }
-        validate()
+        validateName()
     }
 
     fun updateSchedule(
@@ -147,7 +147,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
 
     override fun setPeriod(period: Int) {
         am.value = period == 1
-        validate()
+        validateName()
     }
 
     fun setTime(time: ZonedDateTime) {
@@ -155,7 +155,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         am.value = time.getHour() < 12
         hour.value = if (time.getHour() > 12) time.getHour() - 12 else time.getHour()
         minute.value = time.getMinute()
-        validate()
+        validateName()
     }
 
     override fun loadSchedule(id: Long) {
@@ -163,24 +163,24 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
         addDisposable(
             scheduleService.getSchedule(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::applySchedule, this::logError)
+                .subscribe({ applySchedule(it!!) }, this::logError)
         )
     }
 
     override fun selectWeekend() {
         days.take(5).forEach { it.set(false) }
         days.takeLast(2).forEach { it.set(true) }
-        validate()
+        validateName()
     }
 
     override fun setMinute(minute: Int) {
         this.minute.value = minute
-        validate()
+        validateName()
     }
 
     override fun setHour(hour: Int) {
         this.hour.value = hour
-        validate()
+        validateName()
     }
 
     private fun applySchedule(schedule: Schedule) {

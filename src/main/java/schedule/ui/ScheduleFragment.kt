@@ -34,10 +34,10 @@ class ScheduleFragment : AbstractScheduleListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dataBinding = ScheduleListBinding.inflate(inflater, container, false).apply {
-            setupList(list)
-            viewModel = this@ScheduleFragment.viewModel
+            setupList(recyclerView)
+            setState(this@ScheduleFragment.viewModel)
             // Null when the parent does not implement ScheduleActionListener.
-            listener = parentFragment as? ScheduleActionListener
+            setActionListener(parentFragment as? ScheduleActionListener)
             // Bindings observe with the parent's lifecycle, matching the view model's scope.
             lifecycleOwner = requireParentFragment()
         }
@@ -55,12 +55,12 @@ class ScheduleFragment : AbstractScheduleListFragment() {
         viewModel.scheduleService.refresh()
     }
 
-    override fun onCreateAdapter(): ScheduleAdapter = ScheduleListAdapterImpl(requireParentFragment())
+    override fun getListAdapter(): ScheduleAdapter = ScheduleListAdapterImpl(requireParentFragment())
 
     override fun getSelectionAdapter(): ScheduleAdapter {
         // Valid only after onCreateView, since dataBinding is lateinit and throws before it is
         // set.
-        return dataBinding.list.adapter as ScheduleAdapter
+        return dataBinding.recyclerView.adapter as ScheduleAdapter
     }
 
     companion object {

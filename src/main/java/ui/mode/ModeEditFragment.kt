@@ -18,7 +18,7 @@ import app.extension2.getAppComponent
 import app.home.binding.ModeFragmentBinding
 import app.mode4.Clearable
 import app.mode4.ModeEditor
-import app.mode4.ModeEditorViewModel
+import app.mode4.ModeEditViewModel as ModeEditorViewModel
 import app.mode4.ModeFragmentFactory
 import app.schedule.select.ActionListener
 import app.schedule.select.SelectThingsViewModel
@@ -60,8 +60,8 @@ abstract class ModeEditFragment : BaseFragment(), ActionListener, Clearable {
       ?: false
   }
 
-  override fun onActionConfirmed() {
-    replaceFragmentWithBackStack(ThingSelectFragment.FACTORY.create())
+  override fun onConfirm() {
+    replaceFragmentWithBackStack(ThingSelectFragment.newModeInstance())
   }
 
   /**
@@ -115,11 +115,11 @@ abstract class ModeEditFragment : BaseFragment(), ActionListener, Clearable {
     savedInstanceState: Bundle?
   ): View {
     val binding = ModeFragmentBinding.inflate(inflater, container, false).apply {
-      presenter = modeEditViewModel
-      viewModel = this@ModeEditFragment
-      settings = selectThingsViewModel
-      listItem = this@ModeEditFragment
-      listHeader = editNameViewModel
+      setPresenter(modeEditViewModel)
+      setViewModel(this@ModeEditFragment)
+      setSettings(selectThingsViewModel)
+      setListItem(this@ModeEditFragment)
+      setListHeader(editNameViewModel)
       lifecycleOwner = this@ModeEditFragment
       // The adapter is lazy and survives view recreation, so the same list is reattached.
       if (recyclerView.adapter == null) {

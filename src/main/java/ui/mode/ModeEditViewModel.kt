@@ -10,13 +10,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.base.BaseViewModel
 
-/**
- * Members are injected at construction.
- */
 class ModeEditViewModel : BaseViewModel() {
-  init {
-    getAppComponent().inject(this)
-  }
   val voiceGuidesLiveData = MutableLiveData<List<String>>()
   private val modeService: ModeCache by lazy { getAppComponent().modeCache }
 
@@ -35,7 +29,7 @@ class ModeEditViewModel : BaseViewModel() {
     thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
   ): Single<ValidationResponse> {
     // Same as createMode, but for an existing mode id.
-    return modeService.modify(id, name, thingAndDesiredStates)
+    return modeService.modifyMode(id, name, thingAndDesiredStates)
       .observeOn(AndroidSchedulers.mainThread())
   }
 }

@@ -12,24 +12,24 @@ import com.kakao.i.home.data.valueobject.StateBluePrint
 import com.kakao.i.home.shared.domain.dto.toCommandBluePrint
 import com.kakao.i.home.shared.domain.dto.toModel
 import app.extension2.getAppComponent
-import extension.getSelectExtension
-import extension.getSelectionExtension
-import item.ItemModel
-import select.SelectExtension
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
+import com.mikepenz.fastadapter.listeners.EventHook
 import ui.thingselect.ThingSelectContract.SelectView
 import item.ExpandableRoomItem
-import things.SubThingItem
+import item.ThingItem
 
-class ThingSelectAdapter : FastItemAdapter<ItemModel<*, *>>() {
+@Suppress("UNCHECKED_CAST")
+class ThingSelectAdapter : FastItemAdapter<IItem<*, *>>() {
 
     /**
      * Only thing rows count as selections, so room rows are dropped. Each selected thing must
      * carry a desired state. The result is empty when no selection extension is attached.
      */
     private fun loadSelectedThings(): List<Pair<Thing, StateBluePrint>> =
-        getSelectionExtension()?.let {
+        getSelectExtension()?.let {
             it.selectedItems
-                .filterIsInstance<SubThingItem<*>>()
+                .filterIsInstance<ThingItem<*>>()
                 .map { item -> Pair(item.thing, item.desiredState!!.toCommandBluePrint()) }
         }
             .orEmpty()
@@ -38,27 +38,27 @@ class ThingSelectAdapter : FastItemAdapter<ItemModel<*, *>>() {
         list: RecyclerView,
         view: SelectView
     ) {
-        isSelectable = true
-        isMultiSelect = true
-        selectOnClick = true
-        addExtension(SelectExtension())
-        setOnItemClickInterceptor { _, _, _, _ -> true }
-        addHook(ExpandableRoomItem.Hooks.ExpandArrowHook())
-        addHook(SubThingItem.Hooks.ThingStateClickHook { thing, state, success, cancel ->
+        withSelectable(true)
+        withMultiSelect(true)
+        withSelectOnLongClick(false)
+        addExtension(ExpandableExtension<IItem<*, *>>())
+        withOnPreClickListener { _, _, _, _ -> true }
+        withEventHook(ExpandableRoomItem.Companion.ExpandArrowHook() as EventHook<IItem<*, *>>)
+        withEventHook(ThingItem.Companion.ThingStateClickHook { thing, state, success, cancel ->
             view.requestStateChange(thing, state, { newState ->
                 success(newState)
                 // A state edit leaves the selection set unchanged, so selectionChanged will not
                 // fire; re-report so the view holds the edited state.
                 view.onListChanged(loadSelectedThings())
             }, cancel)
-        })
-        addHook(SubThingItem.Hooks.ThingEditClickHook { thing, state, success, error ->
+        } as EventHook<IItem<*, *>>)
+        withEventHook(ThingItem.Companion.ThingEditClickHook { thing, state, success, error ->
             view.requestStateChange(thing, state, { newState ->
                 success(newState)
                 view.onListChanged(loadSelectedThings())
             }, null)
-        })
-        selectionChanged = { _, _ ->
+        } as EventHook<IItem<*, *>>)
+        withSelectionListener { _, _ ->
             view.onListChanged(loadSelectedThings())
         }
 
@@ -73,14 +73,13 @@ class ThingSelectAdapter : FastItemAdapter<ItemModel<*, *>>() {
         val rooms = data
             .filter { it.scheduleSelectableThings().isNotEmpty() }
 
-        notifyItems(rooms
+        setNewList(rooms
             .map { room ->
-                ExpandableRoomItem(
+                ExpandableRoomItem<ExpandableRoomItem<*, *>, ThingItem<*>>(
                     room,
-                    layout = R.layout.item_expandable_room_for_schedule
+                    layoutId = R.layout.item_expandable_room_for_schedule
                 )
             }
-            .apply { firstOrNull()?.isExpanded = true }
             .onEach { roomItem ->
                 val things = roomItem.room.scheduleSelectableThings()
                 val subItems = things
@@ -94,40 +93,40 @@ class ThingSelectAdapter : FastItemAdapter<ItemModel<*, *>>() {
                         if (selectedSchedule == null) {
                             // Unselected things show the latest known state, falling back to the
                             // reported state when there is none.
-                            newState = getAppComponent().stateService().getState(thing)
+                            newState = getAppComponent().getClock().getState(thing)
                                 ?: thing.reportedState
-                            SubThingItem(
+                            ThingItem<ExpandableRoomItem<*, *>>(
                                 thing,
                                 newState,
-                                layout = R.layout.item_subthing_for_schedule
-                            ).setSelectable(true)
+                                layoutId = R.layout.item_subthing_for_schedule
+                            ).withSelectable(true)
                         } else {
                             // Blinds and curtains take the step setting from their current state
                             if (thing.displayType == DisplayType.Blind ||
                                 thing.displayType == DisplayType.Curtain) {
-                                val changedState = getAppComponent().stateService().getState(thing)
+                                val changedState = getAppComponent().getClock().getState(thing)
                                 if (changedState is State.OpenClose) {
                                     selectedSchedule.second.setStepEnabled(changedState.stepEnabled)
                                 }
                             }
                             val desiredState = selectedSchedule.second
                                 .toModel(thing.displayType)
-                            val model = SubThingItem(
+                            val model = ThingItem<ExpandableRoomItem<*, *>>(
                                 thing,
                                 desiredState,
-                                layout = R.layout.item_subthing_for_schedule
+                                layoutId = R.layout.item_subthing_for_schedule
                             )
-                            model.setSelectable(true)
-                            // Things chosen earlier come back locked and showing their saved
+                            model.withSelectable(true)
+                            // Things chosen earlier come back selected and showing their saved
                             // desired state, not the live one.
-                            model.setLocked(true)
+                            model.withSetSelected(true)
                             model
                         }
                     }
                     .apply { lastOrNull()?.isLast = true }
-                roomItem.setSubItems(subItems)
-            })
-        // Refresh after the items are replaced so the select extension matches the new list.
-        getSelectExtension()?.refresh()
+                roomItem.withSubItems(subItems as List<ThingItem<*>>)
+            } as List<IItem<*, *>>)
+        // Setting the list collapses every room, so the first room is expanded afterwards.
+        if (rooms.isNotEmpty()) getExtension<ExpandableExtension<IItem<*, *>>>(ExpandableExtension::class.java)?.expand(0)
     }
 }

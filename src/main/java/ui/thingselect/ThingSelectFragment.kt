@@ -19,7 +19,7 @@ import app.common.ui.ProfileDialogs
 import ui.mode.ThingSelectionViewModel
 import app.rooms.RoomListViewModelImpl
 import app.schedule.select.SelectThingsViewModel
-import schedule.SelectedThingsViewModel
+import app.schedule.select.SelectThingsViewModelImpl
 import ui.thingselect.ThingSelectContract.SelectView
 import home.viewmodel.ThingViewModelFactory
 
@@ -77,7 +77,7 @@ class ThingSelectFragment : BaseFragment(), SelectView {
         val provider = ViewModelProvider(requireActivity())
         when (selectType) {
             SelectType.SCHEDULE ->
-                provider.get(SelectedThingsViewModel::class.java)
+                provider.get(SelectThingsViewModelImpl::class.java)
             SelectType.MODE ->
                 provider.get(ThingSelectionViewModel::class.java)
         }
@@ -107,9 +107,9 @@ class ThingSelectFragment : BaseFragment(), SelectView {
         return AutomationThingSelectBinding
             .inflate(inflater, container, false)
             .apply {
-                adapter.setupList(list, this@ThingSelectFragment)
-                itemViewModel = selectionViewModel
-                selectViewModel = stateViewModel
+                adapter.setupList(thingList, this@ThingSelectFragment)
+                setItemViewModel(selectionViewModel)
+                setSelectViewModel(stateViewModel)
                 lifecycleOwner = this@ThingSelectFragment
             }
             .root
@@ -133,7 +133,7 @@ class ThingSelectFragment : BaseFragment(), SelectView {
                 setThing(thing)
                 setState(state)
                 onReachableChanged(Reachable.NORMAL)
-                infoVisible.value = false
+                infoVisible.set(false)
             }
             ProfileDialogs.stateChangeDialog(requireContext(), binding, fragmentViewModel, onComplete, cancel).show()
         }
@@ -145,7 +145,7 @@ class ThingSelectFragment : BaseFragment(), SelectView {
                 // Stays null until the selection or a state first changes; confirming before that
                 // keeps the view model's things as they were.
                 selectedItems?.let {
-                    selectionViewModel.things = it
+                    selectionViewModel.setThings(it)
                 }
                 safeFragmentManager?.popBackStack()
                 true

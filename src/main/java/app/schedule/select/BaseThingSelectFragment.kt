@@ -18,7 +18,7 @@ abstract class BaseThingSelectFragment : BaseFragment, ActionListener {
 
     }
 
-    private val homeService by lazy { getAppComponent().homeManager }
+    private val homeService by lazy { getAppComponent().homeManager() }
 
     private val resourceProvider by lazy { getAppComponent().resourceProvider }
 
@@ -114,6 +114,6 @@ abstract class BaseThingSelectFragment : BaseFragment, ActionListener {
     }
 
     override fun onConfirm() {
-        replaceFragmentWithBackStack(ThingSelectFragment.FACTORY.create())
+        replaceFragmentWithBackStack(ThingSelectFragment.newScheduleInstance())
     }
 }

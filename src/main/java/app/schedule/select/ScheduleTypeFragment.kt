@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.binding.ScheduleTypeSelectBinding
 import com.kakao.i.home.R
 import ui.base.BaseFragment
-import schedule.MultiSelectFragment
-import schedule.SingleSelectFragment
+import app.schedule.create.ScheduleCreateFragment
+import app.schedule.create.TimerCreateFragment
 
 class ScheduleTypeFragment : BaseFragment() {
     companion object
@@ -49,11 +49,11 @@ class ScheduleTypeFragment : BaseFragment() {
     }
 
     private fun onSingleClick(view: View) {
-        replaceFragmentWithBackStack(SingleSelectFragment.create())
+        replaceFragmentWithBackStack(ScheduleCreateFragment.newInstance())
     }
 
     private fun onMultiClick(view: View) {
-        replaceFragmentWithBackStack(MultiSelectFragment.create())
+        replaceFragmentWithBackStack(TimerCreateFragment.newInstance())
     }
 
 

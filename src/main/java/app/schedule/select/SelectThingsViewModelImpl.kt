@@ -14,14 +14,18 @@ import com.kakao.i.home.data.valueobject.StateBluePrint
 import resources.ResourceProvider
 import ui.base.BaseViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 /**
  * Dependencies are injected in init, so they are set before any setter can run.
  */
 class SelectThingsViewModelImpl : BaseViewModel(), SelectThingsViewModel {
 
+    @Inject
     lateinit var scheduleService: ScheduleService
+    @Inject
     lateinit var homeService : HomeManager
+    @Inject
     lateinit var resourceProvider : ResourceProvider
 
     override val nameLiveData = MutableLiveData<String>()
@@ -109,7 +113,7 @@ class SelectThingsViewModelImpl : BaseViewModel(), SelectThingsViewModel {
 
         if (this.getLoading()) return
         val autoDispose = scheduleService.getSchedule(typeId).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            this.onScheduleLoaded(it)
+            this.onScheduleLoaded(it!!)
         }, {
 
             this.onScheduleError(it)

@@ -4,7 +4,7 @@ import android.text.Editable
 import androidx.lifecycle.MutableLiveData
 import app.extension2.getAppComponent
 import app.home3.HomeManager
-import app.state.DisplayTypeMapper
+import app.state.getDisplayNameRes
 import com.kakao.i.home.data.entity.Home
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
@@ -14,7 +14,7 @@ import ui.base.BaseViewModel
 
 abstract class ThingSelectBase : BaseViewModel() ,ThingSelectionView{
 
-    private val homeService : HomeManager by lazy { getAppComponent().homeManager }
+    private val homeService : HomeManager by lazy { getAppComponent().homeManager() }
     private val resourceProvider : ResourceProvider by lazy { getAppComponent().resourceProvider }
     override val name = MutableLiveData<String>()
     override val canSave = MutableLiveData<Boolean>()
@@ -30,7 +30,7 @@ abstract class ThingSelectBase : BaseViewModel() ,ThingSelectionView{
         val displayTypes : List<DisplayType> = i.map{it.displayType}.toList()
 
         val list = DisplayType.THING_ORDER.filter{displayTypes.contains(it)}.joinToString(", "){
-            resourceProvider.getString(DisplayTypeMapper.getDisplayNameRes(it))
+            resourceProvider.getString(it.getDisplayNameRes())
         }
         // Only suggest a name while the user has not entered one
         if (name.value.isNullOrBlank()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.home.binding.ModeListFragmentBinding
 import com.kakao.i.home.R
-import fastadapter.ModeListAdapter
+import adapters.ModeAdapter
 import app.mode2.ModeListFragment
 import app.mode2.ModeSelectionListener
 import app.mode3.ModeListUseCase
@@ -35,12 +35,12 @@ class ModeFragment : ModeListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dataBinding = ModeListFragmentBinding.inflate(inflater, container, false)
-        val recyclerView = dataBinding.list
+        val recyclerView = dataBinding.recyclerView
         // The list is set up before the bindings that follow are assigned.
         setupListSelection(recyclerView)
-        dataBinding.itemAdapter = emptyStateSource
+        dataBinding.setItemAdapter(emptyStateSource)
         // Null when the parent does not implement ModeSelectionListener.
-        dataBinding.listViewModel = parentFragment as? ModeSelectionListener
+        dataBinding.setListViewModel(parentFragment as? ModeSelectionListener)
         // Bound to the parent's lifecycle, the same scope as the shared ViewModel.
         dataBinding.lifecycleOwner = requireParentFragment()
         return dataBinding.root
@@ -49,25 +49,25 @@ class ModeFragment : ModeListFragment() {
     override fun onResume() {
         super.onResume()
         // Reloads the modes each time this fragment resumes.
-        emptyStateSource.modeService.refresh()
+        emptyStateSource.modeService.refresh3()
     }
 
     override fun onFragmentStop() {
         super.onFragmentStop()
-        emptyStateSource.modeService.refresh()
+        emptyStateSource.modeService.refresh3()
     }
 
     /**
-     * The cast assumes the RecyclerView already holds a ModeListAdapter.
+     * The cast assumes the RecyclerView already holds a ModeAdapter.
      */
-    override val selectionAdapter: ModeListAdapter
-        get() = dataBinding.list.adapter as ModeListAdapter
+    override val selectionAdapter: ModeAdapter
+        get() = dataBinding.recyclerView.adapter as ModeAdapter
 
     /**
      * Each read builds a new adapter.
      */
-    override val modeAdapter: ModeListAdapter
-        get() = ModeListAdapter(requireParentFragment())
+    override val modeAdapter: ModeAdapter
+        get() = ModeAdapter(requireParentFragment())
 
     override val emptyStateSource: ModeListUseCase
         get() = viewModel

@@ -17,7 +17,7 @@ class ModeCreateActivity : BaseActivity() {
         showCreateFragment()
     }
 
-    private fun showCreateFragment() = replaceFragment(ModeCreateFragment.createFragment())
+    private fun showCreateFragment() = replaceFragment(ModeCreateFragment.newInstance())
 
     companion object {
         fun createIntent(context: Context): Intent = Intent(context, ModeCreateActivity::class.java)

@@ -20,7 +20,7 @@ class ModeModifyActivity : BaseActivity() {
         loadModeFragment()
     }
 
-    private fun loadModeFragment() = replaceFragment(ModeModifyFragment.createFragment())
+    private fun loadModeFragment() = replaceFragment(ModeModifyFragment.newInstance())
 
     companion object {
         // Writes under the same "id" key that modeId reads.

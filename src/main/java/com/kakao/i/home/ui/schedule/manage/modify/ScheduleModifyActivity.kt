@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.common.ui.ErrorToaster
+import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.ScheduleService
 import app.schedule.modify.ScheduleModifyFragment
@@ -68,6 +69,7 @@ class ScheduleModifyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        getAppComponent().inject(this)
         setContentView(R.layout.activity_simple_fragment)
         setDefaultToolbar()
         // Takes only the current home at subscription time. Later home changes do not reload the
@@ -79,7 +81,7 @@ class ScheduleModifyActivity : BaseActivity() {
             .`as`(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
-                onScheduleLoaded(savedInstanceState, this, it)
+                onScheduleLoaded(savedInstanceState, this, it!!)
             }, { onLoadError(it) })
     }
 }
