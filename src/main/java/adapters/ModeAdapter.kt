@@ -37,7 +37,7 @@ class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
         rebuildItems(modes)
     }
 
-    fun setOnSelectionChanged(listener: (ModeItem, Boolean) -> Unit) {
+    fun setOnSelectionChanged(listener: (ModeItem?, Boolean) -> Unit) {
         withSelectionListener { item, selected -> listener(item, selected) }
     }
 

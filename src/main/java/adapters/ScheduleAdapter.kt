@@ -13,7 +13,7 @@ abstract class ScheduleAdapter(private val host: Fragment) :
 
     private var selectAll = false
     private var schedules: List<Schedule>? = null
-    var onItemSelected: ((ScheduleItem, Boolean) -> Unit)? = null
+    var onItemSelected: ((ScheduleItem?, Boolean) -> Unit)? = null
 
     fun setSchedules(schedules: List<Schedule>?) {
         this.schedules = schedules

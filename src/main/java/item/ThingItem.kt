@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.extension2.getAppComponent
 import app.extension2.expandableExtension
-import extension.getQualifiedName
+import app.extension2.qualifiedName
 import app.extension2.setGoneIf
 import app.state.StateTextFormatter
 import com.kakao.i.home.R
@@ -59,7 +59,6 @@ class ThingItem<Parent>(
 
     companion object {
         class ThingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            private val serviceLazy by lazy { getAppComponent().service() }
             private val nameView: TextView = view.findViewById(R.id.name)
             /**
              * Icon, caption, edit and checkbox may be missing from a layout, so every use goes
@@ -102,7 +101,7 @@ class ThingItem<Parent>(
                 // Only things with a parentId get the qualified name.
                 nameView.text = when (parentId) {
                     null -> thing.name
-                    else -> thing.getQualifiedName()
+                    else -> thing.qualifiedName
                 }
             }
 

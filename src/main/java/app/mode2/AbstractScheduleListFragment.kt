@@ -77,7 +77,7 @@ abstract class AbstractScheduleListFragment : BaseHomeFragment() {
 
     private fun updateRemoveItem(
         adapter: ScheduleAdapter,
-        item: ScheduleItem,
+        item: ScheduleItem?,
         selected: Boolean
     ) = removeItem?.setTitleColored(
         requireContext(),

@@ -5,7 +5,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.Lifecycle
 import com.kakao.i.home.data.entity.Schedule
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import app.common.ui.ErrorToaster
 import app.extension2.getAppComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ internal class DeleteSchedulesAction(
             .scheduleService()
             .removeSchedules(schedules.toList())
             .observeOn(AndroidSchedulers.mainThread())
-            .autoDisposable(
+            .autoDispose(
                 AndroidLifecycleScopeProvider.from(
                     fragment,
                     Lifecycle.Event.ON_DESTROY

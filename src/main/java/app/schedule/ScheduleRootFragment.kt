@@ -33,7 +33,7 @@ class ScheduleRootFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Skips the replace when the top child is already the tab fragment, so restored state
         // survives recreation.
-        if (childFragmentManager.fragments.last() !is TabbedScheduleFragment) {
+        if (childFragmentManager.fragments.lastOrNull() !is TabbedScheduleFragment) {
             showFragment(TabbedScheduleFragment.newInstance())
         }
     }

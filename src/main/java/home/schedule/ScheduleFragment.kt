@@ -21,7 +21,7 @@ import schedule2.ScheduleViewModel
 
 class ScheduleFragment : BaseHomeFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Scoped to the activity, so fragments of the same activity share one instance.

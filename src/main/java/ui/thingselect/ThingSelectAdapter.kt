@@ -99,7 +99,7 @@ class ThingSelectAdapter : FastItemAdapter<IItem<*, *>>() {
                                 thing,
                                 newState,
                                 layoutId = R.layout.item_subthing_for_schedule
-                            ).withSelectable(true)
+                            ).apply { withSelectable(true) }
                         } else {
                             // Blinds and curtains take the step setting from their current state
                             if (thing.displayType == DisplayType.Blind ||

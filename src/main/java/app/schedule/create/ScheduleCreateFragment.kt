@@ -28,7 +28,7 @@ class ScheduleCreateFragment : ScheduleEditFragment() {
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
     ) {
         viewModel.createSchedule(name, orderedWeekEnabled, hour, minute, thingAndDesiredStates)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ requireActivity().finish() }, { ErrorToaster.showError(it) })
     }
 

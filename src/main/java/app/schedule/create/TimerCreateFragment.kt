@@ -12,7 +12,7 @@ class TimerCreateFragment : BaseScheduleFragment() {
 
     override fun onScheduleReady(name: String, durationSec: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>) {
         viewModel.createSchedule(name, durationSec, thingAndDesiredStates)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ requireActivity().finish() }, { ErrorToaster.showError(it) })
     }
 

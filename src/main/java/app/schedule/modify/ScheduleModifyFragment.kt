@@ -13,7 +13,7 @@ import home.schedule2.ScheduleEditFragment
 
 class ScheduleModifyFragment : ScheduleEditFragment() {
 
-    private val scheduleId by lazy { (parent as ScheduleModifyActivity).scheduleId }
+    private val scheduleId by lazy { (requireActivity() as ScheduleModifyActivity).scheduleId }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,7 +28,7 @@ class ScheduleModifyFragment : ScheduleEditFragment() {
         thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>
     ) {
         viewModel.updateSchedule(scheduleId, name, orderedWeekEnabled, hour, minute, thingAndDesiredStates)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ requireActivity().finish() }, { ErrorToaster.showError(it) })
     }
 

@@ -13,7 +13,7 @@ import timer.BaseScheduleFragment
 
 class TimerModifyFragment : BaseScheduleFragment() {
 
-    private val scheduleId by lazy { (parent as ScheduleModifyActivity).scheduleId }
+    private val scheduleId by lazy { (requireActivity() as ScheduleModifyActivity).scheduleId }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -22,7 +22,7 @@ class TimerModifyFragment : BaseScheduleFragment() {
 
     override fun onScheduleReady(name: String, durationSec: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>) {
         viewModel.modifySchedule(scheduleId, name, durationSec, thingAndDesiredStates)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({ requireActivity().finish() }, { ErrorToaster.showError(it) })
     }
 

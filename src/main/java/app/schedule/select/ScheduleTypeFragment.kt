@@ -12,7 +12,7 @@ import app.schedule.create.ScheduleCreateFragment
 import app.schedule.create.TimerCreateFragment
 
 class ScheduleTypeFragment : BaseFragment() {
-    companion object
+    companion object {}
 
     private lateinit var binding : ScheduleTypeSelectBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

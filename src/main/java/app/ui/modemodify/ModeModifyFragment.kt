@@ -20,7 +20,7 @@ class ModeModifyFragment : ModeEditFragment() {
     /**
      * The host must be a ModeModifyActivity. Otherwise the first access throws ClassCastException.
      */
-    private val modeId by lazy { (parent as ModeModifyActivity).modeId }
+    private val modeId by lazy { (getParent() as ModeModifyActivity).modeId }
 
     override fun onSaveModeRequested(
         name: String,
@@ -28,8 +28,8 @@ class ModeModifyFragment : ModeEditFragment() {
     ) {
         // Disposing on ON_DESTROY keeps the callbacks from running on a destroyed fragment.
         val provider = AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)
-        viewModel
-            .modify(modeId, name, thingAndDesiredStates)
+        modeEditViewModel
+            .updateMode(modeId, name, thingAndDesiredStates)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(provider))
             .subscribe(::onModifyResponse, ::onModifyError)
