@@ -68,7 +68,6 @@ import galnedor.GalneDorViewModel
 import telravik.TelraVikViewModel
 import timer.ScheduleEditorViewModel
 import ui.display2.ThingListViewModel
-import ui.mode.ModeEditViewModel as ModeFormViewModel
 import ui.mode.ThingSelectionViewModel
 import ui.room.RoomViewModel
 import javax.net.ssl.SSLSocketFactory
@@ -129,7 +128,6 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
     fun inject(viewModel: TelraVikViewModel)
     fun inject(viewModel: ScheduleEditorViewModel)
     fun inject(viewModel: ThingListViewModel)
-    fun inject(viewModel: ModeFormViewModel)
     fun inject(viewModel: ThingSelectionViewModel)
     fun inject(viewModel: RoomViewModel)
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.common.ui.ErrorToaster
-import app.extension2.getAppComponent
 import app.home3.HomeManager
 import app.home3.ScheduleService
 import app.schedule.modify.ScheduleModifyFragment
@@ -69,7 +68,6 @@ class ScheduleModifyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent().inject(this)
         setContentView(R.layout.activity_simple_fragment)
         setDefaultToolbar()
         // Takes only the current home at subscription time. Later home changes do not reload the
