@@ -12,8 +12,8 @@ import app.home.binding.DiscoveredThingBinding
 import com.kakao.i.home.data.entity.Thing
 import app.home3.HomeManager
 import javax.inject.Inject
-import app.state.DisplayTypeMapper
-import state.displayTypeUtteranceRes
+import app.state.StateTextFormatter
+import app.state.getUtteranceRes
 
 /**
  * 디바이스(전등 스위치 등) 한개가 표시되는 item
@@ -53,30 +53,30 @@ class ThingAdapter(private val eventListener: ThingEventListener) :
 
         fun bind(item: Thing) {
 
-            dataBinding.thing = item
+            dataBinding.setThing(item)
 
             // The type name is resolved from the item's displayType on every bind, not cached per
             // holder.
             val typeName =
-                getAppComponent().resourceProvider.getString(displayTypeUtteranceRes(item.displayType))
-            val icon = DisplayTypeMapper.resolveIconId(
+                getAppComponent().resourceProvider.getString(item.displayType.getUtteranceRes())
+            val icon = StateTextFormatter.resolveIconId(
                 displayType = item.displayType,
-                placed = item.isPlaced,
+                defaultOn = item.isPlaced,
                 iconType = item.iconType
             )
-            dataBinding.icon = ContextCompat.getDrawable(itemView.context, icon)
+            dataBinding.setIcon(ContextCompat.getDrawable(itemView.context, icon))
 
             // 조건에 따라 이름만, 또는 이름 뒤에 타입명을 붙여 표시
-            dataBinding.status =
-                if (item.name.endsWith(typeName, false)) item.name else "${item.name} $typeName"
+            dataBinding.setStatus(
+                if (item.name.endsWith(typeName, false)) item.name else "${item.name} $typeName")
 
             // The room name is looked up through homeService on each bind.
-            dataBinding.subtitle = homeService.getRoomName(item.roomId)
+            dataBinding.setSubtitle(homeService.getRoomName(item.roomId))
 
             // The title is null when the thing has no relayedBy.
-            dataBinding.title = item.relayedBy?.name
+            dataBinding.setTitle(item.relayedBy?.name)
 
-            dataBinding.listener = eventListener
+            dataBinding.setListener(eventListener)
             // Applies the new values right away, so a recycled view does not keep showing the
             // previous item's data until the next frame.
             dataBinding.executePendingBindings()

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import extension.getSelectExtension
+import com.mikepenz.fastadapter.expandable.ExpandableExtension
 import app.extension2.getSelectableBackground
 import app.extension2.setGoneIf
 import com.kakao.i.home.R
@@ -63,7 +63,7 @@ SubItem : ISubItem<*, *> {
 
             fun setHighlighted(enabled: Boolean) {
                 nameView.background = when {
-                    enabled -> getSelectableBackground(itemView.context)
+                    enabled -> itemView.context.getSelectableBackground()
                     else -> null
                 }
             }
@@ -104,7 +104,7 @@ SubItem : ISubItem<*, *> {
             ) {
                 // The angle below is read after toggleExpandable(position), so it follows item.isExpanded() as it stands
                 // after that call.
-                fastAdapter?.getSelectExtension()?.toggleExpandable(
+                fastAdapter?.getExtension<ExpandableExtension<ExpandableRoomItem<*, *>>>(ExpandableExtension::class.java)?.toggleExpandable(
                     position
                 )
 

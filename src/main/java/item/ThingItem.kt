@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.extension2.getAppComponent
 import app.extension2.expandableExtension
-import extension.getQualifiedName
+import app.extension2.qualifiedName
 import app.extension2.setGoneIf
 import app.state.StateTextFormatter
 import com.kakao.i.home.R
@@ -102,7 +102,7 @@ class ThingItem<Parent>(
                 // Only things with a parentId get the qualified name.
                 nameView.text = when (parentId) {
                     null -> thing.name
-                    else -> thing.getQualifiedName()
+                    else -> thing.qualifiedName
                 }
             }
 

@@ -25,7 +25,7 @@ interface PowerLevelPresenter : ThingCardObservable {
                 disposables2.reset()
                 onPowerLevelChanged(power)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe { setPowerLevel(it) }
 
     /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.common.ui.ErrorToaster
 import delegate.StateDelegate
 import app.extension2.getAppComponent
-import app.home3.HomeIndicatorService
+import app.home3.NewBadgeManager
 import app.home3.HomeManager
 import app.home3.StateService
 import app.system.subscribeSilently
@@ -38,7 +38,7 @@ class TelraVikViewModel : StateDelegate() {
     lateinit var securityService: AuthenticationHolder
 
     @Inject
-    lateinit var homeIndicatorService: HomeIndicatorService
+    lateinit var homeIndicatorService: NewBadgeManager
 
     /**
      * The current state stream. disposePending clears it so subscribeToState can start a new one.
@@ -62,8 +62,8 @@ class TelraVikViewModel : StateDelegate() {
                     viewModel.onShowRoomNameChanged()
                 },
 
-            homeService.thing(viewModel.thing.id)
-                .subscribe({ viewModel.updateThing(it) }, { logActionError(it) }),
+            homeService.thingFlowable(viewModel.thing.id)
+                .subscribe({ viewModel.setThing(it) }, { logActionError(it) }),
 
             subscribeSilently(stateService.refresh(viewModel.thing)),
 
@@ -75,7 +75,7 @@ class TelraVikViewModel : StateDelegate() {
                 .subscribe { subscribeToState() },
 
             homeIndicatorService.indicatedThingIds()
-                .subscribe { viewModel.powerVisible.set(it.contains(viewModel.thing.id)) }
+                .subscribe { viewModel.getPowerVisible().set(it.contains(viewModel.thing.id)) }
         )
     }
 
@@ -111,7 +111,7 @@ class TelraVikViewModel : StateDelegate() {
     private fun applyState(state: State) {
         val thing = viewModel.thingState.get() ?: viewModel.thing
         viewModel.updateState(state)
-        viewModel.roomName.set(viewModel.homeService.getRoomName(thing.roomId))
+        viewModel.getSubtitle().set(viewModel.homeService.getRoomName(thing.roomId))
     }
 
     private fun disposePending() {
@@ -127,7 +127,7 @@ class TelraVikViewModel : StateDelegate() {
             // Recorded before authentication, so the state stream is dropped while the prompt is
             // open.
             recordActionTime()
-            securityService.authenticate()
+            securityService.awaitAuthentication()
                 .subscribe(
                     { authorized ->
                         if (authorized) {
@@ -135,7 +135,7 @@ class TelraVikViewModel : StateDelegate() {
                         } else {
                             // On denial the previous state is restored. Authentication errors are
                             // ignored and leave the UI as it is.
-                            showState(viewModel.previousState())
+                            showState(viewModel.stateRef.get())
                         }
                     }, { }
                 )
@@ -166,8 +166,8 @@ class TelraVikViewModel : StateDelegate() {
         viewModel.updateState(state ?: currentState)
     }
 
-    private val currentState: State
-        get() = viewModel.stateCacheService.getState(viewModel.thing.id)
+    private val currentState: State?
+        get() = viewModel.stateCacheService.getState(viewModel.thing)
 
     private fun logActionError(it: Throwable) {
         Timber.e(it)

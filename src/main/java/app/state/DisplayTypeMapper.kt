@@ -349,8 +349,8 @@ fun Thing.buildUtterance(isUtterance: Boolean): String {
 
 // When the name contains the utterance, drops as many trailing characters as the utterance has.
 fun String.trimNameBeforeUtterance(utterance: String): String {
-    val noEmptyName = removeAllWhiteSpace(this)
-    val noEmptyUtterance = removeAllWhiteSpace(utterance)
+    val noEmptyName = this.removeAllWhiteSpace()
+    val noEmptyUtterance = utterance.removeAllWhiteSpace()
     var chunk = this.trim()
 
     // noEmptyName is computed once and never changes, so the contains check gives the same answer
@@ -397,7 +397,7 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     AirConditioner, FCU -> AirConditionerViewModel(
-        thing = thing as Thing.AirConditioner,
+        t = thing as Thing.AirConditioner,
         stateDelegate = stateDelegate
     )
     AcciioAirConditioner -> AcciioAirViewModel(
@@ -413,7 +413,7 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     RobotCleaner -> RobotCleanerViewModel(
-        thing = thing as Thing.RobotCleaner,
+        t = thing as Thing.RobotCleaner,
         stateDelegate = stateDelegate
     )
     Light -> LightViewModel(
@@ -425,7 +425,7 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     ColorLightDimmer -> ColorLightDimmerViewModel(
-        thing = thing as Thing.ColorLightDimmer,
+        t = thing as Thing.ColorLightDimmer,
         stateDelegate = stateDelegate
     )
     GasValve, Induction -> LockableViewModel(
@@ -433,11 +433,11 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     ElevatorCaller -> ElevatorCallerViewModel(
-        thing = thing as Thing.ElevatorCaller,
+        t = thing as Thing.ElevatorCaller,
         stateDelegate = stateDelegate
     )
     FloorHeater -> FloorHeaterViewModel(
-        thing = thing as Thing.FloorHeater,
+        t = thing as Thing.FloorHeater,
         stateDelegate = stateDelegate
     )
     AirVentilator -> AirVentilatorViewModel(
@@ -449,7 +449,7 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     PowerOutlet -> PowerOutletViewModel(
-        thing = thing as Thing.PowerOutlet,
+        t = thing as Thing.PowerOutlet,
         stateDelegate = stateDelegate
     )
     Button -> PushButtonViewModel(
@@ -457,15 +457,15 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     Switch -> SwitchViewModel(
-        thing = thing as Thing.Switch,
+        t = thing as Thing.Switch,
         stateDelegate = stateDelegate
     )
     VirtualRelayedSwitch -> RelayedSwitchViewModel(
-        thing = thing as Thing.RelayedSwitch,
+        t = thing as Thing.RelayedSwitch,
         stateDelegate = stateDelegate
     )
     GroupSwitch -> GroupSwitchViewModel(
-        thing = thing as Thing.GroupSwitch,
+        t = thing as Thing.GroupSwitch,
         stateDelegate = stateDelegate
     )
     DoorLock -> DoorLockViewModel(
@@ -473,15 +473,15 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     Blind -> BlindViewModel(
-        thing = thing as Thing.Blind,
+        t = thing as Thing.Blind,
         stateDelegate = stateDelegate
     )
     Curtain -> CurtainViewModel(
-        thing = thing as Thing.Curtain,
+        t = thing as Thing.Curtain,
         stateDelegate = stateDelegate
     )
     RinnaiBoiler -> RinnaiBoilerViewModel(
-        thing = thing as Thing.RinnaiBoiler,
+        t = thing as Thing.RinnaiBoiler,
         stateDelegate = stateDelegate
     )
     Boiler -> BoilerControlViewModel(
@@ -501,27 +501,27 @@ fun DisplayType.createViewModel(thing: Thing, stateDelegate: StateDelegate): Bas
         stateDelegate = stateDelegate
     )
     TemperatureHumidityMonitor -> TemperatureHumidityViewModel(
-        thing = thing as Thing.TemperatureHumidityMonitor,
+        t = thing as Thing.TemperatureHumidityMonitor,
         stateDelegate = stateDelegate
     )
     DishWasher -> DishWasherViewModel(
-        thing = thing as Thing.DishWasher,
+        t = thing as Thing.DishWasher,
         stateDelegate = stateDelegate
     )
     SteamCloset -> SteamClosetViewModel(
-        thing = thing as Thing.SteamCloset,
+        t = thing as Thing.SteamCloset,
         stateDelegate = stateDelegate
     )
     WaterPurifier -> WaterPurifierViewModel(
-        thing = thing as Thing.WaterPurifier,
+        t = thing as Thing.WaterPurifier,
         stateDelegate = stateDelegate
     )
     Sensor, ContactSensor, MotionSensor, GasSensor -> DetectSensorViewModel(
-        thing = thing as Thing.DetectSensor,
+        t = thing as Thing.DetectSensor,
         stateDelegate = stateDelegate
     )
     OxygenConcentrator -> OxygenConcentratorViewModel(
-        thing = thing as Thing.OxygenConcentrator,
+        t = thing as Thing.OxygenConcentrator,
         stateDelegate = stateDelegate
     )
     // Undefined has no card view model, so callers must handle null. getViewModelClass still
@@ -576,8 +576,21 @@ fun DisplayType.getViewModelClass(): Class<out BaseThingCardViewModel<out Thing,
  * once a string is needed. The default lazy mode synchronizes that first access across threads.
  */
 private val repositoryLazy: Lazy<ResourceProvider> =
-    lazy { getAppComponent().getResourceProvider() }
+    lazy { getAppComponent().resourceProvider }
 
 private fun getRepository(): ResourceProvider {
     return repositoryLazy.value
+}
+
+object DisplayTypeMapper {
+    fun getIconRes(type: DisplayType) = type.getIconRes()
+    fun getIconOnRes(type: DisplayType) = type.getIconOnRes()
+    fun getTypeName(type: DisplayType) = type.getTypeName()
+    fun getDisplayNameRes(type: DisplayType) = type.getDisplayNameRes()
+    fun getFacilityNameRes(type: TalneZoDisplayType) = type.getFacilityNameRes()
+    fun buildUtterance(thing: Thing, isUtterance: Boolean) = thing.buildUtterance(isUtterance)
+    fun inflateBinding(type: DisplayType, context: Context, parent: ViewGroup?) = type.inflateBinding(context, parent)
+    fun createViewHolder(type: DisplayType, parent: ViewGroup, fragment: Fragment) = type.createViewHolder(parent, fragment)
+    fun createViewModel(type: DisplayType, thing: Thing, stateDelegate: StateDelegate) = type.createViewModel(thing, stateDelegate)
+    fun getViewModelClass(type: DisplayType) = type.getViewModelClass()
 }

@@ -13,7 +13,7 @@ import resources.ResourceProvider
  * Both are taken lazily from the app container on first use.
  */
 private val imageLoader: ImageLoader by lazy { getAppComponent().imageLoader() }
-private val iconCache: ResourceProvider by lazy { getAppComponent().resourceProvider() }
+private val iconCache: ResourceProvider by lazy { getAppComponent().resourceProvider }
 
 /**
  * Types not listed fall to an empty branch and leave the view's current image unchanged.

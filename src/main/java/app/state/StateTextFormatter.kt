@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import androidx.annotation.StringRes
-import app.common.ui.ColorTemperatureUtils
+import app.common.ui.ColorConverter
 import app.extension2.getAppComponent
 import app.extension2.tintDrawable
 import app.widget.TextImageSpan
@@ -29,7 +29,7 @@ object StateTextFormatter {
     /**
      * Resolved lazily, so getAppComponent() is only read on first use.
      */
-    private val resources: ResourceProvider by lazy { getAppComponent().resources }
+    private val resources: ResourceProvider by lazy { getAppComponent().resourceProvider }
 
     /**
      * Segments are joined with ", ". Most devices that are off or have null power show only the
@@ -48,7 +48,7 @@ object StateTextFormatter {
                 is State.Boiler -> {
                     appendPower(state.power)
                     if (state.power()) {
-                        appendTemperature(state.boilerModeSetpoint, state.boilerMode?.boilerModeLabelRes)
+                        appendTemperature(state.boilerModeSetpoint, state.boilerMode?.boilerModeLabelRes())
                     }
                 }
                 is State.RinnaiBoiler -> {
@@ -63,10 +63,10 @@ object StateTextFormatter {
                                 BoilerMode.Floor -> state.boilerSetpointFloor
                                 else -> null
                             }
-                            appendTemperature(setpoint, state.boilerMode?.boilerModeLabelRes)
+                            appendTemperature(setpoint, state.boilerMode?.boilerModeLabelRes())
                         }
                         if (isOn(state.powerWater)) {
-                            appendTemperature(state.boilerSetpointWater, BoilerMode.Water.boilerModeLabelRes)
+                            appendTemperature(state.boilerSetpointWater, BoilerMode.Water.boilerModeLabelRes())
                         }
                     }
                 }
@@ -83,7 +83,7 @@ object StateTextFormatter {
                     if (state.power()) {
                         // Fan speed is shown only when the mode supports it and WindfreePower is
                         // not among the active options.
-                        if (state.mode?.let { AirConditionerViewModel.isFanSpeedSupported(it) } == true && state.options?.contains(ToggleItem.WindfreePower) != true) {
+                        if (state.mode?.let { State.AirConditioner.MODE_SPEED_CONTROLLABLE.contains(it) } == true && state.options?.contains(ToggleItem.WindfreePower) != true) {
                             appendFanSpeed(state.fanSpeed)
                         }
                         appendMode(state.mode)
@@ -100,7 +100,7 @@ object StateTextFormatter {
                             appendTemperature(temperature)
                         }
                         state.options?.forEach {
-                            appendResource(it.toggleItemLabelRes)
+                            appendResource(it.toggleItemLabelRes())
                         }
                     }
                 }
@@ -152,7 +152,7 @@ object StateTextFormatter {
                             }
                             ColorModeValue.ColorTemperature -> appendColorCircle(
                                 R.string.color_light_dimmer_mode_color_temperature,
-                                ColorTemperatureUtils.toColor(state.colorTemperature ?: 0)
+                                ColorConverter.kelvinToRgb(state.colorTemperature ?: 0)
                             )
                             else -> {}
                         }
@@ -253,7 +253,7 @@ object StateTextFormatter {
                 } else {
                     "${iconResName}_$typeLower"
                 }
-                val dynamicResId = resources.getIdentifier(newResName)
+                val dynamicResId = resources.findDrawableId(newResName)
                 // If no such variant exists, the plain on/off icon is kept.
                 if (dynamicResId != null) resId = dynamicResId
             }
@@ -307,8 +307,8 @@ object StateTextFormatter {
             when (it) {
                 // These speeds are shown by their own label. All other speeds are inserted into
                 // the fan-speed format string.
-                FanSpeed.Sleep, FanSpeed.Auto, FanSpeed.Turbo, FanSpeed.Max -> appendResource(it.fanSpeedLabelRes)
-                else -> appendResource(R.string.format_state_fan_speed, resolveString(it.fanSpeedLabelRes))
+                FanSpeed.Sleep, FanSpeed.Auto, FanSpeed.Turbo, FanSpeed.Max -> appendResource(it.fanSpeedLabelRes())
+                else -> appendResource(R.string.format_state_fan_speed, resolveString(it.fanSpeedLabelRes()))
             }
         } ?: Unit
 
@@ -341,7 +341,7 @@ object StateTextFormatter {
             else appendResource(R.string.format_state_temperature, value)
         } ?: Unit.also { appendSegment(resolveString(mode)) }
 
-        fun appendMode(mode: DeviceMode?) = mode?.let { appendResource(it.labelRes) } ?: Unit
+        fun appendMode(mode: DeviceMode?) = mode?.let { appendResource(it.deviceModeLabelRes()) } ?: Unit
 
         /**
          * This returns the live builder, so any later append would change the returned text.

@@ -123,7 +123,7 @@ class ThingViewHolder(
     reachable: Reachable?,
     thing: Thing
   ) {
-    adapter.updateReachable(pos, reachable ?: thing.reachable)
+    adapter.notifyItemChanged(pos, reachable ?: thing.reachable)
   }
   
   private fun <T : BaseThingCardViewModel<*, *>> createViewModel(

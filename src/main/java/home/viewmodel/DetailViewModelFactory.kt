@@ -25,7 +25,7 @@ class DetailViewModelFactory(private val id: Long) : ViewModelProvider.Factory {
             "IxroLinViewModel:" + id
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // Classes are compared exactly, so a supertype or subclass is not matched; anything
             // else throws NotImplementedError.

@@ -20,7 +20,7 @@ class HomeThingListViewModelFactory(private val displayType: DisplayType) : View
         }
     }
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>
     ): T {
         return when {

@@ -29,7 +29,7 @@ class ScheduleItemViewModelFactory(private val schedule: Schedule) : ViewModelPr
         }
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             // Only the schedule id is handed over, not the schedule itself.
             modelClass.isAssignableFrom(ScheduleRepeatViewModel::class.java) -> ScheduleRepeatViewModel(schedule.id) as T

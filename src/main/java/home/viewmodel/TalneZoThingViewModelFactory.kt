@@ -19,7 +19,7 @@ class TalneZoThingViewModelFactory(
         }
     }
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>
     ): T {
         return when {

@@ -75,7 +75,7 @@ class ThingViewModelFactory(
 
     // Live things get a controlling delegate, others a default one; unknown classes yield null.
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val stateDelegate: StateDelegate = if (isLive) TelraVikViewModel() else DefaultStateDelegate()
         return when {
             // Only the class mapped from the thing's own display type is built, and subscribe runs

@@ -26,7 +26,7 @@ sealed class SensorAttribute(
      * The provider is fetched from the app container on first use and kept for the life of the
      * instance. For the object subtypes that is the life of the process.
      */
-    private val resourcesLazy = lazy { getAppComponent().resourceProvider() }
+    private val resourcesLazy = lazy { getAppComponent().resourceProvider }
     /**
      * Lazy so that the overridden titleResId is read only after a subclass's own properties, such
      * as detected or mode, are set. It is resolved once, on first read, and cached for the

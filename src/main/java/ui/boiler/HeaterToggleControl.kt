@@ -37,7 +37,7 @@ interface HeaterToggleControl: ThingCardObservable {
                 stateDelegate.clear()
                 setHeaterToggle(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Compares only the settled value with isHeaterOn. Toggling on then back off
                 // before the input settles, while the heater is off, sends nothing.

@@ -39,7 +39,7 @@ interface RoomTemperatureControl: ThingCardObservable {
                 stateDelegate.clear()
                 applyRoomTemperature(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Skips only an unchanged value in Room mode. A null roomTemperature, or any other
                 // mode, sends even a repeat. compareTo treats 22.0 and 22.00 as equal.

@@ -39,7 +39,7 @@ interface TemperatureControl: ThingCardObservable {
                 stateDelegate.clear()
                 setTemperatureField(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Sends unless the value equals the current temperature while the mode is Floor. A
                 // null temperature always sends. compareTo ignores scale, so 20.0 equals 20.00.

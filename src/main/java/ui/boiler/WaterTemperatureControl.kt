@@ -38,7 +38,7 @@ interface WaterTemperatureControl: ThingCardObservable {
                 stateDelegate.clear()
                 setWaterTemperature(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Skips only an unchanged value in Water mode. A null waterTemperature, or any
                 // other mode, sends even a repeat. compareTo treats 50.0 and 50.00 as equal.

@@ -29,7 +29,7 @@ interface WaterToggleControl: ThingCardObservable,
                 stateDelegate.clear()
                 setWaterTemperature(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // A null waterTemperature always sends. In every mode an equal value is skipped,
                 // where the base control skips it only in Water mode.
@@ -55,7 +55,7 @@ interface WaterToggleControl: ThingCardObservable,
                 stateDelegate.clear()
                 applyWaterToggle(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (isWaterOn != it) {
                     setWaterToggle(it)

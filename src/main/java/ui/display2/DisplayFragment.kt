@@ -27,7 +27,7 @@ class DisplayFragment : BaseThingFragment() {
         // The key includes the display type, so each type keeps its own ViewModel in the activity,
         // and it is shared by fragments of that type.
         ViewModelProvider(requireActivity(), HomeThingListViewModelFactory(vDisplayType)).get(
-            HomeThingListViewModelFactory.keyOf(vDisplayType),
+            HomeThingListViewModelFactory.keyOfHomeThingList(vDisplayType),
             ThingListViewModel::class.java
         )
     }
@@ -35,7 +35,7 @@ class DisplayFragment : BaseThingFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentHomeThingBinding.inflate(inflater, container, false).apply {
             recyclerView.adapter = thingsAdapter
-            model = viewModel
+            setModel(viewModel)
         }
         return binding.root
     }

@@ -8,7 +8,7 @@ import home.GetThingsUseCase
 import app.extension2.getAppComponent
 import javax.inject.Inject
 import app.home3.HomeManager
-import state.displayTypeOf
+import app.state.toRepresentativeType
 
 class ThingListViewModel(
     displayType: DisplayType
@@ -44,7 +44,7 @@ class ThingListViewModel(
 
     private fun filterThings(displayType: DisplayType, list: List<Thing>): List<Thing> {
         return list.filter {
-            val type = displayTypeOf(it.displayType)
+            val type = it.displayType.toRepresentativeType()
             type == displayType
         }
     }

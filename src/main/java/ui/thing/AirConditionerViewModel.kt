@@ -34,7 +34,7 @@ import java.math.BigDecimal
  * 에어컨 제어 화면을 구성하는 ViewModel입니다.
  */
 internal class AirConditionerViewModel(
-    override val t: Thing.AirConditioner,
+    val t: Thing.AirConditioner,
     override val stateDelegate: StateDelegate,
 ) : PowerThingViewModel<Thing.AirConditioner, State.AirConditioner>(t, stateDelegate),
     DeviceModeControl,
@@ -505,7 +505,7 @@ internal class AirConditionerViewModel(
     override fun getToggleName(toggleItem: ToggleItem): String =
         resources.getString(toggleItem.toggleItemLabelRes())
 
-    override fun buildPowerState(
+    override fun copyWithPower(
         before: State.AirConditioner,
         isOn: Boolean,
     ): State.AirConditioner {

@@ -8,7 +8,7 @@ import com.kakao.i.home.data.valueobject.State
 import delegate.StateDelegate
 import sensor.status.SensorAttribute
 
-class AirMonitorViewModel(private val thing: Thing.AirMonitor, override val stateDelegate: StateDelegate) :
+class AirMonitorViewModel(override val thing: Thing.AirMonitor, override val stateDelegate: StateDelegate) :
     BaseThingCardViewModel<Thing.AirMonitor, State.AirMonitor>(thing, stateDelegate) {
 
     val airQualitySupported = ObservableBoolean(false)
@@ -17,9 +17,7 @@ class AirMonitorViewModel(private val thing: Thing.AirMonitor, override val stat
     val pm25 = ObservableField<Double>()
     val warnings = ObservableField<List<SensorAttribute>>()
 
-    override fun getThing() = thing
-
-    override fun buildWarnings(state: State.AirMonitor?): List<SensorAttribute> {
+    override fun getChips(state: State.AirMonitor?): List<SensorAttribute> {
         val ret = ArrayList<SensorAttribute>()
         // A null state yields no warnings.
         if (state == null) return ret

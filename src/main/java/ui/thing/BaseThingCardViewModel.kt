@@ -13,12 +13,13 @@ import app.device.base.ListViewModel
 import app.device.base.ThingCardObservable
 import app.device.base.ThingItem
 import app.extension2.getAppComponent
-import app.extension2.toPx
+import app.extension2.toPxInt
 import app.home3.HomeManager
 import app.home3.StateService
 import app.home3.ThingStateCache
 import app.home.store.ThingRepository
 import app.session.RoomFilterStore
+import app.state.StateTextFormatter
 import com.google.android.flexbox.FlexboxLayout
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
@@ -29,49 +30,52 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.ui.manage.thing.ThingActivity
 import delegate.StateDelegate
 import io.reactivex.Completable
-import icon.ThingIconResolver
 import resources.ResourceProvider
 import sensor.status.SensorAttribute
 import ui.base.BaseViewModel
+import javax.inject.Inject
 
 /**
  * [핵심 View 로직]
  * 단일 [T]: [Thing] / [S]: [State] 에 대한 뷰 로직
  */
 abstract class BaseThingCardViewModel<T : Thing, S : State>(
-    private val thing: T,
-    private val stateDelegate: StateDelegate,
+    open val thing: T,
+    open val stateDelegate: StateDelegate,
 ) : BaseViewModel(), ThingItem, ListViewModel, ButtonState, ThingCardObservable {
 
-    protected open val disposables: StateDelegate
+    @Inject lateinit var homeService: HomeManager
+    @Inject lateinit var thingEvents: RoomFilterStore
+    @Inject lateinit var stateService: StateService
+    @Inject lateinit var stateCacheService: ThingStateCache
+    @Inject lateinit var resourceHelper: ThingRepository
+
+    open val cycleService: StateService
+        get() = stateService
+
+    open val disposables2: StateDelegate
         get() = stateDelegate
 
-    lateinit var homeService: HomeManager
-    lateinit var thingEvents: RoomFilterStore
-    lateinit var stateService: StateService
-    lateinit var stateCacheService: ThingStateCache
-    lateinit var resourceHelper: ThingRepository
+    override val debounceTime: Long
+        get() = stateDelegate.getDebounceMillis()
 
     private val defaultEnabled = true
 
-    open fun getThing(): T = thing
+    fun getThing2(): T = thingState.get() ?: thing
 
-    fun getThing2(): T = getThingState().get() ?: getThing()
-
-    fun getThingState(): ObservableField<T> {
-        return thingRef.value
-    }
+    val thingState: ObservableField<T>
+        get() = thingRef.value
 
     fun setThing(thing: Thing) {
         // The thing is stored before onThingChanged runs because updateName and refresh2 read it
-        // back through getThingState(). The cast is unchecked, so callers must pass a T; a wrong
+        // back through thingState. The cast is unchecked, so callers must pass a T; a wrong
         // type only fails later, where a T is used.
-        getThingState().set(thing as T)
+        thingState.set(thing as T)
         onThingChanged(thing as T)
     }
 
     open fun onThingChanged(thing: T) {
-        disposables.refresh()
+        stateDelegate.refresh()
         updateName()
         refresh2()
     }
@@ -82,16 +86,17 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     }
 
     private val alpha = ObservableField(0f)
-    private val appServices: Lazy<ResourceProvider> = lazy { getAppComponent().getResourceProvider() }
-    override fun getResources(): ResourceProvider = appServices.value
+    private val appServices: Lazy<ResourceProvider> = lazy { getAppComponent().resourceProvider }
+    override val resources: ResourceProvider
+        get() = appServices.value
 
     /**
      * This starts from the constructor thing. getThing2 falls back to that thing when the field
      * has been set to null.
      */
-    private val thingRef: Lazy<ObservableField<T>> = lazy { ObservableField(getThing()) }
+    private val thingRef: Lazy<ObservableField<T>> = lazy { ObservableField(thing) }
     private val relayerName: Lazy<ObservableField<String>> = lazy {
-        ObservableField(getThing().relayedBy?.name ?: "")
+        ObservableField(thing.relayedBy?.name ?: "")
     }
     private val collapsed: Lazy<ObservableField<Boolean>> = lazy { ObservableField(false) }
     /**
@@ -100,31 +105,31 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
      */
     private val backgroundDrawable: Lazy<Drawable> = lazy {
         when {
-            isLocked() -> ColorDrawable(getResources().getColor(R.color.panelColor))
-            else -> getResources().getDrawable(R.drawable.bg_thingcard)!!
+            isLocked() -> ColorDrawable(resources.getColor(R.color.panelColor))
+            else -> resources.getDrawable(R.drawable.bg_thingcard)!!
         }
     }
     /**
      * updatedAt, isLocked, isPinned and isOn are read once on first access and then cached for the
      * life of this view model.
      */
-    private val updatedAt: Lazy<Long> = lazy { disposables.getUpdatedAt() }
-    private val reportedStateRef: Lazy<ObservableField<S>> = lazy { ObservableField(getThing().reportedState as S) }
-    private val desiredStateRef: Lazy<ObservableField<S>> = lazy { ObservableField(getThing().desiredState as S) }
+    private val updatedAt: Lazy<Long> = lazy { stateDelegate.getUpdatedAt() }
+    private val reportedStateRef: Lazy<ObservableField<S>> = lazy { ObservableField(thing.reportedState as S) }
+    private val desiredStateRef: Lazy<ObservableField<S>> = lazy { ObservableField(thing.desiredState as S) }
     private val showHint: Lazy<ObservableField<Boolean>> = lazy { ObservableField(true) }
     private val showDisabledNotice: Lazy<ObservableField<Boolean>> = lazy { ObservableField(true) }
-    private val reachableRef: Lazy<ObservableField<Reachable>> = lazy { ObservableField(getThing().reachable) }
-    private val subtitle: Lazy<ObservableField<CharSequence>> = lazy { ObservableField(disposables.getDisplayName()) }
-    private val sensorEnabled: Lazy<Boolean> = lazy { disposables.isLocked() }
-    private val pinned: Lazy<Boolean> = lazy { disposables.isPinned() }
+    private val reachableRef: Lazy<ObservableField<Reachable>> = lazy { ObservableField(thing.reachable) }
+    private val subtitle: Lazy<ObservableField<CharSequence>> = lazy { ObservableField(stateDelegate.getDisplayName()) }
+    private val sensorEnabled: Lazy<Boolean> = lazy { stateDelegate.isLocked() }
+    private val pinned: Lazy<Boolean> = lazy { stateDelegate.isPinned() }
     private val subtitleRef: Lazy<ObservableField<CharSequence>> = lazy { ObservableField(roomLabel()) }
-    private val localAuthRequired: Lazy<Boolean> = lazy { getThing().isLocalAuthRequired }
+    private val localAuthRequired: Lazy<Boolean> = lazy { thing.isLocalAuthRequired }
     /**
      * The initial warning flag comes from the reported state. Later changes arrive only through
      * onStateChanged.
      */
-    private val warningVisible: Lazy<ObservableField<Boolean>> = lazy { ObservableField(hasValidStates(getThing().reportedState as S?)) }
-    private val chipsRef: Lazy<ObservableField<List<SensorAttribute>>> = lazy { ObservableField(getChips(getThing().reportedState as S?)) }
+    private val warningVisible: Lazy<ObservableField<Boolean>> = lazy { ObservableField(hasValidStates(thing.reportedState as S?)) }
+    private val chipsRef: Lazy<ObservableField<List<SensorAttribute>>> = lazy { ObservableField(getChips(thing.reportedState as S?)) }
 
     override fun getIcon(): ObservableField<Drawable> = iconRef
 
@@ -154,17 +159,19 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
 
     fun getBackground(): Drawable = backgroundDrawable.value
 
-    override fun getSelectable(): ObservableField<Boolean> = thingState
+    override fun getSelectable(): ObservableField<Boolean> = selectableRef
 
     override fun getChipsRef(): ObservableField<List<SensorAttribute>> = chipsRef.value
 
     override fun observeReachable(): ObservableField<Reachable> = reachableRef.value
 
     // 서버 -> 디바이스로 내려오는 값
-    fun getStateFlow(): ObservableField<S> = desiredStateRef.value
+    val desired: ObservableField<S>
+        get() = desiredStateRef.value
 
     // 디바이스 -> 서버로 올려보내주는 값
-    fun getStateRef(): ObservableField<S> = reportedStateRef.value
+    val stateRef: ObservableField<S>
+        get() = reportedStateRef.value
 
     open fun getNeedsAttention(): ObservableField<Boolean> {
         return needsAttention
@@ -175,28 +182,28 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     /**
      * [State] 가 non-null 인 경우만 참조 가능
      */
-    fun requireState(): State = getStateRef().get()!!
+    fun requireState(): State = stateRef.get()!!
 
     protected open fun getChips(state: S?): List<SensorAttribute> {
         return emptyList()
     }
 
     protected open fun refresh2() {
-        updateNeedsAttention(getThingState().get(), observeReachable().get(), getStateRef().get())
-        applyControlMargin(getThingState().get(), observeReachable().get(), getWarningVisible().get())
-        updateIcon(getStateRef().get())
+        updateNeedsAttention(thingState.get(), observeReachable().get(), stateRef.get())
+        applyControlMargin(thingState.get(), observeReachable().get(), getWarningVisible().get())
+        updateIcon(stateRef.get())
     }
 
     private val idleFlag = ObservableField(false)
     private val needsAttention = ObservableField(true)
-    private val thingState = ObservableField(true)
+    private val selectableRef = ObservableField(true)
 
     protected open fun updateNeedsAttention(thing: T?, reachable: Reachable?, state: S?) {
         when {
             // If any input is null, the flag keeps its previous value, which starts as true.
             thing == null || reachable == null || state == null -> return
             else -> getNeedsAttention().set(
-                isDefaultEnabled() || !reachable.isNormal || (disposables.isActive(state) || thing.relayedBy != null)
+                isDefaultEnabled() || !reachable.isNormal || (stateDelegate.isActive(state) || thing.relayedBy != null)
             )
         }
     }
@@ -207,25 +214,25 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     protected open fun updateIcon(state: S?) {
         val unreachable = isUnreachable()
         // When unreachable, the state is passed as null so the icon never shows a stale state.
-        val iconRes = ThingIconResolver.getIconRes(
-            getThing().displayType,
+        val iconRes = StateTextFormatter.resolveIconId(
+            thing.displayType,
             !unreachable,
             if (unreachable) null else state,
-            getThing().iconType
+            thing.iconType
         )
-        getIcon().set(getResources().getDrawable(iconRes))
+        getIcon().set(resources.getDrawable(iconRes))
     }
 
     // 현재 Reachable 이 비정상으로 확인된 경우만 true
     private fun isUnreachable(): Boolean {
         // The observed reachable value takes priority over the thing's own. If both are null, the
         // result is false, so the thing is treated as reachable.
-        val normal = observeReachable().get()?.isNormal ?: getThingState().get()?.reachable?.isNormal
+        val normal = observeReachable().get()?.isNormal ?: thingState.get()?.reachable?.isNormal
         return normal == false
     }
 
     fun updateName() {
-        getName().set(disposables.getDisplayName())
+        getName().set(stateDelegate.getDisplayName())
         getSubtitle().set(roomLabel())
     }
 
@@ -237,19 +244,19 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
 
     // 센서들이 유효한지의 여부
     private fun hasValidStates(state: S?): Boolean {
-        return disposables.isActive(state) && getChips(state).isNotEmpty()
+        return stateDelegate.isActive(state) && getChips(state).isNotEmpty()
     }
 
     /**
      * 컨트롤 버튼의 Bottom margin 을 적용하는 API
      */
     private fun applyControlMargin(thing: T?, reachable: Reachable?, isSensorEnabled: Boolean?) {
-        ImageButton(HomeApplication.context).isActivated
+        ImageButton(HomeApplication.INSTANCE).isActivated
         when {
             // If any input is null, the alpha keeps its previous value.
             thing == null || reachable == null || isSensorEnabled == null -> return
             else -> getIconAlpha().set(
-                getResources().getDimension(
+                resources.getDimension(
                     when {
                         // The first matching branch wins, so an unreachable thing gets the zero
                         // margin even when it is relayed.
@@ -264,17 +271,25 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     }
 
     /**
-     * The new state is stored first because refresh2 reads it back from getStateRef().
+     * The new state is stored first because refresh2 reads it back from stateRef.
      */
     open fun onStateChanged(state: S?) {
-        getStateRef().set(state)
+        stateRef.set(state)
         getChipsRef().set(getChips(state))
         updateHasStates(state)
         refresh2()
     }
 
+    /**
+     * False hides the room name under the thing's name.
+     */
+    val roomNameVisible = ObservableField(true)
+
+    fun onShowRoomNameChanged() = updateName()
+
     private fun roomLabel(): CharSequence {
-        val thing = getThingState().get() ?: getThing()
+        if (roomNameVisible.get() == false) return ""
+        val thing = thingState.get() ?: this.thing
         return homeService.getRoomName(thing.roomId) ?: ""
     }
 
@@ -284,8 +299,8 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
         // fields earlier throws, so reading getSubtitle() before subscribe() fails when
         // roomLabel() runs.
         getAppComponent().inject(this as BaseThingCardViewModel<Thing, State>)
-        disposables.bind(this as BaseThingCardViewModel<*, State>)
-        disposables.start()
+        stateDelegate.bind(this as BaseThingCardViewModel<*, State>)
+        stateDelegate.start()
     }
 
     protected open fun modifyState(before: S): S = before
@@ -295,7 +310,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
      * updates the UI.
      */
     open fun updateState(state: S?) {
-        getStateFlow().set(state)
+        desired.set(state)
     }
 
     fun setState(state: S?) {
@@ -311,23 +326,23 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     protected fun submitStates(action: Completable, modified: S, stateNames: List<StateName>) {
         // Authentication is needed when at least one submitted state name is in localAuthRequired.
         // An empty list never needs it.
-        val needAuth = !getThing().localAuthRequired.intersect(stateNames).isEmpty()
-        disposables.submit(action, modified, needAuth)
+        val needAuth = !thing.localAuthRequired.intersect(stateNames).isEmpty()
+        stateDelegate.submit(action, modified, needAuth)
     }
 
     override fun onDetailClick(v: View) {
         super.onDetailClick(v)
-        v.context.startActivity(ThingActivity.createIntent(v.context, getThing().id))
+        v.context.startActivity(ThingActivity.createIntent(v.context, thing.id))
     }
 
     override fun onOpenDetail(v: View) {
         super.onOpenDetail(v)
-        v.context.startActivity(ThingActivity.createIntent(v.context, getThing().id))
+        v.context.startActivity(ThingActivity.createIntent(v.context, thing.id))
     }
 
     override fun onCleared() {
         // The delegate's subscriptions are released before the base class clears.
-        disposables.dispose()
+        stateDelegate.dispose()
         super.onCleared()
     }
 
@@ -345,8 +360,8 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
                     // the single addView.
                     val textView = LayoutInflater.from(context)
                         .inflate(R.layout.item_chip_sensor, this, false) as TextView
-                    val layoutParams = FlexboxLayout.LayoutParams(MATCH_PARENT, 32.toPx(context))
-                    layoutParams.setMargins(8.toPx(context), 2.toPx(context), 8.toPx(context), 2.toPx(context))
+                    val layoutParams = FlexboxLayout.LayoutParams(MATCH_PARENT, 32.toPxInt(context))
+                    layoutParams.setMargins(8.toPxInt(context), 2.toPxInt(context), 8.toPxInt(context), 2.toPxInt(context))
                     // Chips grow to share spare row space and shrink at 0.4 of the default rate
                     // when the row is tight.
                     layoutParams.flexGrow = 1f
@@ -354,7 +369,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
                     textView.layoutParams = layoutParams
                     // A null icon becomes 0, which sets no start drawable.
                     textView.setCompoundDrawablesWithIntrinsicBounds(it.icon ?: 0, 0, 0, 0)
-                    textView.text = it.displayText
+                    textView.text = it.displayText()
                     addView(textView)
                 }
             }

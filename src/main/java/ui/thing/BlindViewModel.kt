@@ -12,8 +12,8 @@ import io.reactivex.subjects.PublishSubject
 import sensor.status.SensorAttribute
 
 class BlindViewModel(
-    override val t: Thing.Blind,
-    private val stateDelegate: StateDelegate
+    val t: Thing.Blind,
+    override val stateDelegate: StateDelegate
 ) : BaseThingCardViewModel<Thing.Blind, State.Blind>(t, stateDelegate), StepControl {
 
     private val opennessSubject = PublishSubject.create<Int>()

@@ -159,7 +159,7 @@ class BoilerControlViewModel(
         submitState(commands, newState, StateName.BoilerSetpointFloor)
     }
 
-    override fun applyPower(before: State.Boiler, power: Boolean): State.Boiler {
+    override fun copyWithPower(before: State.Boiler, power: Boolean): State.Boiler {
         return before.copy(power = power)
     }
 }

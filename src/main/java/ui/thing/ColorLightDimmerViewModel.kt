@@ -213,5 +213,5 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
     override fun withColorTemperature(before: State, ct: Int): State =
         (before as State.ColorLightDimmer).copy(colorTemperature = ct, colorMode = ColorModeValue.ColorTemperature)
 
-    override fun withPower(before: State.ColorLightDimmer, power: Boolean) = before.copy(power = power)
+    override fun copyWithPower(before: State.ColorLightDimmer, power: Boolean) = before.copy(power = power)
 }

@@ -35,13 +35,13 @@ class CurtainViewModel(
     override val isStepEnabled: ObservableField<Boolean> = ObservableField(thing.reportedState.isStepEnabled)
 
     override fun setPowerLevel(value: Int) {
-        val oldState = thingState.get() ?: return
+        val oldState = stateRef.get() ?: return
         // Falls back to the current state, so a failed request restores at least the last reported
         // state.
-        val beforeDesired = desired.get() ?: thingState.get()
+        val beforeDesired = desired.get() ?: stateRef.get()
         // State becomes Moving only if the thing reports Moving as writable; otherwise the old
         // state is kept. Opening to 40 sends openness 40 with Moving.
-        val desiredState = oldState.copy(openness = value, state = if (observeThing().get()?.isStateWritable(OpenCloseAction.Moving) == true) OpenCloseAction.Moving else oldState.state)
+        val desiredState = oldState.copy(openness = value, state = if (thingState.get()?.isStateWritable(OpenCloseAction.Moving) == true) OpenCloseAction.Moving else oldState.state)
         // Roll the desired state back when the request fails
         val action = getCycleService.setOpenness(thing, value)
             .doOnError { desired.set(beforeDesired) }
@@ -65,7 +65,7 @@ class CurtainViewModel(
         updateFromState(state)
     }
 
-    override fun createItems(state: State.Curtain?): List<SensorAttribute> {
+    override fun getChips(state: State.Curtain?): List<SensorAttribute> {
         return mutableListOf<SensorAttribute>().apply {
             if (null != state) {
                 if (state.state == OpenCloseAction.Moving) {
@@ -83,7 +83,7 @@ class CurtainViewModel(
         // With a null state, desired is set to null, because state?.copy yields null.
         if (state?.openness == null) {
             // Keep the last known openness when the update carries none
-            val defaultOpenness = thingState.get()?.openness
+            val defaultOpenness = stateRef.get()?.openness
             desired.set(state?.copy(openness = defaultOpenness))
 
             onPowerLevelChanged(defaultOpenness)
@@ -94,7 +94,7 @@ class CurtainViewModel(
 
     override fun stopCurtain() {
         // Without a known current state, no stop request is sent.
-        val oldState = thingState.get() ?: return
+        val oldState = stateRef.get() ?: return
         val desiredState = oldState.copy(state = OpenCloseAction.Stop)
         val action = getCycleService.setOpenCloseAction(thing, OpenCloseAction.Stop)
         submitStates(action, desiredState, listOf(StateName.State))

@@ -59,7 +59,7 @@ class DetectSensorViewModel(
     /**
      * One item per non-null reading, always in the order contact, motion, gas.
      */
-    override fun createItems(state: State.DetectState?): List<SensorAttribute> {
+    override fun getChips(state: State.DetectState?): List<SensorAttribute> {
         if (state == null) return emptyList()
 
         return mutableListOf<SensorAttribute>().apply {

@@ -60,7 +60,7 @@ class DishWasherViewModel(
         }
     }
 
-    override fun createItems(state: State.DishWasher?): List<SensorAttribute> {
+    override fun getChips(state: State.DishWasher?): List<SensorAttribute> {
         return mutableListOf<SensorAttribute>().apply {
             if (null != state) {
                 // A finished job shows Waiting whatever its run state, so isJobFinish with Run

@@ -19,8 +19,8 @@ import sensor.status.SensorAttribute
  * while the door is locked.
  */
 class DoorLockViewModel(
-    private val thing: Thing.DoorLock,
-    private val stateDelegate: StateDelegate
+    override val thing: Thing.DoorLock,
+    override val stateDelegate: StateDelegate
 ) : ThingViewModel<Thing.DoorLock, State.DoorLock>(thing, stateDelegate), SafetyLockControl {
 
     private val lockIcon = ObservableField<Drawable>()
@@ -32,8 +32,6 @@ class DoorLockViewModel(
 
     override fun getSafetyLockSubject(): EventSubject<Boolean> = actionSubject
 
-    override fun getThing(): Thing.DoorLock = thing
-
     override fun getBackgroundDrawable(): ObservableField<Drawable> = lockIcon
 
     override fun getThumbDrawable(): ObservableField<Drawable> = unlockIcon
@@ -43,8 +41,6 @@ class DoorLockViewModel(
     fun getSafeModeEnabled(): ObservableField<Boolean> = safeModeEnabled
 
     fun getSafeModeVisible(): ObservableField<Boolean> = safeModeVisible
-
-    override fun getDisposables2(): StateDelegate = stateDelegate
 
     override fun subscribe() {
         super.subscribe()
@@ -67,7 +63,7 @@ class DoorLockViewModel(
 
     override fun getActionLabel(action: CardMenuItem): String = resources.getString(R.string.button_doorlock_open)
 
-    override fun buildStateList(state: State.DoorLock?) = mutableListOf<SensorAttribute>().apply {
+    override fun getChips(state: State.DoorLock?) = mutableListOf<SensorAttribute>().apply {
         state?.let {
             val thing = thingState.get() ?: thing
             // A locked door with safe mode shows SafetyLock, and a locked door without it shows

@@ -16,18 +16,14 @@ import sensor.status.SensorAttribute
  * Dryer card. Stopping a run asks for confirmation first.
  */
 class DryerViewModel(
-    private val thing: Thing.Dryer,
-    private val stateDelegate: StateDelegate
+    override val thing: Thing.Dryer,
+    override val stateDelegate: StateDelegate
 ) : OperatingThingViewModel<Thing.Dryer, State.Dryer>(thing, stateDelegate), ReachableControl {
 
     /**
      * Stays NORMAL until the first onReachableChanged call.
      */
     override var reachable = Reachable.NORMAL
-
-    override fun getThing(): Thing.Dryer = thing
-
-    override fun getDisposables2(): StateDelegate = stateDelegate
 
     override fun onReachableChanged(reachable: Reachable) {
         // Reachability is applied against the current state first. The base class then gets the
@@ -36,7 +32,7 @@ class DryerViewModel(
         super.onReachableChanged(observeReachable().get() ?: reachable)
     }
 
-    override fun buildStateList(state: State.Dryer?) = mutableListOf<SensorAttribute>().apply {
+    override fun getChips(state: State.Dryer?) = mutableListOf<SensorAttribute>().apply {
         // A finished job shows Waiting even if the run state still reads Run or Pause. A null
         // state gives an empty list.
         if (state != null && (state.isJobFinish || state.state == RunState.Stop)) {

@@ -15,13 +15,9 @@ import com.kakao.i.home.data.valueobject.attribute.FanSpeed
  * Fan card with power and fan speed controls.
  */
 class ElectricFanViewModel(
-    private val thing: Thing.ElectricFan,
-    private val stateDelegate: StateDelegate
+    override val thing: Thing.ElectricFan,
+    override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.ElectricFan, State.ElectricFan>(thing, stateDelegate), FanSpeedControl {
-
-    override fun getThing(): Thing.ElectricFan = thing
-
-    override fun getDisposables2(): StateDelegate = stateDelegate
 
     override fun subscribe() {
         super.subscribe()

@@ -83,8 +83,8 @@ class FloorHeaterViewModel(
         return targetSetpointSubject
     }
 
-    override fun createItems(state: State.FloorHeater?): List<SensorAttribute<*>> {
-        val items: MutableList<SensorAttribute<*>> = mutableListOf()
+    override fun getChips(state: State.FloorHeater?): List<SensorAttribute> {
+        val items: MutableList<SensorAttribute> = mutableListOf()
         state?.let {
             items.add(
                 SensorAttribute.CurrentTemperature(
@@ -121,7 +121,7 @@ class FloorHeaterViewModel(
         setTargetTemperature(state?.targetSetpoint)
     }
 
-    override fun withPower(before: State.FloorHeater, power: Boolean): State.FloorHeater {
+    override fun copyWithPower(before: State.FloorHeater, power: Boolean): State.FloorHeater {
         return before.copy(power = power)
     }
 

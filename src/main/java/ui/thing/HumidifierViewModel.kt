@@ -13,7 +13,7 @@ import delegate.StateDelegate
 import io.reactivex.rxjava3.subjects.PublishSubject
 import sensor.status.SensorAttribute
 
-class HumidifierViewModel(private val thing: Thing.Humidifier, override val stateDelegate: StateDelegate)
+class HumidifierViewModel(override val thing: Thing.Humidifier, override val stateDelegate: StateDelegate)
     : PowerThingViewModel<Thing.Humidifier, State.Humidifier>(thing, stateDelegate),
     PowerLevelControl {
     override val powerLevelSubject: PublishSubject<Int> = PublishSubject.create()
@@ -22,9 +22,7 @@ class HumidifierViewModel(private val thing: Thing.Humidifier, override val stat
     override val hasHigher = ObservableField<Boolean>()
     override val icon: Drawable = rs.getDrawable(R.drawable.icon_waterflow)!!
 
-    override fun getThing() = thing
-
-    override fun withPower(before: State.Humidifier, power: Boolean) = before.copy(power = power)
+    override fun copyWithPower(before: State.Humidifier, power: Boolean) = before.copy(power = power)
 
     override fun subscribe() {
         super.subscribe()
@@ -44,7 +42,7 @@ class HumidifierViewModel(private val thing: Thing.Humidifier, override val stat
         }
     }
 
-    override fun buildWarnings(state: State.Humidifier?) =
+    override fun getChips(state: State.Humidifier?) =
         state?.run {
             // Empty when the state is null, carries no current humidity, or the thing lacks the
             // humidity capability.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.processors.PublishProcessor
 
-class LightDimmerViewModel(private val thing: Thing.LightDimmer, override val stateDelegate: StateDelegate) :
+class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val stateDelegate: StateDelegate) :
     PowerThingViewModel<Thing.LightDimmer, State.LightDimmer>(thing, stateDelegate), BrightnessControl,
     DeviceModeControl {
 
@@ -29,12 +29,10 @@ class LightDimmerViewModel(private val thing: Thing.LightDimmer, override val st
     override val mode = MutableLiveData<DeviceMode>()
     override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
 
-    override fun getThing() = thing
-
     override fun withBrightness(before: State, brightness: Int): State =
         (before as State.LightDimmer).copy(brightness = brightness)
 
-    override fun withPower(before: State.LightDimmer, power: Boolean) =
+    override fun copyWithPower(before: State.LightDimmer, power: Boolean) =
         before.copy(power = power)
 
     private val brightnessRange = lazy { ObservableBoolean(thing.isDeviceModeSupported()) }

@@ -7,7 +7,7 @@ import com.kakao.i.home.data.valueobject.State
 import delegate.StateDelegate
 import sensor.status.SensorAttribute
 
-class LockableViewModel(private val thing: Thing.Lockable, override val stateDelegate: StateDelegate)
+class LockableViewModel(override val thing: Thing.Lockable, override val stateDelegate: StateDelegate)
     : ThingViewModel<Thing.Lockable, State.Lockable>(thing, stateDelegate) {
 
     /**
@@ -20,15 +20,13 @@ class LockableViewModel(private val thing: Thing.Lockable, override val stateDel
 
     override val isDefaultEnabled = false
 
-    override fun getThing() = thing
-
     /**
      * Positional, so this sets the first constructor property of State.Lockable.
      */
-    override fun withLocked(before: State.Lockable, locked: Boolean) = before.copy(locked)
+    override fun copyWithLocked(before: State.Lockable, locked: Boolean) = before.copy(locked)
 
     /**
      * The same single warning whatever the state, including null.
      */
-    override fun buildWarnings(state: State.Lockable?) = mutableListOf(SensorAttribute.LockCannotBeUnlocked)
+    override fun getChips(state: State.Lockable?) = mutableListOf(SensorAttribute.LockCannotBeUnlocked)
 }

@@ -7,7 +7,7 @@ import delegate.StateDelegate
 import sensor.status.SensorAttribute
 
 class OxygenConcentratorViewModel(
-    override val t: Thing.OxygenConcentrator,
+    val t: Thing.OxygenConcentrator,
     override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.OxygenConcentrator, State.OxygenConcentrator>(t, stateDelegate) {
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import sensor.status.SensorAttribute
 
 class PowerOutletViewModel(
-    override val t: Thing.PowerOutlet,
+    val t: Thing.PowerOutlet,
     override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.PowerOutlet, State.PowerOutlet>(t, stateDelegate), DeviceModeControl, HeaderTabControl, LimitPointControl {
     private val modeLiveData = MutableLiveData<DeviceMode>()

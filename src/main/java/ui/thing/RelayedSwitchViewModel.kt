@@ -12,8 +12,8 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RelayedSwitchViewModel(
-    override val t: Thing.RelayedSwitch,
-    private val stateDelegate: StateDelegate
+    val t: Thing.RelayedSwitch,
+    override val stateDelegate: StateDelegate
 ) : BaseThingCardViewModel<Thing.RelayedSwitch, State.Switch>(t, stateDelegate), OptionPicker {
 
     private var busy = false

@@ -106,7 +106,7 @@ class RinnaiBoilerViewModel(
     }
 
     // Current temperatures are only shown as values while the boiler is powered.
-    override fun buildItems(s: State.RinnaiBoiler?): List<SensorAttribute> {
+    override fun getChips(s: State.RinnaiBoiler?): List<SensorAttribute> {
         val items = mutableListOf<SensorAttribute>()
         val isOn = s?.power() ?: false
         // An attribute is left out only when its reading is null; while powered off it is still

@@ -46,8 +46,8 @@ class RobotCleanerViewModel(
 
     override fun onToggle(po: Boolean) {
         stateRef.get()?.let {
-            val newState = withPower(it, po)
-            // withPower always sets cleaningMode, so it is non-null here.
+            val newState = copyWithPower(it, po)
+            // copyWithPower always sets cleaningMode, so it is non-null here.
             val command = cycleService.cleaningModeCommand(thing, newState.cleaningMode!!)
             submitState(command, newState, StateName.CleaningMode)
         }
@@ -72,7 +72,7 @@ class RobotCleanerViewModel(
 
     override fun onStateUpdated(cleaner: State.RobotCleaner?) {
         // While locked, the state is shown as powered, and the label offers start.
-        val ns = if (isLocked() && cleaner != null) withPower(cleaner, true) else cleaner
+        val ns = if (isLocked() && cleaner != null) copyWithPower(cleaner, true) else cleaner
         super.onStateUpdated(ns)
         updateReachable()
         if (!isLocked() && ns?.power() == true) {
@@ -103,7 +103,7 @@ class RobotCleanerViewModel(
     /**
      * Power on means Auto mode while cleaning; power off means Stop mode while paused.
      */
-    override fun withPower(before: State.RobotCleaner, power: Boolean) = if (power) {
+    override fun copyWithPower(before: State.RobotCleaner, power: Boolean) = if (power) {
         before.copy(cleaningMode = CleaningMode.Auto, cleaningState = CleaningState.Cleaning)
     } else {
         before.copy(cleaningMode = CleaningMode.Stop, cleaningState = CleaningState.Pause)

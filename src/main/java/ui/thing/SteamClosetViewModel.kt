@@ -43,7 +43,7 @@ class SteamClosetViewModel(
      * Gives at most one item. A null state, or a run state other than Run, Pause or Stop, gives an
      * empty list.
      */
-    override fun createItems(state: State.SteamCloset?): List<SensorAttribute> {
+    override fun getChips(state: State.SteamCloset?): List<SensorAttribute> {
         return  mutableListOf<SensorAttribute>().apply {
             if (null != state) {
                 when (state.state) {

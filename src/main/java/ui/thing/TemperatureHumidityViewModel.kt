@@ -16,7 +16,7 @@ class TemperatureHumidityViewModel(
      * A reading is listed only when it is present and the thing reports support for it. A null
      * state gives an empty list.
      */
-    override fun createItems(state: State.TemperatureHumidityMonitor?): List<SensorAttribute> {
+    override fun getChips(state: State.TemperatureHumidityMonitor?): List<SensorAttribute> {
         return if (state != null) {
             mutableListOf<SensorAttribute>().apply {
                 if (state.currentTemperature != null && thing.isTemperatureSupported()) add(SensorAttribute.CurrentTemperature(state.currentTemperature!!))

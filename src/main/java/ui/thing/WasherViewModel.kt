@@ -16,18 +16,14 @@ import sensor.status.SensorAttribute
  * Washer card. Stopping a run asks for confirmation first.
  */
 class WasherViewModel(
-    private val thing: Thing.Washer,
-    private val stateDelegate: StateDelegate
+    override val thing: Thing.Washer,
+    override val stateDelegate: StateDelegate
 ) : OperatingThingViewModel<Thing.Washer, State.Washer>(thing, stateDelegate), ReachableControl {
 
     /**
      * Stays NORMAL until the first onReachableChanged call.
      */
     override var reachable: Reachable = Reachable.NORMAL
-
-    override fun getThing(): Thing.Washer = thing
-
-    override fun getDisposables2(): StateDelegate = stateDelegate
 
     override fun onReachableChanged(reachable: Reachable) {
         // Reachability is applied against the current state first. The base class then gets the
@@ -36,7 +32,7 @@ class WasherViewModel(
         super.onReachableChanged(observeReachable().get() ?: reachable)
     }
 
-    override fun buildStateList(state: State.Washer?) = mutableListOf<SensorAttribute>().apply {
+    override fun getChips(state: State.Washer?) = mutableListOf<SensorAttribute>().apply {
         // With no state the list stays empty.
         if (state == null) return@apply
 

@@ -82,7 +82,7 @@ class WaterPurifierViewModel(
         addSubscription(createSubscription())
     }
 
-    override fun createItems(state: State.WaterPurifier?): List<SensorAttribute<*>> {
+    override fun getChips(state: State.WaterPurifier?): List<SensorAttribute> {
         val items = mutableListOf<SensorAttribute<*>>()
         // Ready adds the temperature and, when readable and present, filter usage, then yields
         // null so no icon row is added. Each other listed job state adds one icon and title pair.

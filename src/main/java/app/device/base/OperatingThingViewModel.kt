@@ -13,6 +13,8 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.RunState
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import ui.thing.BaseThingCardViewModel
 import java.util.Locale
 
@@ -26,14 +28,11 @@ abstract class OperatingThingViewModel<T : Thing, S>(
     RunStateControl,
     CycleControl where S : State, S : State.OperatingState {
 
-    private val thing: T = t
-
-    private val stateDelegate: StateDelegate = stateDelegate
-    private val runStateSubject = PublishSubject.create<RunState>()
+    override val stateChangeSubject: PublishSubject<RunState> = PublishSubject.create()
     /**
      * Starts at Stop, so the card shows stopped until a state arrives.
      */
-    private val runState: ObservableField<RunState> = ObservableField(RunState.Stop)
+    private val runStateField: ObservableField<RunState> = ObservableField(RunState.Stop)
 
     /**
      * Both start false, so cycle and completion-time controls begin as unsupported.
@@ -42,57 +41,52 @@ abstract class OperatingThingViewModel<T : Thing, S>(
     private val enabledToggle: ObservableField<Boolean> = ObservableField(false)
     private val statusText : ObservableField<Code> = ObservableField()
     private val statusSubject: ObservableField<String> = ObservableField()
-    private val codeBinder : PublishProcessor<String> = PublishProcessor.create()
-
-    override fun getThing(): T = thing
+    override val cycleProcessor : PublishProcessor<String> = PublishProcessor.create()
 
     override fun subscribe() {
         super.subscribe()
 
-        bind(
-            bindRunState()
-            ,bindCycle()
-        )
+        addDisposables(bind())
     }
-    override fun getRunStateSubject(): PublishSubject<RunState> = runStateSubject
+
+    override fun bind(): Disposable = CompositeDisposable(super<RunStateControl>.bind(), super<CycleControl>.bind())
     /**
      * Only run states the thing supports are accepted.
      */
-    override fun isValidState(value: RunState): Boolean = getThing().isSupportedRunState(value)
+    override fun isValidState(value: RunState): Boolean = thing.isSupportedRunState(value)
 
     /**
      * This when has no else, so adding a RunState value stops compilation until a label is added
      * here.
      */
     override fun getLabel(value: RunState): String = when (value) {
-        RunState.Run -> getResourceProvider().getString(R.string.button_run_start)
-        RunState.Stop -> getResourceProvider().getString(R.string.button_run_cancel)
-        RunState.Pause -> getResourceProvider().getString(R.string.button_run_pause)
+        RunState.Run -> resources.getString(R.string.button_run_start)
+        RunState.Stop -> resources.getString(R.string.button_run_cancel)
+        RunState.Pause -> resources.getString(R.string.button_run_pause)
     }
 
     override fun observeCode(): ObservableField<Code> = statusText
-    override fun observeRunState(): ObservableField<RunState> = runState
+    override fun observeRunState(): ObservableField<RunState> = runStateField
     override fun observeCycleSupported(): ObservableField<Boolean> = powerState
     override fun observeCompletionTimeSupported(): ObservableField<Boolean> = enabledToggle
     override fun observeCompletionTime(): ObservableField<String> = statusSubject
 
     // A finished job always reads as stopped
-    override fun getRunState(): RunState =
-        getStateFlow().get()
+    override val runState: RunState get() =
+        desired.get()
             ?.let {
                 (it as State.OperatingState).takeIf {
                     !it.isJobFinish
                 }?.state
             } ?: RunState.Stop
-    override fun getCycleSubject(): PublishProcessor<String> = codeBinder
 
     override fun applyRunState(value: RunState) {
         // Does nothing until a state has arrived. The expected state is submitted under
         // StateName.State.
-        getStateFlow().get()?.let { before ->
-            val me = applyRunState(before, value)
+        desired.get()?.let { before ->
+            val me = copyWithRunState(before, value)
             submitState(
-                homeService.run(getThing(), value),
+                stateService.setRunState(thing, value),
                 me,
                 StateName.State
             )
@@ -111,12 +105,10 @@ abstract class OperatingThingViewModel<T : Thing, S>(
         updateCycleUi(s)
     }
 
-    abstract fun applyRunState(
+    abstract fun copyWithRunState(
         before: S,
         value: RunState
     ): S
-
-    override fun getDisposables(): StateDelegate = stateDelegate
 
     companion object {
         // Shows the Korean text on Korean devices, falling back to English

@@ -18,24 +18,20 @@ abstract class PowerThingViewModel<T : Thing, S>(
     stateDelegate: StateDelegate
 ) : BaseThingCardViewModel<T, S>(t, stateDelegate),
     ToggleControl where S : State, S : State.Power {
-    private val thing: T = t
-
-    private val stateDelegate: StateDelegate = stateDelegate
-
-    private val powerSubject = PublishSubject.create<Boolean>()
+    override val toggleSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val powerVisible = ObservableField<Boolean>()
     private val statusText = ObservableField<String>()
     private val disabledIcon = ObservableField<Drawable>()
     private val thumbDrawable = ObservableField<Drawable>()
     private val badgeCount = ObservableField<Int>()
 
-    override fun onToggleChanged(isChecked: Boolean) {
-        // Does nothing until a state has arrived. The state expected from applyPower is sent with
+    override fun applyToggleState(isChecked: Boolean) {
+        // Does nothing until a state has arrived. The state expected from copyWithPower is sent with
         // the power request.
-        getStateFlow().get()?.let { stateValue ->
-            val state = applyPower(stateValue, isChecked)
+        desired.get()?.let { stateValue ->
+            val state = copyWithPower(stateValue, isChecked)
             submitState(
-            homeService.power(getThing(), isChecked),
+            stateService.setPowered(thing, isChecked),
                 state,
             StateName.Power
         ) }
@@ -44,15 +40,13 @@ abstract class PowerThingViewModel<T : Thing, S>(
     override fun onStateChanged(s: S?) {
         super.onStateChanged(s)
         // A null state or missing power value shows as off.
-        setToggleState(s?.power() ?: false)
+        onToggleChanged(s?.power ?: false)
     }
 
     override fun subscribe() {
         super.subscribe()
 
-        bind(
-            toggle()
-        )
+        addDisposables(bind())
     }
 
     override fun observeThumbDrawable(): ObservableField<Drawable> = thumbDrawable
@@ -65,16 +59,12 @@ abstract class PowerThingViewModel<T : Thing, S>(
      * Unknown power reads as off, unlike lock cards, where unknown reads as locked.
      */
     override fun isOn(): Boolean =
-        getStateFlow().get()?.power() ?: false
+        desired.get()?.power ?: false
 
-    override fun getDisposables(): StateDelegate = stateDelegate
-
-    override fun getThing(): T = thing
-
-    override fun getToggleSubject(): PublishSubject<Boolean> = powerSubject
+    override fun isChecked(): Boolean = isOn()
 
     /**
      * Returns the state expected after the power change; it is submitted with the request.
      */
-    abstract fun applyPower(before: S, power: Boolean): S
+    abstract fun copyWithPower(before: S, power: Boolean): S
 }

@@ -9,29 +9,33 @@ import androidx.databinding.ObservableField
  */
 interface ThingItem {
 
-    val selectable: ObservableField<Boolean>
+    fun getSelectable(): ObservableField<Boolean>
 
-    val icon: ObservableField<Drawable>
+    fun getIcon(): ObservableField<Drawable>
 
-    val iconAlpha: ObservableField<Float>
+    fun getIconAlpha(): ObservableField<Float>
 
-    val name: ObservableField<CharSequence>
+    fun getName(): ObservableField<CharSequence>
 
-    val subtitle: ObservableField<CharSequence>
+    fun getSubtitle(): ObservableField<CharSequence>
 
-    val statusText: ObservableField<String>
+    fun getStatusText(): ObservableField<String>
 
-    val alertVisible: ObservableField<Boolean>
+    fun getAlarmVisible(): ObservableField<Boolean>
 
-    val infoVisible: ObservableField<Boolean>
+    fun getInfoVisible(): ObservableField<Boolean>
 
-    val powerVisible: ObservableField<Boolean>
+    fun getPowerVisible(): ObservableField<Boolean>
 
-    val lockVisible: ObservableField<Boolean>
+    fun getLockVisible(): ObservableField<Boolean>
 
-    val isOn: Boolean
+    fun getWarningVisible(): ObservableField<Boolean>
 
-    val isLocked: Boolean
+    fun getUpdatedAt(): Long
+
+    fun isOn(): Boolean
+
+    fun isLocked(): Boolean
 
     fun onDetailClick(v: View) {
     }

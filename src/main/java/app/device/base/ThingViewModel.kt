@@ -18,11 +18,7 @@ abstract class ThingViewModel<T : Thing, S>(
     stateDelegate: StateDelegate
 ) : BaseThingCardViewModel<T, S>(t, stateDelegate),
     LockControl where S : State, S : State.Lock  {
-    private val thing: T = t
-
-    private val stateDelegate: StateDelegate = stateDelegate
-
-    private val lockSubject: PublishSubject<Boolean> = PublishSubject.create()
+    override val toggleSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private val lockVisible = ObservableField<Boolean>()
 
@@ -38,11 +34,11 @@ abstract class ThingViewModel<T : Thing, S>(
      * Does nothing until a state has arrived. Otherwise the state expected after the change is
      * built and sent along with the lock request.
      */
-    override fun onToggleChanged(isChecked: Boolean) {
-        getStateFlow().get()?.let { state ->
-            val me = applyLock(state, isChecked)
+    override fun applyToggleState(isChecked: Boolean) {
+        desired.get()?.let { state ->
+            val me = copyWithLocked(state, isChecked)
             submitState(
-                homeService.lock(getThing(), isChecked),
+                stateService.setLocked(thing, isChecked),
                 me,
                 StateName.Locked
             )
@@ -59,9 +55,7 @@ abstract class ThingViewModel<T : Thing, S>(
     override fun subscribe() {
         super.subscribe()
 
-        bind(
-            toggle()
-        )
+        addDisposables(bind())
     }
 
     override fun observeThumbDrawable(): ObservableField<Drawable> = disabledIcon
@@ -76,18 +70,14 @@ abstract class ThingViewModel<T : Thing, S>(
 
     // Unknown lock state counts as locked
     override fun isOn(): Boolean =
-        !(getStateFlow().get()
+        !(desired.get()
             ?.let { (it as? State.Lock)?.locked }
             ?: true)
 
-    override fun getDisposables(): StateDelegate = stateDelegate
-
-    override fun getThing(): T = thing
-
-    override fun getToggleSubject(): PublishSubject<Boolean> = lockSubject
+    override fun isChecked(): Boolean = isOn()
 
     /**
      * Returns the state expected after the lock change; it is submitted with the request.
      */
-    abstract fun applyLock(before: S, locked: Boolean): S
+    abstract fun copyWithLocked(before: S, locked: Boolean): S
 }
