@@ -327,7 +327,7 @@ class AcciioAirViewModel(
         )
         // The copied state goes out with the command and names both humidity setpoints it changes.
         submitStates(
-            cycleService.setHumiditySetpoints(thing, lower, upper),
+            cycleService.setHumidityRange(thing, lower, upper),
             newState,
             listOf(
                 StateName.LowerHumiditySetpoint,
@@ -372,7 +372,7 @@ class AcciioAirViewModel(
         )
         // Submits both temperature setpoints together with the copied state.
         submitStates(
-            cycleService.setTemperatureSetpoints(thing, lower, upper),
+            cycleService.setTemperatureRange(thing, lower, upper),
             newState,
             listOf(
                 StateName.LowerSetpoint,
@@ -388,7 +388,7 @@ class AcciioAirViewModel(
         if (temperature.compareTo(current.targetSetpoint) == 0) return
         val newState = current.copy(targetSetpoint = temperature)
         submitStates(
-            cycleService.setTargetSetpoint(thing, temperature),
+            cycleService.setTargetTemperature(thing, temperature),
             newState,
             listOf(StateName.TargetSetpoint)
         )
@@ -401,7 +401,7 @@ class AcciioAirViewModel(
         val current = state.get() ?: return
         val newState = current.copy(acciioAirPower = power)
         submitState(
-            cycleService.setAcciioAirPower(thing, power),
+            cycleService.setAirPower(thing, power),
             newState,
             StateName.AcciioAirPower
         )

@@ -22,20 +22,20 @@ class AirMonitorViewModel(override val thing: Thing.AirMonitor, override val sta
         // A null state yields no warnings.
         if (state == null) return ret
         state.currentTemperature?.let {
-            if (thing.isTemperatureSupported) {
+            if (thing.isTemperatureSupported()) {
                 ret.add(SensorAttribute.CurrentTemperature(it))
             }
         }
         state.currentHumidity?.let {
-            if (thing.isHumiditySupported) {
+            if (thing.isHumiditySupported()) {
                 ret.add(SensorAttribute.CurrentHumidity(it))
             }
         }
         return ret
     }
 
-    override fun onStateUpdated(state: State.AirMonitor?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.AirMonitor?) {
+        super.onStateChanged(state)
 
         // PM values go to the air quality panel when its index is supported, otherwise to the sensor list.
         airQualitySupported.set(thing.isAirQualityIndexSupported(state?.qualityIndex))
@@ -43,7 +43,7 @@ class AirMonitorViewModel(override val thing: Thing.AirMonitor, override val sta
             // When unsupported these fields are not cleared and keep earlier values.
             this.takeIf { airQualitySupported.get() }?.apply {
                 // A null index leaves the previous text in place.
-                qualityIndex?.let { qualityText.set(rs.getString(it.airQualityStateRes())) }
+                qualityIndex?.let { qualityText.set(resources.getString(it.airQualityStateRes())) }
                 // Qualified because inside apply a bare pm10 resolves to the state's value; null
                 // when the thing lacks PM10.
                 this@AirMonitorViewModel.pm10.set(pm10.takeIf { thing.isPm10Supported })

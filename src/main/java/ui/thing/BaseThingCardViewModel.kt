@@ -177,7 +177,8 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
         return needsAttention
     }
 
-    open fun isDefaultEnabled(): Boolean = defaultEnabled
+    open val isDefaultEnabled: Boolean
+        get() = defaultEnabled
 
     /**
      * [State] 가 non-null 인 경우만 참조 가능
@@ -203,7 +204,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
             // If any input is null, the flag keeps its previous value, which starts as true.
             thing == null || reachable == null || state == null -> return
             else -> getNeedsAttention().set(
-                isDefaultEnabled() || !reachable.isNormal || (stateDelegate.isActive(state) || thing.relayedBy != null)
+                isDefaultEnabled || !reachable.isNormal || (stateDelegate.isActive(state) || thing.relayedBy != null)
             )
         }
     }
@@ -262,7 +263,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
                         // margin even when it is relayed.
                         !reachable.isNormal -> R.dimen.home_thing_control_margin_bottom_zero
                         thing.relayedBy != null -> R.dimen.home_thing_control_margin_bottom_relayed
-                        !isDefaultEnabled() && !isSensorEnabled -> R.dimen.home_thing_control_margin_bottom_zero
+                        !isDefaultEnabled && !isSensorEnabled -> R.dimen.home_thing_control_margin_bottom_zero
                         else -> R.dimen.home_thing_control_margin_bottom
                     }
                 )
@@ -319,8 +320,8 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
         onStateChanged(state?.let { modifyState(it) })
     }
 
-    protected fun submitState(action: Completable, modified: S, stateName: StateName) {
-        submitStates(action, modified, listOf(stateName))
+    protected fun submitState(submitter: Completable, state: S, name: StateName) {
+        submitStates(submitter, state, listOf(name))
     }
 
     protected fun submitStates(action: Completable, modified: S, stateNames: List<StateName>) {

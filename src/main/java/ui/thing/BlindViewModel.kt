@@ -16,18 +16,18 @@ class BlindViewModel(
     override val stateDelegate: StateDelegate
 ) : BaseThingCardViewModel<Thing.Blind, State.Blind>(t, stateDelegate), StepControl {
 
-    private val opennessSubject = PublishSubject.create<Int>()
-    override fun stepSubject(): PublishSubject<Int> = opennessSubject
+    override val powerLevelSubject: PublishSubject<Int> = PublishSubject.create()
 
     /**
      * A desired state without openness starts the step control at 0.
      */
-    private val opennessState = ObservableField(t.desiredState.openness ?: 0)
-    override fun stepValue(): ObservableField<Int> = opennessState
+    override val powerLevelField = ObservableField(t.desiredState.openness ?: 0)
+
+    override val currentStep: Int
+        get() = powerLevelField.get() ?: 0
 
     private val stepEnabledState = ObservableField(t.reportedState.isStepEnabled)
-    override val isStepEnabled: ObservableField<Boolean>
-        get() = stepEnabledState
+    override fun isStepEnabled(): ObservableField<Boolean> = stepEnabledState
 
     override val stepLabel: String
         get() = resources.getString(R.string.blind_power_level_desc)
@@ -37,14 +37,14 @@ class BlindViewModel(
     /**
      * Without a reported range, the bounds fall back to StepControl.STEP_RANGE.
      */
-    override val minOpenness: Int by lazy { t.opennessRange()?.min ?: StepControl.STEP_RANGE.first }
-    override val maxOpenness: Int by lazy { t.opennessRange()?.max ?: StepControl.STEP_RANGE.last }
+    val minOpenness: Int by lazy { t.opennessRange()?.min ?: StepControl.STEP_RANGE.first }
+    override val maxStep: Int by lazy { t.opennessRange()?.max ?: StepControl.STEP_RANGE.last }
 
-    public override fun delegate(): StateDelegate = stateDelegate
+    fun delegate(): StateDelegate = stateDelegate
 
     override fun subscribe() {
         super.subscribe()
-        addDisposables(openCloseDelegate)
+        addDisposables(subscribePowerLevel())
     }
 
     override fun getChips(state: State.Blind?): List<SensorAttribute> {
@@ -59,7 +59,7 @@ class BlindViewModel(
                 )
             } else {
                 // A missing openness shows as 0, and an unset step flag counts as disabled.
-                chips.add(SensorAttribute.BlindOpenness(state.openness ?: 0, isStepEnabled.get() ?: false))
+                chips.add(SensorAttribute.BlindOpenness(state.openness ?: 0, isStepEnabled().get() ?: false))
             }
         }
         return chips
@@ -71,9 +71,9 @@ class BlindViewModel(
         if (state?.openness == null) {
             val openness = stateRef.get()?.openness
             desired.set(state?.copy(openness))
-            updateStep(openness)
+            onPowerLevelChanged(openness)
         } else {
-            updateStep(state.openness)
+            onPowerLevelChanged(state.openness)
         }
     }
 
@@ -81,8 +81,12 @@ class BlindViewModel(
         super.onStateChanged(state)
         // Unlike updateState, a null state or openness here resets the step to 0.
         val openness = state?.openness ?: 0
-        updateStep(openness)
-        updateOpenClose(state)
+        onPowerLevelChanged(openness)
+        updateStepEnabled(state)
+    }
+
+    override fun onPowerLevelChanged(value: Int?) {
+        pushPowerLevel(value)
     }
 
     fun stop() {
@@ -90,17 +94,17 @@ class BlindViewModel(
         // sent.
         val state = desired.get() ?: stateRef.get() ?: return
         val modifiedState = state.copy(state = OpenCloseAction.Stop)
-        val disposable = stateService.openClose(t, OpenCloseAction.Stop)
+        val disposable = stateService.setOpenCloseAction(t, OpenCloseAction.Stop)
         submitStates(disposable, modifiedState, listOf(StateName.State))
     }
 
-    override fun applyStep(value: Int) {
+    override fun setPowerLevel(value: Int) {
         val originState = stateRef.get() ?: return
         // Captured before submitting so the doOnError below can roll back to it.
         val beforeDesired = desired.get() ?: stateRef.get()
         val modifyState = computeStopAction(originState, value)
         // Restore the previous desired state when the command fails
-        val task = stateService.openness(t, value).doOnError {
+        val task = stateService.setOpenness(t, value).doOnError {
             desired.set(beforeDesired)
         }
         submitStates(task, modifyState, listOf(StateName.Openness, StateName.State))
@@ -109,7 +113,7 @@ class BlindViewModel(
     private fun computeStopAction(originState: State.Blind, openness: Int): State.Blind {
         // Marks the blind as Moving only when the thing accepts that state as writable; otherwise
         // it keeps the current action.
-        val actionState = if (currentThing.get()?.isStateWritable(OpenCloseAction.Moving) == true) {
+        val actionState = if (thingState.get()?.isStateWritable(OpenCloseAction.Moving) == true) {
             OpenCloseAction.Moving
         } else {
             originState.state
@@ -118,5 +122,5 @@ class BlindViewModel(
     }
 
     val isStopEnabled: Boolean
-        get() = !isLocked() && t.isStopWritable
+        get() = !isLocked() && t.isStopWritable()
 }

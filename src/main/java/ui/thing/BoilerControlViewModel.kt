@@ -137,7 +137,7 @@ class BoilerControlViewModel(
         val newState = before.copy(
             boilerMode = BoilerMode.Water, boilerSetpointWater = temperature
         )
-        val commands = cycleService.setBoilerWaterTemperature(thing, temperature)
+        val commands = cycleService.setBoilerTemperatureAndMode(thing, temperature, BoilerMode.Water)
         submitState(commands, newState, StateName.BoilerSetpointWater)
     }
 
@@ -146,7 +146,7 @@ class BoilerControlViewModel(
         val newState = before.copy(
             boilerMode = BoilerMode.Room, boilerSetpointRoom = newValue
         )
-        val commands = cycleService.setBoilerRoomTemperature(thing, newValue, null)
+        val commands = cycleService.setBoilerTemperatureAndMode(thing, newValue, BoilerMode.Room)
         submitState(commands, newState, StateName.BoilerSetpointRoom)
     }
 
@@ -155,7 +155,7 @@ class BoilerControlViewModel(
         val newState = before.copy(
             boilerMode = BoilerMode.Floor, boilerSetpointFloor = temperature
         )
-        val commands = cycleService.setBoilerFloorTemperature(thing, temperature, null)
+        val commands = cycleService.setBoilerTemperatureAndMode(thing, temperature, BoilerMode.Floor)
         submitState(commands, newState, StateName.BoilerSetpointFloor)
     }
 

@@ -127,8 +127,8 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         }
     }
 
-    override fun onStateUpdated(u: State.ColorLightDimmer?) {
-        super.onStateUpdated(u)
+    override fun onStateChanged(u: State.ColorLightDimmer?) {
+        super.onStateChanged(u)
         applyBrightness(u?.brightness)
         selectMode(u?.mode)
         // LiveData.value may only be set on the main thread, and this callback may arrive on
@@ -155,7 +155,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
     override fun setBrightness(brightness: Int) {
         stateRef.get()?.let {
             val newState = withBrightness(it, brightness) as State.ColorLightDimmer
-            val command = cycleService.brightnessCommand(thing, brightness)
+            val command = cycleService.setBrightness(thing, brightness)
             submitStates(command, newState, listOf(StateName.Brightness))
         }
     }
@@ -166,7 +166,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         stateRef.get()?.let {
             val newState = withColorTemperature(it, temperature) as State.ColorLightDimmer
             submitStates(
-                cycleService.colorTemperatureCommand(thing, temperature, ColorModeValue.ColorTemperature),
+                cycleService.setColorTemperature(thing, temperature, ColorModeValue.ColorTemperature),
                 newState,
                 listOf(StateName.ColorTemperature)
             )
@@ -179,7 +179,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         stateRef.get()?.let {
             val newState = withColor(it, color) as State.ColorLightDimmer
             submitStates(
-                cycleService.colorCommand(thing, color, ColorModeValue.Color),
+                cycleService.setColor(thing, color, ColorModeValue.Color),
                 newState,
                 listOf(StateName.Color)
             )
@@ -193,7 +193,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
     override fun setModeDisplay(mode: DeviceMode) {
         stateRef.get()?.let {
             val newState = it.copy(mode = mode)
-            val nextMode = cycleService.modeCommand(thing, mode)
+            val nextMode = cycleService.setDeviceMode(thing, mode)
             submitStates(nextMode, newState, listOf(StateName.Mode))
         }
     }

@@ -25,14 +25,19 @@ class CurtainViewModel(
      * Bounds come from the thing's openness range, falling back to StepControl.STEP_RANGE. Being
      * lazy, they are read once, on first access.
      */
-    override val minStep: Int by lazy { thing.opennessRange()?.min ?: StepControl.STEP_RANGE.start }
+    val minStep: Int by lazy { thing.opennessRange()?.min ?: StepControl.STEP_RANGE.start }
     override val maxStep: Int by lazy { thing.opennessRange()?.max ?: StepControl.STEP_RANGE.endInclusive }
     /**
      * Starts from the desired openness, or 0 when none is set.
      */
     override val powerLevelField: ObservableField<Int> = ObservableField(thing.desiredState.openness ?: 0)
     override val powerLevelSubject: PublishSubject<Int> = PublishSubject.create()
-    override val isStepEnabled: ObservableField<Boolean> = ObservableField(thing.reportedState.isStepEnabled)
+    private val stepEnabled: ObservableField<Boolean> = ObservableField(thing.reportedState.isStepEnabled)
+
+    override fun isStepEnabled(): ObservableField<Boolean> = stepEnabled
+
+    override val currentStep: Int
+        get() = powerLevelField.get() ?: 0
 
     override fun setPowerLevel(value: Int) {
         val oldState = stateRef.get() ?: return
@@ -43,7 +48,7 @@ class CurtainViewModel(
         // state is kept. Opening to 40 sends openness 40 with Moving.
         val desiredState = oldState.copy(openness = value, state = if (thingState.get()?.isStateWritable(OpenCloseAction.Moving) == true) OpenCloseAction.Moving else oldState.state)
         // Roll the desired state back when the request fails
-        val action = getCycleService.setOpenness(thing, value)
+        val action = cycleService.setOpenness(thing, value)
             .doOnError { desired.set(beforeDesired) }
 
         // Both names are submitted because the desired state may change openness and state
@@ -51,9 +56,13 @@ class CurtainViewModel(
         submitStates(action, desiredState, listOf(StateName.Openness, StateName.State))
     }
 
+    override fun onPowerLevelChanged(value: Int?) {
+        pushPowerLevel(value)
+    }
+
     override fun subscribe() {
         super.subscribe()
-        addDisposables(createOpenCloseBinding())
+        addDisposables(subscribePowerLevel())
     }
 
     override fun onStateChanged(state: State.Curtain?) {
@@ -62,7 +71,7 @@ class CurtainViewModel(
         // A missing openness is shown as 0.
         onPowerLevelChanged(state?.openness ?: 0)
 
-        updateFromState(state)
+        updateStepEnabled(state)
     }
 
     override fun getChips(state: State.Curtain?): List<SensorAttribute> {
@@ -71,7 +80,7 @@ class CurtainViewModel(
                 if (state.state == OpenCloseAction.Moving) {
                     add(SensorAttribute.Modifying(resources.getString(R.string.state_blind_modifying)))
                 } else {
-                    add(SensorAttribute.CurtainOpenness(state.openness ?: 0, isStepEnabled.get() ?: false))
+                    add(SensorAttribute.CurtainOpenness(state.openness ?: 0, isStepEnabled().get() ?: false))
                 }
             }
         }
@@ -92,13 +101,13 @@ class CurtainViewModel(
         }
     }
 
-    override fun stopCurtain() {
+    fun stopCurtain() {
         // Without a known current state, no stop request is sent.
         val oldState = stateRef.get() ?: return
         val desiredState = oldState.copy(state = OpenCloseAction.Stop)
-        val action = getCycleService.setOpenCloseAction(thing, OpenCloseAction.Stop)
+        val action = cycleService.setOpenCloseAction(thing, OpenCloseAction.Stop)
         submitStates(action, desiredState, listOf(StateName.State))
     }
 
-    override fun canStop() = !isLocked() && thing.isStopWritable()
+    fun canStop() = !isLocked() && thing.isStopWritable()
 }

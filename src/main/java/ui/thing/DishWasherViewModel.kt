@@ -23,17 +23,21 @@ class DishWasherViewModel(
 
     override val thing: Thing.DishWasher = t
 
-    override var reachable: Reachable = Reachable.NORMAL
+    override var reachable2: Reachable = Reachable.NORMAL
+
+    override fun setReachable(reachable: Reachable) {
+        reachable2 = reachable
+    }
 
     override fun onStateChanged(state: State.DishWasher?) {
         // Reachability is synced before super, so the base handler sees it aligned with the new
         // state.
-        syncReachable(reachable, state)
+        updateReachable(reachable2, state)
         super.onStateChanged(state)
     }
 
     override fun onReachableChanged(reachable: Reachable) {
-        syncReachable(reachable, thingState.get())
+        updateReachable(reachable, stateRef.get())
         // The observed reachable value wins when present; otherwise the argument is passed on.
         super.onReachableChanged(observeReachable().get() ?: reachable)
     }
@@ -42,7 +46,7 @@ class DishWasherViewModel(
         return before.copy(state = value)
     }
 
-    override fun bindRunStateView(view: View, value: RunState) {
+    override fun onRunStateClick(view: View, value: RunState) {
         // Only the dialog's OK listener calls super.bindRunStateView, so choosing "no" never
         // applies Stop.
         if (value == RunState.Stop) {
@@ -51,12 +55,12 @@ class DishWasherViewModel(
                 context = view.context,
                 title = resources.getString(R.string.title_dialog_dish_washing_cancel),
                 content = resources.getString(R.string.content_dialog_dish_washing_cancel),
-                onClickListener = { super.bindRunStateView(view, value) },
+                onClickListener = { super.onRunStateClick(view, value) },
                 okButtonText = resources.getString(R.string.button_yes),
                 cancelButtonText = resources.getString(R.string.button_no)
             ).show()
         } else {
-            super.bindRunStateView(view, value)
+            super.onRunStateClick(view, value)
         }
     }
 
@@ -65,7 +69,7 @@ class DishWasherViewModel(
             if (null != state) {
                 // A finished job shows Waiting whatever its run state, so isJobFinish with Run
                 // still shows Waiting.
-                if (state.isJobFinish() || (state.state == RunState.Stop)) {
+                if (state.isJobFinish || (state.state == RunState.Stop)) {
                     add(SensorAttribute.Waiting)
                 } else {
                     // Only Run and Pause get their own item here; any other unfinished state adds

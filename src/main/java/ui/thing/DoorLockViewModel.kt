@@ -96,7 +96,7 @@ class DoorLockViewModel(
     /**
      * An unset flag counts as disabled.
      */
-    override fun isDefaultEnabled(): Boolean = getSafeModeEnabled().get() ?: false
+    override val isDefaultEnabled: Boolean get() = getSafeModeEnabled().get() ?: false
 
     override fun isSafeModeOn(): Boolean = stateRef.get()?.safeMode == true
 

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import app.device.base.PowerThingViewModel
 import delegate.StateDelegate
 import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 import app.thing.control.FanSpeedControl
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.State
@@ -19,10 +20,12 @@ class ElectricFanViewModel(
     override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.ElectricFan, State.ElectricFan>(thing, stateDelegate), FanSpeedControl {
 
+    override fun bind(): Disposable = super<PowerThingViewModel>.bind()
+
     override fun subscribe() {
         super.subscribe()
         // Kept with the other disposables, so it is released along with them.
-        addDisposables(bindFanSpeed())
+        addDisposables(super<FanSpeedControl>.bind())
     }
 
     override fun onStateChanged(state: State.ElectricFan?) {
@@ -32,13 +35,11 @@ class ElectricFanViewModel(
         applyFanSpeed(state?.fanSpeed)
     }
 
-    private val fanSpeedSubject = PublishProcessor.create<FanSpeed>()
+    override val fanSpeedProcessor: PublishProcessor<FanSpeed> = PublishProcessor.create()
     private val fanSpeedIcon = ObservableField<FanSpeed>()
     private val powerIcon = ObservableField<Boolean>()
     private val fanSpeedVisible = ObservableField<Boolean>()
     private val powerEnabled = ObservableBoolean(true)
-
-    override fun getFanSpeedSubject(): PublishProcessor<FanSpeed> = fanSpeedSubject
 
     override fun setFanSpeed(fanSpeed: FanSpeed) {
         // Picking the current speed sends no request.
@@ -49,7 +50,7 @@ class ElectricFanViewModel(
         submitStates(cycleService.setFanSpeed(thing, fanSpeed), newState, listOf(StateName.FanSpeed))
     }
 
-    override fun onFanSpeedAdjusted(speed: FanSpeed?) {
+    override fun onFanSpeedAdjusted(speed: FanSpeed) {
         // Only updates local state; no request is sent. A null state stays null.
         stateRef.set(stateRef.get()?.copy(fanSpeed = speed))
     }
@@ -60,7 +61,8 @@ class ElectricFanViewModel(
 
     override fun observeLowerExists(): ObservableField<Boolean> = fanSpeedVisible
 
-    override fun getFanSpeedBinding(): ObservableBoolean = powerEnabled
+    override val fanSpeedBinding: ObservableBoolean
+        get() = powerEnabled
 
     override fun copyWithPower(before: State.ElectricFan, power: Boolean): State.ElectricFan = before.copy(power = power)
 }

@@ -20,9 +20,8 @@ class ElevatorCallerViewModel(
      */
     private val enabled: Boolean = false
 
-    override fun isDefaultEnabled(): Boolean {
-        return enabled
-    }
+    override val isDefaultEnabled: Boolean
+        get() = enabled
 
     override fun getActionLabel(action: CardMenuItem): String {
         return resources.getString(R.string.button_elevator_call)
@@ -35,7 +34,7 @@ class ElevatorCallerViewModel(
     override fun bindAction(v: View, action: CardMenuItem) {
         super.bindAction(v, action)
 
-        cycleService.elevatorCall(thing, ElevatorCallDirection.Down)
+        cycleService.setElevatorCallDirection(thing, ElevatorCallDirection.Down)
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { showSuccessToast() }

@@ -101,7 +101,7 @@ class FloorHeaterViewModel(
         if (state.targetSetpoint == null || state.targetSetpoint?.compareTo(temperature) != 0) {
             val targetState = state.copy(targetSetpoint = temperature)
             submitStates(
-                cycleService.setTargetSetpoint(thing, temperature),
+                cycleService.setTargetTemperature(thing, temperature),
                 targetState,
                 listOf(StateName.TargetSetpoint)
             )
@@ -116,8 +116,8 @@ class FloorHeaterViewModel(
         return hasSetpointsObservable
     }
 
-    override fun onStateUpdated(state: State.FloorHeater?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.FloorHeater?) {
+        super.onStateChanged(state)
         setTargetTemperature(state?.targetSetpoint)
     }
 

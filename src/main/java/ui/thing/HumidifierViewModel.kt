@@ -62,17 +62,17 @@ class HumidifierViewModel(override val thing: Thing.Humidifier, override val sta
             before
         }
 
-    override fun onStateUpdated(state: State.Humidifier?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.Humidifier?) {
+        super.onStateChanged(state)
         // An update without a level falls back to the flowed level instead of passing null.
         val currentLevel = state?.powerLevel ?: stateFlow.value?.powerLevel
         onPowerLevelChanged(currentLevel)
     }
 
-    override fun onThingUpdated(thing: Thing.Humidifier) {
+    override fun onThingChanged(thing: Thing.Humidifier) {
         // Set before super runs, so anything it calls reads the capability of the new thing.
         hasHumidity = hasHumidityCapability(thing)
-        super.onThingUpdated(thing)
+        super.onThingChanged(thing)
     }
 
     /**

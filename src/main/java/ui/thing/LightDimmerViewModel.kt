@@ -61,7 +61,7 @@ class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val s
         // Nothing is sent while no current state is held.
         stateRef.value?.let {
             submitStates(
-                cycleService.setMode(thing, mode),
+                cycleService.setDeviceMode(thing, mode),
                 it.copy(mode = mode),
                 listOf(StateName.Mode)
             )
@@ -104,8 +104,8 @@ class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val s
             super.applyDefaults(before)
         }
 
-    override fun onStateUpdated(state: State.LightDimmer?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.LightDimmer?) {
+        super.onStateChanged(state)
         applyBrightness(state?.brightness)
         selectMode(state?.mode)
         // LiveData.value must be set on the main thread; a null state or power shows as off.

@@ -15,8 +15,7 @@ class LockableViewModel(override val thing: Thing.Lockable, override val stateDe
      */
     private val lockedState = ObservableField<Boolean>(true)
 
-    override val warningVisible: ObservableField<Boolean>
-        get() = lockedState
+    override fun getWarningVisible(): ObservableField<Boolean> = lockedState
 
     override val isDefaultEnabled = false
 

@@ -14,10 +14,10 @@ class OxygenConcentratorViewModel(
     override fun subscribe() {
         super.subscribe()
         // Refresh runs only after the base subscription is in place.
-        refresh()
+        stateDelegate.refresh()
     }
 
-    override fun toChartItems(s: State.OxygenConcentrator?): List<SensorAttribute> = buildList {
+    override fun getChips(s: State.OxygenConcentrator?): List<SensorAttribute> = buildList {
         // A null state or a missing o2 reading yields an empty chart list; o2 is widened to
         // Double.
         s?.o2?.let { add(SensorAttribute.O2(it.toDouble())) }

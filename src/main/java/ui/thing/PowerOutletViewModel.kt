@@ -64,7 +64,7 @@ class PowerOutletViewModel(
         // Without a current state no command is sent; the local state is updated along with the
         // command.
         stateRef.value?.let { updateState(
-            cycleService.modeCommand(t, mode),
+            cycleService.setDeviceMode(t, mode),
             newState = it.copy(mode = mode),
             updateStates = listOf(StateName.Mode)
         ) }
@@ -105,7 +105,7 @@ class PowerOutletViewModel(
 
     fun setLimitPoint(limit: Int) {
         stateRef.value?.let { updateState(
-            cycleService.limitCommand(t, limit),
+            cycleService.setLimitPoint(t, limit),
             newState = it.copy(limitPoint = limit),
             updateStates = listOf(StateName.LimitPoint)
         ) }
@@ -147,8 +147,8 @@ class PowerOutletViewModel(
         headers.set(list)
     }
 
-    override fun onStateUpdated(state: State.PowerOutlet?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.PowerOutlet?) {
+        super.onStateChanged(state)
         selectMode(state?.mode)
         applyLimit(state?.limitPoint, state?.limitPointUnit)
         refreshLimitItems(state?.mode)
@@ -163,15 +163,15 @@ class PowerOutletViewModel(
         addDisposable(bindLifecycle())
     }
 
-    override fun onThingUpdated(thing: Thing.PowerOutlet) {
+    override fun onThingChanged(thing: Thing.PowerOutlet) {
         // Items are rebuilt from the reported mode before tab 0 is selected, so the menus match
         // the new tabs.
         refreshLimitItems(thing.reportedState.mode)
         onHeaderSelected(0)
-        super.onThingUpdated(thing)
+        super.onThingChanged(thing)
     }
 
-    override fun toChartItems(s: State.PowerOutlet?): List<SensorAttribute> = mutableListOf<SensorAttribute>().apply {
+    override fun getChips(s: State.PowerOutlet?): List<SensorAttribute> = mutableListOf<SensorAttribute>().apply {
         s?.electricityUsage?.also { add(SensorAttribute.ElectricityUsage(it.toDouble())) }
         // act_pwr also maps to ElectricityUsage, so a state with both fields yields two such
         // entries.

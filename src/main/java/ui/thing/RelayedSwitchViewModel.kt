@@ -33,11 +33,12 @@ class RelayedSwitchViewModel(
         Array(powerStates.size) { ObservableField(true) }
     }
 
-    override fun getOptions(): Array<String> = powerLabels
+    override val options: Array<String>
+        get() = powerLabels
 
     override fun observeSelectedIndex(): ObservableField<Int> = selectedIndexState
 
-    override fun delegate(): StateDelegate = stateDelegate
+    fun delegate(): StateDelegate = stateDelegate
 
     override fun setSelectedIndex(i: Int) {
         // An index outside powerStates is ignored.
@@ -58,7 +59,7 @@ class RelayedSwitchViewModel(
         }
         // Results are shown on the main thread, and the subscription is tied to the view model
         // through autoDispose.
-        val task = stateService.power(t, status)
+        val task = stateService.setPowered(t, status)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showPowerToast(successToast) }, ::onPowerError)
         autoDispose(task)

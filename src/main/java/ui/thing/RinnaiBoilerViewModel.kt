@@ -125,7 +125,7 @@ class RinnaiBoilerViewModel(
         // methods return early the same way.
         val before = stateRef.get() ?: return
         val state = copyWithPower(before, on)
-        submitState(cycleService.requestPower(thing, on), state, StateName.PowerMaster)
+        submitState(cycleService.setPowered(thing, on), state, StateName.PowerMaster)
     }
 
     override fun applyWaterTemperature(temperature: BigDecimal) {
@@ -133,7 +133,7 @@ class RinnaiBoilerViewModel(
             boilerSetpointWater = temperature
         ) ?: return
         submitState(
-            submitter = cycleService.requestWaterSetpoint(thing, temperature),
+            submitter = cycleService.setBoilerTemperature(thing, temperature, BoilerMode.Water),
             state = state,
             name = StateName.BoilerSetpointWater
         )
@@ -153,7 +153,7 @@ class RinnaiBoilerViewModel(
             boilerSetpointRoom = temperature
         ) ?: return
         submitState(
-            submitter = cycleService.requestRoomSetpoint(thing, temperature, mode),
+            submitter = cycleService.setBoilerTemperatureAndMode(thing, temperature, mode),
             state = state,
             name = StateName.BoilerSetpointRoom
         )
@@ -168,7 +168,7 @@ class RinnaiBoilerViewModel(
             boilerSetpointFloor = temperature
         ) ?: return
         submitState(
-            submitter = cycleService.requestFloorSetpoint(thing, temperature, mode),
+            submitter = cycleService.setBoilerTemperatureAndMode(thing, temperature, mode),
             state = s,
             name = StateName.BoilerSetpointFloor
         )

@@ -48,7 +48,7 @@ class RobotCleanerViewModel(
         stateRef.get()?.let {
             val newState = copyWithPower(it, po)
             // copyWithPower always sets cleaningMode, so it is non-null here.
-            val command = cycleService.cleaningModeCommand(thing, newState.cleaningMode!!)
+            val command = cycleService.setCleaningMode(thing, newState.cleaningMode!!)
             submitState(command, newState, StateName.CleaningMode)
         }
     }
@@ -65,15 +65,15 @@ class RobotCleanerViewModel(
         // Homing is sent only while cleaning, idle or paused.
         stateRef.get()?.takeIf { isCleaningActive() }?.let {
             val newState = it.copy(cleaningState = CleaningState.Homing)
-            val command = cycleService.cleaningStateCommand(thing, CleaningState.Homing)
+            val command = cycleService.setCleaningState(thing, CleaningState.Homing)
             submitState(command, newState, StateName.CleaningState)
         }
     }
 
-    override fun onStateUpdated(cleaner: State.RobotCleaner?) {
+    override fun onStateChanged(cleaner: State.RobotCleaner?) {
         // While locked, the state is shown as powered, and the label offers start.
         val ns = if (isLocked() && cleaner != null) copyWithPower(cleaner, true) else cleaner
-        super.onStateUpdated(ns)
+        super.onStateChanged(ns)
         updateReachable()
         if (!isLocked() && ns?.power() == true) {
             label.set(resources.getString(R.string.robot_cleaner_pause))

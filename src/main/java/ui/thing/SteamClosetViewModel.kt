@@ -23,17 +23,21 @@ class SteamClosetViewModel(
 
     override val thing: Thing.SteamCloset = t
 
-    override var reachable: Reachable = Reachable.NORMAL
+    override var reachable2: Reachable = Reachable.NORMAL
+
+    override fun setReachable(reachable: Reachable) {
+        reachable2 = reachable
+    }
 
     override fun onStateChanged(state: State.SteamCloset?) {
         // Reachability is synced before super runs, so the base handler already sees it aligned
         // with the new state.
-        syncReachable(reachable, state)
+        updateReachable(reachable2, state)
         super.onStateChanged(state)
     }
 
     override fun onReachableChanged(reachable: Reachable) {
-        syncReachable(reachable, thingState.get())
+        updateReachable(reachable, stateRef.get())
         // The observed reachable value wins when present; the argument is used only when the
         // observable holds nothing.
         super.onReachableChanged(observeReachable().get() ?: reachable)
@@ -61,7 +65,7 @@ class SteamClosetViewModel(
         return before.copy(state = value)
     }
 
-    override fun bindRunStateView(view: View, value: RunState) {
+    override fun onRunStateClick(view: View, value: RunState) {
         // Only the dialog's OK listener calls super.bindRunStateView, so cancelling never applies
         // Stop.
         if (value == RunState.Stop) {
@@ -70,12 +74,12 @@ class SteamClosetViewModel(
                 context = view.context,
                 title = resources.getString(R.string.title_dialog_clothes_cleaning_cancel),
                 content = resources.getString(R.string.content_dialog_clothes_cleaning_cancel),
-                onClickListener = { super.bindRunStateView(view, value) },
+                onClickListener = { super.onRunStateClick(view, value) },
                 okButtonText = resources.getString(R.string.button_yes),
                 cancelButtonText = resources.getString(R.string.button_no)
             ).show()
         } else {
-            super.bindRunStateView(view, value)
+            super.onRunStateClick(view, value)
         }
     }
 }

@@ -25,11 +25,11 @@ fun bindSwitches(
         // The view model is activity-scoped, so it can outlive these views. setThing refreshes it
         // with the current entry.
         val viewModel = ThingViewModelFactory.obtainActivityViewModel(
-            fragment.requireActivity(), thing, useTag = true,
+            fragment.requireActivity(), thing, true,
             DisplayTypeMapper.getViewModelClass(DisplayType.Switch)
         ) as SwitchViewModel
         viewModel.setThing(thing)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Binds immediately so the view is populated before it is added, not on the next frame.
         binding.executePendingBindings()
 

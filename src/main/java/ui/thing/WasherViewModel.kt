@@ -23,12 +23,16 @@ class WasherViewModel(
     /**
      * Stays NORMAL until the first onReachableChanged call.
      */
-    override var reachable: Reachable = Reachable.NORMAL
+    override var reachable2: Reachable = Reachable.NORMAL
+
+    override fun setReachable(reachable: Reachable) {
+        reachable2 = reachable
+    }
 
     override fun onReachableChanged(reachable: Reachable) {
         // Reachability is applied against the current state first. The base class then gets the
         // observed value, or the incoming one while none is observed yet.
-        applyReachable(reachable, stateRef.get())
+        updateReachable(reachable, stateRef.get())
         super.onReachableChanged(observeReachable().get() ?: reachable)
     }
 
@@ -46,25 +50,25 @@ class WasherViewModel(
         }
     }
 
-    override fun bindRunStateView(view: View, value: RunState) {
+    override fun onRunStateClick(view: View, value: RunState) {
         if (value == RunState.Stop) {
             // Stopping is only sent after the user confirms the cancel dialog.
             ProfileDialogs.showConfirmDialog(view.context,
                     resources.getString(R.string.title_dialog_wash_cancel),
                     resources.getString(R.string.content_dialog_wash_cancel),
-                    { super.bindRunStateView(view, value) },
+                    { super.onRunStateClick(view, value) },
                     resources.getString(R.string.button_yes),
                     resources.getString(R.string.button_no)
             ).show()
         } else {
             // Run and Pause are forwarded without a dialog.
-            super.bindRunStateView(view, value)
+            super.onRunStateClick(view, value)
         }
     }
 
     override fun onStateChanged(state: State.Washer?) {
         // Reachability is re-applied with the incoming state before the base class handles it.
-        applyReachable(reachable, state)
+        updateReachable(reachable2, state)
         super.onStateChanged(state)
     }
 

@@ -63,7 +63,7 @@ class WaterPurifierViewModel(
         stateRef.get()?.also {
             val targetState = it.copy(mode = mode)
             submitStates(
-                cycleService.setMode(thing, mode),
+                cycleService.setDeviceMode(thing, mode),
                 targetState,
                 listOf(StateName.Mode)
             )
@@ -107,8 +107,8 @@ class WaterPurifierViewModel(
         return items
     }
 
-    override fun onStateUpdated(state: State.WaterPurifier?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.WaterPurifier?) {
+        super.onStateChanged(state)
         // Posted to the main dispatcher because LiveData.value may only be set on the main thread.
         // Locks are applied first. Then Ready recomputes writability, and any other job state,
         // including a null state, disables every mode.
