@@ -54,13 +54,13 @@ class BoilerControlViewModel(
     }
 
     override val roomTemperature
-        get() = stateRef.value?.boilerSetpointRoom
+        get() = stateRef.get()?.boilerSetpointRoom
     override val temperature
-        get() = stateRef.value?.boilerSetpointFloor
+        get() = stateRef.get()?.boilerSetpointFloor
     override val waterTemperature
-        get() = stateRef.value?.boilerSetpointWater
+        get() = stateRef.get()?.boilerSetpointWater
     override val boilerMode
-        get() = stateRef.value?.boilerMode
+        get() = stateRef.get()?.boilerMode
 
     /**
      * Runs the base handling first, then pushes each setpoint to its control; a null state passes
@@ -124,14 +124,14 @@ class BoilerControlViewModel(
     fun setMode(mode: BoilerMode) {
         // With no current state nothing is built or sent, so calls made before the first state
         // arrive are dropped.
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         val newState = before.copy(boilerMode = mode)
         val commands = cycleService.setBoilerMode(thing, mode)
         submitState(commands, newState, StateName.BoilerMode)
     }
 
     override fun applyWaterTemperature(temperature: BigDecimal) {
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         // Setting a water target also switches the optimistic state to Water mode; the room and
         // floor setters likewise force Room and Floor.
         val newState = before.copy(
@@ -142,7 +142,7 @@ class BoilerControlViewModel(
     }
 
     override fun setRoomTemperature(newValue: BigDecimal) {
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         val newState = before.copy(
             boilerMode = BoilerMode.Room, boilerSetpointRoom = newValue
         )
@@ -151,7 +151,7 @@ class BoilerControlViewModel(
     }
 
     override fun applyTemperature(temperature: BigDecimal) {
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         val newState = before.copy(
             boilerMode = BoilerMode.Floor, boilerSetpointFloor = temperature
         )

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.device.base.CardMenuItem
 import app.device.base.ThingViewModel
 import delegate.StateDelegate
-import app.events.EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.thing.control.SafetyLockControl
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
@@ -23,20 +23,20 @@ class DoorLockViewModel(
     override val stateDelegate: StateDelegate
 ) : ThingViewModel<Thing.DoorLock, State.DoorLock>(thing, stateDelegate), SafetyLockControl {
 
-    private val lockIcon = ObservableField<Drawable>()
-    private val unlockIcon = ObservableField<Drawable>()
-    private val unlockEnabled = ObservableField<Boolean>()
+    private val lockIcon = ObservableField<Drawable?>()
+    private val unlockIcon = ObservableField<Drawable?>()
+    private val unlockEnabled = ObservableField<Boolean?>()
     private val safeModeEnabled = ObservableField(false)
     private val safeModeVisible = ObservableField<Boolean>()
-    private val actionSubject = EventSubject.create<Boolean>()
+    private val actionSubject = PublishSubject.create<Boolean>()
 
-    override fun getSafetyLockSubject(): EventSubject<Boolean> = actionSubject
+    override fun getSafetyLockSubject(): PublishSubject<Boolean> = actionSubject
 
-    override fun getBackgroundDrawable(): ObservableField<Drawable> = lockIcon
+    override fun getBackgroundDrawable(): ObservableField<Drawable?> = lockIcon
 
-    override fun getThumbDrawable(): ObservableField<Drawable> = unlockIcon
+    override fun getThumbDrawable(): ObservableField<Drawable?> = unlockIcon
 
-    override fun getSafetyLock(): ObservableField<Boolean> = unlockEnabled
+    override fun getSafetyLock(): ObservableField<Boolean?> = unlockEnabled
 
     fun getSafeModeEnabled(): ObservableField<Boolean> = safeModeEnabled
 
@@ -46,8 +46,8 @@ class DoorLockViewModel(
         super.subscribe()
         // Prefers the latest Thing from thingState. It falls back to the constructor copy until
         // one has arrived.
-        getSafeModeEnabled().set(thingState.get()?.isSafeModeSupported ?: thing.isSafeModeSupported)
-        addDisposables(createDisposable())
+        getSafeModeEnabled().set(thingState.get()?.isSafeModeSupported() ?: thing.isSafeModeSupported())
+        addDisposables(bindSafetyLock())
     }
 
     override fun bindAction(v: View, action: CardMenuItem) {
@@ -68,7 +68,7 @@ class DoorLockViewModel(
             val thing = thingState.get() ?: thing
             // A locked door with safe mode shows SafetyLock, and a locked door without it shows
             // DoorClose. Locked false or null shows DoorOpen.
-            if (thing.isShowUnlockState) {
+            if (thing.isShowUnlockState()) {
                 if (state.locked == true && state.safeMode == true) {
                     add(SensorAttribute.SafetyLock)
                 } else if (state.locked == true && state.safeMode != true) {
@@ -77,7 +77,7 @@ class DoorLockViewModel(
                     add(SensorAttribute.DoorOpen())
                 }
             }
-            if (thing.isShowBatteryState) {
+            if (thing.isShowBatteryState()) {
                 state.batteryLevel?.let {
                     // The battery attribute is added only when the state carries a level.
                     add(SensorAttribute.BatteryLevel(it.toInt()))
@@ -98,17 +98,19 @@ class DoorLockViewModel(
      */
     override val isDefaultEnabled: Boolean get() = getSafeModeEnabled().get() ?: false
 
-    override fun isSafeModeOn(): Boolean = stateRef.get()?.safeMode == true
+    override fun setSafetyLocked(value: Boolean) = setToggleState(value)
+
+    override fun isSafetyLocked(): Boolean = stateRef.get()?.safeMode == true
 
     override fun onStateChanged(state: State.DoorLock?) {
         super.onStateChanged(state)
         val thing = thingState.get() ?: thing
         setSafetyLocked(state?.safeMode == true)
-        getAlarmVisible().set(thing.isUnlockControllable)
+        getAlarmVisible().set(thing.isUnlockControllable())
         // Locked null counts as not open here, unlike the safe-mode line below, which needs locked
         // to be exactly true.
-        getInfoVisible().set(thing.isUnlockControllable && state?.locked != false && state?.safeMode != true)
-        getSafeModeVisible().set(thing.isSafeModeSupported && state?.locked == true)
+        getInfoVisible().set(thing.isUnlockControllable() && state?.locked != false && state?.safeMode != true)
+        getSafeModeVisible().set(thing.isSafeModeSupported() && state?.locked == true)
     }
 
     override fun copyWithLocked(before: State.DoorLock, locked: Boolean): State.DoorLock = before.copy(

@@ -10,27 +10,36 @@ import com.kakao.i.home.data.valueobject.Attribute
 import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import delegate.StateDelegate
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import sensor.status.SensorAttribute
 
 class HumidifierViewModel(override val thing: Thing.Humidifier, override val stateDelegate: StateDelegate)
     : PowerThingViewModel<Thing.Humidifier, State.Humidifier>(thing, stateDelegate),
     PowerLevelControl {
     override val powerLevelSubject: PublishSubject<Int> = PublishSubject.create()
-    override val powerLevel = ObservableField<Int?>()
-    override val hasLower = ObservableField<Boolean>()
-    override val hasHigher = ObservableField<Boolean>()
-    override val icon: Drawable = rs.getDrawable(R.drawable.icon_waterflow)!!
+    override val powerLevelField = ObservableField<Int>()
+    private val hasLower = ObservableField<Boolean>()
+    private val hasHigher = ObservableField<Boolean>()
+
+    override fun observeHasLower() = hasLower
+
+    override fun observeHasHigher() = hasHigher
+
+    override fun getPowerIcon(): Drawable = resources.getDrawable(R.drawable.icon_waterflow)!!
+
+    override fun onPowerLevelChanged(value: Int?) {
+        onPowerLevelUpdated(value)
+    }
 
     override fun copyWithPower(before: State.Humidifier, power: Boolean) = before.copy(power = power)
 
     override fun subscribe() {
         super.subscribe()
-        addDisposables(createPowerBinding())
+        addDisposables(subscribePowerLevel())
     }
 
     override fun setPowerLevel(level: Int) {
-        val state = stateRef.value ?: return
+        val state = stateRef.get() ?: return
         // Skips the request when the level already matches; an unknown current level always sends
         // it.
         if (state.powerLevel == null || level != state.powerLevel) {
@@ -51,12 +60,12 @@ class HumidifierViewModel(override val thing: Thing.Humidifier, override val sta
                 ?.let { listOf(it) }
         } ?: emptyList()
 
-    override fun applyDefaults(before: State.Humidifier) =
+    override fun modifyState(before: State.Humidifier) =
         if (isLocked() && before.powerLevel == null) {
-            val current = stateRef.value
+            val current = stateRef.get()
             before.copy(
-                powerLevel = current?.powerLevel ?: stateFlow.value?.powerLevel
-                ?: thingState.value?.supportedPowerLevel()?.min
+                powerLevel = current?.powerLevel ?: desired.get()?.powerLevel
+                ?: thingState.get()?.supportedPowerLevel()?.min
             )
         } else {
             before
@@ -65,7 +74,7 @@ class HumidifierViewModel(override val thing: Thing.Humidifier, override val sta
     override fun onStateChanged(state: State.Humidifier?) {
         super.onStateChanged(state)
         // An update without a level falls back to the flowed level instead of passing null.
-        val currentLevel = state?.powerLevel ?: stateFlow.value?.powerLevel
+        val currentLevel = state?.powerLevel ?: desired.get()?.powerLevel
         onPowerLevelChanged(currentLevel)
     }
 

@@ -12,24 +12,27 @@ import com.kakao.i.home.data.valueobject.State
 import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import delegate.StateDelegate
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 
 class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val stateDelegate: StateDelegate) :
     PowerThingViewModel<Thing.LightDimmer, State.LightDimmer>(thing, stateDelegate), BrightnessControl,
     DeviceModeControl {
 
-    override val brightnessSubject: PublishProcessor<Int> = PublishProcessor.create()
-    override val title = ObservableField<String>()
+    override val brightnessProcessor: PublishProcessor<Int> = PublishProcessor.create()
+    private val title = ObservableField<String>()
+
+    override fun observeBrightnessText() = title
     private val power = MutableLiveData(false)
     private val powerOn = MutableLiveData(false)
-    override val mode = MutableLiveData<DeviceMode>()
+    override val modeDisplay = MutableLiveData<DeviceMode>()
     override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
 
-    override fun withBrightness(before: State, brightness: Int): State =
+    fun withBrightness(before: State, brightness: Int): State =
         (before as State.LightDimmer).copy(brightness = brightness)
 
     override fun copyWithPower(before: State.LightDimmer, power: Boolean) =
@@ -52,14 +55,14 @@ class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val s
     /**
      * Empty until the thing state is known or when it reports no modes.
      */
-    override fun getModes() =
-        thingState.value?.deviceModes()?.supported ?: emptyList()
+    override val modes: List<DeviceMode>
+        get() = thingState.get()?.deviceModes()?.supported ?: emptyList()
 
-    override fun currentBrightness() = stateRef.value?.brightness
+    override fun getCurrentBrightness() = stateRef.get()?.brightness
 
     override fun setModeDisplay(mode: DeviceMode) {
         // Nothing is sent while no current state is held.
-        stateRef.value?.let {
+        stateRef.get()?.let {
             submitStates(
                 cycleService.setDeviceMode(thing, mode),
                 it.copy(mode = mode),
@@ -68,16 +71,20 @@ class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val s
         }
     }
 
+    override fun bind(): Disposable = super<PowerThingViewModel>.bind()
+
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
+
     override fun subscribe() {
         super.subscribe()
         addDisposables(
-            createPowerBinding(),
-            createModeBinding()
+            super<BrightnessControl>.bind(),
+            super<DeviceModeControl>.bind()
         )
     }
 
     override fun setBrightness(brightness: Int) {
-        stateRef.value?.let {
+        stateRef.get()?.let {
             submitStates(
                 cycleService.setBrightness(thing, brightness),
                 withBrightness(it, brightness) as State.LightDimmer,
@@ -86,10 +93,10 @@ class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val s
         }
     }
 
-    override fun applyDefaults(before: State.LightDimmer) =
+    override fun modifyState(before: State.LightDimmer) =
         if (isLocked()) {
             // Top of the supported range, or 100 when no range is reported.
-            val brightnessDefault = (thingState.value ?: thing).supportedBrightnessRange()?.max ?: 100
+            val brightnessDefault = (thingState.get() ?: thing).supportedBrightnessRange()?.max ?: 100
             // Priority order: the incoming state, then the cached state, then the reported state.
             val states = listOf(before, stateCacheService.getState(thing) as? State.LightDimmer, thing.reportedState)
             // Each field takes its first non-null value on its own, so power and brightness may
@@ -101,13 +108,13 @@ class LightDimmerViewModel(override val thing: Thing.LightDimmer, override val s
                 mode = states.mapNotNull { it?.mode }.firstOrNull()
             )
         } else {
-            super.applyDefaults(before)
+            super.modifyState(before)
         }
 
     override fun onStateChanged(state: State.LightDimmer?) {
         super.onStateChanged(state)
         applyBrightness(state?.brightness)
-        selectMode(state?.mode)
+        state?.mode?.let { updateModeUi(it) }
         // LiveData.value must be set on the main thread; a null state or power shows as off.
         CoroutineScope(Dispatchers.Main).launch { power.value = state?.power == true }
     }

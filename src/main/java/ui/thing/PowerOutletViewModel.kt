@@ -63,7 +63,7 @@ class PowerOutletViewModel(
     override fun setModeDisplay(mode: DeviceMode) {
         // Without a current state no command is sent; the local state is updated along with the
         // command.
-        stateRef.value?.let { updateState(
+        stateRef.get()?.let { updateState(
             cycleService.setDeviceMode(t, mode),
             newState = it.copy(mode = mode),
             updateStates = listOf(StateName.Mode)
@@ -73,7 +73,7 @@ class PowerOutletViewModel(
     override fun getHeaders(): ObservableField<List<String>> = headers
 
     override fun setLimitPointView(view: View) {
-        val powerOutlet = stateRef.value
+        val powerOutlet = stateRef.get()
         val limitation = thing.capabilities.firstOrNull { it.attribute is Attribute.Limitation }?.attribute as? Attribute.Limitation
         // The subtitle reflects whichever bounds exist; with neither bound it is null.
         val subtitle = limitation?.limitPoint?.run {
@@ -104,7 +104,7 @@ class PowerOutletViewModel(
     }
 
     fun setLimitPoint(limit: Int) {
-        stateRef.value?.let { updateState(
+        stateRef.get()?.let { updateState(
             cycleService.setLimitPoint(t, limit),
             newState = it.copy(limitPoint = limit),
             updateStates = listOf(StateName.LimitPoint)

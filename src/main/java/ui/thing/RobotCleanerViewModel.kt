@@ -35,7 +35,7 @@ class RobotCleanerViewModel(
     private fun updateReachable() {
         stateRef.get()?.cleaningState.let {
             super.onReachableChanged(
-                if (reachable.isNormal() && it != CleaningState.Unreachable) {
+                if (reachable.isNormal && it != CleaningState.Unreachable) {
                     if (it?.isControllable() != true) Reachable.ERROR_UNAVAILABLE_STATE else reachable
                 } else {
                     Reachable.ERROR_NETWORK
@@ -44,7 +44,7 @@ class RobotCleanerViewModel(
         }
     }
 
-    override fun onToggle(po: Boolean) {
+    override fun applyToggleState(po: Boolean) {
         stateRef.get()?.let {
             val newState = copyWithPower(it, po)
             // copyWithPower always sets cleaningMode, so it is non-null here.
@@ -75,10 +75,10 @@ class RobotCleanerViewModel(
         val ns = if (isLocked() && cleaner != null) copyWithPower(cleaner, true) else cleaner
         super.onStateChanged(ns)
         updateReachable()
-        if (!isLocked() && ns?.power() == true) {
-            label.set(resources.getString(R.string.robot_cleaner_pause))
+        if (!isLocked() && ns?.power == true) {
+            observeLabel().set(resources.getString(R.string.robot_cleaner_pause))
         } else {
-            label.set(resources.getString(R.string.robot_cleaner_start))
+            observeLabel().set(resources.getString(R.string.robot_cleaner_start))
         }
         cleaningActive.set(isCleaningActive())
         notCleaning.set(!isLocked())
@@ -87,7 +87,7 @@ class RobotCleanerViewModel(
     /**
      * Each cleaning state maps to at most one action; any other state gives an empty list.
      */
-    override fun buildActions(s: State.RobotCleaner): List<SensorAttribute> {
+    override fun getChips(s: State.RobotCleaner?): List<SensorAttribute> {
         val actions = mutableListOf<SensorAttribute>()
         val state = stateRef.get()?.cleaningState
         when (state) {

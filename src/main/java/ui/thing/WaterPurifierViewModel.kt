@@ -37,9 +37,10 @@ class WaterPurifierViewModel(
         return supportedObservable
     }
 
-    override fun observeModeDisplay(): MutableLiveData<DeviceMode> {
-        return modeLiveData
-    }
+    override val modeDisplay: MutableLiveData<DeviceMode>
+        get() = modeLiveData
+
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
 
     /**
      * The holder is created with false on first request, so a view can observe a mode before any
@@ -79,11 +80,11 @@ class WaterPurifierViewModel(
     override fun subscribe() {
         super.subscribe()
         updateWritable()
-        addSubscription(createSubscription())
+        addDisposables(bind())
     }
 
     override fun getChips(state: State.WaterPurifier?): List<SensorAttribute> {
-        val items = mutableListOf<SensorAttribute<*>>()
+        val items = mutableListOf<SensorAttribute>()
         // Ready adds the temperature and, when readable and present, filter usage, then yields
         // null so no icon row is added. Each other listed job state adds one icon and title pair.
         // A null state adds nothing.
@@ -113,7 +114,7 @@ class WaterPurifierViewModel(
         // Locks are applied first. Then Ready recomputes writability, and any other job state,
         // including a null state, disables every mode.
         CoroutineScope(Dispatchers.Main).launch {
-            selectMode(state?.mode)
+            state?.mode?.let { updateModeUi(it) }
             applyLocks(state)
             if (state?.jobState == JobState.Ready) {
                 updateWritable()
