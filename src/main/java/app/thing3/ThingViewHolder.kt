@@ -70,9 +70,9 @@ class ThingViewHolder(
     val viewModel = createViewModel(thing, DisplayTypeMapper.getViewModelClass(thing.displayType))
     viewModel.onReachableChanged(reachable)
     // The view model's value wins when it is non-null; otherwise the passed state is used.
-    val reachable1 = viewModel.reachable.get()
+    val reachable1 = viewModel.observeReachable().get()
     applyControlVisibility(reachable1 ?: reachable)
-    val reachable2 = viewModel.reachable.get()
+    val reachable2 = viewModel.observeReachable().get()
     applyMaskVisibility(reachable2 ?: reachable)
   }
   

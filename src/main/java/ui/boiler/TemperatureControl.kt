@@ -33,7 +33,7 @@ interface TemperatureControl: ThingCardObservable {
     }
 
     // Shows each input at once and sends only the last one once the input settles
-    fun subscribe(): Disposable {
+    fun subscribeTemperature(): Disposable {
         return temperatureSubject
             .doOnNext {
                 stateDelegate.clear()

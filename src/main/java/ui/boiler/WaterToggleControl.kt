@@ -20,7 +20,7 @@ interface WaterToggleControl: ThingCardObservable,
 
     val resources: ResourceProvider
 
-    fun setWaterToggle(isOn: Boolean)
+    fun applyWaterToggle(isOn: Boolean)
 
     // Unlike the plain water temperature control, the boiler mode is not checked here
     override fun subscribeWaterTemperature(): Disposable {
@@ -58,12 +58,12 @@ interface WaterToggleControl: ThingCardObservable,
             .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (isWaterOn != it) {
-                    setWaterToggle(it)
+                    applyWaterToggle(it)
                 }
             }
     }
 
-    fun applyWaterToggle(isOn: Boolean) {
+    fun setWaterToggle(isOn: Boolean) {
         waterToggleField.set(isOn)
         // Only the on icon depends on isOn. The off icon is the same thumb drawable in both
         // branches.

@@ -23,7 +23,7 @@ class BoilerControlViewModel(
     TemperatureControl,
     WaterTemperatureControl {
 
-    final override var editing = false
+    var editing = false
         private set
     override val roomTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val roomTemperatureField = ObservableField<BigDecimal>()
@@ -47,9 +47,9 @@ class BoilerControlViewModel(
     override fun subscribe() {
         super.subscribe()
         addDisposables(
-            createRoomBinding(),
-            createFloorBinding(),
-            createWaterBinding()
+            subscribeRoomTemperature(),
+            subscribeTemperature(),
+            subscribeWaterTemperature()
         )
     }
 
@@ -68,8 +68,8 @@ class BoilerControlViewModel(
      */
     override fun onStateChanged(boiler: State.Boiler?) {
         super.onStateChanged(boiler)
-        updateRoomTemperature(boiler?.boilerSetpointRoom)
-        setTemperature(boiler?.boilerSetpointFloor)
+        applyRoomTemperature(boiler?.boilerSetpointRoom)
+        setTemperatureField(boiler?.boilerSetpointFloor)
         setWaterTemperature(boiler?.boilerSetpointWater)
     }
 
@@ -78,7 +78,7 @@ class BoilerControlViewModel(
      * shown, but with a null value.
      */
     override fun getChips(s: State.Boiler?): List<SensorAttribute> {
-        val power = s?.power() ?: false
+        val power = s?.power ?: false
         return mutableListOf<SensorAttribute>().apply {
             s?.boilerTemperatureRoom?.let {
                 add(SensorAttribute.CurrentRoomTemperature(if (power) it else null))
@@ -90,8 +90,8 @@ class BoilerControlViewModel(
         }
     }
 
-    override fun filterState(before: State.Boiler): State.Boiler {
-        if (isLocked) {
+    override fun modifyState(before: State.Boiler): State.Boiler {
+        if (isLocked()) {
             // While locked, fill each value from the first state that has it: given, cached, then reported
             val states = listOf(before, stateCacheService.getState(thing) as? State.Boiler, thing.reportedState)
             // While locked, a Reservation mode is shown as Room, so the locked view never reports
@@ -118,7 +118,7 @@ class BoilerControlViewModel(
             )
         }
         // When unlocked, the given state is filtered only by the base class.
-        return super.filterState(before)
+        return super.modifyState(before)
     }
 
     fun setMode(mode: BoilerMode) {

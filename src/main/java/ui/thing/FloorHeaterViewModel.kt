@@ -23,7 +23,7 @@ class FloorHeaterViewModel(
     /**
      * The list and the flag are both read from thing once, at construction.
      */
-    private val targetSetpoints = ObservableField(
+    private val targetSetpoints = ObservableField<List<BigDecimal>?>(
         thing.supportedTemperatureTargetSetpoint()?.supported ?: listOf()
     )
     /**
@@ -44,10 +44,10 @@ class FloorHeaterViewModel(
 
     override fun subscribe() {
         super.subscribe()
-        addSubscription(createSubscription())
+        addDisposables(bindTemperature())
     }
 
-    override fun getTemperatureOptions(): ObservableField<List<BigDecimal>> {
+    override fun getTemperatureOptions(): ObservableField<List<BigDecimal>?> {
         return targetSetpoints
     }
 
@@ -61,13 +61,13 @@ class FloorHeaterViewModel(
 
     /**
      * Only when locked and the setpoint is missing is one filled in. The fallback order is current
-     * state, then stateFlow, then the first supported option, then DEFAULT_TEMPERATURE_MIN.
+     * state, then the desired state, then the first supported option, then DEFAULT_TEMPERATURE_MIN.
      */
-    override fun fillTargetSetpoint(before: State.FloorHeater): State.FloorHeater {
-        return if (isLocked && before.targetSetpoint == null) {
+    override fun modifyState(before: State.FloorHeater): State.FloorHeater {
+        return if (isLocked() && before.targetSetpoint == null) {
             before.copy(
                 targetSetpoint = stateRef.get()?.targetSetpoint
-                    ?: stateFlow.get()?.targetSetpoint
+                    ?: desired.get()?.targetSetpoint
                     ?: targetSetpoints.get()?.firstOrNull() ?: Attribute.DEFAULT_TEMPERATURE_MIN
             )
         } else {
@@ -75,7 +75,7 @@ class FloorHeaterViewModel(
         }
     }
 
-    override fun getTemperatureLabel(): String? {
+    override fun getTemperatureLabel(): String {
         return labelText
     }
 
@@ -108,9 +108,8 @@ class FloorHeaterViewModel(
         }
     }
 
-    override fun isDefaultEnabled(): Boolean {
-        return getVisibility().get()
-    }
+    override val isDefaultEnabled: Boolean
+        get() = getVisibility().get()
 
     override fun getVisibility(): ObservableBoolean {
         return hasSetpointsObservable
@@ -118,12 +117,16 @@ class FloorHeaterViewModel(
 
     override fun onStateChanged(state: State.FloorHeater?) {
         super.onStateChanged(state)
-        setTargetTemperature(state?.targetSetpoint)
+        updateTemperature(state?.targetSetpoint)
     }
 
     override fun copyWithPower(before: State.FloorHeater, power: Boolean): State.FloorHeater {
         return before.copy(power = power)
     }
+
+    override fun setTargetTemperature(value: BigDecimal) = updateTemperature(value)
+
+    override fun changeTemperature(value: BigDecimal, emit: Boolean) = setTemperatureValue(value, emit)
 
     override fun getTintColor(): ColorStateList {
         return textColor

@@ -19,6 +19,7 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import delegate.StateDelegate
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,10 +35,16 @@ class PowerOutletViewModel(
     private val powerState = MutableLiveData(true)
     private val modeEnabled = MutableLiveData(false)
     private val limitPointSubject: PublishSubject<Int> = PublishSubject.create()
-    override val unitText = ObservableField<String>()
-    override val limitPointText: ObservableField<CharSequence> = ObservableField()
+    private val unitText = ObservableField<String>()
+    private val limitPointText: ObservableField<CharSequence> = ObservableField()
     val limitModeMenu = ObservableBoolean(false)
-    override val limitVisibility = ObservableBoolean(true)
+    private val limitVisibility = ObservableBoolean(true)
+
+    override fun getUnitText() = unitText
+
+    override fun getLimitPointText() = limitPointText
+
+    override fun getLimitVisibility() = limitVisibility
     private val headers = ObservableField<List<String>>()
 
     private enum class LimitItem {
@@ -58,15 +65,18 @@ class PowerOutletViewModel(
 
     override fun observeModeEnabled(mode: DeviceMode): LiveData<Boolean> = modeEnabled
 
-    override fun observeModeDisplay() = modeLiveData
+    override val modeDisplay: MutableLiveData<DeviceMode>
+        get() = modeLiveData
+
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
 
     override fun setModeDisplay(mode: DeviceMode) {
         // Without a current state no command is sent; the local state is updated along with the
         // command.
-        stateRef.get()?.let { updateState(
+        stateRef.get()?.let { submitStates(
             cycleService.setDeviceMode(t, mode),
-            newState = it.copy(mode = mode),
-            updateStates = listOf(StateName.Mode)
+            it.copy(mode = mode),
+            listOf(StateName.Mode)
         ) }
     }
 
@@ -104,27 +114,27 @@ class PowerOutletViewModel(
     }
 
     fun setLimitPoint(limit: Int) {
-        stateRef.get()?.let { updateState(
+        stateRef.get()?.let { submitStates(
             cycleService.setLimitPoint(t, limit),
-            newState = it.copy(limitPoint = limit),
-            updateStates = listOf(StateName.LimitPoint)
+            it.copy(limitPoint = limit),
+            listOf(StateName.LimitPoint)
         ) }
     }
 
     override fun onHeaderSelected(tabIndex: Int) {
         // While locked, both menus keep their previous values.
-        if (isLocked) return
+        if (isLocked()) return
         // Tab indexes line up with limitItems. An out-of-range index counts as not LimitPoint, and
         // with no items both menus stay off.
         limitPointMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) false else limitItems.isNotEmpty())
         limitModeMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) limitItems.isNotEmpty() else false)
     }
 
-    override fun hasSubMenu() = limitPointMenu.get() || limitModeMenu.get()
+    fun hasSubMenu() = limitPointMenu.get() || limitModeMenu.get()
 
     private fun refreshLimitItems(mode: DeviceMode?) {
         // While locked, headers and limitItems are left as they were.
-        if (isLocked) return
+        if (isLocked()) return
 
         val hasModeAttr = Attribute.isSupported(thing.deviceModes())
         val hasLimitSwitch = thing.capabilities.find { it is Capability.Limitation } != null
@@ -149,8 +159,8 @@ class PowerOutletViewModel(
 
     override fun onStateChanged(state: State.PowerOutlet?) {
         super.onStateChanged(state)
-        selectMode(state?.mode)
-        applyLimit(state?.limitPoint, state?.limitPointUnit)
+        state?.mode?.let { updateModeUi(it) }
+        updateLimitPoint(state?.limitPoint, state?.limitPointUnit)
         refreshLimitItems(state?.mode)
         // A null power value counts as off.
         limitVisibility.set(state?.power == true)
@@ -158,9 +168,11 @@ class PowerOutletViewModel(
         CoroutineScope(Dispatchers.Main).launch { powerState.value = state?.power == true }
     }
 
+    override fun bind(): Disposable = super<PowerThingViewModel>.bind()
+
     override fun subscribe() {
         super.subscribe()
-        addDisposable(bindLifecycle())
+        addDisposable(super<DeviceModeControl>.bind())
     }
 
     override fun onThingChanged(thing: Thing.PowerOutlet) {

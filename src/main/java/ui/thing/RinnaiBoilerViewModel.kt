@@ -24,9 +24,9 @@ class RinnaiBoilerViewModel(
     override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.RinnaiBoiler, State.RinnaiBoiler>(t, stateDelegate), WaterToggleControl, BoilerControl, BoilerTemperatureControl {
     override val thing: Thing.RinnaiBoiler = t
-    override val waterIconOn = ObservableField<Drawable>()
-    override val waterIconOff = ObservableField<Drawable>()
-    override val waterToggleField = ObservableField<Boolean?>()
+    override val waterIconOn = ObservableField<Drawable?>()
+    override val waterIconOff = ObservableField<Drawable?>()
+    override val waterToggleField = ObservableField<Boolean>()
     override val waterToggleSubject = PublishSubject.create<Boolean>()
     /**
      * Resolved on first access rather than at construction.
@@ -37,12 +37,12 @@ class RinnaiBoilerViewModel(
      */
     val waterTemperatures: List<BigDecimal>? = t.supportedBoilerWaterTemperatureRange()?.supported
 
-    override val roomTemperatureField: ObservableField<BigDecimal?> = ObservableField()
+    override val roomTemperatureField: ObservableField<BigDecimal> = ObservableField()
     override val roomTemperatureSubject = PublishSubject.create<BigDecimal>()
-    override val roomTemperatures: List<BigDecimal>? = t.supportedBoilerRoomTemperatureRange()?.supported
-    override val heaterIconOn = ObservableField<Drawable>()
-    override val heaterIconOff = ObservableField<Drawable>()
-    override val heaterToggleField = ObservableField<Boolean?>()
+    override val roomTemperatureList: List<BigDecimal>? = t.supportedBoilerRoomTemperatureRange()?.supported
+    override val heaterIconOn = ObservableField<Drawable?>()
+    override val heaterIconOff = ObservableField<Drawable?>()
+    override val heaterToggleField = ObservableField<Boolean>()
     override val heaterToggleSubject = PublishSubject.create<Boolean>()
     /**
      * Decided once from what the thing supports when this is built; later state changes do not
@@ -51,7 +51,7 @@ class RinnaiBoilerViewModel(
     val roomModeEnabled = ObservableBoolean(t.isSupportedBoilerMode(BoilerMode.Room))
     val roomTextColorValue: ColorStateList by lazy { resources.getColorStateList(R.color.temperature_control_text_orange) }
 
-    override val temperatureField: ObservableField<BigDecimal?> = ObservableField()
+    override val temperatureField: ObservableField<BigDecimal> = ObservableField()
     override val temperatureSubject = PublishSubject.create<BigDecimal>()
     val floorModeEnabled = ObservableBoolean(t.isSupportedBoilerMode(BoilerMode.Floor))
     val floorTextColor: ColorStateList by lazy { resources.getColorStateList(R.color.temperature_control_text_orange) }
@@ -62,7 +62,7 @@ class RinnaiBoilerViewModel(
     override val temperature: BigDecimal?
         get() = stateRef.get()?.boilerSetpointFloor
 
-    override val waterTemperatureField: ObservableField<BigDecimal?> = ObservableField()
+    override val waterTemperatureField: ObservableField<BigDecimal> = ObservableField()
     override val waterTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val roomTemperature: BigDecimal?
         get() = stateRef.get()?.boilerSetpointRoom
@@ -85,11 +85,11 @@ class RinnaiBoilerViewModel(
         // The bindings are added only after the base subscription is set up, and they are disposed
         // together with the other disposables.
         addDisposables(
-            createTemperatureBinding(),
-            createRoomBinding(),
-            createFloorBinding(),
-            createHeaterBinding(),
-            createWaterBinding()
+            subscribeWaterTemperature(),
+            subscribeRoomTemperature(),
+            subscribeTemperature(),
+            subscribeHeaterToggle(),
+            subscribeWaterToggle()
         )
     }
 
@@ -101,14 +101,14 @@ class RinnaiBoilerViewModel(
         setWaterToggle(s?.powerWater?.state ?: false)
         setHeaterToggle(s?.powerHeater?.state ?: false)
         setWaterTemperature(s?.boilerSetpointWater)
-        setRoomTemperature(s?.boilerSetpointRoom)
+        applyRoomTemperature(s?.boilerSetpointRoom)
         setTemperatureField(s?.boilerSetpointFloor)
     }
 
     // Current temperatures are only shown as values while the boiler is powered.
     override fun getChips(s: State.RinnaiBoiler?): List<SensorAttribute> {
         val items = mutableListOf<SensorAttribute>()
-        val isOn = s?.power() ?: false
+        val isOn = s?.power ?: false
         // An attribute is left out only when its reading is null; while powered off it is still
         // listed, but with a null value.
         s?.boilerTemperatureRoom?.let {
@@ -120,7 +120,7 @@ class RinnaiBoilerViewModel(
         return items
     }
 
-    override fun applyPowerToggle(on: Boolean) {
+    override fun applyToggleState(on: Boolean) {
         // With no current state, nothing is sent and no local state is built; the other apply
         // methods return early the same way.
         val before = stateRef.get() ?: return
@@ -144,7 +144,7 @@ class RinnaiBoilerViewModel(
         submitState(cycleService.requestHeaterPower(thing, on), state, StateName.PowerHeater)
     }
 
-    override fun applyRoomTemperature(temperature: BigDecimal) {
+    override fun setRoomTemperature(temperature: BigDecimal) {
         // Choosing a room setpoint also switches the mode to Room in the state kept locally, so
         // the mode shown changes together with the setpoint.
         val mode = BoilerMode.Room

@@ -36,7 +36,7 @@ class RobotCleanerViewModel(
         stateRef.get()?.cleaningState.let {
             super.onReachableChanged(
                 if (reachable.isNormal && it != CleaningState.Unreachable) {
-                    if (it?.isControllable() != true) Reachable.ERROR_UNAVAILABLE_STATE else reachable
+                    if (it?.isControllable != true) Reachable.ERROR_UNAVAILABLE_STATE else reachable
                 } else {
                     Reachable.ERROR_NETWORK
                 }
