@@ -3,8 +3,9 @@ package reachable
 import com.kakao.i.home.data.valueobject.Reachable
 import app.fetch.UseCase
 import homeapi.TelraVikService
+import javax.inject.Inject
 
-class ReachableByIdUseCase(private val stateRepository: TelraVikService) : UseCase<Long, Reachable> {
+class ReachableByIdUseCase @Inject constructor(private val stateRepository: TelraVikService) : UseCase<Long, Reachable> {
 
     /**
      * No stream is involved: the service call runs on the caller's thread and its result is

@@ -90,19 +90,19 @@ class AcciioAirViewModel(
     }
 
     override val currentTargetSetpoint: BigDecimal?
-        get() = state.get()?.targetSetpoint
+        get() = stateRef.get()?.targetSetpoint
 
     override val currentLowerSetpoint: BigDecimal?
-        get() = (currentState as? State.TemperatureRange)?.lowerSetpoint
+        get() = (stateRef.get() as? State.TemperatureRange)?.lowerSetpoint
 
     override val currentUpperSetpoint: BigDecimal?
-        get() = (currentState as? State.TemperatureRange)?.upperSetpoint
+        get() = (stateRef.get() as? State.TemperatureRange)?.upperSetpoint
 
     override val currentLowerHumiditySetpoint: BigDecimal?
-        get() = (currentState as? State.HumidityRange)?.lowerHumiditySetpoint
+        get() = (stateRef.get() as? State.HumidityRange)?.lowerHumiditySetpoint
 
     override val currentUpperHumiditySetpoint: BigDecimal?
-        get() = (currentState as? State.HumidityRange)?.upperHumiditySetpoint
+        get() = (stateRef.get() as? State.HumidityRange)?.upperHumiditySetpoint
 
     val autoIcon = ObservableField<Drawable>()
     val autoStatusText = ObservableField<CharSequence>()
@@ -318,7 +318,7 @@ class AcciioAirViewModel(
 
     override fun applyHumidityRange(range: Pair<BigDecimal, BigDecimal>) {
         // Without a current state the range is dropped and no command is sent.
-        val current = state.get() ?: return
+        val current = stateRef.get() ?: return
         val lower = range.first
         val upper = range.second
         val newState = current.copy(
@@ -346,7 +346,7 @@ class AcciioAirViewModel(
     }
 
     override fun setFanSpeed(fanSpeed: FanSpeed) {
-        val current = state.get() ?: return
+        val current = stateRef.get() ?: return
         // An unchanged speed sends no command.
         if (fanSpeed == current.fanSpeed) return
         val newState = current.copy(fanSpeed = fanSpeed)
@@ -359,11 +359,11 @@ class AcciioAirViewModel(
 
     override fun setFanSpeedState(speed: FanSpeed?) {
         // Changes only the local state and sends nothing; with no state it stays null.
-        state.set(state.get()?.copy(fanSpeed = speed))
+        state.set(stateRef.get()?.copy(fanSpeed = speed))
     }
 
     override fun applyTemperatureRange(range: Pair<BigDecimal, BigDecimal>) {
-        val current = state.get() ?: return
+        val current = stateRef.get() ?: return
         val lower = range.first
         val upper = range.second
         val newState = current.copy(
@@ -382,7 +382,7 @@ class AcciioAirViewModel(
     }
 
     override fun applyTemperature(temperature: BigDecimal) {
-        val current = state.get() ?: return
+        val current = stateRef.get() ?: return
         // Uses compareTo rather than equals because BigDecimal equality counts scale, so 25 and
         // 25.0 would differ; an equal value sends no command.
         if (temperature.compareTo(current.targetSetpoint) == 0) return
@@ -398,7 +398,7 @@ class AcciioAirViewModel(
      * Unlike setFanSpeed, sends the command even when the power is unchanged.
      */
     fun setPower(power: AcciioAirPower) {
-        val current = state.get() ?: return
+        val current = stateRef.get() ?: return
         val newState = current.copy(acciioAirPower = power)
         submitState(
             cycleService.setAirPower(thing, power),

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.common.ui.ProfileDialogs
 import delegate.StateDelegate
 import app.device.base.PowerThingViewModel
@@ -27,6 +27,7 @@ import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import com.kakao.i.home.data.valueobject.attribute.FanSpeed
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem
 import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
 
@@ -42,8 +43,7 @@ internal class AirConditionerViewModel(
     TemperatureControl,
     ToggleItemControl {
 
-    private val fanSpeedSubject: PublishProcessor<FanSpeed> = PublishProcessor.create()
-    override fun getFanSpeedSubject(): PublishProcessor<FanSpeed> = fanSpeedSubject
+    override val fanSpeedProcessor: PublishProcessor<FanSpeed> = PublishProcessor.create()
 
     private val fanSpeedField = ObservableField<FanSpeed>()
     override fun observeFanSpeed(): ObservableField<FanSpeed> = fanSpeedField
@@ -57,31 +57,35 @@ internal class AirConditionerViewModel(
     override fun getTemperatureSubject(): PublishProcessor<BigDecimal> = targetTemperatureSubject
 
     private val speedControlEnabled = ObservableBoolean(false)
-    override fun getSpeedControlEnabledField(): ObservableBoolean = speedControlEnabled
+    fun getSpeedControlEnabledField(): ObservableBoolean = speedControlEnabled
 
-    private val supportedTemperatures = ObservableField(
+    override val fanSpeedBinding: ObservableBoolean
+        get() = speedControlEnabled
+
+    private val supportedTemperatures = ObservableField<List<BigDecimal>?>(
         getSupportedTemperatures(
             thing = t,
             mode = stateRef.get()?.mode,
         ),
     )
-    override fun getSupportedTemperatureField(): ObservableField<List<BigDecimal>> = supportedTemperatures
+    override fun getTemperatureOptions(): ObservableField<List<BigDecimal>?> = supportedTemperatures
 
     private val enabledField = ObservableBoolean(true)
-    override fun getEnabledField(): ObservableBoolean = enabledField
+    fun getEnabledField(): ObservableBoolean = enabledField
 
     /**
-     * Fixed at first read, so a later change to isLocked does not update it.
+     * Fixed at first read, so a later change to isLocked() does not update it.
      */
-    override val isToggleAvailable: Boolean by lazy { !isLocked }
+    private val toggleAvailable: Boolean by lazy { !isLocked() }
+
+    override fun isToggleAvailable() = toggleAvailable
 
     private val optionCountText = ObservableField<String>("")
     override fun getStatusText(): ObservableField<String> = optionCountText
 
     override val modeDisplay: MutableLiveData<DeviceMode> = MutableLiveData<DeviceMode>()
 
-    private val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
-    override fun getModeSubject(): PublishSubject<DeviceMode> = modeSubject
+    override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
 
     private val coolToggleItems = linkedMapOf<ToggleItem, ObservableBoolean>()
     private val heatToggleItems = linkedMapOf<ToggleItem, ObservableBoolean>()
@@ -89,7 +93,7 @@ internal class AirConditionerViewModel(
     // 냉방/난방별 목표 온도를 따로 지원하는지 여부
     private val hasTemperatureSetpointLazy = lazy {
         // Evaluated once on first use; later capability changes are not reflected.
-        with(currentThing.capabilities.firstOrNull { it.attribute is Attribute.TemperatureSetpoint }
+        with((thingState.get() ?: t).capabilities.firstOrNull { it.attribute is Attribute.TemperatureSetpoint }
             ?.attribute as? Attribute.TemperatureSetpoint) {
             this != null && (coolingTargetSetpoint != null || heatingTargetSetpoint != null)
         }
@@ -101,14 +105,14 @@ internal class AirConditionerViewModel(
     fun getModeSupportedToggle(): ObservableBoolean = modeSupportedLazy.value
 
     private val airFlowSupportedLazy = lazy { ObservableBoolean(t.isAirFlowSupported()) }
-    override fun getAirFlowSupportedField(): ObservableBoolean = airFlowSupportedLazy.value
+    fun getAirFlowSupportedField(): ObservableBoolean = airFlowSupportedLazy.value
 
     /**
      * A null item list counts as no toggles.
      */
     private val toggleSupportedLazy =
         lazy { ObservableBoolean(t.supportedToggleItems()?.isNotEmpty() ?: false) }
-    override fun getModeSupportedField(): ObservableBoolean = toggleSupportedLazy.value
+    fun getModeSupportedField(): ObservableBoolean = toggleSupportedLazy.value
 
     private val temperatureControlLabelLazy = lazy {
         resources.getString(R.string.label_temperature_control)
@@ -116,17 +120,17 @@ internal class AirConditionerViewModel(
     override fun getTemperatureLabel(): String = temperatureControlLabelLazy.value
 
     private val targetTemperatureLazy = lazy { ObservableField(stateRef.get()?.targetSetpoint) }
-    override fun getTargetTemperatureField(): ObservableField<BigDecimal> = targetTemperatureLazy.value
+    override fun getTemperature(): ObservableField<BigDecimal?> = targetTemperatureLazy.value
 
     private val temperatureTextColorLazy = lazy {
         resources.getColorStateList(R.color.temperature_control_text_blue)
     }
-    override fun getTintColor(): ColorStateList? = temperatureTextColorLazy.value
+    override fun getTintColor(): ColorStateList = temperatureTextColorLazy.value
 
     private val hasRelayerLazy = lazy {
-        ObservableField(!relayerName.get().isNullOrEmpty())
+        ObservableField(!t.relayedBy?.name.isNullOrEmpty())
     }
-    override fun getHasRelayerField(): ObservableField<Boolean> = hasRelayerLazy.value
+    fun getHasRelayerField(): ObservableField<Boolean> = hasRelayerLazy.value
 
     private fun getSupportedTemperatures(
         thing: Thing.AirConditioner,
@@ -201,7 +205,7 @@ internal class AirConditionerViewModel(
             }
             val newState = state.copy(options = newOptions)
             submitStates(
-                commands.setOption(t, toggleItem, checked),
+                cycleService.setToggleItem(t, toggleItem, checked),
                 newState,
                 emptyList(),
             )
@@ -214,7 +218,7 @@ internal class AirConditionerViewModel(
         }
     }
 
-    override fun isDefaultEnabled(): Boolean =
+    override val isDefaultEnabled: Boolean get() =
         getModeSupportedToggle().get() || getSpeedControlEnabledField().get() ||
             getAirFlowSupportedField().get() || getModeSupportedField().get()
 
@@ -229,7 +233,7 @@ internal class AirConditionerViewModel(
         if (state.mode != mode) {
             val newState = state.copy(mode = mode)
             submitStates(
-                commands.setMode(t, mode),
+                cycleService.setDeviceMode(t, mode),
                 newState,
                 listOf(StateName.Mode),
             )
@@ -240,14 +244,18 @@ internal class AirConditionerViewModel(
         return heatToggleItems.getOrPut(toggleItem) { ObservableBoolean(false) }
     }
 
+    override fun bind(): Disposable = super<PowerThingViewModel>.bind()
+
+    override fun toggle() = super<PowerThingViewModel>.toggle()
+
     override fun subscribe() {
         super.subscribe()
         // Fields are filled from the device before the bindings start.
-        refresh()
+        refresh2()
         addDisposables(
-            bindModeControl(),
+            super<DeviceModeControl>.bind(),
             bindTemperature(),
-            bindFanSpeed(),
+            super<FanSpeedControl>.bind(),
         )
     }
 
@@ -255,21 +263,20 @@ internal class AirConditionerViewModel(
         return coolToggleItems.getOrPut(toggleItem) { ObservableBoolean(false) }
     }
 
-    override fun refresh() {
+    override fun refresh2() {
         // Falls back to the constructor's thing when no newer one is held.
-        val latest = thing.get() ?: t
+        val latest = thingState.get() ?: t
         // A null mode makes the temperature range fall back to the general setpoint range.
         val mode = stateRef.get()?.mode
 
-        relayerName.set(latest.relayedBy?.name ?: "")
-        getHasRelayerField().set(!relayerName.get().isNullOrEmpty())
+        getHasRelayerField().set(!latest.relayedBy?.name.isNullOrEmpty())
         getModeSupportedToggle().set(latest.airConditionerModes().isSupported())
         getSpeedControlEnabledField().set(latest.supportedTemperatureTargetSetpoint() != null)
         getAirFlowSupportedField().set(latest.isAirFlowSupported())
         getModeSupportedField().set(
             latest.supportedToggleItems()?.isNotEmpty() ?: false,
         )
-        getSupportedTemperatureField().set(getSupportedTemperatures(latest, mode))
+        getTemperatureOptions().set(getSupportedTemperatures(latest, mode))
 
         // Existing observables are kept, so fields bound earlier stay the same objects. New cool
         // entries start false and new heat entries start true.
@@ -282,10 +289,10 @@ internal class AirConditionerViewModel(
         heatToggleItems[ToggleItem.WindfreePower]
             ?.set(mode.isWindFreeAvailable())
 
-        super.refresh()
+        super.refresh2()
     }
 
-    override fun buildTemperatureItems(state: State.AirConditioner?): List<SensorAttribute> {
+    override fun getChips(state: State.AirConditioner?): List<SensorAttribute> {
         val items = mutableListOf<SensorAttribute>()
         state?.currentTemperature?.let {
             items.add(SensorAttribute.CurrentTemperature(it))
@@ -294,11 +301,11 @@ internal class AirConditionerViewModel(
     }
 
     // 비어 있는 값은 현재 상태, 이전 상태, 기기 지원 목록 순으로 채웁니다.
-    override fun filterState(before: State.AirConditioner): State.AirConditioner {
+    override fun modifyState(before: State.AirConditioner): State.AirConditioner {
         var filtered = before
-        // Everything below runs only while isLocked; an unlocked state is returned exactly as
+        // Everything below runs only while isLocked(); an unlocked state is returned exactly as
         // given.
-        if (isLocked) {
+        if (isLocked()) {
             // A null mode also clears wind-free, because the check compares with true.
             if (before.mode?.isWindFreeAvailable() != true) {
                 filtered = withWindFree(before, false)
@@ -308,8 +315,8 @@ internal class AirConditionerViewModel(
             if (filtered.targetSetpoint == null) {
                 filtered = filtered.copy(
                     targetSetpoint = stateRef.get()?.targetSetpoint
-                        ?: stateFlow.get()?.targetSetpoint
-                        ?: getSupportedTemperatureField().get()?.lastOrNull(),
+                        ?: desired.get()?.targetSetpoint
+                        ?: getTemperatureOptions().get()?.lastOrNull(),
                 )
             }
             // Per-mode setpoints fall back only to earlier states, not to the supported list, so
@@ -317,10 +324,10 @@ internal class AirConditionerViewModel(
             if (hasModeSetpoints()) {
                 val coolingTargetSetpoint = filtered.coolingTargetSetpoint
                     ?: stateRef.get()?.coolingTargetSetpoint
-                    ?: stateFlow.get()?.coolingTargetSetpoint
+                    ?: desired.get()?.coolingTargetSetpoint
                 val heatingTargetSetpoint = filtered.heatingTargetSetpoint
                     ?: stateRef.get()?.heatingTargetSetpoint
-                    ?: stateFlow.get()?.heatingTargetSetpoint
+                    ?: desired.get()?.heatingTargetSetpoint
                 filtered = filtered.copy(
                     coolingTargetSetpoint = coolingTargetSetpoint,
                     heatingTargetSetpoint = heatingTargetSetpoint,
@@ -329,15 +336,15 @@ internal class AirConditionerViewModel(
             if (filtered.fanSpeed == null) {
                 filtered = filtered.copy(
                     fanSpeed = stateRef.get()?.fanSpeed
-                        ?: stateFlow.get()?.fanSpeed
-                        ?: thing.get()?.supportedFanSpeed()?.firstOrNull(),
+                        ?: desired.get()?.fanSpeed
+                        ?: thingState.get()?.supportedFanSpeed()?.firstOrNull(),
                 )
             }
             if (filtered.mode == null) {
                 filtered = filtered.copy(
                     mode = stateRef.get()?.mode
-                        ?: stateFlow.get()?.mode
-                        ?: thing.get()?.airConditionerModes()?.supported?.firstOrNull(),
+                        ?: desired.get()?.mode
+                        ?: thingState.get()?.airConditionerModes()?.supported?.firstOrNull(),
                 )
             }
         }
@@ -350,11 +357,11 @@ internal class AirConditionerViewModel(
         if (state.fanSpeed != fanSpeed) {
             var newState = state.copy(fanSpeed = fanSpeed)
             // While locked, a new fan speed also clears wind-free in the submitted state.
-            if (isLocked && coolToggleItems[ToggleItem.WindfreePower]?.get() == true) {
+            if (isLocked() && coolToggleItems[ToggleItem.WindfreePower]?.get() == true) {
                 newState = withWindFree(newState, false)
             }
             submitStates(
-                commands.setFanSpeed(t, fanSpeed),
+                cycleService.setFanSpeed(t, fanSpeed),
                 newState,
                 listOf(StateName.FanSpeed),
             )
@@ -376,11 +383,11 @@ internal class AirConditionerViewModel(
         if (before.power != true) {
             return false
         }
-        if (!(thing.get()?.airConditionerModes()).isWritable(mode)) {
+        if (!(thingState.get()?.airConditionerModes()).isWritable(mode)) {
             return false
         }
         // When locked, the AiComfort rule below is skipped.
-        if (isLocked) {
+        if (isLocked()) {
             return true
         }
         // These four modes cannot be chosen while AiComfort is active.
@@ -397,9 +404,9 @@ internal class AirConditionerViewModel(
         // A device that lists no modes counts as speed-controllable. Otherwise a null mode does
         // not.
         val isSpeedControlAvailable =
-            getModes().isEmpty() || (mode != null && mode.isSpeedControllable())
+            modes.isEmpty() || (mode != null && mode.isSpeedControllable())
         val isWindFreeOn = coolToggleItems[ToggleItem.WindfreePower]?.get() == true
-        return if (isLocked) {
+        return if (isLocked()) {
             // When locked, an active wind-free option also blocks speed control.
             isSpeedControlAvailable && !isWindFreeOn
         } else {
@@ -407,20 +414,20 @@ internal class AirConditionerViewModel(
         }
     }
 
-    override fun onTemperatureChanged(temp: BigDecimal) {
+    override fun applyTemperature(temp: BigDecimal) {
         val state = stateRef.get() ?: return
         // With per-mode setpoints, a value outside the current mode's range is dropped without a
         // command.
         if (hasModeSetpoints()) {
             // Without a setpoint capability nothing is sent.
-            val temperatureSetpoint = (currentThing.capabilities
+            val temperatureSetpoint = ((thingState.get() ?: t).capabilities
                 .firstOrNull { it.attribute is Attribute.TemperatureSetpoint }
                 ?.attribute as? Attribute.TemperatureSetpoint) ?: return
             when (state.mode) {
                 DeviceMode.Cool -> {
                     if (temperatureSetpoint.coolingTargetSetpoint.isSupported(temp)) {
                         submitStates(
-                            commands.setCoolingTargetSetpoint(t, temp),
+                            cycleService.setCoolingTemperature(t, temp),
                             state.copy(coolingTargetSetpoint = temp),
                             listOf(StateName.CoolingTargetSetpoint),
                         )
@@ -429,7 +436,7 @@ internal class AirConditionerViewModel(
                 DeviceMode.Heat -> {
                     if (temperatureSetpoint.heatingTargetSetpoint.isSupported(temp)) {
                         submitStates(
-                            commands.setHeatingTargetSetpoint(t, temp),
+                            cycleService.setHeatingTemperature(t, temp),
                             state.copy(heatingTargetSetpoint = temp),
                             listOf(StateName.HeatingTargetSetpoint),
                         )
@@ -438,7 +445,7 @@ internal class AirConditionerViewModel(
                 else -> {
                     if (temperatureSetpoint.targetSetpoint.isSupported(temp)) {
                         submitStates(
-                            commands.setTargetSetpoint(t, temp),
+                            cycleService.setTargetTemperature(t, temp),
                             state.copy(targetSetpoint = temp),
                             listOf(StateName.TargetSetpoint),
                         )
@@ -448,7 +455,7 @@ internal class AirConditionerViewModel(
         } else {
             // In this branch the value is sent without a range check.
             submitStates(
-                commands.setTargetSetpoint(t, temp),
+                cycleService.setTargetTemperature(t, temp),
                 state.copy(targetSetpoint = temp),
                 listOf(StateName.TargetSetpoint),
             )
@@ -457,7 +464,7 @@ internal class AirConditionerViewModel(
 
     fun isModeTemperatureControllable(mode: DeviceMode?): Boolean {
         // Same rule as speed: no listed modes means any mode is accepted.
-        return getModes().isEmpty() || (mode != null && mode.isTemperatureControllable())
+        return modes.isEmpty() || (mode != null && mode.isTemperatureControllable())
     }
 
     override fun onStateChanged(state: State.AirConditioner?) {
@@ -465,11 +472,11 @@ internal class AirConditionerViewModel(
         // The range changes only for temperature-controllable modes; other modes keep the previous
         // list.
         if (state?.mode.isTemperatureControllable()) {
-            setSupportedTemperatures(getSupportedTemperatures(currentThing, state?.mode))
+            updateTemperatureOptions(getSupportedTemperatures((thingState.get() ?: t), state?.mode))
         }
-        setTargetTemperature(state?.let { resolveTargetTemperature(it, it.mode) })
-        updateFanSpeed(state?.fanSpeed)
-        setModeState(state?.mode)
+        updateTemperature(state?.let { resolveTargetTemperature(it, it.mode) })
+        applyFanSpeed(state?.fanSpeed)
+        state?.mode?.let { updateModeUi(it) }
         // Zero or null options give an empty text; three options give "3".
         getStatusText().set(
             state?.options?.size?.takeIf { it > 0 }?.toString().orEmpty(),
@@ -485,11 +492,15 @@ internal class AirConditionerViewModel(
     private fun hasModeSetpoints(): Boolean = hasTemperatureSetpointLazy.value
 
     override fun observeModeEnabled(mode: DeviceMode): LiveData<Boolean> =
-        Transformations.map(modeDisplay) {
+        modeDisplay.map {
             isModeWritable(stateRef.get()!!, mode)
         }
 
-    override fun onFanSpeedAdjusted(fanSpeed: FanSpeed?) {
+    override fun setTargetTemperature(value: BigDecimal) = updateTemperature(value)
+
+    override fun changeTemperature(value: BigDecimal, emit: Boolean) = setTemperatureValue(value, emit)
+
+    override fun onFanSpeedAdjusted(fanSpeed: FanSpeed) {
         // Only the local state changes; no command is submitted. A null state stays null.
         stateRef.set(stateRef.get()?.copy(fanSpeed = fanSpeed))
     }
@@ -499,8 +510,9 @@ internal class AirConditionerViewModel(
      */
     override fun observeModeVisible(mode: DeviceMode): LiveData<Boolean> = MutableLiveData(false)
 
-    override fun getModes(): List<DeviceMode> =
-        thing.get()?.airConditionerModes()?.supported ?: emptyList()
+    override val modes: List<DeviceMode>
+        get() =
+        thingState.get()?.airConditionerModes()?.supported ?: emptyList()
 
     override fun getToggleName(toggleItem: ToggleItem): String =
         resources.getString(toggleItem.toggleItemLabelRes())

@@ -17,6 +17,7 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.ColorModeValue
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,61 +32,75 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
     BrightnessControl, LightColorControl, LightColorTemperatureControl, DeviceModeControl {
     override val thing: Thing.ColorLightDimmer = t
     override val stateDelegate: StateDelegate = stateDelegate
-    override val brightnessSubject: PublishProcessor<Int> = PublishProcessor.create()
-    override val lightColorTemperatureSubject: PublishProcessor<Int> = PublishProcessor.create()
-    override val lightColorSubject: PublishProcessor<Int> = PublishProcessor.create()
+    override val brightnessProcessor: PublishProcessor<Int> = PublishProcessor.create()
+    private val lightColorTemperatureSubject: PublishProcessor<Int> = PublishProcessor.create()
+    private val lightColorSubject: PublishProcessor<Int> = PublishProcessor.create()
     override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
-    override val brightnessText: ObservableField<String> = ObservableField()
-    override val colorVisibility: ObservableBoolean = ObservableBoolean(thing.isColorRgbSupported())
-    override val colorTemperatureVisible: ObservableBoolean = ObservableBoolean(thing.isColorTemperatureSupported())
+    private val brightnessText: ObservableField<String> = ObservableField()
+    private val colorVisibility: ObservableBoolean = ObservableBoolean(thing.isColorRgbSupported())
+    private val colorTemperatureVisible: ObservableBoolean = ObservableBoolean(thing.isColorTemperatureSupported())
+
+    override fun getLightColorTemperatureSubject() = lightColorTemperatureSubject
+
+    override fun getLightColorSubject() = lightColorSubject
+
+    override fun observeBrightnessText() = brightnessText
+
+    override fun getColorVisibility() = colorVisibility
+
+    override fun getColorTemperatureVisible() = colorTemperatureVisible
     override val modes: List<DeviceMode>
         get() = thingState.get()?.deviceModes()?.supported ?: emptyList()
     private val deviceModeSupported by lazy { ObservableBoolean(thing.isDeviceModeSupported()) }
 
     /**
-     * Falls back to the default range when the thing reports none; refresh() may replace these
+     * Falls back to the default range when the thing reports none; onThingChanged may replace these
      * bounds later.
      */
-    override val minColorTemperature: ObservableField<Int> =
+    val minColorTemperature: ObservableField<Int> =
         ObservableField(thing.colorTemperatureRange()?.min ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.first)
-    override val maxColorTemperature: ObservableField<Int> =
+    val maxColorTemperature: ObservableField<Int> =
         ObservableField(thing.colorTemperatureRange()?.max ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.last)
 
     private val powerState = MutableLiveData<Boolean>(false)
     private val modeVisible = MutableLiveData<Boolean>(false)
     override val modeDisplay = MutableLiveData<DeviceMode>()
 
+    override fun bind(): Disposable = super<PowerThingViewModel>.bind()
+
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
+
     override fun subscribe() {
         super.subscribe()
-        addDisposables(bindBrightness(), bindLightColor(), bindLightColorTemperature(), bindModeControl())
+        addDisposables(super<BrightnessControl>.bind(), bindLightColor(), bindLightColorTemperature(), super<DeviceModeControl>.bind())
     }
 
     /**
      * Only bounds the thing reports replace the current ones; a missing min or max keeps its
      * previous value. The bounds are updated before the base refresh runs.
      */
-    override fun refresh() {
-        baseThing.colorTemperatureRange()?.let {
+    override fun onThingChanged(thing: Thing.ColorLightDimmer) {
+        thing.colorTemperatureRange()?.let {
             it.min?.let { min -> minColorTemperature.set(min) }
             it.max?.let { max -> maxColorTemperature.set(max) }
         }
-        super.refresh()
+        super.onThingChanged(thing)
     }
 
     /**
      * While locked, every field is filled from the merge sources, so the result never relies on a
      * single partial state.
      */
-    override fun applyLocalChanges(before: State.ColorLightDimmer): State.ColorLightDimmer {
+    override fun modifyState(before: State.ColorLightDimmer): State.ColorLightDimmer {
         return when {
             isLocked() -> {
-                val cachedState = stateCacheService.stateFor(thing) as? State.ColorLightDimmer
+                val cachedState = stateCacheService.getState(thing) as? State.ColorLightDimmer
                 // Values are taken from the first source that has one: the given state (only while powered),
                 // the cached state, then the reported state.
                 val mergeSources = listOf(
-                    before.takeIf { it.power() },
+                    before.takeIf { it.power == true },
                     cachedState,
-                    baseThing.reportedState
+                    thing.reportedState
                 )
 
                 // A missing or unsupported mode falls back to RGB, then color temperature, and is
@@ -123,14 +138,14 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
                 )
             }
 
-            else -> super.applyLocalChanges(before)
+            else -> super.modifyState(before)
         }
     }
 
     override fun onStateChanged(u: State.ColorLightDimmer?) {
         super.onStateChanged(u)
         applyBrightness(u?.brightness)
-        selectMode(u?.mode)
+        u?.mode?.let { updateModeUi(it) }
         // LiveData.value may only be set on the main thread, and this callback may arrive on
         // another.
         CoroutineScope(Dispatchers.Main).launch {
@@ -138,7 +153,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         }
     }
 
-    override val colorMode: ColorModeValue? get() = stateRef.get()?.colorMode
+    val colorMode: ColorModeValue? get() = stateRef.get()?.colorMode
 
     /**
      * Every mode shares the same flag, so all modes are enabled only while the light is on.
@@ -147,7 +162,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
 
     override fun observeModeVisible(mode: DeviceMode): LiveData<Boolean> = modeVisible
 
-    override val currentBrightness: Int? get() = stateRef.get()?.brightness
+    override fun getCurrentBrightness(): Int? = stateRef.get()?.brightness
 
     /**
      * Does nothing until a first state has arrived.
@@ -160,7 +175,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         }
     }
 
-    override val lightColorTemperature: Int? get() = stateRef.get()?.colorTemperature
+    override fun getLightColorTemperature(): Int? = stateRef.get()?.colorTemperature
 
     override fun setLightColorTemperature(temperature: Int) {
         stateRef.get()?.let {
@@ -173,7 +188,7 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         }
     }
 
-    override val lightColor: Int? get() = stateRef.get()?.color
+    override fun getLightColor(): Int? = stateRef.get()?.color
 
     override fun setLightColor(color: Int) {
         stateRef.get()?.let {
@@ -198,19 +213,19 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
         }
     }
 
-    override fun withBrightness(before: State, brightness: Int): State =
+    fun withBrightness(before: State, brightness: Int): State =
         (before as State.ColorLightDimmer).copy(brightness = brightness)
 
     /**
      * Choosing a color also switches the color mode, so the UI shows RGB as the active mode.
      */
-    override fun withColor(before: State, color: Int): State =
+    fun withColor(before: State, color: Int): State =
         (before as State.ColorLightDimmer).copy(color = color, colorMode = ColorModeValue.Color)
 
     /**
      * Choosing a temperature switches the color mode to color temperature.
      */
-    override fun withColorTemperature(before: State, ct: Int): State =
+    fun withColorTemperature(before: State, ct: Int): State =
         (before as State.ColorLightDimmer).copy(colorTemperature = ct, colorMode = ColorModeValue.ColorTemperature)
 
     override fun copyWithPower(before: State.ColorLightDimmer, power: Boolean) = before.copy(power = power)
