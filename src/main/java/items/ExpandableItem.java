@@ -2,15 +2,16 @@ package items;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ee.f_2;
-import ee.g_2;
-import ee.l_2;
-import ee.p_2;
+import com.mikepenz.fastadapter.IClickable;
+import com.mikepenz.fastadapter.IExpandable;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.ISubItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
-public abstract class ExpandableItem<Parent extends l_2 & g_2 & p_2 & f_2, VH extends RecyclerView.e0_2, SubItem extends l_2 & p_2>
-		extends je.a_2<Parent, VH> implements g_2<ExpandableItem, SubItem>, p_2<ExpandableItem, Parent> {
+public abstract class ExpandableItem<Parent extends IItem & IExpandable & ISubItem & IClickable, VH extends RecyclerView.ViewHolder, SubItem extends IItem & ISubItem>
+		extends AbstractItem<Parent, VH> implements IExpandable<ExpandableItem, SubItem>, ISubItem<ExpandableItem, Parent> {
 	private List<SubItem> subItems;
 	private Parent parent;
 	private boolean expanded = false;
@@ -20,19 +21,19 @@ public abstract class ExpandableItem<Parent extends l_2 & g_2 & p_2 & f_2, VH ex
 		// a null list is stored first and then throws in the loop.
 		this.subItems = subItems;
 		for (SubItem item : subItems) {
-			item.g(this);
+			item.withParent(this);
 		}
 		return this;
 	}
 
 	@Override
-	public ExpandableItem<Parent, VH, SubItem> g(Parent parent ) {
+	public ExpandableItem<Parent, VH, SubItem> withParent(Parent parent ) {
 		this.parent = parent;
 		return this;
 	}
 
 	@Override
-	public List<SubItem> c() {
+	public List<SubItem> getSubItems() {
 		return subItems;
 	}
 
@@ -42,23 +43,23 @@ public abstract class ExpandableItem<Parent extends l_2 & g_2 & p_2 & f_2, VH ex
 	}
 
 	@Override
-	public boolean h() {
+	public boolean isAutoExpanding() {
 		// An empty list makes this false; only a list never set makes it true.
-		return c() == null;
+		return getSubItems() == null;
 	}
 
 	@Override
-	public boolean o() {
+	public boolean isExpanded() {
 		return expanded;
 	}
 
 	@Override
-	public boolean t() {
+	public boolean isSelectable() {
 		return true;
 	}
 
 	@Override
-	public ExpandableItem<Parent, VH, SubItem> f(boolean expanded) {
+	public ExpandableItem<Parent, VH, SubItem> withIsExpanded(boolean expanded) {
 		this.expanded = expanded;
 		return this;
 	}
