@@ -248,6 +248,8 @@ internal class AirConditionerViewModel(
 
     override fun toggle() = super<PowerThingViewModel>.toggle()
 
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
+
     override fun subscribe() {
         super.subscribe()
         // Fields are filled from the device before the bindings start.
