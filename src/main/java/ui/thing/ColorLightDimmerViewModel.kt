@@ -57,9 +57,9 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
      * Falls back to the default range when the thing reports none; onThingChanged may replace these
      * bounds later.
      */
-    val minColorTemperature: ObservableField<Int> =
+    val minColorTemperature: ObservableField<Int?> =
         ObservableField(thing.colorTemperatureRange()?.min ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.first)
-    val maxColorTemperature: ObservableField<Int> =
+    val maxColorTemperature: ObservableField<Int?> =
         ObservableField(thing.colorTemperatureRange()?.max ?: Attribute.DEFAULT_COLOR_TEMPERATURE_RANGE.last)
 
     private val powerState = MutableLiveData<Boolean>(false)
@@ -154,6 +154,24 @@ class ColorLightDimmerViewModel(t: Thing.ColorLightDimmer, stateDelegate: StateD
     }
 
     val colorMode: ColorModeValue? get() = stateRef.get()?.colorMode
+
+    /**
+     * An unknown mode reads as the one the thing supports, RGB first, as modifyState fills it.
+     */
+    override fun getColorMode2(): ColorModeValue =
+        colorMode ?: if (thing.isColorRgbSupported()) ColorModeValue.Color else ColorModeValue.ColorTemperature
+
+    override fun getColorTemperatureDisplay() = minColorTemperature
+
+    override fun getColorTemperatureValue() = maxColorTemperature
+
+    override fun applyLightColor(value: Int) = emitLightColor(value)
+
+    override fun applyLightColorTemperature(ct: Int?) = emitLightColorTemperature(ct)
+
+    override fun resetLightColor() = restoreLightColor()
+
+    override fun refreshLightColorTemperature() = restoreLightColorTemperature()
 
     /**
      * Every mode shares the same flag, so all modes are enabled only while the light is on.

@@ -141,7 +141,7 @@ class RinnaiBoilerViewModel(
 
     override fun applyHeaterToggle(on: Boolean) {
         val state = stateRef.get()?.copy(powerHeater = PowerValue.get(on)) ?: return
-        submitState(cycleService.requestHeaterPower(thing, on), state, StateName.PowerHeater)
+        submitState(cycleService.setHeaterPower(thing, on), state, StateName.PowerHeater)
     }
 
     override fun setRoomTemperature(temperature: BigDecimal) {
@@ -176,6 +176,6 @@ class RinnaiBoilerViewModel(
 
     override fun applyWaterToggle(on: Boolean) {
         val state = stateRef.get()?.copy(powerWater = PowerValue.get(on)) ?: return
-        submitState(cycleService.requestWaterPower(thing, on), state, StateName.PowerWater)
+        submitState(cycleService.setWaterPower(thing, on), state, StateName.PowerWater)
     }
 }
