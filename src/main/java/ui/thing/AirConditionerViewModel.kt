@@ -71,7 +71,7 @@ internal class AirConditionerViewModel(
     override fun getTemperatureOptions(): ObservableField<List<BigDecimal>?> = supportedTemperatures
 
     private val enabledField = ObservableBoolean(true)
-    fun getEnabledField(): ObservableBoolean = enabledField
+    override fun getVisibility(): ObservableBoolean = enabledField
 
     /**
      * Fixed at first read, so a later change to isLocked() does not update it.
