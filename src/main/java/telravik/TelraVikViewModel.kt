@@ -52,11 +52,11 @@ class TelraVikViewModel : StateDelegate() {
         // Cached state is shown before any stream delivers.
         viewModel.updateState(currentState)
 
-        viewModel.roomNameVisible.set(uiService.showRoomName().blockingFirst())
+        viewModel.roomNameVisible.set(uiService.observeFilterReady().blockingFirst())
         subscribeToState()
 
         addDisposables(
-            uiService.showRoomName().debounce(150L, TimeUnit.MILLISECONDS)
+            uiService.observeFilterReady().debounce(150L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     viewModel.roomNameVisible.set(it)
                     viewModel.onShowRoomNameChanged()
