@@ -33,13 +33,13 @@ interface TemperatureControl: ThingCardObservable {
     }
 
     // Shows each input at once and sends only the last one once the input settles
-    fun subscribe(): Disposable {
+    fun subscribeTemperature(): Disposable {
         return temperatureSubject
             .doOnNext {
                 stateDelegate.clear()
                 setTemperatureField(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Sends unless the value equals the current temperature while the mode is Floor. A
                 // null temperature always sends. compareTo ignores scale, so 20.0 equals 20.00.

@@ -20,7 +20,7 @@ interface WaterToggleControl: ThingCardObservable,
 
     val resources: ResourceProvider
 
-    fun setWaterToggle(isOn: Boolean)
+    fun applyWaterToggle(isOn: Boolean)
 
     // Unlike the plain water temperature control, the boiler mode is not checked here
     override fun subscribeWaterTemperature(): Disposable {
@@ -29,7 +29,7 @@ interface WaterToggleControl: ThingCardObservable,
                 stateDelegate.clear()
                 setWaterTemperature(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 // A null waterTemperature always sends. In every mode an equal value is skipped,
                 // where the base control skips it only in Water mode.
@@ -55,15 +55,15 @@ interface WaterToggleControl: ThingCardObservable,
                 stateDelegate.clear()
                 applyWaterToggle(it)
             }
-            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
+            .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (isWaterOn != it) {
-                    setWaterToggle(it)
+                    applyWaterToggle(it)
                 }
             }
     }
 
-    fun applyWaterToggle(isOn: Boolean) {
+    fun setWaterToggle(isOn: Boolean) {
         waterToggleField.set(isOn)
         // Only the on icon depends on isOn. The off icon is the same thumb drawable in both
         // branches.

@@ -23,7 +23,7 @@ class BoilerControlViewModel(
     TemperatureControl,
     WaterTemperatureControl {
 
-    final override var editing = false
+    var editing = false
         private set
     override val roomTemperatureSubject = PublishSubject.create<BigDecimal>()
     override val roomTemperatureField = ObservableField<BigDecimal>()
@@ -47,20 +47,20 @@ class BoilerControlViewModel(
     override fun subscribe() {
         super.subscribe()
         addDisposables(
-            createRoomBinding(),
-            createFloorBinding(),
-            createWaterBinding()
+            subscribeRoomTemperature(),
+            subscribeTemperature(),
+            subscribeWaterTemperature()
         )
     }
 
     override val roomTemperature
-        get() = stateRef.value?.boilerSetpointRoom
+        get() = stateRef.get()?.boilerSetpointRoom
     override val temperature
-        get() = stateRef.value?.boilerSetpointFloor
+        get() = stateRef.get()?.boilerSetpointFloor
     override val waterTemperature
-        get() = stateRef.value?.boilerSetpointWater
+        get() = stateRef.get()?.boilerSetpointWater
     override val boilerMode
-        get() = stateRef.value?.boilerMode
+        get() = stateRef.get()?.boilerMode
 
     /**
      * Runs the base handling first, then pushes each setpoint to its control; a null state passes
@@ -68,8 +68,8 @@ class BoilerControlViewModel(
      */
     override fun onStateChanged(boiler: State.Boiler?) {
         super.onStateChanged(boiler)
-        updateRoomTemperature(boiler?.boilerSetpointRoom)
-        setTemperature(boiler?.boilerSetpointFloor)
+        applyRoomTemperature(boiler?.boilerSetpointRoom)
+        setTemperatureField(boiler?.boilerSetpointFloor)
         setWaterTemperature(boiler?.boilerSetpointWater)
     }
 
@@ -78,7 +78,7 @@ class BoilerControlViewModel(
      * shown, but with a null value.
      */
     override fun getChips(s: State.Boiler?): List<SensorAttribute> {
-        val power = s?.power() ?: false
+        val power = s?.power ?: false
         return mutableListOf<SensorAttribute>().apply {
             s?.boilerTemperatureRoom?.let {
                 add(SensorAttribute.CurrentRoomTemperature(if (power) it else null))
@@ -90,8 +90,8 @@ class BoilerControlViewModel(
         }
     }
 
-    override fun filterState(before: State.Boiler): State.Boiler {
-        if (isLocked) {
+    override fun modifyState(before: State.Boiler): State.Boiler {
+        if (isLocked()) {
             // While locked, fill each value from the first state that has it: given, cached, then reported
             val states = listOf(before, stateCacheService.getState(thing) as? State.Boiler, thing.reportedState)
             // While locked, a Reservation mode is shown as Room, so the locked view never reports
@@ -118,48 +118,48 @@ class BoilerControlViewModel(
             )
         }
         // When unlocked, the given state is filtered only by the base class.
-        return super.filterState(before)
+        return super.modifyState(before)
     }
 
     fun setMode(mode: BoilerMode) {
         // With no current state nothing is built or sent, so calls made before the first state
         // arrive are dropped.
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         val newState = before.copy(boilerMode = mode)
         val commands = cycleService.setBoilerMode(thing, mode)
         submitState(commands, newState, StateName.BoilerMode)
     }
 
     override fun applyWaterTemperature(temperature: BigDecimal) {
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         // Setting a water target also switches the optimistic state to Water mode; the room and
         // floor setters likewise force Room and Floor.
         val newState = before.copy(
             boilerMode = BoilerMode.Water, boilerSetpointWater = temperature
         )
-        val commands = cycleService.setBoilerWaterTemperature(thing, temperature)
+        val commands = cycleService.setBoilerTemperatureAndMode(thing, temperature, BoilerMode.Water)
         submitState(commands, newState, StateName.BoilerSetpointWater)
     }
 
     override fun setRoomTemperature(newValue: BigDecimal) {
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         val newState = before.copy(
             boilerMode = BoilerMode.Room, boilerSetpointRoom = newValue
         )
-        val commands = cycleService.setBoilerRoomTemperature(thing, newValue, null)
+        val commands = cycleService.setBoilerTemperatureAndMode(thing, newValue, BoilerMode.Room)
         submitState(commands, newState, StateName.BoilerSetpointRoom)
     }
 
     override fun applyTemperature(temperature: BigDecimal) {
-        val before = stateRef.value ?: return
+        val before = stateRef.get() ?: return
         val newState = before.copy(
             boilerMode = BoilerMode.Floor, boilerSetpointFloor = temperature
         )
-        val commands = cycleService.setBoilerFloorTemperature(thing, temperature, null)
+        val commands = cycleService.setBoilerTemperatureAndMode(thing, temperature, BoilerMode.Floor)
         submitState(commands, newState, StateName.BoilerSetpointFloor)
     }
 
-    override fun applyPower(before: State.Boiler, power: Boolean): State.Boiler {
+    override fun copyWithPower(before: State.Boiler, power: Boolean): State.Boiler {
         return before.copy(power = power)
     }
 }

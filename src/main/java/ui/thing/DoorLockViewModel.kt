@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.device.base.CardMenuItem
 import app.device.base.ThingViewModel
 import delegate.StateDelegate
-import app.events.EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.thing.control.SafetyLockControl
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
@@ -19,39 +19,35 @@ import sensor.status.SensorAttribute
  * while the door is locked.
  */
 class DoorLockViewModel(
-    private val thing: Thing.DoorLock,
-    private val stateDelegate: StateDelegate
+    override val thing: Thing.DoorLock,
+    override val stateDelegate: StateDelegate
 ) : ThingViewModel<Thing.DoorLock, State.DoorLock>(thing, stateDelegate), SafetyLockControl {
 
-    private val lockIcon = ObservableField<Drawable>()
-    private val unlockIcon = ObservableField<Drawable>()
-    private val unlockEnabled = ObservableField<Boolean>()
+    private val lockIcon = ObservableField<Drawable?>()
+    private val unlockIcon = ObservableField<Drawable?>()
+    private val unlockEnabled = ObservableField<Boolean?>()
     private val safeModeEnabled = ObservableField(false)
     private val safeModeVisible = ObservableField<Boolean>()
-    private val actionSubject = EventSubject.create<Boolean>()
+    private val actionSubject = PublishSubject.create<Boolean>()
 
-    override fun getSafetyLockSubject(): EventSubject<Boolean> = actionSubject
+    override fun getSafetyLockSubject(): PublishSubject<Boolean> = actionSubject
 
-    override fun getThing(): Thing.DoorLock = thing
+    override fun getBackgroundDrawable(): ObservableField<Drawable?> = lockIcon
 
-    override fun getBackgroundDrawable(): ObservableField<Drawable> = lockIcon
+    override fun getThumbDrawable(): ObservableField<Drawable?> = unlockIcon
 
-    override fun getThumbDrawable(): ObservableField<Drawable> = unlockIcon
-
-    override fun getSafetyLock(): ObservableField<Boolean> = unlockEnabled
+    override fun getSafetyLock(): ObservableField<Boolean?> = unlockEnabled
 
     fun getSafeModeEnabled(): ObservableField<Boolean> = safeModeEnabled
 
     fun getSafeModeVisible(): ObservableField<Boolean> = safeModeVisible
 
-    override fun getDisposables2(): StateDelegate = stateDelegate
-
     override fun subscribe() {
         super.subscribe()
         // Prefers the latest Thing from thingState. It falls back to the constructor copy until
         // one has arrived.
-        getSafeModeEnabled().set(thingState.get()?.isSafeModeSupported ?: thing.isSafeModeSupported)
-        addDisposables(createDisposable())
+        getSafeModeEnabled().set(thingState.get()?.isSafeModeSupported() ?: thing.isSafeModeSupported())
+        addDisposables(bindSafetyLock())
     }
 
     override fun bindAction(v: View, action: CardMenuItem) {
@@ -67,12 +63,12 @@ class DoorLockViewModel(
 
     override fun getActionLabel(action: CardMenuItem): String = resources.getString(R.string.button_doorlock_open)
 
-    override fun buildStateList(state: State.DoorLock?) = mutableListOf<SensorAttribute>().apply {
+    override fun getChips(state: State.DoorLock?) = mutableListOf<SensorAttribute>().apply {
         state?.let {
             val thing = thingState.get() ?: thing
             // A locked door with safe mode shows SafetyLock, and a locked door without it shows
             // DoorClose. Locked false or null shows DoorOpen.
-            if (thing.isShowUnlockState) {
+            if (thing.isShowUnlockState()) {
                 if (state.locked == true && state.safeMode == true) {
                     add(SensorAttribute.SafetyLock)
                 } else if (state.locked == true && state.safeMode != true) {
@@ -81,7 +77,7 @@ class DoorLockViewModel(
                     add(SensorAttribute.DoorOpen())
                 }
             }
-            if (thing.isShowBatteryState) {
+            if (thing.isShowBatteryState()) {
                 state.batteryLevel?.let {
                     // The battery attribute is added only when the state carries a level.
                     add(SensorAttribute.BatteryLevel(it.toInt()))
@@ -100,19 +96,21 @@ class DoorLockViewModel(
     /**
      * An unset flag counts as disabled.
      */
-    override fun isDefaultEnabled(): Boolean = getSafeModeEnabled().get() ?: false
+    override val isDefaultEnabled: Boolean get() = getSafeModeEnabled().get() ?: false
 
-    override fun isSafeModeOn(): Boolean = stateRef.get()?.safeMode == true
+    override fun setSafetyLocked(value: Boolean) = setToggleState(value)
+
+    override fun isSafetyLocked(): Boolean = stateRef.get()?.safeMode == true
 
     override fun onStateChanged(state: State.DoorLock?) {
         super.onStateChanged(state)
         val thing = thingState.get() ?: thing
         setSafetyLocked(state?.safeMode == true)
-        getAlarmVisible().set(thing.isUnlockControllable)
+        getAlarmVisible().set(thing.isUnlockControllable())
         // Locked null counts as not open here, unlike the safe-mode line below, which needs locked
         // to be exactly true.
-        getInfoVisible().set(thing.isUnlockControllable && state?.locked != false && state?.safeMode != true)
-        getSafeModeVisible().set(thing.isSafeModeSupported && state?.locked == true)
+        getInfoVisible().set(thing.isUnlockControllable() && state?.locked != false && state?.safeMode != true)
+        getSafeModeVisible().set(thing.isSafeModeSupported() && state?.locked == true)
     }
 
     override fun copyWithLocked(before: State.DoorLock, locked: Boolean): State.DoorLock = before.copy(

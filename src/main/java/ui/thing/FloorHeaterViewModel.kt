@@ -23,7 +23,7 @@ class FloorHeaterViewModel(
     /**
      * The list and the flag are both read from thing once, at construction.
      */
-    private val targetSetpoints = ObservableField(
+    private val targetSetpoints = ObservableField<List<BigDecimal>?>(
         thing.supportedTemperatureTargetSetpoint()?.supported ?: listOf()
     )
     /**
@@ -44,10 +44,10 @@ class FloorHeaterViewModel(
 
     override fun subscribe() {
         super.subscribe()
-        addSubscription(createSubscription())
+        addDisposables(bindTemperature())
     }
 
-    override fun getTemperatureOptions(): ObservableField<List<BigDecimal>> {
+    override fun getTemperatureOptions(): ObservableField<List<BigDecimal>?> {
         return targetSetpoints
     }
 
@@ -61,13 +61,13 @@ class FloorHeaterViewModel(
 
     /**
      * Only when locked and the setpoint is missing is one filled in. The fallback order is current
-     * state, then stateFlow, then the first supported option, then DEFAULT_TEMPERATURE_MIN.
+     * state, then the desired state, then the first supported option, then DEFAULT_TEMPERATURE_MIN.
      */
-    override fun fillTargetSetpoint(before: State.FloorHeater): State.FloorHeater {
-        return if (isLocked && before.targetSetpoint == null) {
+    override fun modifyState(before: State.FloorHeater): State.FloorHeater {
+        return if (isLocked() && before.targetSetpoint == null) {
             before.copy(
                 targetSetpoint = stateRef.get()?.targetSetpoint
-                    ?: stateFlow.get()?.targetSetpoint
+                    ?: desired.get()?.targetSetpoint
                     ?: targetSetpoints.get()?.firstOrNull() ?: Attribute.DEFAULT_TEMPERATURE_MIN
             )
         } else {
@@ -75,7 +75,7 @@ class FloorHeaterViewModel(
         }
     }
 
-    override fun getTemperatureLabel(): String? {
+    override fun getTemperatureLabel(): String {
         return labelText
     }
 
@@ -83,8 +83,8 @@ class FloorHeaterViewModel(
         return targetSetpointSubject
     }
 
-    override fun createItems(state: State.FloorHeater?): List<SensorAttribute<*>> {
-        val items: MutableList<SensorAttribute<*>> = mutableListOf()
+    override fun getChips(state: State.FloorHeater?): List<SensorAttribute> {
+        val items: MutableList<SensorAttribute> = mutableListOf()
         state?.let {
             items.add(
                 SensorAttribute.CurrentTemperature(
@@ -101,29 +101,32 @@ class FloorHeaterViewModel(
         if (state.targetSetpoint == null || state.targetSetpoint?.compareTo(temperature) != 0) {
             val targetState = state.copy(targetSetpoint = temperature)
             submitStates(
-                cycleService.setTargetSetpoint(thing, temperature),
+                cycleService.setTargetTemperature(thing, temperature),
                 targetState,
                 listOf(StateName.TargetSetpoint)
             )
         }
     }
 
-    override fun isDefaultEnabled(): Boolean {
-        return getVisibility().get()
-    }
+    override val isDefaultEnabled: Boolean
+        get() = getVisibility().get()
 
     override fun getVisibility(): ObservableBoolean {
         return hasSetpointsObservable
     }
 
-    override fun onStateUpdated(state: State.FloorHeater?) {
-        super.onStateUpdated(state)
-        setTargetTemperature(state?.targetSetpoint)
+    override fun onStateChanged(state: State.FloorHeater?) {
+        super.onStateChanged(state)
+        updateTemperature(state?.targetSetpoint)
     }
 
-    override fun withPower(before: State.FloorHeater, power: Boolean): State.FloorHeater {
+    override fun copyWithPower(before: State.FloorHeater, power: Boolean): State.FloorHeater {
         return before.copy(power = power)
     }
+
+    override fun setTargetTemperature(value: BigDecimal) = updateTemperature(value)
+
+    override fun changeTemperature(value: BigDecimal, emit: Boolean) = setTemperatureValue(value, emit)
 
     override fun getTintColor(): ColorStateList {
         return textColor

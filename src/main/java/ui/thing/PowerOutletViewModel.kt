@@ -19,13 +19,14 @@ import com.kakao.i.home.data.valueobject.StateName
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import delegate.StateDelegate
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import sensor.status.SensorAttribute
 
 class PowerOutletViewModel(
-    override val t: Thing.PowerOutlet,
+    val t: Thing.PowerOutlet,
     override val stateDelegate: StateDelegate
 ) : PowerThingViewModel<Thing.PowerOutlet, State.PowerOutlet>(t, stateDelegate), DeviceModeControl, HeaderTabControl, LimitPointControl {
     private val modeLiveData = MutableLiveData<DeviceMode>()
@@ -34,10 +35,16 @@ class PowerOutletViewModel(
     private val powerState = MutableLiveData(true)
     private val modeEnabled = MutableLiveData(false)
     private val limitPointSubject: PublishSubject<Int> = PublishSubject.create()
-    override val unitText = ObservableField<String>()
-    override val limitPointText: ObservableField<CharSequence> = ObservableField()
+    private val unitText = ObservableField<String>()
+    private val limitPointText: ObservableField<CharSequence> = ObservableField()
     val limitModeMenu = ObservableBoolean(false)
-    override val limitVisibility = ObservableBoolean(true)
+    private val limitVisibility = ObservableBoolean(true)
+
+    override fun getUnitText() = unitText
+
+    override fun getLimitPointText() = limitPointText
+
+    override fun getLimitVisibility() = limitVisibility
     private val headers = ObservableField<List<String>>()
 
     private enum class LimitItem {
@@ -58,22 +65,25 @@ class PowerOutletViewModel(
 
     override fun observeModeEnabled(mode: DeviceMode): LiveData<Boolean> = modeEnabled
 
-    override fun observeModeDisplay() = modeLiveData
+    override val modeDisplay: MutableLiveData<DeviceMode>
+        get() = modeLiveData
+
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
 
     override fun setModeDisplay(mode: DeviceMode) {
         // Without a current state no command is sent; the local state is updated along with the
         // command.
-        stateRef.value?.let { updateState(
-            cycleService.modeCommand(t, mode),
-            newState = it.copy(mode = mode),
-            updateStates = listOf(StateName.Mode)
+        stateRef.get()?.let { submitStates(
+            cycleService.setDeviceMode(t, mode),
+            it.copy(mode = mode),
+            listOf(StateName.Mode)
         ) }
     }
 
     override fun getHeaders(): ObservableField<List<String>> = headers
 
     override fun setLimitPointView(view: View) {
-        val powerOutlet = stateRef.value
+        val powerOutlet = stateRef.get()
         val limitation = thing.capabilities.firstOrNull { it.attribute is Attribute.Limitation }?.attribute as? Attribute.Limitation
         // The subtitle reflects whichever bounds exist; with neither bound it is null.
         val subtitle = limitation?.limitPoint?.run {
@@ -104,27 +114,27 @@ class PowerOutletViewModel(
     }
 
     fun setLimitPoint(limit: Int) {
-        stateRef.value?.let { updateState(
-            cycleService.limitCommand(t, limit),
-            newState = it.copy(limitPoint = limit),
-            updateStates = listOf(StateName.LimitPoint)
+        stateRef.get()?.let { submitStates(
+            cycleService.setLimitPoint(t, limit),
+            it.copy(limitPoint = limit),
+            listOf(StateName.LimitPoint)
         ) }
     }
 
     override fun onHeaderSelected(tabIndex: Int) {
         // While locked, both menus keep their previous values.
-        if (isLocked) return
+        if (isLocked()) return
         // Tab indexes line up with limitItems. An out-of-range index counts as not LimitPoint, and
         // with no items both menus stay off.
         limitPointMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) false else limitItems.isNotEmpty())
         limitModeMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) limitItems.isNotEmpty() else false)
     }
 
-    override fun hasSubMenu() = limitPointMenu.get() || limitModeMenu.get()
+    fun hasSubMenu() = limitPointMenu.get() || limitModeMenu.get()
 
     private fun refreshLimitItems(mode: DeviceMode?) {
         // While locked, headers and limitItems are left as they were.
-        if (isLocked) return
+        if (isLocked()) return
 
         val hasModeAttr = Attribute.isSupported(thing.deviceModes())
         val hasLimitSwitch = thing.capabilities.find { it is Capability.Limitation } != null
@@ -147,10 +157,10 @@ class PowerOutletViewModel(
         headers.set(list)
     }
 
-    override fun onStateUpdated(state: State.PowerOutlet?) {
-        super.onStateUpdated(state)
-        selectMode(state?.mode)
-        applyLimit(state?.limitPoint, state?.limitPointUnit)
+    override fun onStateChanged(state: State.PowerOutlet?) {
+        super.onStateChanged(state)
+        state?.mode?.let { updateModeUi(it) }
+        updateLimitPoint(state?.limitPoint, state?.limitPointUnit)
         refreshLimitItems(state?.mode)
         // A null power value counts as off.
         limitVisibility.set(state?.power == true)
@@ -158,20 +168,22 @@ class PowerOutletViewModel(
         CoroutineScope(Dispatchers.Main).launch { powerState.value = state?.power == true }
     }
 
+    override fun bind(): Disposable = super<PowerThingViewModel>.bind()
+
     override fun subscribe() {
         super.subscribe()
-        addDisposable(bindLifecycle())
+        addDisposable(super<DeviceModeControl>.bind())
     }
 
-    override fun onThingUpdated(thing: Thing.PowerOutlet) {
+    override fun onThingChanged(thing: Thing.PowerOutlet) {
         // Items are rebuilt from the reported mode before tab 0 is selected, so the menus match
         // the new tabs.
         refreshLimitItems(thing.reportedState.mode)
         onHeaderSelected(0)
-        super.onThingUpdated(thing)
+        super.onThingChanged(thing)
     }
 
-    override fun toChartItems(s: State.PowerOutlet?): List<SensorAttribute> = mutableListOf<SensorAttribute>().apply {
+    override fun getChips(s: State.PowerOutlet?): List<SensorAttribute> = mutableListOf<SensorAttribute>().apply {
         s?.electricityUsage?.also { add(SensorAttribute.ElectricityUsage(it.toDouble())) }
         // act_pwr also maps to ElectricityUsage, so a state with both fields yields two such
         // entries.

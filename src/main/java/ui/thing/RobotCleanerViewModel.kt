@@ -35,8 +35,8 @@ class RobotCleanerViewModel(
     private fun updateReachable() {
         stateRef.get()?.cleaningState.let {
             super.onReachableChanged(
-                if (reachable.isNormal() && it != CleaningState.Unreachable) {
-                    if (it?.isControllable() != true) Reachable.ERROR_UNAVAILABLE_STATE else reachable
+                if (reachable.isNormal && it != CleaningState.Unreachable) {
+                    if (it?.isControllable != true) Reachable.ERROR_UNAVAILABLE_STATE else reachable
                 } else {
                     Reachable.ERROR_NETWORK
                 }
@@ -44,11 +44,11 @@ class RobotCleanerViewModel(
         }
     }
 
-    override fun onToggle(po: Boolean) {
+    override fun applyToggleState(po: Boolean) {
         stateRef.get()?.let {
-            val newState = withPower(it, po)
-            // withPower always sets cleaningMode, so it is non-null here.
-            val command = cycleService.cleaningModeCommand(thing, newState.cleaningMode!!)
+            val newState = copyWithPower(it, po)
+            // copyWithPower always sets cleaningMode, so it is non-null here.
+            val command = cycleService.setCleaningMode(thing, newState.cleaningMode!!)
             submitState(command, newState, StateName.CleaningMode)
         }
     }
@@ -65,20 +65,20 @@ class RobotCleanerViewModel(
         // Homing is sent only while cleaning, idle or paused.
         stateRef.get()?.takeIf { isCleaningActive() }?.let {
             val newState = it.copy(cleaningState = CleaningState.Homing)
-            val command = cycleService.cleaningStateCommand(thing, CleaningState.Homing)
+            val command = cycleService.setCleaningState(thing, CleaningState.Homing)
             submitState(command, newState, StateName.CleaningState)
         }
     }
 
-    override fun onStateUpdated(cleaner: State.RobotCleaner?) {
+    override fun onStateChanged(cleaner: State.RobotCleaner?) {
         // While locked, the state is shown as powered, and the label offers start.
-        val ns = if (isLocked() && cleaner != null) withPower(cleaner, true) else cleaner
-        super.onStateUpdated(ns)
+        val ns = if (isLocked() && cleaner != null) copyWithPower(cleaner, true) else cleaner
+        super.onStateChanged(ns)
         updateReachable()
-        if (!isLocked() && ns?.power() == true) {
-            label.set(resources.getString(R.string.robot_cleaner_pause))
+        if (!isLocked() && ns?.power == true) {
+            observeLabel().set(resources.getString(R.string.robot_cleaner_pause))
         } else {
-            label.set(resources.getString(R.string.robot_cleaner_start))
+            observeLabel().set(resources.getString(R.string.robot_cleaner_start))
         }
         cleaningActive.set(isCleaningActive())
         notCleaning.set(!isLocked())
@@ -87,7 +87,7 @@ class RobotCleanerViewModel(
     /**
      * Each cleaning state maps to at most one action; any other state gives an empty list.
      */
-    override fun buildActions(s: State.RobotCleaner): List<SensorAttribute> {
+    override fun getChips(s: State.RobotCleaner?): List<SensorAttribute> {
         val actions = mutableListOf<SensorAttribute>()
         val state = stateRef.get()?.cleaningState
         when (state) {
@@ -103,7 +103,7 @@ class RobotCleanerViewModel(
     /**
      * Power on means Auto mode while cleaning; power off means Stop mode while paused.
      */
-    override fun withPower(before: State.RobotCleaner, power: Boolean) = if (power) {
+    override fun copyWithPower(before: State.RobotCleaner, power: Boolean) = if (power) {
         before.copy(cleaningMode = CleaningMode.Auto, cleaningState = CleaningState.Cleaning)
     } else {
         before.copy(cleaningMode = CleaningMode.Stop, cleaningState = CleaningState.Pause)

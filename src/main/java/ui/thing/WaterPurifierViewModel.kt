@@ -37,9 +37,10 @@ class WaterPurifierViewModel(
         return supportedObservable
     }
 
-    override fun observeModeDisplay(): MutableLiveData<DeviceMode> {
-        return modeLiveData
-    }
+    override val modeDisplay: MutableLiveData<DeviceMode>
+        get() = modeLiveData
+
+    override fun observeModeChecked(mode: DeviceMode): LiveData<Boolean> = super<DeviceModeControl>.observeModeEnabled(mode)
 
     /**
      * The holder is created with false on first request, so a view can observe a mode before any
@@ -63,7 +64,7 @@ class WaterPurifierViewModel(
         stateRef.get()?.also {
             val targetState = it.copy(mode = mode)
             submitStates(
-                cycleService.setMode(thing, mode),
+                cycleService.setDeviceMode(thing, mode),
                 targetState,
                 listOf(StateName.Mode)
             )
@@ -79,11 +80,11 @@ class WaterPurifierViewModel(
     override fun subscribe() {
         super.subscribe()
         updateWritable()
-        addSubscription(createSubscription())
+        addDisposables(bind())
     }
 
-    override fun createItems(state: State.WaterPurifier?): List<SensorAttribute<*>> {
-        val items = mutableListOf<SensorAttribute<*>>()
+    override fun getChips(state: State.WaterPurifier?): List<SensorAttribute> {
+        val items = mutableListOf<SensorAttribute>()
         // Ready adds the temperature and, when readable and present, filter usage, then yields
         // null so no icon row is added. Each other listed job state adds one icon and title pair.
         // A null state adds nothing.
@@ -107,13 +108,13 @@ class WaterPurifierViewModel(
         return items
     }
 
-    override fun onStateUpdated(state: State.WaterPurifier?) {
-        super.onStateUpdated(state)
+    override fun onStateChanged(state: State.WaterPurifier?) {
+        super.onStateChanged(state)
         // Posted to the main dispatcher because LiveData.value may only be set on the main thread.
         // Locks are applied first. Then Ready recomputes writability, and any other job state,
         // including a null state, disables every mode.
         CoroutineScope(Dispatchers.Main).launch {
-            selectMode(state?.mode)
+            state?.mode?.let { updateModeUi(it) }
             applyLocks(state)
             if (state?.jobState == JobState.Ready) {
                 updateWritable()
