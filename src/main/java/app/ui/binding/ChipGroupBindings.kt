@@ -22,7 +22,7 @@ object ChipGroupBindings {
                 false
             ) as ViewGroup
             chip.findViewById<TextView>(R.id.title).text = item.title
-            chip.findViewById<TextView>(R.id.value).text = item.valueText
+            chip.findViewById<TextView>(R.id.value).text = item.valueText()
             chip.findViewById<TextView>(R.id.unit).text = item.unit
             view.addView(chip)
         }

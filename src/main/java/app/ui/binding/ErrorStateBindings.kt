@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.extension2.toPx
+import app.extension2.toPxInt as toPx
 import com.kakao.i.home.R
 import com.kakao.i.home.ui.widget.ErrorStateView
 

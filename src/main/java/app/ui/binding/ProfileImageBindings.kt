@@ -17,12 +17,12 @@ object ProfileImageBindings {
     @JvmStatic
     fun bindDetailIcon(imageView: ImageView, extension: DetailExtension?) {
         // A null extension hands the loader a null URL, leaving the result to the loader.
-        imageLoader.loadIcon(imageView, extension?.iconUrl)
+        imageLoader.loadCircleImage(imageView, extension?.iconUrl)
     }
 
     @JvmStatic
     fun bindSimpleIcon(imageView: ImageView, extension: SimpleExtension?) {
-        imageLoader.loadIcon(imageView, extension?.iconUrl)
+        imageLoader.loadCircleImage(imageView, extension?.iconUrl)
     }
 
     @JvmStatic

@@ -27,7 +27,7 @@ object RangeSeekBarBindings {
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
             override fun onRangeChanged(view: RangeSeekBar, min: Float, max: Float, isLeft: Boolean) {
                 // Thumb positions are truncated toward zero, so 45.8 to 60.3 becomes 45 to 60.
-                control.humidityRangeInput = min.toInt() to max.toInt()
+                control.setHumidityRangeInput(min.toInt() to max.toInt())
             }
         }
         view.setOnRangeChangedListener(onRangeChangedListener)
@@ -39,7 +39,7 @@ object RangeSeekBarBindings {
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
             override fun onRangeChanged(view: RangeSeekBar, min: Float, max: Float, isLeft: Boolean) {
-                temperatureRangeControl.temperatureRangeInput = min.toInt() to max.toInt()
+                temperatureRangeControl.setTemperatureRangeInput(min.toInt() to max.toInt())
             }
         }
         view.setOnRangeChangedListener(onRangeChangedListener)

@@ -49,10 +49,10 @@ object RoomChipBindings {
             // Recommended names come first, reusing an existing room whose name matches ignoring whitespace
             val recommend =
                 view.context.resources.getStringArray(R.array.recommend_room_name).map { name ->
-                    val trimmedName = removeAllWhiteSpace(name)
+                    val trimmedName = name.removeAllWhiteSpace()
                     // A matched room is removed from the copy so it is not shown twice. Names with
                     // no match become a Room with a null id.
-                    fixed.find { removeAllWhiteSpace(it.name) == trimmedName }?.also { fixed.remove(it) }
+                    fixed.find { it.name.removeAllWhiteSpace() == trimmedName }?.also { fixed.remove(it) }
                         ?: Room(null, name)
                 }
             (recommend + fixed).forEach {
