@@ -9,7 +9,7 @@ import java.math.BigDecimal
 object RangeSeekBarBindings {
 
     @JvmStatic
-    fun setRangeValues(view: RangeSeekBar, minValue: BigDecimal, maxValue: BigDecimal) {
+    fun setRangeBounds(view: RangeSeekBar, minValue: BigDecimal, maxValue: BigDecimal) {
         view.setRange(
             minValue.toFloat(),
             maxValue.toFloat()
@@ -21,7 +21,7 @@ object RangeSeekBarBindings {
     }
 
     @JvmStatic
-    fun bindRangeControl(view: RangeSeekBar, control: HumidityRangeControl) {
+    fun bindHumidityRange(view: RangeSeekBar, control: HumidityRangeControl) {
         val onRangeChangedListener = object : OnRangeChangedListener {
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
@@ -34,7 +34,7 @@ object RangeSeekBarBindings {
     }
 
     @JvmStatic
-    fun bindTemperatureRangeControl(view: RangeSeekBar, temperatureRangeControl: TemperatureRangeControl) {
+    fun bindTemperatureRange(view: RangeSeekBar, temperatureRangeControl: TemperatureRangeControl) {
         val onRangeChangedListener = object : OnRangeChangedListener {
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) = Unit
@@ -46,7 +46,7 @@ object RangeSeekBarBindings {
     }
 
     @JvmStatic
-    fun setProgressValues(view: RangeSeekBar, left: BigDecimal, right: BigDecimal) {
+    fun setSelectedRange(view: RangeSeekBar, left: BigDecimal, right: BigDecimal) {
         // Each thumb is clamped only on its own side. With a range of 10 to 30, values 5 and 40
         // become 10 and 30, while a left value above the maximum passes through.
         val firstProgress = left.toFloat().coerceAtLeast(view.minProgress)
