@@ -91,6 +91,10 @@ interface TelraVikService {
     fun setToggleItem(thing: Thing, item: ToggleItem, value: Boolean): Completable
     
     fun setOn(thing: Thing, state: Boolean): Completable
+
+    fun setHeaterPower(thing: Thing, on: Boolean): Completable
+
+    fun setWaterPower(thing: Thing, on: Boolean): Completable
     
     fun setAirPower(thing: Thing, airPower: AcciioAirPower): Completable
     

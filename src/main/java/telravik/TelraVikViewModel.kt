@@ -74,7 +74,7 @@ class TelraVikViewModel : StateDelegate() {
                 .debounce(10L, TimeUnit.SECONDS)
                 .subscribe { subscribeToState() },
 
-            homeIndicatorService.indicatedThingIds()
+            homeIndicatorService.getNewRoomRelay()
                 .subscribe { viewModel.getPowerVisible().set(it.contains(viewModel.thing.id)) }
         )
     }

@@ -89,6 +89,10 @@ class TelraVikRepository(
 
     override fun setPowered(thing: Thing, state: Boolean) = desire(thing, StateBluePrint(power = powerTitle(state)))
 
+    override fun setHeaterPower(thing: Thing, on: Boolean) = desire(thing, StateBluePrint(powerHeater = powerTitle(on)))
+
+    override fun setWaterPower(thing: Thing, on: Boolean) = desire(thing, StateBluePrint(powerWater = powerTitle(on)))
+
     override fun setEnabled(thing: Thing, state: Boolean) = desire(thing, StateBluePrint(power = powerTitle(state)))
 
     override fun setActive(thing: Thing, state: Boolean) = desire(thing, StateBluePrint(power = powerTitle(state)))

@@ -71,7 +71,7 @@ class SettingFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val settingFragmentBinding = SettingFragmentBinding.inflate(inflater, container, false)
-        settingFragmentBinding.setmItem(viewModel)
+        settingFragmentBinding.setItem(viewModel)
         // Lets the binding observe the view model with this fragment's lifecycle.
         settingFragmentBinding.lifecycleOwner = this
         return settingFragmentBinding.getRoot()

@@ -111,7 +111,7 @@ abstract class SecureFragment : BaseFragment() {
             // Only a cancellation starts a device credential request; a failure there goes through
             // handleAuthError.
             securityManager.requestCredential(this)
-                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe({
                         Logger.log("requestConfirmCredential success, this was not never reached")
                     }, {

@@ -252,7 +252,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
      * 컨트롤 버튼의 Bottom margin 을 적용하는 API
      */
     private fun applyControlMargin(thing: T?, reachable: Reachable?, isSensorEnabled: Boolean?) {
-        ImageButton(HomeApplication.INSTANCE).isActivated
+        ImageButton(HomeApplication.instance).isActivated
         when {
             // If any input is null, the alpha keeps its previous value.
             thing == null || reachable == null || isSensorEnabled == null -> return

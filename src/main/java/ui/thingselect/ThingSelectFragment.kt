@@ -133,7 +133,7 @@ class ThingSelectFragment : BaseFragment(), SelectView {
                 setThing(thing)
                 setState(state)
                 onReachableChanged(Reachable.NORMAL)
-                infoVisible.set(false)
+                getInfoVisible().set(false)
             }
             ProfileDialogs.stateChangeDialog(requireContext(), binding, fragmentViewModel, onComplete, cancel).show()
         }

@@ -78,7 +78,7 @@ class ProfileFragment : BaseFragment(), ViewCallbacks {
             requireContext(),
             getString(R.string.title_dialog_modify_name),
             { meViewModel.setUserName(it) },
-            meViewModel.getUser().value?.profileName
+            meViewModel.user.value?.profileName
         )
         // Set before show() so the listener runs when the dialog appears.
         dialog.setOnShowListener { onEditDialogShow(dialog, this, di = it) }
