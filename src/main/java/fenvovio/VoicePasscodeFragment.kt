@@ -38,7 +38,7 @@ class VoicePasscodeFragment : BaseFragment() {
         .apply {
             setViewModel(this@VoicePasscodeFragment.viewModel)
             lifecycleOwner = this@VoicePasscodeFragment
-            // Kept so the error animation in onViewCreated can reach passcodeConfirm.
+            // Kept so the error animation in onViewCreated can reach rightPanel.
             binding = this
         }.root
 
@@ -73,7 +73,7 @@ class VoicePasscodeFragment : BaseFragment() {
                                 override fun onAnimationStart(animation: Animation) {}
                             })
                         }.also {
-                            binding.passcodeConfirm.startAnimation(it)
+                            binding.rightPanel.startAnimation(it)
                         }
                 }
             }

@@ -21,39 +21,39 @@ import usage.WaterUsageViewModel;
  */
 public abstract class BaseUsageGuideBinding extends ViewDataBinding {
     public final TextView titleView;
-    public final ViewPager pager;
-    public final TextView subtitleView;
-    public final ConstraintLayout rootLayout;
+    public final ViewPager parcelPager;
+    public final TextView parcelIndicator;
+    public final ConstraintLayout parkingLayout;
     public final TextView labelView;
-    public final ViewPager secondPager;
-    public final TextView footerView;
-    protected ElectricityUsageViewModel mSlideState;
-    protected HeaterUsageViewModel mGuideState;
-    protected GasUsageViewModel mLinkState;
-    protected WaterUsageViewModel mDeviceState;
-    protected CoolingUsageViewModel mVoiceState;
-    protected TalneZoViewModel mDetailState;
-    protected HotWaterUsageViewModel mUsageState;
+    public final ViewPager parkingPager;
+    public final TextView parkingIndicator;
+    protected ElectricityUsageViewModel electricityViewModel;
+    protected HeaterUsageViewModel heaterViewModel;
+    protected GasUsageViewModel gasViewModel;
+    protected WaterUsageViewModel waterViewModel;
+    protected CoolingUsageViewModel coolingViewModel;
+    protected TalneZoViewModel talneZoViewModel;
+    protected HotWaterUsageViewModel hotWaterViewModel;
 
     protected BaseUsageGuideBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView
-        , ViewPager pager
-        , TextView subtitleView
-        , ConstraintLayout rootLayout
+        , ViewPager parcelPager
+        , TextView parcelIndicator
+        , ConstraintLayout parkingLayout
         , TextView labelView
-        , ViewPager secondPager
-        , TextView footerView
+        , ViewPager parkingPager
+        , TextView parkingIndicator
     ) {
         // _localFieldCount is the number of observable slots a subclass may register with
         // updateRegistration.
         super(_bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
-        this.pager = pager;
-        this.subtitleView = subtitleView;
-        this.rootLayout = rootLayout;
+        this.parcelPager = parcelPager;
+        this.parcelIndicator = parcelIndicator;
+        this.parkingLayout = parkingLayout;
         this.labelView = labelView;
-        this.secondPager = secondPager;
-        this.footerView = footerView;
+        this.parkingPager = parkingPager;
+        this.parkingIndicator = parkingIndicator;
     }
     public abstract void setTextViewModel(CoolingUsageViewModel TextViewModel);
     public abstract void setGuideViewModel(HeaterUsageViewModel GuideViewModel);

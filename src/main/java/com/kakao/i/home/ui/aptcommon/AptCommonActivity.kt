@@ -103,23 +103,23 @@ class AptCommonActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_apt_common)
-        binding.indicatorViewModel = aptViewModel
-        binding.dataViewModel = electricityViewModel
-        binding.pageViewModel = gasViewModel
-        binding.stateViewModel = waterViewModel
-        binding.slideViewModel = hotWaterViewModel
-        binding.guideViewModel = heatViewModel
-        binding.textViewModel = coolingViewModel
+        binding.setIndicatorViewModel(aptViewModel)
+        binding.setDataViewModel(electricityViewModel)
+        binding.setPageViewModel(gasViewModel)
+        binding.setStateViewModel(waterViewModel)
+        binding.setSlideViewModel(hotWaterViewModel)
+        binding.setGuideViewModel(heatViewModel)
+        binding.setTextViewModel(coolingViewModel)
 
-        binding.parcelViewpager.adapter = ParcelListAdapter()
-        binding.parkingViewpager.adapter = ParkingListAdapter()
+        binding.parcelPager.adapter = ParcelListAdapter()
+        binding.parkingPager.adapter = ParkingListAdapter()
 
-        binding.parcelViewpager.addOnPageChangedListener { position, count ->
-            showPageIndicator(binding.parcelViewpagerIndicator, position, count)
+        binding.parcelPager.addOnPageChangedListener { position, count ->
+            showPageIndicator(binding.parcelIndicator, position, count)
         }
 
-        binding.parkingViewpager.addOnPageChangedListener { position, count ->
-            showPageIndicator(binding.parkingViewpagerIndicator, position, count)
+        binding.parkingPager.addOnPageChangedListener { position, count ->
+            showPageIndicator(binding.parkingIndicator, position, count)
         }
 
         aptViewModel.hasUsage.addOnPropertyChangedCallback(viewPagerListener)
