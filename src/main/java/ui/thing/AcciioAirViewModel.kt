@@ -1,5 +1,6 @@
 package ui.thing
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
@@ -39,76 +40,109 @@ class AcciioAirViewModel(
         Status, Temperature, Humidity
     }
 
-    override val temperatureSubject: PublishProcessor<BigDecimal> = PublishProcessor.create()
-    override val fanSpeedSubject: PublishProcessor<FanSpeed> = PublishProcessor.create()
-    override val targetTemperatureField = ObservableField<BigDecimal>()
-    override val fanSpeedField = ObservableField<FanSpeed>()
-    override val powerOnField = ObservableField<Boolean>()
-    override val higherExistsField = ObservableField<Boolean>()
-    override val temperatureRangeSubject: PublishSubject<Pair<BigDecimal, BigDecimal>> = PublishSubject.create()
-    override val fanSpeedTextField = ObservableField<String>()
-    override val currentTemperatureField = ObservableField<BigDecimal>()
-    override val temperatureRangeField = ObservableField<BigDecimal>()
+    private val temperatureSubject: PublishProcessor<BigDecimal> = PublishProcessor.create()
+    override val fanSpeedProcessor: PublishProcessor<FanSpeed> = PublishProcessor.create()
+    private val targetTemperatureField = ObservableField<BigDecimal?>()
+    private val fanSpeedField = ObservableField<FanSpeed>()
+    private val lowerExistsField = ObservableField<Boolean>()
+    private val higherExistsField = ObservableField<Boolean>()
+    private val temperatureRangeSubject: PublishSubject<Pair<BigDecimal, BigDecimal>> = PublishSubject.create()
+    private val temperatureRangeTextField = ObservableField<String?>()
+    private val minTemperatureField = ObservableField<BigDecimal?>()
+    private val maxTemperatureField = ObservableField<BigDecimal?>()
 
-    override val humidityRangeSubject: PublishSubject<Pair<BigDecimal, BigDecimal>> = PublishSubject.create()
-    override val modeTextField = ObservableField<String>()
-    override val currentHumidityField = ObservableField<BigDecimal>()
-    override val targetHumidityField = ObservableField<BigDecimal>()
+    private val humidityRangeSubject: PublishSubject<Pair<BigDecimal, BigDecimal>> = PublishSubject.create()
+    private val humidityRangeTextField = ObservableField<String?>()
+    private val minHumidityField = ObservableField<BigDecimal?>()
+    private val maxHumidityField = ObservableField<BigDecimal?>()
 
-    override val temperatureEnabled = ObservableBoolean(true)
-    override val humidityEnabled = ObservableBoolean(true)
+    private val temperatureEnabled = ObservableBoolean(true)
+    private val fanSpeedEnabled = ObservableBoolean(true)
+
+    override fun getTemperatureSubject() = temperatureSubject
+    override fun observeFanSpeed() = fanSpeedField
+    override fun observeLowerExists() = lowerExistsField
+    override fun observeHigherExists() = higherExistsField
+    override val fanSpeedBinding: ObservableBoolean
+        get() = fanSpeedEnabled
+    override fun getVisibility() = temperatureEnabled
+    override fun getTemperature() = targetTemperatureField
+    override fun getTemperatureOptions() = supportedTemperaturesField
+    override fun getTemperatureLabel(): String = temperatureTitle
+    override fun getTintColor(): ColorStateList = temperatureColor
+    override fun getTemperatureRangeSubject() = temperatureRangeSubject
+    override fun getTemperatureRangeText() = temperatureRangeTextField
+    override fun getMinTemperature() = minTemperatureField
+    override fun getMaxTemperature() = maxTemperatureField
+    override fun getHumidityRangeSubject() = humidityRangeSubject
+    override fun getHumidityRangeText() = humidityRangeTextField
+    override fun getMinHumidity() = minHumidityField
+    override fun getMaxHumidity() = maxHumidityField
     /**
      * An empty list when the thing reports no supported target setpoints.
      */
-    override val supportedTemperaturesField = ObservableField(
+    private val supportedTemperaturesField = ObservableField<List<BigDecimal>?>(
         thing.supportedTemperatureTargetSetpoint()?.supported.orEmpty()
     )
     /**
      * Lazy so resources are read once, on first use.
      */
-    override val temperatureTitle by lazy { resources.getString(R.string.label_temperature_control) }
-    override val temperatureColor by lazy {
+    private val temperatureTitle by lazy { resources.getString(R.string.label_temperature_control) }
+    private val temperatureColor by lazy {
         resources.getColorStateList(R.color.temperature_control_text_blue)
     }
-    override val minTemperature by lazy {
+    val minTemperatureBound by lazy {
         // The first supported entry is taken as the minimum, so the list is expected in ascending
         // order; with no range the default is used.
         thing.supportedTemperatureRange()?.supported?.firstOrNull()
             ?: DEFAULT_TEMPERATURE_RANGE_MIN
     }
-    override val maxTemperature by lazy {
+    val maxTemperatureBound by lazy {
         // The last supported entry is taken as the maximum.
         thing.supportedTemperatureRange()?.supported?.lastOrNull()
             ?: DEFAULT_TEMPERATURE_RANGE_MAX
     }
-    override val minHumidity by lazy {
+    val minHumidityBound by lazy {
         // Humidity bounds come from the range's own min and max, not from list ends.
         thing.supportedHumidityRange()?.min ?: DEFAULT_HUMIDITY_RANGE_MIN
     }
-    override val maxHumidity by lazy {
+    val maxHumidityBound by lazy {
         thing.supportedHumidityRange()?.max ?: DEFAULT_HUMIDITY_RANGE_MAX
     }
 
-    override val currentTargetSetpoint: BigDecimal?
-        get() = stateRef.get()?.targetSetpoint
+    override fun getTargetTemperature(): BigDecimal? =
+        stateRef.get()?.targetSetpoint
 
-    override val currentLowerSetpoint: BigDecimal?
-        get() = (stateRef.get() as? State.TemperatureRange)?.lowerSetpoint
+    // A missing setpoint counts as the default that onStateChanged shows for it.
+    override fun getCurrentMinTemperature(): BigDecimal =
+        (stateRef.get() as? State.TemperatureRange)?.lowerSetpoint ?: DEFAULT_TEMPERATURE_RANGE_MIN
 
-    override val currentUpperSetpoint: BigDecimal?
-        get() = (stateRef.get() as? State.TemperatureRange)?.upperSetpoint
+    override fun getCurrentMaxTemperature(): BigDecimal =
+        (stateRef.get() as? State.TemperatureRange)?.upperSetpoint ?: DEFAULT_TEMPERATURE_RANGE_MAX
 
-    override val currentLowerHumiditySetpoint: BigDecimal?
-        get() = (stateRef.get() as? State.HumidityRange)?.lowerHumiditySetpoint
+    override fun getCurrentMinHumidity(): BigDecimal =
+        (stateRef.get() as? State.HumidityRange)?.lowerHumiditySetpoint ?: DEFAULT_HUMIDITY_RANGE_MIN
 
-    override val currentUpperHumiditySetpoint: BigDecimal?
-        get() = (stateRef.get() as? State.HumidityRange)?.upperHumiditySetpoint
+    override fun getCurrentMaxHumidity(): BigDecimal =
+        (stateRef.get() as? State.HumidityRange)?.upperHumiditySetpoint ?: DEFAULT_HUMIDITY_RANGE_MAX
+
+    override fun setTargetTemperature(value: BigDecimal) = updateTemperature(value)
+
+    override fun changeTemperature(value: BigDecimal, emit: Boolean) = setTemperatureValue(value, emit)
+
+    override fun setTemperatureRange(range: Pair<BigDecimal, BigDecimal>) = updateTemperatureRange(range)
+
+    override fun setTemperatureRangeInput(range: Pair<Int, Int>) = emitTemperatureRange(range)
+
+    override fun setHumidityRange(range: Pair<BigDecimal, BigDecimal>) = updateHumidityRange(range)
+
+    override fun setHumidityRangeInput(range: Pair<Int, Int>) = emitHumidityRange(range)
 
     val autoIcon = ObservableField<Drawable>()
     val autoStatusText = ObservableField<CharSequence>()
     val autoOperationText = ObservableField<CharSequence>()
-    val temperatureRangeText = ObservableField<CharSequence>()
-    val humidityRangeText = ObservableField<CharSequence>()
+    val temperatureRangeText2 = ObservableField<CharSequence>()
+    val humidityRangeText2 = ObservableField<CharSequence>()
     /**
      * The status panel shows first; selectPanelMode and updateAutoState change it.
      */
@@ -117,7 +151,7 @@ class AcciioAirViewModel(
     override fun onStateChanged(state: State.AcciioAir?) {
         super.onStateChanged(state)
         state?.run {
-            setTargetTemperature(targetSetpoint)
+            updateTemperature(targetSetpoint)
             applyFanSpeed(fanSpeed)
             // Missing setpoints fall back to the defaults, so the range controls always get a full
             // pair.
@@ -182,12 +216,12 @@ class AcciioAirViewModel(
         val temperatureText = SpannableStringBuilder()
             .append(resources.getText(R.string.button_acciio_air_automation_temperature))
             .append(" : ${lowerTemp.toInt()}-${upperTemp.toInt()}°C")
-        temperatureRangeText.set(temperatureText)
+        temperatureRangeText2.set(temperatureText)
 
         val humidityText = SpannableStringBuilder()
             .append(resources.getText(R.string.button_acciio_air_automation_humidity))
             .append(" : ${lowerHumidity.toInt()}-${upperHumidity.toInt()}%")
-        humidityRangeText.set(humidityText)
+        humidityRangeText2.set(humidityText)
     }
 
     private fun updateAutoIcon(
@@ -258,7 +292,7 @@ class AcciioAirViewModel(
      */
     private fun getAutoOperationText(mode: AcciioAirAutoOperationMode, autoSetPoint: Int?) =
         when (mode) {
-            AcciioAirAutoOperationMode.Cool -> resources.getString(
+            AcciioAirAutoOperationMode.Cool -> resources.getFormattedString(
                 R.string.format_acciio_air_auto_operation_mode_cool, autoSetPoint
             )
 
@@ -287,13 +321,12 @@ class AcciioAirViewModel(
 
     override fun subscribe() {
         super.subscribe()
-        // Temperature and humidity subscriptions and timers are added next to those the base class
-        // registers.
+        // The control bindings are added next to those the base class registers.
         addDisposables(
-            createTemperatureSubscription(),
-            createTemperatureTimer(),
-            createHumiditySubscription(),
-            createHumidityTimer(),
+            bindTemperature(),
+            bindTemperatureRange(),
+            bindHumidityRange(),
+            super<FanSpeedControl>.bind(),
         )
     }
 
@@ -336,12 +369,12 @@ class AcciioAirViewModel(
         )
     }
 
-    override fun prepareStateForCommand(before: State.AcciioAir): State.AcciioAir {
-        // Auto power is reported as Off; other states use the default preparation
+    fun prepareStateForCommand(before: State.AcciioAir): State.AcciioAir {
+        // Auto power is reported as Off; other states are returned as they are
         return if (before.acciioAirPower == AcciioAirPower.Auto) {
             before.copy(acciioAirPower = AcciioAirPower.Off)
         } else {
-            super.prepareStateForCommand(before)
+            before
         }
     }
 
@@ -357,9 +390,9 @@ class AcciioAirViewModel(
         )
     }
 
-    override fun setFanSpeedState(speed: FanSpeed?) {
+    override fun onFanSpeedAdjusted(speed: FanSpeed?) {
         // Changes only the local state and sends nothing; with no state it stays null.
-        state.set(stateRef.get()?.copy(fanSpeed = speed))
+        stateRef.set(stateRef.get()?.copy(fanSpeed = speed))
     }
 
     override fun applyTemperatureRange(range: Pair<BigDecimal, BigDecimal>) {

@@ -80,8 +80,15 @@ internal class AirConditionerViewModel(
 
     override fun isToggleAvailable() = toggleAvailable
 
-    private val optionCountText = ObservableField<String>("")
-    override fun getStatusText(): ObservableField<String> = optionCountText
+    private val optionCountText = ObservableField<String?>("")
+    override fun getToggleLabel(): ObservableField<String?> = optionCountText
+
+    private val toggleExpanded = ObservableBoolean(false)
+    override fun getToggleState(): ObservableBoolean = toggleExpanded
+
+    override fun setToggleState(isToggleOn: Boolean) = setToggleValue(isToggleOn)
+
+    override fun refreshToggle() = super<ToggleItemControl>.toggle()
 
     override val modeDisplay: MutableLiveData<DeviceMode> = MutableLiveData<DeviceMode>()
 
@@ -113,6 +120,7 @@ internal class AirConditionerViewModel(
     private val toggleSupportedLazy =
         lazy { ObservableBoolean(t.supportedToggleItems()?.isNotEmpty() ?: false) }
     fun getModeSupportedField(): ObservableBoolean = toggleSupportedLazy.value
+    override fun getToggleVisibility(): ObservableBoolean = getModeSupportedField()
 
     private val temperatureControlLabelLazy = lazy {
         resources.getString(R.string.label_temperature_control)
@@ -480,7 +488,7 @@ internal class AirConditionerViewModel(
         applyFanSpeed(state?.fanSpeed)
         state?.mode?.let { updateModeUi(it) }
         // Zero or null options give an empty text; three options give "3".
-        getStatusText().set(
+        getToggleLabel().set(
             state?.options?.size?.takeIf { it > 0 }?.toString().orEmpty(),
         )
         coolToggleItems.forEach { (toggleItem, onValue) ->
@@ -502,7 +510,7 @@ internal class AirConditionerViewModel(
 
     override fun changeTemperature(value: BigDecimal, emit: Boolean) = setTemperatureValue(value, emit)
 
-    override fun onFanSpeedAdjusted(fanSpeed: FanSpeed) {
+    override fun onFanSpeedAdjusted(fanSpeed: FanSpeed?) {
         // Only the local state changes; no command is submitted. A null state stays null.
         stateRef.set(stateRef.get()?.copy(fanSpeed = fanSpeed))
     }

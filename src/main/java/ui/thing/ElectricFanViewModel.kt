@@ -50,7 +50,7 @@ class ElectricFanViewModel(
         submitStates(cycleService.setFanSpeed(thing, fanSpeed), newState, listOf(StateName.FanSpeed))
     }
 
-    override fun onFanSpeedAdjusted(speed: FanSpeed) {
+    override fun onFanSpeedAdjusted(speed: FanSpeed?) {
         // Only updates local state; no request is sent. A null state stays null.
         stateRef.set(stateRef.get()?.copy(fanSpeed = speed))
     }

@@ -12,7 +12,7 @@ interface HumidityRangeControl : ThingCardObservable {
 
     fun getHumidityRangeSubject(): PublishSubject<Pair<BigDecimal, BigDecimal>>
 
-    fun getDisposables2(): StateDelegate
+    val disposables2: StateDelegate
 
     fun getMinHumidity(): ObservableField<BigDecimal?>
 
@@ -49,7 +49,7 @@ interface HumidityRangeControl : ThingCardObservable {
             .subscribe(::onHumidityRangeChanged)
 
     private fun onHumidityRangeSelected(value: Pair<BigDecimal, BigDecimal>) {
-        getDisposables2().reset()
+        disposables2.reset()
         setHumidityRange(value)
     }
 

@@ -19,7 +19,7 @@ interface LimitPointControl : ThingCardObservable {
 
     fun setLimitPointView(view: View)
 
-    fun getResources(): ResourceProvider
+    val resources: ResourceProvider
 
     fun updateLimitPoint(point: Int?, unit: String?) {
         // A null unit keeps the unit text set earlier.
@@ -47,7 +47,7 @@ interface LimitPointControl : ThingCardObservable {
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         // This is appended after an exclusive-end span, so the suffix stays at full size.
-        spannedText.append(" ", getResources().getString(R.string.limit_point_or_less))
+        spannedText.append(" ", resources.getString(R.string.limit_point_or_less))
 
         getLimitPointText().set(spannedText)
     }

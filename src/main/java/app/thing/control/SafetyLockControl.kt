@@ -20,11 +20,11 @@ interface SafetyLockControl : ThingCardObservable {
 
     fun getBackgroundDrawable(): ObservableField<Drawable?>
 
-    fun getDisposables2(): StateDelegate
+    val disposables2: StateDelegate
 
     fun isSafetyLocked(): Boolean
 
-    fun getResources(): ResourceProvider
+    val resources: ResourceProvider
 
     fun applySafetyLock(on: Boolean)
 
@@ -34,11 +34,11 @@ interface SafetyLockControl : ThingCardObservable {
     fun setToggleState(on: Boolean) {
         getSafetyLock().set(on)
         if (on == true) {
-            getBackgroundDrawable().set(getResources().getDrawable(R.drawable.background_text_toggle_button_on_small))
-            getThumbDrawable().set(getResources().getDrawable(R.drawable.thumb_text_toggle_button_small))
+            getBackgroundDrawable().set(resources.getDrawable(R.drawable.background_text_toggle_button_on_small))
+            getThumbDrawable().set(resources.getDrawable(R.drawable.thumb_text_toggle_button_small))
         } else {
-            getBackgroundDrawable().set(getResources().getDrawable(R.drawable.background_text_toggle_button_off_small))
-            getThumbDrawable().set(getResources().getDrawable(R.drawable.thumb_text_toggle_button_small))
+            getBackgroundDrawable().set(resources.getDrawable(R.drawable.background_text_toggle_button_off_small))
+            getThumbDrawable().set(resources.getDrawable(R.drawable.thumb_text_toggle_button_small))
         }
     }
 
@@ -58,7 +58,7 @@ interface SafetyLockControl : ThingCardObservable {
      * delegate and then records the value locally.
      */
     private fun onSafetyLockToggled(value: Boolean) {
-        getDisposables2().reset()
+        disposables2.reset()
 
         setSafetyLocked(value)
     }

@@ -27,7 +27,7 @@ interface TemperatureControl : ThingCardObservable {
 
     fun getTemperatureSubject(): PublishProcessor<BigDecimal>
 
-    fun getDisposables2(): StateDelegate
+    val disposables2: StateDelegate
 
     fun applyTemperature(value: BigDecimal)
 
@@ -63,7 +63,7 @@ interface TemperatureControl : ThingCardObservable {
      * Runs for each value before the debounceTime step, setting the target at once.
      */
     private fun onTemperatureSelected(value: BigDecimal) {
-        getDisposables2().reset()
+        disposables2.reset()
         setTargetTemperature(value)
     }
 

@@ -12,7 +12,7 @@ interface TemperatureRangeControl : ThingCardObservable {
 
     fun getTemperatureRangeSubject(): PublishSubject<Pair<BigDecimal, BigDecimal>>
 
-    fun getDisposables2(): StateDelegate
+    val disposables2: StateDelegate
 
     fun getMinTemperature(): ObservableField<BigDecimal?>
 
@@ -53,7 +53,7 @@ interface TemperatureRangeControl : ThingCardObservable {
      * stores the range.
      */
     private fun onTemperatureRangeSelected(range: Pair<BigDecimal, BigDecimal>) {
-        getDisposables2().reset()
+        disposables2.reset()
         setTemperatureRange(range)
     }
 
