@@ -39,7 +39,7 @@ public abstract class AirMonitorItemBinding extends ViewDataBinding {
 
   public final TextView secondText;
 
-  public final TelraVikBinding telraVik;
+  public final TelraVikBinding4 telraVik;
 
   public final StateBinding stateBinding;
 
@@ -52,7 +52,7 @@ public abstract class AirMonitorItemBinding extends ViewDataBinding {
    */
   protected AirMonitorItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, ImageView iconView, StateBinding stateBinding,
-      IconPairBinding iconPair, LinearLayout controlContainer, TelraVikBinding telraVik,
+      IconPairBinding iconPair, LinearLayout controlContainer, TelraVikBinding4 telraVik,
       TextView firstText, TextView secondText, TextView thirdText, TextView fourthText,
       TextView fifthText, LinearLayout extraContainer) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -23,9 +23,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import sensor.status.SensorAttribute;
 import app.ui.binding.ChipGroupBindings;
-import ui.ShowHideView;
+import app.ui.binding.BindingAdapters;
 import ui.thing.AirMonitorViewModel;
-import ui.thing.AirQualityBindings;
+import ui.thing.AirQualityBindingsKt;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
 
     private final View extraInfoDivider;
     private final View extraInfoMaskView;
-    private final FlexboxItemBinding extraInformationBinding;
+    private final ExtraInformationBinding extraInformationBinding;
     private final ConstraintLayout reachableInformationLayout;
     private final View maskView;
     private final ChipGroup qualityChipGroup;
@@ -78,11 +78,11 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
     private AirQualityThingBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 11 is the number of local field ids and must cover ids 0 to 10 handled in onFieldChange.
         super(dataBindingComponent, view, 11, (LinearLayout) bindings[2], (ImageView) bindings[4], (StateBinding) bindings[14], (IconPairBinding) bindings[17], (LinearLayout) bindings[19], (TelraVikBinding4) bindings[16], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (LinearLayout) bindings[18]);
-        reachableWarning.setTag(null);
-        qualityIcon.setTag(null);
-        setContainedBinding(headerBinding);
-        setContainedBinding(iconPairBinding);
-        setContainedBinding(controlBinding);
+        container.setTag(null);
+        iconView.setTag(null);
+        setContainedBinding(stateBinding);
+        setContainedBinding(iconPair);
+        setContainedBinding(telraVik);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         maskView = (View) bindings[1];
@@ -93,17 +93,17 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
         extraInfoMaskView.setTag(null);
         qualityChipGroup = (ChipGroup) bindings[13];
         qualityChipGroup.setTag(null);
-        extraInformationBinding = (FlexboxItemBinding) bindings[15];
+        extraInformationBinding = (ExtraInformationBinding) bindings[15];
         setContainedBinding(extraInformationBinding);
         reachableInformationLayout = (ConstraintLayout) bindings[3];
         reachableInformationLayout.setTag(null);
         extraInfoDivider = (View) bindings[7];
         extraInfoDivider.setTag(null);
-        pm10ValueView.setTag(null);
-        pm25ValueView.setTag(null);
-        pm10TextView.setTag(null);
-        pm25TextView.setTag(null);
-        statusText.setTag(null);
+        firstText.setTag(null);
+        secondText.setTag(null);
+        thirdText.setTag(null);
+        fourthText.setTag(null);
+        fifthText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -244,16 +244,16 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (stateBinding.hasPendingBindings()) {
             return true;
         }
         if (extraInformationBinding.hasPendingBindings()) {
             return true;
         }
-        if (controlBinding.hasPendingBindings()) {
+        if (telraVik.hasPendingBindings()) {
             return true;
         }
-        if (iconPairBinding.hasPendingBindings()) {
+        if (iconPair.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -266,10 +266,10 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             // view.
             this.mDirtyFlags = 4096;
         }
-        headerBinding.invalidateAll();
+        stateBinding.invalidateAll();
         extraInformationBinding.invalidateAll();
-        controlBinding.invalidateAll();
-        iconPairBinding.invalidateAll();
+        telraVik.invalidateAll();
+        iconPair.invalidateAll();
         requestRebind();
     }
 
@@ -310,10 +310,10 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        stateBinding.setLifecycleOwner(lifecycleOwner);
         extraInformationBinding.setLifecycleOwner(lifecycleOwner);
-        controlBinding.setLifecycleOwner(lifecycleOwner);
-        iconPairBinding.setLifecycleOwner(lifecycleOwner);
+        telraVik.setLifecycleOwner(lifecycleOwner);
+        iconPair.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
         if ((dirtyFlags & 0x19feL) != 0) {
             if ((dirtyFlags & 0x1802L) != 0) {
                 if (airMonitorViewModel != null) {
-                    powerState = airMonitorViewModel.getPowerState();
+                    powerState = airMonitorViewModel.getAirQualitySupported();
                 } else {
                     powerState = null;
                 }
@@ -370,7 +370,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             }
             if ((dirtyFlags & 0x1804L) != 0) {
                 if (airMonitorViewModel != null) {
-                    pm25Field = airMonitorViewModel.getPm25Value();
+                    pm25Field = airMonitorViewModel.getPm25();
                 } else {
                     pm25Field = null;
                 }
@@ -404,8 +404,8 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
                 }
                 // Both texts come from the state object, not from the pm10 and pm25 fields, so
                 // they change only when 0x10 or 0x1800 is set.
-                pm25Text = pm25TextView.getResources().getString(com.kakao.i.home.R.string.template_pm, pm25);
-                pm10Text = pm10TextView.getResources().getString(com.kakao.i.home.R.string.template_pm, pm10);
+                pm25Text = fourthText.getResources().getString(com.kakao.i.home.R.string.template_pm, pm25);
+                pm10Text = thirdText.getResources().getString(com.kakao.i.home.R.string.template_pm, pm10);
             } else {
                 pm10Text = null;
                 airMonitor = null;
@@ -423,7 +423,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             }
             long itemsFlags = dirtyFlags & 0x1842L;
             if (itemsFlags != 0) {
-                ObservableField<List<SensorAttribute>> itemsField = airMonitorViewModel != null ? airMonitorViewModel.getItemList() : null;
+                ObservableField<List<SensorAttribute>> itemsField = airMonitorViewModel != null ? airMonitorViewModel.getWarnings() : null;
                 updateRegistration(6, itemsField);
                 itemList = itemsField != null ? itemsField.get() : null;
                 // A null list counts as not empty: null gives itemsNotEmpty true, and only an
@@ -459,7 +459,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             }
             long pm10Flags = dirtyFlags & 0x1904L;
             if (pm10Flags != 0) {
-                ObservableField<Double> pm10Field = airMonitorViewModel != null ? airMonitorViewModel.getPm10Value() : null;
+                ObservableField<Double> pm10Field = airMonitorViewModel != null ? airMonitorViewModel.getPm10() : null;
                 updateRegistration(8, pm10Field);
                 pm10Value = pm10Field != null ? pm10Field.get() : null;
                 if (pm10Value == null) {
@@ -511,7 +511,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
         // power otherwise.
         if ((dirtyFlags & 0x4000L) != 0) {
             if (airMonitorViewModel != null) {
-                powerState = airMonitorViewModel.getPowerState();
+                powerState = airMonitorViewModel.getAirQualitySupported();
             }
             updateRegistration(1, powerState);
             if (powerState != null) {
@@ -520,7 +520,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
         }
         boolean valueMissing;
         if ((dirtyFlags & 0x8000L) != 0) {
-            ObservableField<Double> pm25Ref = airMonitorViewModel != null ? airMonitorViewModel.getPm25Value() : pm25Field;
+            ObservableField<Double> pm25Ref = airMonitorViewModel != null ? airMonitorViewModel.getPm25() : pm25Field;
             updateRegistration(2, pm25Ref);
             if (pm25Ref != null) {
                 pm25Value = pm25Ref.get();
@@ -549,36 +549,36 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             valueMissing = false;
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            ShowHideView.bindVisibility(reachableWarning, unreachable);
+            BindingAdapters.bindVisibility(container, unreachable);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            AirQualityBindings.setAirQualityIcon(qualityIcon, airQualityIndex);
-            headerBinding.setState(airMonitor);
-            TextViewBindingAdapter.setText(pm10TextView, pm10Text);
-            AirQualityBindings.setAirQualityTextColor(pm10TextView, airQualityIndex);
-            TextViewBindingAdapter.setText(pm25TextView, pm25Text);
-            AirQualityBindings.setAirQualityTextColor(pm25TextView, airQualityIndex);
+            AirQualityBindingsKt.setAirQualityIcon(iconView, airQualityIndex);
+            stateBinding.setState(airMonitor);
+            TextViewBindingAdapter.setText(thirdText, pm10Text);
+            AirQualityBindingsKt.setAirQualityTextColor(thirdText, airQualityIndex);
+            TextViewBindingAdapter.setText(fourthText, pm25Text);
+            AirQualityBindingsKt.setAirQualityTextColor(fourthText, airQualityIndex);
         }
         // Included bindings receive the view model only when it is replaced or everything is
         // invalidated.
         if ((dirtyFlags & 0x1800L) != 0) {
-            headerBinding.setViewModel(airMonitorViewModel);
-            iconPairBinding.setItem(airMonitorViewModel);
-            controlBinding.setChildModel(airMonitorViewModel);
+            stateBinding.setViewModel(airMonitorViewModel);
+            iconPair.setItem(airMonitorViewModel);
+            telraVik.setChildModel(airMonitorViewModel);
             ViewBindingAdapter.setBackground(rootLayout, drawable);
             extraInformationBinding.setBadgeItem(airMonitorViewModel);
             extraInformationBinding.setChipItem(airMonitorViewModel);
             extraInformationBinding.setTagItem(airMonitorViewModel);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            ShowHideView.bindVisibility(maskView, attentionNotNeeded);
+            BindingAdapters.bindVisibility(maskView, attentionNotNeeded);
         }
         if (pm10Flags != 0) {
-            ShowHideView.bindVisibility(powerIndicatorView, valueMissing);
-            ShowHideView.bindVisibility(extraInfoDivider, valueMissing);
+            BindingAdapters.bindVisibility(powerIndicatorView, valueMissing);
+            BindingAdapters.bindVisibility(extraInfoDivider, valueMissing);
         }
         if (itemsFlags != 0) {
-            ShowHideView.bindVisibility(extraInfoMaskView, notPoweredWithItems);
+            BindingAdapters.bindVisibility(extraInfoMaskView, notPoweredWithItems);
         }
         // Chips follow the list bit alone, not the power bit that shares itemsFlags.
         if ((dirtyFlags & 0x1840L) != 0) {
@@ -590,26 +590,26 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             ChipGroupBindings.adjustChipSpacing(qualityChipGroup, false, qualityChipGroup.getResources().getDimension(com.kakao.i.home.R.dimen.air_quality_item_width));
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            ShowHideView.bindVisibility(reachableInformationLayout, powerOff);
+            BindingAdapters.bindVisibility(reachableInformationLayout, powerOff);
         }
         // pm10 visibility follows the pm10 field, not the state-object value used for the text.
         if ((dirtyFlags & 0x1900L) != 0) {
-            ShowHideView.bindValueVisibility(pm10ValueView, pm10Value);
-            ShowHideView.bindValueVisibility(pm10TextView, pm10Value);
+            BindingAdapters.bindValueVisibility(firstText, pm10Value);
+            BindingAdapters.bindValueVisibility(thirdText, pm10Value);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            ShowHideView.bindValueVisibility(pm25ValueView, pm25Value);
-            ShowHideView.bindValueVisibility(pm25TextView, pm25Value);
+            BindingAdapters.bindValueVisibility(secondText, pm25Value);
+            BindingAdapters.bindValueVisibility(fourthText, pm25Value);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            TextViewBindingAdapter.setText(statusText, status);
+            TextViewBindingAdapter.setText(fifthText, status);
         }
         // Included bindings run after this binding has handed them their values, so they bind the
         // new ones in the same pass.
-        ViewDataBinding.executeBindingsOn(headerBinding);
+        ViewDataBinding.executeBindingsOn(stateBinding);
         ViewDataBinding.executeBindingsOn(extraInformationBinding);
-        ViewDataBinding.executeBindingsOn(controlBinding);
-        ViewDataBinding.executeBindingsOn(iconPairBinding);
+        ViewDataBinding.executeBindingsOn(telraVik);
+        ViewDataBinding.executeBindingsOn(iconPair);
     }
 
     @Override

@@ -17,8 +17,8 @@ import ui.thing.ElevatorCallerViewModel;
 import ui.thing.BaseThingCardViewModel;
 
 /**
- * Binds a simple-action card: header, extra information, a mask include and a reachability
- * include, with no observable state of its own. Dirty bits are 0x1 mask include, 0x2 header
+ * Binds a simple-action card: informationView, extra information, a mask include and a reachability
+ * include, with no observable state of its own. Dirty bits are 0x1 mask include, 0x2 informationView
  * include, 0x4 reachability include, 0x8 view model and 0x10 full invalidate.
  */
 public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
@@ -33,7 +33,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Six binding slots: 0 root layout, 1 container, 2 header, 3 extra information, 4 mask
+        // Six binding slots: 0 root layout, 1 container, 2 informationView, 3 extra information, 4 mask
         // include, 5 reachability include. The private constructor casts by these indices.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[]{"layout_thing_header_simple_action", "mask_thing_reachable", "layout_thing_reachable_information"}, new int[]{2, 4, 5}, new int[]{R.layout.layout_thing_header_simple_action, R.layout.mask_thing_reachable, R.layout.layout_thing_reachable_information});
@@ -45,7 +45,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeReachableInformation(ReachableInformationBinding reachableInformation, int index) {
+    private boolean onChangeReachableInformation(ReachableInformationBinding previewView, int index) {
         if (index == 0) {
             synchronized (this) {
                 // No step of executeBindings tests the include bits 0x1, 0x2 or 0x4. They only
@@ -57,7 +57,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
         return false;
     }
 
-    private boolean onChangeMaskReachable(MaskReachableBinding maskReachable, int index) {
+    private boolean onChangeMaskReachable(MaskReachableBinding root, int index) {
         if (index == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -67,7 +67,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
         return false;
     }
 
-    private boolean onChangeHeader(LockBlockBinding header, int index) {
+    private boolean onChangeHeader(ToggleButtonBinding informationView, int index) {
         if (index == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -94,16 +94,16 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (informationView.hasPendingBindings()) {
             return true;
         }
         if (extraInformationBinding.hasPendingBindings()) {
             return true;
         }
-        if (maskReachable.hasPendingBindings()) {
+        if (root.hasPendingBindings()) {
             return true;
         }
-        if (reachableInformation.hasPendingBindings()) {
+        if (previewView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -115,10 +115,10 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
             // 0x10 falls inside mask 0x18, so a full invalidate reruns every step.
             mDirtyFlags = 16L;
         }
-        header.invalidateAll();
+        informationView.invalidateAll();
         extraInformationBinding.invalidateAll();
-        maskReachable.invalidateAll();
-        reachableInformation.invalidateAll();
+        root.invalidateAll();
+        previewView.invalidateAll();
         requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
                 return onChangeMaskReachable((MaskReachableBinding) object, fieldId);
 
             case 1:
-                return onChangeHeader((LockBlockBinding) object, fieldId);
+                return onChangeHeader((ToggleButtonBinding) object, fieldId);
 
             case 2:
                 return onChangeReachableInformation((ReachableInformationBinding) object, fieldId);
@@ -142,10 +142,10 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        informationView.setLifecycleOwner(lifecycleOwner);
         extraInformationBinding.setLifecycleOwner(lifecycleOwner);
-        maskReachable.setLifecycleOwner(lifecycleOwner);
-        reachableInformation.setLifecycleOwner(lifecycleOwner);
+        root.setLifecycleOwner(lifecycleOwner);
+        previewView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -165,33 +165,33 @@ public class SimpleActionThingBinding extends ElevatorCallerItemBinding {
         // background is set to null.
         if ((dirtyFlags & 0x18L) != 0L) {
             if (viewModel != null) {
-                backgroundDrawable = viewModel.getBackgroundDrawable();
+                backgroundDrawable = viewModel.getBackground();
             }
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            header.setViewModel(viewModel);
-            header.setHandler(viewModel);
-            reachableInformation.setViewModel(viewModel);
-            maskReachable.setViewModel(viewModel);
+            informationView.setToggleItemModel(viewModel);
+            informationView.setControlStateModel(viewModel);
+            previewView.setItem(viewModel);
+            root.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(rootLayout, backgroundDrawable);
-            extraInformationBinding.setViewModel(viewModel);
-            extraInformationBinding.setInformation(viewModel);
-            extraInformationBinding.setHandler(viewModel);
+            extraInformationBinding.setBadgeItem(viewModel);
+            extraInformationBinding.setChipItem(viewModel);
+            extraInformationBinding.setTagItem(viewModel);
         }
         // Children run after receiving the view model, so they apply it in the same pass.
-        ViewDataBinding.executeBindingsOn(header);
+        ViewDataBinding.executeBindingsOn(informationView);
         ViewDataBinding.executeBindingsOn(extraInformationBinding);
-        ViewDataBinding.executeBindingsOn(maskReachable);
-        ViewDataBinding.executeBindingsOn(reachableInformation);
+        ViewDataBinding.executeBindingsOn(root);
+        ViewDataBinding.executeBindingsOn(previewView);
     }
 
     private SimpleActionThingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 3 is the number of local fields handled by onFieldChange.
-        super(bindingComponent, view, 3, (LinearLayout) bindings[1], (LockBlockBinding) bindings[2], (ReachableInformationBinding) bindings[5], (MaskReachableBinding) bindings[4]);
-        root.setTag(null);
-        setContainedBinding(header);
-        setContainedBinding(reachableInformation);
-        setContainedBinding(maskReachable);
+        super(bindingComponent, view, 3, (LinearLayout) bindings[1], (ToggleButtonBinding) bindings[2], (ReachableInformationBinding) bindings[5], (MaskReachableBinding) bindings[4]);
+        footerView.setTag(null);
+        setContainedBinding(informationView);
+        setContainedBinding(previewView);
+        setContainedBinding(root);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         extraInformationBinding = (ExtraInformationBinding) bindings[3];

@@ -24,6 +24,9 @@ object BindingAdapters {
     fun bindOptionalVisibility(view: View, visible: Boolean?) = view.setVisible(visible == true)
 
     @JvmStatic
+    fun bindValueVisibility(view: View, value: Any?) = view.setVisible(value != null)
+
+    @JvmStatic
     fun setViewVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     @JvmStatic
