@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Mask bits in mDirtyFlags, as set here: 0x1 header, 0x2 needsAttention, 0x4 maskReachable, 0x8
+ * Mask bits in mDirtyFlags, as set here: 0x1 header, 0x2 needsAttention, 0x4 telraVik, 0x8
  * notCleaning, 0x10 extraInformation, 0x20 reachable, 0x40 viewModel, 0x80 full rebind. Bits 0x100
  * and 0x200 are set only inside executeBindings.
  */
@@ -45,10 +45,10 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
             , (app.home.binding.MaskReachableBinding) bindings[6]
             );
         // Clears each view's layout tag once it has been mapped into a field.
-        this.root.setTag(null);
-        setContainedBinding(this.headerToggle);
+        this.container.setTag(null);
+        setContainedBinding(this.actionButton);
         setContainedBinding(this.iconPair);
-        setContainedBinding(this.maskReachable);
+        setContainedBinding(this.telraVik);
         this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.maskView = (android.view.View) bindings[1];
@@ -72,10 +72,10 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         }
         // Included bindings keep their own dirty state, so a full rebind has to reach each of them
         // too.
-        headerToggle.invalidateAll();
+        actionButton.invalidateAll();
         robotCleanerControl.invalidateAll();
         extraInformation.invalidateAll();
-        maskReachable.invalidateAll();
+        telraVik.invalidateAll();
         this.iconPair.invalidateAll();
         requestRebind();
     }
@@ -89,7 +89,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
                 return true;
             }
         }
-        if (headerToggle.hasPendingBindings()) {
+        if (actionButton.hasPendingBindings()) {
             return true;
         }
         if (robotCleanerControl.hasPendingBindings()) {
@@ -98,7 +98,7 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         if (extraInformation.hasPendingBindings()) {
             return true;
         }
-        if (maskReachable.hasPendingBindings()) {
+        if (telraVik.hasPendingBindings()) {
             return true;
         }
         if (this.iconPair.hasPendingBindings()) {
@@ -197,10 +197,10 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerToggle.setLifecycleOwner(lifecycleOwner);
+        actionButton.setLifecycleOwner(lifecycleOwner);
         robotCleanerControl.setLifecycleOwner(lifecycleOwner);
         extraInformation.setLifecycleOwner(lifecycleOwner);
-        maskReachable.setLifecycleOwner(lifecycleOwner);
+        telraVik.setLifecycleOwner(lifecycleOwner);
         this.iconPair.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -324,18 +324,18 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         }
 
         if ((dirtyFlags & 0xe0L) != 0) {
-            app.ui.binding.BindingAdapters.setReachable(this.root, viewModelObserveReachableGetNormal);
+            app.ui.binding.BindingAdapters.setReachable(this.container, viewModelObserveReachableGetNormal);
             app.ui.binding.BindingAdapters.setGone(this.iconPair.getRoot(), viewModelObserveReachableGetNormal);
-            app.ui.binding.BindingAdapters.setGone(this.maskReachable.getRoot(), viewModelObserveReachableGetNormal);
+            app.ui.binding.BindingAdapters.setGone(this.telraVik.getRoot(), viewModelObserveReachableGetNormal);
         }
         // A new viewModel (0x40) or a full rebind hands the same viewModel to every included
         // binding and refreshes the background.
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.headerToggle.setSecondViewModel(viewModel);
-            this.headerToggle.setFirstViewModel(viewModel);
-            this.headerToggle.setThirdViewModel(viewModel);
+            this.actionButton.setSecondViewModel(viewModel);
+            this.actionButton.setFirstViewModel(viewModel);
+            this.actionButton.setThirdViewModel(viewModel);
             this.iconPair.setItem(viewModel);
-            this.maskReachable.setChildModel(viewModel);
+            this.telraVik.setChildModel(viewModel);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintRoot, viewModelBackground);
             this.robotCleanerControl.setViewModel(viewModel);
             this.extraInformation.setBadgeItem(viewModel);
@@ -352,10 +352,10 @@ public class DraneRelBinding6 extends RobotCleanerItemBinding {
         }
         // Children are executed last so they bind in the same pass with the viewModel passed to
         // them above.
-        executeBindingsOn(this.headerToggle);
+        executeBindingsOn(this.actionButton);
         executeBindingsOn(this.robotCleanerControl);
         executeBindingsOn(this.extraInformation);
-        executeBindingsOn(this.maskReachable);
+        executeBindingsOn(this.telraVik);
         executeBindingsOn(this.iconPair);
     }
 

@@ -17,7 +17,7 @@ import ui.thing.RobotCleanerViewModel;
  * thing-control bindings.
  */
 public abstract class RobotCleanerItemBinding extends ViewDataBinding {
-  public final ActionButtonBinding actionButton;
+  public final ActionButtonBinding2 actionButton;
 
   public final LinearLayout container;
 
@@ -25,15 +25,15 @@ public abstract class RobotCleanerItemBinding extends ViewDataBinding {
 
   protected RobotCleanerViewModel viewModel;
 
-  public final TelraVikBinding telraVik;
+  public final MaskReachableBinding telraVik;
 
   /**
    * actionButton comes second, after container; all four types differ, so a misordered call fails
    * to compile.
    */
   protected RobotCleanerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ActionButtonBinding actionButton, ReachableInformationBinding iconPair,
-      TelraVikBinding telraVik) {
+      LinearLayout container, ActionButtonBinding2 actionButton, ReachableInformationBinding iconPair,
+      MaskReachableBinding telraVik) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.actionButton = actionButton;

@@ -59,15 +59,15 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
       // Clearing the tags removes the markers the layout used to locate bound views.
       this.titleText.setTag(null);
       this.enabledCheck.setTag(null);
-      this.toggleSwitch.setTag(null);
-      this.todayText.setTag(null);
+      this.enabledSwitch.setTag(null);
+      this.firstDayText.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
       this.separator = (View)bindings[8];
       this.separator.setTag(null);
-      this.nameText.setTag(null);
+      this.secondDayText.setTag(null);
       this.subtitleText.setTag(null);
-      this.descriptionText.setTag(null);
+      this.thirdDayText.setTag(null);
       setRootTag(view);
       // The source ids 2 and 1 come back as sourceId. Each handler serves a single view, so
       // neither callback reads it.
@@ -252,7 +252,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
    public final void onCheckedChanged(int sourceId, CompoundButton view, boolean checked) {
       BaseScheduleViewModel viewModel = this.itemViewModel;
       if(viewModel != null) {
-         viewModel.onEnabledChanged(view, checked);
+         viewModel.onToggle(view, checked);
       }
    }
 
@@ -263,7 +263,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
       if(handler != null && viewModel != null) {
          ObservableField<Schedule> schedule = viewModel.getSchedule();
          if(schedule != null) {
-            handler.onScheduleClick(schedule.get());
+            handler.onScheduleEdit(schedule.get());
          }
       }
    }
@@ -313,7 +313,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x501L) != 0L) {
             ObservableField<Boolean> showSwitchField;
             if(viewModel != null) {
-               showSwitchField = viewModel.getShowSwitch();
+               showSwitchField = viewModel.getBusy();
             } else {
                showSwitchField = null;
             }
@@ -331,7 +331,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x502L) != 0L) {
             ObservableField<String> titleField;
             if(viewModel != null) {
-               titleField = viewModel.getTitle();
+               titleField = viewModel.getSummary();
             } else {
                titleField = null;
             }
@@ -384,7 +384,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x508L) != 0L) {
             ObservableField<Boolean> checkedField;
             if(viewModel != null) {
-               checkedField = viewModel.getChecked();
+               checkedField = viewModel.getEnabled();
             } else {
                checkedField = null;
             }
@@ -396,7 +396,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x510L) != 0L) {
             ObservableField<String> descriptionField;
             if(viewModel != null) {
-               descriptionField = viewModel.getDescription();
+               descriptionField = viewModel.getLabel();
             } else {
                descriptionField = null;
             }
@@ -412,7 +412,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x520L) != 0L) {
             ObservableField<String> todayTextField;
             if(viewModel != null) {
-               todayTextField = viewModel.getTodayText();
+               todayTextField = viewModel.getStatus();
             } else {
                todayTextField = null;
             }
@@ -428,7 +428,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x540L) != 0L) {
             ObservableField<String> subtitleField;
             if(viewModel != null) {
-               subtitleField = viewModel.getSubtitle();
+               subtitleField = viewModel.getScheduleLabel();
             } else {
                subtitleField = null;
             }
@@ -444,12 +444,12 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          if((dirtyFlags & 0x580L) != 0L) {
             ObservableField<Boolean> isLastField;
             if(viewModel != null) {
-               isLastField = viewModel.getIsLast();
+               isLastField = viewModel.getLoading();
             } else {
                isLastField = null;
             }
             this.updateRegistration(7, isLastField);
-            // A missing isLast value unboxes to false, so the separator is shown.
+            // A missing loading value unboxes to false, so the separator is shown.
             showSeparator = !ViewDataBinding.safeUnbox(isLastField != null ? isLastField.get() : null);
          } else {
             showSeparator = false;
@@ -481,13 +481,13 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
       // onEnabledChanged.
       if(scheduleFlags != 0L) {
          this.titleText.setEnabled(enabledUnboxed);
-         CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, enabledUnboxed);
-         this.todayText.setEnabled(enabledUnboxed);
-         BindingAdapters.setVisible(this.todayText, showToday);
-         this.nameText.setEnabled(enabledUnboxed);
-         TextViewBindingAdapter.setText(this.nameText, name);
+         CompoundButtonBindingAdapter.setChecked(this.enabledSwitch, enabledUnboxed);
+         this.firstDayText.setEnabled(enabledUnboxed);
+         BindingAdapters.setVisible(this.firstDayText, showToday);
+         this.secondDayText.setEnabled(enabledUnboxed);
+         TextViewBindingAdapter.setText(this.secondDayText, name);
          this.subtitleText.setEnabled(enabledUnboxed);
-         this.descriptionText.setEnabled(enabledUnboxed);
+         this.thirdDayText.setEnabled(enabledUnboxed);
       }
       if((dirtyFlags & 0x502L) != 0L) {
          TextViewBindingAdapter.setText(this.titleText, title);
@@ -497,18 +497,18 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
       }
       if((dirtyFlags & 0x501L) != 0L) {
          BindingAdapters.setVisible(this.enabledCheck, hideSwitch);
-         BindingAdapters.setVisible(this.toggleSwitch, showSwitch);
+         BindingAdapters.setVisible(this.enabledSwitch, showSwitch);
          // The row itself accepts clicks as enabled only while the check box, not the switch, is
          // visible.
          this.rootLayout.setEnabled(hideSwitch);
       }
       // The listeners are final and never change, so they are attached only on a full rebind.
       if((0x400L & dirtyFlags) != 0L) {
-         CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, this.checkedListener, null);
+         CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, this.checkedListener, null);
          this.rootLayout.setOnClickListener(this.clickListener);
       }
       if((0x520L & dirtyFlags) != 0L) {
-         TextViewBindingAdapter.setText(this.todayText, todayText);
+         TextViewBindingAdapter.setText(this.firstDayText, todayText);
       }
       if((0x580L & dirtyFlags) != 0L) {
          BindingAdapters.setVisible(this.separator, showSeparator);
@@ -517,7 +517,7 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
          TextViewBindingAdapter.setText(this.subtitleText, subtitle);
       }
       if((dirtyFlags & 0x510L) != 0L) {
-         TextViewBindingAdapter.setText(this.descriptionText, description);
+         TextViewBindingAdapter.setText(this.thirdDayText, description);
       }
    }
 }

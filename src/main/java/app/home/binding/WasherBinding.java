@@ -73,13 +73,13 @@ public class WasherBinding extends ItemHomeWasherBinding {
         // Six local field ids, 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6
                 , (LinearLayout) bindings[2]
-                , (ThingHeaderRunBinding) bindings[3]
+                , (ActionButtonsBinding) bindings[3]
                 , (ReachableInformationBinding) bindings[7]
                 , (MaskReachableBinding) bindings[6]
         );
         // Tags used by mapBindings are cleared from the bound views, and only the root keeps one.
         this.container.setTag(null);
-        setContainedBinding(this.layoutHeader);
+        setContainedBinding(this.actionButtons);
         setContainedBinding(this.iconPair);
         setContainedBinding(this.telraVik);
 
@@ -107,7 +107,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
         }
         // Children are invalidated too, because executeBindingsOn only runs work they already have
         // pending.
-        layoutHeader.invalidateAll();
+        actionButtons.invalidateAll();
         mLayoutFlowControl.invalidateAll();
         mLayoutExtraInfo.invalidateAll();
         this.telraVik.invalidateAll();
@@ -123,7 +123,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
                 return true;
             }
         }
-        if (layoutHeader.hasPendingBindings()) {
+        if (actionButtons.hasPendingBindings()) {
             return true;
         }
         if (mLayoutFlowControl.hasPendingBindings()) {
@@ -168,7 +168,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The owner is passed to each included binding, so their observers share this lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        layoutHeader.setLifecycleOwner(lifecycleOwner);
+        actionButtons.setLifecycleOwner(lifecycleOwner);
         mLayoutFlowControl.setLifecycleOwner(lifecycleOwner);
         mLayoutExtraInfo.setLifecycleOwner(lifecycleOwner);
         this.telraVik.setLifecycleOwner(lifecycleOwner);
@@ -182,7 +182,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
             case 0:
                 return onChangeWasherObservable((ObservableField<State.Washer>) object, fieldId);
             case 1:
-                return onChangeHeaderViewModel((ThingHeaderRunBinding) object, fieldId);
+                return onChangeHeaderViewModel((ActionButtonsBinding) object, fieldId);
             case 2:
                 return onChangeFlagObservable((ObservableField<Boolean>) object, fieldId);
             case 3:
@@ -205,7 +205,7 @@ public class WasherBinding extends ItemHomeWasherBinding {
         return false;
     }
 
-    private boolean onChangeHeaderViewModel(ThingHeaderRunBinding HeaderViewModel, int fieldId) {
+    private boolean onChangeHeaderViewModel(ActionButtonsBinding HeaderViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -358,16 +358,16 @@ public class WasherBinding extends ItemHomeWasherBinding {
 
             // Runs only for a new view model or a full rebind. The same object serves as view
             // model, handler and listener.
-            this.layoutHeader.setHandler(viewModel);
-            this.layoutHeader.setListener(viewModel);
-            this.layoutHeader.setViewModel(viewModel);
-            this.iconPair.setViewModel(viewModel);
-            this.telraVik.setViewModel(viewModel);
+            this.actionButtons.setFirstState(viewModel);
+            this.actionButtons.setSecondState(viewModel);
+            this.actionButtons.setThirdState(viewModel);
+            this.iconPair.setItem(viewModel);
+            this.telraVik.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
-            this.mLayoutFlowControl.setViewModel(viewModel);
-            this.mLayoutExtraInfo.setHandler(viewModel);
-            this.mLayoutExtraInfo.setListener(viewModel);
-            this.mLayoutExtraInfo.setViewModel(viewModel);
+            this.mLayoutFlowControl.setInfo(viewModel);
+            this.mLayoutExtraInfo.setBadgeItem(viewModel);
+            this.mLayoutExtraInfo.setChipItem(viewModel);
+            this.mLayoutExtraInfo.setTagItem(viewModel);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -376,10 +376,10 @@ public class WasherBinding extends ItemHomeWasherBinding {
         // Only flow control receives the state here, not the header.
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            mLayoutFlowControl.setState(viewModelState);
+            mLayoutFlowControl.setOperatingState(viewModelState);
         }
         // Runs the children now, so the values set above show in this pass.
-        ViewDataBinding.executeBindingsOn(layoutHeader);
+        ViewDataBinding.executeBindingsOn(actionButtons);
         ViewDataBinding.executeBindingsOn(mLayoutFlowControl);
         ViewDataBinding.executeBindingsOn(mLayoutExtraInfo);
         ViewDataBinding.executeBindingsOn(this.telraVik);
