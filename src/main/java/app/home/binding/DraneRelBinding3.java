@@ -66,7 +66,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
     @NonNull
     private final ActionButtonBinding limitPointControl;
     @NonNull
-    private final FlexboxItemBinding extraInformation;
+    private final ExtraInformationBinding extraInformation;
 
     public DraneRelBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -84,7 +84,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         // A contained binding sends its rebind requests through this binding, so its changes are
         // drawn in this binding's pass.
         setContainedBinding(this.statusBinding);
-        setContainedBinding(this.maskBinding);
+        setContainedBinding(this.iconBinding);
         setContainedBinding(this.outletBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -96,7 +96,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         setContainedBinding(this.deviceModeControl);
         this.limitPointControl = (ActionButtonBinding) bindings[6];
         setContainedBinding(this.limitPointControl);
-        this.extraInformation = (FlexboxItemBinding) bindings[7];
+        this.extraInformation = (ExtraInformationBinding) bindings[7];
         setContainedBinding(this.extraInformation);
         setRootTag(root);
         invalidateAll();
@@ -116,7 +116,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         limitPointControl.invalidateAll();
         extraInformation.invalidateAll();
         outletBinding.invalidateAll();
-        maskBinding.invalidateAll();
+        iconBinding.invalidateAll();
         requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         if (outletBinding.hasPendingBindings()) {
             return true;
         }
-        if (maskBinding.hasPendingBindings()) {
+        if (iconBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -185,7 +185,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         limitPointControl.setLifecycleOwner(lifecycleOwner);
         extraInformation.setLifecycleOwner(lifecycleOwner);
         outletBinding.setLifecycleOwner(lifecycleOwner);
-        maskBinding.setLifecycleOwner(lifecycleOwner);
+        iconBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -410,16 +410,16 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
                 viewModelStateRefGet = null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                // read viewModel.flag
-                ObservableField<Boolean> viewModelFlag;
+                // read viewModel.needsAttention
+                ObservableField<Boolean> viewModelNeedsAttention;
                 if (viewModel != null) {
-                    viewModelFlag = viewModel.getFlag();
+                    viewModelNeedsAttention = viewModel.getNeedsAttention();
                 } else {
-                    viewModelFlag = null;
+                    viewModelNeedsAttention = null;
                 }
-                updateRegistration(5, viewModelFlag);
+                updateRegistration(5, viewModelNeedsAttention);
                 // safeUnbox turns a null Boolean into false, so a missing flag hides the mask.
-                maskHidden = !safeUnbox(viewModelFlag != null ? viewModelFlag.get() : null);
+                maskHidden = !safeUnbox(viewModelNeedsAttention != null ? viewModelNeedsAttention.get() : null);
             } else {
                 maskHidden = false;
             }
@@ -466,17 +466,17 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         // Every include gets the same model, including a null one.
         if ((dirtyFlags & 0x300L) != 0) {
             this.statusBinding.setStateViewModel(viewModel);
-            this.statusBinding.setControlViewModel(viewModel);
-            this.statusBinding.setDeviceViewModel(viewModel);
-            this.maskBinding.setViewModel(viewModel);
-            this.outletBinding.setViewModel(viewModel);
+            this.statusBinding.setControlItem(viewModel);
+            this.statusBinding.setDeviceItem(viewModel);
+            this.iconBinding.setItem(viewModel);
+            this.outletBinding.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
             this.tabControl.setViewModel(viewModel);
             this.deviceModeControl.setViewModel(viewModel);
             this.limitPointControl.setViewModel(viewModel);
-            this.extraInformation.setViewModel(viewModel);
-            this.extraInformation.setBadgeViewModel(viewModel);
-            this.extraInformation.setChipViewModel(viewModel);
+            this.extraInformation.setTagItem(viewModel);
+            this.extraInformation.setBadgeItem(viewModel);
+            this.extraInformation.setChipItem(viewModel);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             this.statusBinding.setState(viewModelStateRefGet);
@@ -503,6 +503,6 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         executeBindingsOn(limitPointControl);
         executeBindingsOn(extraInformation);
         executeBindingsOn(outletBinding);
-        executeBindingsOn(maskBinding);
+        executeBindingsOn(iconBinding);
     }
 }

@@ -47,7 +47,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 	private final ConstraintLayout root;
 
 	private final View mask;
-	private final FlexboxItemBinding reachableInfo;
+	private final ExtraInformationBinding reachableInfo;
 	private final LinearLayout extraInfo;
 	private final TextView nameText;
 	private final TextView statusText;
@@ -160,7 +160,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 				if (!hasModel) {
 					return;
 				}
-				model.refreshState();
+				model.toggleSafetyLock();
 
 				break;
 			case 2:
@@ -170,7 +170,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 				if (!hasModel2) {
 					return;
 				}
-				model2.refreshState();
+				model2.toggleSafetyLock();
 
 				break;
 
@@ -422,7 +422,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 		this.root.setTag(null);
 		this.mask = (View) bindings[1];
 		this.mask.setTag(null);
-		this.reachableInfo = (FlexboxItemBinding) bindings[10];
+		this.reachableInfo = (ExtraInformationBinding) bindings[10];
 		setContainedBinding(this.reachableInfo);
 		this.extraInfo = (LinearLayout) bindings[3];
 		this.extraInfo.setTag(null);

@@ -43,7 +43,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 	private final ConstraintLayout root;
 
 	private final View mask;
-	private final FlexboxItemBinding reachableInfo;
+	private final ExtraInformationBinding reachableInfo;
 
 	/**
 	 * Starts with every bit set. The invalidateAll() call in the constructor then replaces this with 0x40.
@@ -246,7 +246,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 		this.root.setTag(null);
 		this.mask = (View) bindings[1];
 		this.mask.setTag(null);
-		this.reachableInfo = (FlexboxItemBinding) bindings[4];
+		this.reachableInfo = (ExtraInformationBinding) bindings[4];
 		setContainedBinding(this.reachableInfo);
 		setRootTag(root);
 
