@@ -13,7 +13,7 @@ import com.kakao.i.home.R;
 import ui.thing.LockableViewModel;
 
 /**
- * Base binding for the item_home_gas_value layout. Its left include is a ThingHeaderBinding rather
+ * Base binding for the item_home_gas_value layout. Its left include is a StateControlBinding rather
  * than a thing control.
  */
 public abstract class GasValueItemBinding extends ViewDataBinding {
@@ -21,7 +21,7 @@ public abstract class GasValueItemBinding extends ViewDataBinding {
 
     public final MaskReachableBinding bottomInclude;
 
-    public final ThingHeaderBinding leftInclude;
+    public final StateControlBinding leftInclude;
 
     public final LinearLayout rootLayout;
 
@@ -32,7 +32,7 @@ public abstract class GasValueItemBinding extends ViewDataBinding {
     /**
      * The three includes have distinct types, so swapped arguments fail to compile.
      */
-    protected GasValueItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, ThingHeaderBinding leftInclude, ReachableInformationBinding rightInclude, MaskReachableBinding bottomInclude) {
+    protected GasValueItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout rootLayout, StateControlBinding leftInclude, ReachableInformationBinding rightInclude, MaskReachableBinding bottomInclude) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.leftInclude = leftInclude;

@@ -27,8 +27,8 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout mContainer;
   private final View mMask;
-  private final TemperatureControlBinding mControl;
-  private final ThingExtraInformationBinding mExtraInfo;
+  private final ItemTemperatureBinding mControl;
+  private final ExtraInformationBinding mExtraInfo;
   /**
    * All bits are set until the constructor's invalidateAll replaces them with 0x80.
    */
@@ -57,11 +57,11 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     // Local field ids 0 to 5 must match the cases in onFieldChange.
     super(bindingComponent, root, 6
         , (android.widget.LinearLayout) bindings[2]
-        , (app.home.binding.ThingHeaderBinding) bindings[3]
+        , (app.home.binding.StateControlBinding) bindings[3]
         , (app.home.binding.ReachableInformationBinding) bindings[7]
         , (app.home.binding.MaskReachableBinding) bindings[6]
         );
-    this.rootView.setTag(null);
+    this.root.setTag(null);
     setContainedBinding(controlBinding);
     setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
@@ -69,9 +69,9 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     this.mContainer.setTag(null);
     this.mMask = (android.view.View) bindings[1];
     this.mMask.setTag(null);
-    this.mControl = (app.home.binding.TemperatureControlBinding) bindings[4];
+    this.mControl = (app.home.binding.ItemTemperatureBinding) bindings[4];
     setContainedBinding(this.mControl);
-    this.mExtraInfo = (app.home.binding.ThingExtraInformationBinding) bindings[5];
+    this.mExtraInfo = (app.home.binding.ExtraInformationBinding) bindings[5];
     setContainedBinding(this.mExtraInfo);
     setRootTag(root);
     invalidateAll();
@@ -329,7 +329,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      BindingAdapters.bindVisibility(this.rootView, reachableGetValueIsEmpty);
+      BindingAdapters.bindVisibility(this.root, reachableGetValueIsEmpty);
     }
     // 0xc0: viewModel replaced or full invalidation. The background and the viewModel handed to
     // children are refreshed only then.

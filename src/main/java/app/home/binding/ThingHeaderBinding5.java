@@ -28,7 +28,7 @@ public class ThingHeaderBinding5 extends GasValueItemBinding {
 
     private final ConstraintLayout mRoot;
     private final View mMaskReachable;
-    private final FlexboxItemBinding mExtraInformation;
+    private final ExtraInformationBinding mExtraInformation;
 
 
 
@@ -58,8 +58,8 @@ public class ThingHeaderBinding5 extends GasValueItemBinding {
         super(bindingComponent, root, 6
             , (LinearLayout) bindings[2]
             , (StateControlBinding) bindings[3]
-            , (IconPairBinding) bindings[6]
-            , (TelraVikBinding4) bindings[5]
+            , (ReachableInformationBinding) bindings[6]
+            , (MaskReachableBinding) bindings[5]
             );
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
@@ -72,7 +72,7 @@ public class ThingHeaderBinding5 extends GasValueItemBinding {
         // needs-attention field.
         this.mMaskReachable = (View) bindings[1];
         this.mMaskReachable.setTag(null);
-        this.mExtraInformation = (FlexboxItemBinding) bindings[4];
+        this.mExtraInformation = (ExtraInformationBinding) bindings[4];
         setContainedBinding(this.mExtraInformation);
         setRootTag(root);
         invalidateAll();
