@@ -167,7 +167,7 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
                 ObservableBoolean schedule_visibleState;
                 if (schedule_ != null) {
                     // read Schedule.visibleState
-                    schedule_visibleState = schedule_.getVisibleState();
+                    schedule_visibleState = schedule_.getVisibility();
                 } else {
                     schedule_visibleState = null;
                 }
@@ -182,8 +182,8 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
             // The title and colors are re-read only when the schedule object itself changes (0x8)
             // or on a full refresh, not when its observables fire.
             if ((dirtyFlags & 0x88L) != 0 && schedule_ != null) {
-                colorStateList = schedule_.getColors();
-                colorStateListint = schedule_.getTitle();
+                colorStateList = schedule_.getTintColor();
+                colorStateListint = schedule_.getTemperatureLabel();
             } else {
                 colorStateList = null;
                 colorStateListint = null;
@@ -193,9 +193,9 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
                 ObservableField<BigDecimal> schedule_value;
                 if (schedule_ != null) {
                     // read Schedule.options
-                    schedule_options = schedule_.getOptions();
+                    schedule_options = schedule_.getTemperatureOptions();
                     // read Schedule.value
-                    schedule_value = schedule_.getValue();
+                    schedule_value = schedule_.getTemperature();
                 } else {
                     schedule_value = null;
                     schedule_options = null;
@@ -296,8 +296,8 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
         }
         if ((dirtyFlags & 0x88L) != 0) {
             TextViewBindingAdapter.setText(mboundView1, colorStateListint);
-            HorizontalBigDecimalPicker.bindColorControl(mboundView3, colorStateList);
-            HorizontalBigDecimalPicker.bindSelectControl(mboundView3, schedule_);
+            HorizontalBigDecimalPicker.setTextColors(mboundView3, colorStateList);
+            HorizontalBigDecimalPicker.bindSelectedCallback(mboundView3, schedule_);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             BindingAdapters.setVisible(mboundView2, mboundView2Visible);
@@ -306,7 +306,7 @@ public class TemperaturePickerBinding extends ItemTemperatureBinding {
         if ((dirtyFlags & 0xaeL) != 0) {
             // The picker visibility is passed along with the options and the selected value;
             // either of those may be null.
-            HorizontalBigDecimalPicker.setValuesWithSelection(mboundView3, schedule_optionsJavaUtilList, schedule_valueJavaMathBigDecimal, mboundView3Visible);
+            HorizontalBigDecimalPicker.submitValues(mboundView3, schedule_optionsJavaUtilList, schedule_valueJavaMathBigDecimal, mboundView3Visible);
         }
     }
 

@@ -44,12 +44,12 @@ public class ToggleButtonBinding2 extends ToggleItemBinding implements ClickList
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.absThingValueThumb.setTag(null);
+        this.divider.setTag(null);
         // After mapping, every bound view has its tag cleared except actionButton, which is given
         // "thumb".
         this.actionButton.setTag("thumb");
-        this.buttonLabel.setTag(null);
-        this.mContainingBinding.setTag(null);
+        this.titleText.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // listeners
         mCallback29 = new ClickListener(this, 1);
@@ -259,9 +259,9 @@ public class ToggleButtonBinding2 extends ToggleItemBinding implements ClickList
         }
         if ((dirtyFlags & 0x2eL) != 0) {
 
-            ToggleThumbBindings.setToggleBackground(this.absThingValueThumb, isToggled);
+            ToggleThumbBindings.setToggleBackground(this.divider, isToggled);
             // Both dimensions are read from resources on every thumb update.
-            ToggleThumbBindings.setThumbState(this.mContainingBinding, isToggled, this.mContainingBinding.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_width), this.mContainingBinding.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_height));
+            ToggleThumbBindings.setThumbState(this.container, isToggled, this.container.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_width), this.container.getResources().getDimension(R.dimen.text_toggle_button_small_thumb_height));
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -270,7 +270,7 @@ public class ToggleButtonBinding2 extends ToggleItemBinding implements ClickList
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.buttonLabel, toggleItemLabel);
+            TextViewBindingAdapter.setText(this.titleText, toggleItemLabel);
         }
     }
     // Listener Stub Implementations
