@@ -264,7 +264,7 @@ public class ExtensionListBinding extends FragmentExtensionListBinding {
                 if ((dirtyFlags & 0x62L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.recentExtensions
-                            viewModelRecentExtensions = viewModel.getRecentExtensions();
+                            viewModelRecentExtensions = viewModel.getLinkedExtensions();
                         }
                         updateRegistration(1, viewModelRecentExtensions);
 
@@ -285,7 +285,7 @@ public class ExtensionListBinding extends FragmentExtensionListBinding {
                 if ((dirtyFlags & 0x64L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.favoriteExtensions
-                            viewModelFavoriteExtensions = viewModel.getFavoriteExtensions();
+                            viewModelFavoriteExtensions = viewModel.getDeviceExtensions();
                         }
                         updateRegistration(2, viewModelFavoriteExtensions);
 
@@ -304,7 +304,7 @@ public class ExtensionListBinding extends FragmentExtensionListBinding {
                 if ((dirtyFlags & 0x68L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.installedExtensions
-                            viewModelInstalledExtensions = viewModel.getInstalledExtensions();
+                            viewModelInstalledExtensions = viewModel.getApartmentExtensions();
                         }
                         updateRegistration(3, viewModelInstalledExtensions);
 
@@ -323,7 +323,7 @@ public class ExtensionListBinding extends FragmentExtensionListBinding {
                 if ((dirtyFlags & 0x70L) != 0) {
                         if (viewModel != null) {
                             // read viewModel.otherExtensions
-                            viewModelOtherExtensions = viewModel.getOtherExtensions();
+                            viewModelOtherExtensions = viewModel.getUpcomingExtensions();
                         }
                         updateRegistration(4, viewModelOtherExtensions);
 

@@ -61,8 +61,8 @@ public class MaintenanceFeeBinding2 extends ListBinding  {
         this.mboundView3.setTag(null);
         this.mboundView5 = (LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.nameText.setTag(null);
-        this.feeText.setTag(null);
+        this.emptyText.setTag(null);
+        this.footer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -233,10 +233,10 @@ public class MaintenanceFeeBinding2 extends ListBinding  {
             BindingAdapters.setGone(this.mboundView5, ViewModelHasFeeGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, ViewModelName);
+            TextViewBindingAdapter.setText(this.emptyText, ViewModelName);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextViewBindingAdapter.setText(this.feeText, ViewModelFeeText);
+            TextViewBindingAdapter.setText(this.footer, ViewModelFeeText);
         }
     }
     // dirty flag

@@ -219,7 +219,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
                     if (listenerModeViewModelJavaLangObjectNull) {
 
 
-                        listenerModeViewModel = listener.getMode();
+                        listenerModeViewModel = listener.getSelectedMode();
 
                         listenerModeViewModelJavaLangObjectNull = (listenerModeViewModel) != (null);
                         if (listenerModeViewModelJavaLangObjectNull) {
@@ -244,7 +244,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onCardClick(callbackArg_0);
+                    listener.onExecuteClick(callbackArg_0);
                 }
                 break;
             }
@@ -310,7 +310,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
 
                         if (listener != null) {
                             // read listener.mode
-                            viewModelMode = listener.getMode();
+                            viewModelMode = listener.getSelectedMode();
                         }
                         updateRegistration(1, viewModelMode);
 
@@ -332,7 +332,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
 
                         if (listener != null) {
                             // read listener.state
-                            viewModelState = listener.getState();
+                            viewModelState = listener.getExecuteState();
                         }
                         updateRegistration(2, viewModelState);
 
@@ -351,7 +351,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
 
                         if (listener != null) {
                             // read listener.active
-                            viewModelActive = listener.getActive();
+                            viewModelActive = listener.getLoading();
                         }
                         updateRegistration(3, viewModelActive);
 
@@ -361,7 +361,7 @@ public class ModeCardBinding extends ItemModeBinding implements ClickListener.Cl
 
                         if (listener != null) {
                             // read listener.name
-                            viewModelName = listener.getName();
+                            viewModelName = listener.getThingSummary();
                         }
                         updateRegistration(4, viewModelName);
 

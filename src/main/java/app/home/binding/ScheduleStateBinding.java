@@ -248,7 +248,7 @@ public class ScheduleStateBinding extends ScheduleListBinding implements ClickLi
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            app.widget.ErrorStateViewsKt.setButtonVisible(this.errorStateView, buttonVisible);
+            app.widget.ErrorStateViewsKt.setButtonGone(this.errorStateView, !buttonVisible);
         }
         // The click listener is attached only on a full rebind, since it never changes for this
         // instance.

@@ -164,7 +164,7 @@ public class StepSliderBinding extends IncludedFooterBinding implements SeekBarL
 
                     if (viewModel != null) {
                         // read viewModel.getPowerLevel()
-                        viewModelPowerLevel = viewModel.getPowerLevel();
+                        viewModelPowerLevel = viewModel.getPowerLevelField();
                     }
                 // With no view model this registers null, detaching slot 0 from any earlier
                 // observable.

@@ -122,7 +122,7 @@ public class TitleRowBinding extends ItemDataBinding {
                 // When the item or its flag is null, visible stays false and the whole row is
                 // hidden.
                 if (item != null) {
-                    visibleFlag = item.getTitleVisible();
+                    visibleFlag = item.getAlertField();
                 }
                 else {
                     visibleFlag = null;
@@ -137,7 +137,7 @@ public class TitleRowBinding extends ItemDataBinding {
             if ((dirtyFlags & 0xEL) != 0x0L) {
                 ObservableField<String> titleField;
                 if (item != null) {
-                    titleField = item.getTitle();
+                    titleField = item.getDetectTimeField();
                 }
                 else {
                     titleField = null;

@@ -2,6 +2,7 @@ package app.ui.binding
 
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.kakao.i.home.data.entity.Schedule
 import com.kakao.i.home.data.entity.Thing
 
 /** Hands a bound list to the RecyclerView's ListAdapter; a null list or no adapter does nothing. */
@@ -24,4 +25,7 @@ object RecyclerViewBindings {
 
     @JvmStatic
     fun setMelroRoItems(view: RecyclerView, items: List<String>?) = submit(view, items)
+
+    @JvmStatic
+    fun setSchedules(view: RecyclerView, items: List<Schedule>?) = submit(view, items)
 }
