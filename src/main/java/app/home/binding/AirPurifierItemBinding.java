@@ -19,23 +19,23 @@ import ui.thing.AirPurifierViewModel;
 public abstract class AirPurifierItemBinding extends ViewDataBinding {
   protected AirPurifierViewModel mViewModel;
 
-  public final LinearLayout footerView;
+  public final LinearLayout root;
 
-  public final ReachableInformationBinding informationView;
+  public final ThingHeaderBinding header;
 
-  public final ThingHeaderBinding previewView;
+  public final ReachableInformationBinding reachableInformation;
 
-  public final HomeItemRootBinding root;
+  public final MaskReachableBinding maskReachable;
 
   protected AirPurifierItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout footerView, ReachableInformationBinding informationView,
-      ThingHeaderBinding previewView, HomeItemRootBinding root) {
+      LinearLayout root, ThingHeaderBinding header,
+      ReachableInformationBinding reachableInformation, MaskReachableBinding maskReachable) {
     // _localFieldCount is the number of observable slots the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.footerView = footerView;
-    this.informationView = informationView;
-    this.previewView = previewView;
     this.root = root;
+    this.header = header;
+    this.reachableInformation = reachableInformation;
+    this.maskReachable = maskReachable;
   }
 
   public static AirPurifierItemBinding inflate(LayoutInflater inflater,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import ui.thing.PushButtonViewModel;
 
 /**
- * Abstract binding for item_home_push_button. The header, icon and footer fields are bindings of
+ * Abstract binding for item_home_push_button. The header, icon and mask fields are bindings of
  * included layouts rather than plain views.
  */
 public abstract class ItemHomePushButtonBinding extends ViewDataBinding {
@@ -21,13 +21,13 @@ public abstract class ItemHomePushButtonBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final ToggleButtonBinding pushHeader;
+  public final ToggleButtonBinding header;
 
   @NonNull
   public final ReachableInformationBinding pushIcon;
 
   @NonNull
-  public final ThingFooterBinding pushFooter;
+  public final MaskReachableBinding maskReachable;
 
   /**
    * Holds the PushButtonViewModel for subclasses. No setter is declared in this class.
@@ -35,13 +35,13 @@ public abstract class ItemHomePushButtonBinding extends ViewDataBinding {
   protected PushButtonViewModel viewModel;
 
   protected ItemHomePushButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ToggleButtonBinding pushHeader, ReachableInformationBinding pushIcon,
-      ThingFooterBinding pushFooter) {
+      LinearLayout container, ToggleButtonBinding header, ReachableInformationBinding pushIcon,
+      MaskReachableBinding maskReachable) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.pushHeader = pushHeader;
+    this.header = header;
     this.pushIcon = pushIcon;
-    this.pushFooter = pushFooter;
+    this.maskReachable = maskReachable;
   }
 
   @NonNull

@@ -92,7 +92,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     return false;
   }
 
-  private boolean onChangeHeader(LockBlockBinding Header, int fieldId) {
+  private boolean onChangeHeader(ToggleButtonBinding Header, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 1L;
@@ -158,7 +158,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     // Ids 0, 2 and 3 belong to the header and reachable child bindings.
     switch (localFieldId) {
       case 0 :
-        return onChangeHeader((LockBlockBinding) object, fieldId);
+        return onChangeHeader((ToggleButtonBinding) object, fieldId);
       case 1 :
         return onChangeRunning((ObservableField<Boolean>) object, fieldId);
       case 2 :
@@ -240,14 +240,14 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     if ((dirtyFlags & 0x60L) != 0) {
       // These setters run before executeBindingsOn below, so the children bind the new view model
       // in this same pass.
-      this.header.setItem(viewModel1);
-      this.header.setViewModel(viewModel1);
+      this.header.setToggleItemModel(viewModel1);
+      this.header.setControlStateModel(viewModel1);
       this.pushIcon.setViewModel(viewModel1);
       this.maskReachable.setViewModel(viewModel1);
       ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
-      this.extraInformation.setItem(viewModel1);
-      this.extraInformation.setExtraInformation(viewModel1);
-      this.extraInformation.setViewModel(viewModel1);
+      this.extraInformation.setBadgeItem(viewModel1);
+      this.extraInformation.setTagItem(viewModel1);
+      this.extraInformation.setChipItem(viewModel1);
     }
     if ((dirtyFlags & 0x62L) != 0) {
       BindingAdapters.setGone(this.maskView, runningIsNeedsAttention);
@@ -263,7 +263,7 @@ public class ThingSimpleDetailBinding extends ItemHomePushButtonBinding {
     // Five local fields, ids 0 to 4. The array indices follow the slot layout in the static block.
     super(bindingComponent, root, 5
         , (LinearLayout) bindings[2]
-        , (LockBlockBinding) bindings[3]
+        , (ToggleButtonBinding) bindings[3]
         , (ReachableInformationBinding) bindings[6]
         , (MaskReachableBinding) bindings[5]
         );
