@@ -21,14 +21,14 @@ public abstract class AirPurifierItemBinding extends ViewDataBinding {
 
   public final LinearLayout root;
 
-  public final ThingHeaderBinding header;
+  public final StateControlBinding header;
 
   public final ReachableInformationBinding reachableInformation;
 
   public final MaskReachableBinding maskReachable;
 
   protected AirPurifierItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root, ThingHeaderBinding header,
+      LinearLayout root, StateControlBinding header,
       ReachableInformationBinding reachableInformation, MaskReachableBinding maskReachable) {
     // _localFieldCount is the number of observable slots the subclass tracks.
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
-import com.kakao.i.home.data.valueobject.attribute.DeviceMode;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.ui.binding.BindingAdapters;
@@ -32,8 +31,8 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
     private final View maskView;
-    private final DeviceModeControlBinding deviceModeControlBinding;
-    private final FanSpeedControlBinding fanSpeedControlBinding;
+    private final FlexboxControlBinding deviceModeControlBinding;
+    private final PowerStateBinding fanSpeedControlBinding;
     private final ExtraInformationBinding extraInformationBinding;
     /**
      * Starts with every bit set; the constructor's invalidateAll then replaces this with 0x80.
@@ -111,7 +110,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
         return false;
     }
 
-    private boolean onChangeHeader(ThingHeaderBinding header, int index) {
+    private boolean onChangeHeader(StateControlBinding header, int index) {
         if (index == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -184,7 +183,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
                 return onChangeAirPurifier((ObservableField<State.AirPurifier>) object, fieldId);
 
             case 1:
-                return onChangeHeader((ThingHeaderBinding) object, fieldId);
+                return onChangeHeader((StateControlBinding) object, fieldId);
 
             case 2:
                 return onChangeVisibilityFlag((ObservableField<Boolean>) object, fieldId);
@@ -233,20 +232,19 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
             ObservableField<State.AirPurifier> airPurifier = null;
             if ((dirtyFlags & 0xC1L) != 0L) {
                 if (viewModel != null) {
-                    airPurifier = viewModel.getState();
+                    airPurifier = viewModel.getStateRef();
                 }
                 // Re-registering after a view-model change moves the listener to the new state
                 // field. Passing null drops the old listener.
                 updateRegistration(0, airPurifier);
                 data = airPurifier != null ? airPurifier.get() : null;
-                DeviceMode mode = data != null ? data.getMode() : null;
                 // With no view model, notRunning ends up true.
-                notRunning = !(viewModel != null ? viewModel.isRunningMode(mode) : false);
+                notRunning = !(viewModel != null && data != null ? data.isSpeedControllable() : false);
             }
             if ((dirtyFlags & 0xC4L) != 0L) {
                 ObservableField<Boolean> visibilityFlagRef = null;
                 if (viewModel != null) {
-                    visibilityFlagRef = viewModel.getMaskFlag();
+                    visibilityFlagRef = viewModel.getNeedsAttention();
                 }
                 updateRegistration(2, visibilityFlagRef);
                 // A missing mask flag unboxes to false, so the mask view receives true.
@@ -255,7 +253,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
             if ((dirtyFlags & 0xE0L) != 0L) {
                 ObservableField<Reachable> reachableRef = null;
                 if (viewModel != null) {
-                    reachableRef = viewModel.getReachable();
+                    reachableRef = viewModel.observeReachable();
                 }
                 updateRegistration(5, reachableRef);
                 Reachable reachable = reachableRef != null ? reachableRef.get() : null;
@@ -263,7 +261,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
             }
             if ((dirtyFlags & 0xC0L) != 0L) {
                 if (viewModel != null) {
-                    rootBackground = viewModel.getBackgroundDrawable();
+                    rootBackground = viewModel.getBackground();
                 }
             }
         }
@@ -273,22 +271,22 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
             BindingAdapters.bindVisibility(root, reachableNormal);
         }
         if ((dirtyFlags & 0xC0L) != 0L) {
-            header.setViewModel(viewModel);
-            header.setHandler(viewModel);
-            header.setToggleHandler(viewModel);
+            header.setDeviceItem(viewModel);
+            header.setControlItem(viewModel);
+            header.setStateViewModel(viewModel);
             reachableInformation.setViewModel(viewModel);
             maskReachable.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(rootLayout, rootBackground);
             deviceModeControlBinding.setViewModel(viewModel);
             fanSpeedControlBinding.setViewModel(viewModel);
-            extraInformationBinding.setViewModel(viewModel);
-            extraInformationBinding.setInformation(viewModel);
-            extraInformationBinding.setHandler(viewModel);
+            extraInformationBinding.setChipItem(viewModel);
+            extraInformationBinding.setTagItem(viewModel);
+            extraInformationBinding.setBadgeItem(viewModel);
         }
         if ((dirtyFlags & 0xC1L) != 0L) {
             header.setState(data);
-            fanSpeedControlBinding.setNotRunning(notRunning);
-            fanSpeedControlBinding.setState(data);
+            fanSpeedControlBinding.setEnabled(notRunning);
+            fanSpeedControlBinding.setPower(data);
         }
         if ((dirtyFlags & 0xC4L) != 0L) {
             BindingAdapters.bindVisibility(maskView, visibilityFlag);
@@ -305,7 +303,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
 
     private AirPurifierThingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 6 is the number of observable local fields handled by onFieldChange.
-        super(bindingComponent, view, 6, (LinearLayout) bindings[2], (ThingHeaderBinding) bindings[3], (ReachableInformationBinding) bindings[8], (MaskReachableBinding) bindings[7]);
+        super(bindingComponent, view, 6, (LinearLayout) bindings[2], (StateControlBinding) bindings[3], (ReachableInformationBinding) bindings[8], (MaskReachableBinding) bindings[7]);
         // Clears the tag used to locate the view during mapping.
         root.setTag(null);
         // Registering includes as contained routes their rebind requests through this binding.
@@ -316,9 +314,9 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
         rootLayout.setTag(null);
         maskView = (View) bindings[1];
         maskView.setTag(null);
-        deviceModeControlBinding = (DeviceModeControlBinding) bindings[4];
+        deviceModeControlBinding = (FlexboxControlBinding) bindings[4];
         setContainedBinding(deviceModeControlBinding);
-        fanSpeedControlBinding = (FanSpeedControlBinding) bindings[5];
+        fanSpeedControlBinding = (PowerStateBinding) bindings[5];
         setContainedBinding(fanSpeedControlBinding);
         extraInformationBinding = (ExtraInformationBinding) bindings[6];
         setContainedBinding(extraInformationBinding);

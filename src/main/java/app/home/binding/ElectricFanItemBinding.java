@@ -17,28 +17,28 @@ import ui.thing.ElectricFanViewModel;
  * thing-control bindings.
  */
 public abstract class ElectricFanItemBinding extends ViewDataBinding {
-  public final LinearLayout container;
+  public final LinearLayout reachableWarning;
 
-  public final IconPairBinding iconPair;
+  public final IconPairBinding iconPairBinding;
 
   protected ElectricFanViewModel viewModel;
 
-  public final StateControlBinding stateControl;
+  public final StateControlBinding headerBinding;
 
-  public final TelraVikBinding telraVik;
+  public final TelraVikBinding4 controlBinding;
 
   /**
-   * stateControl comes before iconPair here, unlike the field order; all four types differ, so a
-   * misordered call fails to compile.
+   * headerBinding comes before iconPairBinding here, unlike the field order; all four types differ,
+   * so a misordered call fails to compile.
    */
   protected ElectricFanItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, StateControlBinding stateControl, IconPairBinding iconPair,
-      TelraVikBinding telraVik) {
+      LinearLayout reachableWarning, StateControlBinding headerBinding, IconPairBinding iconPairBinding,
+      TelraVikBinding4 controlBinding) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.stateControl = stateControl;
-    this.iconPair = iconPair;
-    this.telraVik = telraVik;
+    this.reachableWarning = reachableWarning;
+    this.headerBinding = headerBinding;
+    this.iconPairBinding = iconPairBinding;
+    this.controlBinding = controlBinding;
   }
 
   public static ElectricFanItemBinding inflate(LayoutInflater inflater,

@@ -15,7 +15,7 @@ import com.kakao.i.home.data.valueobject.Reachable;
 import com.kakao.i.home.data.valueobject.State;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
-import ui.ShowHideView;
+import app.ui.binding.BindingAdapters;
 import ui.thing.ElectricFanViewModel;
 
 /**
@@ -291,7 +291,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
             drawable = null;
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ShowHideView.bindVisibility(reachableWarning, unreachable);
+            BindingAdapters.bindVisibility(reachableWarning, unreachable);
         }
         // Included bindings receive the view model only when it is replaced or everything is
         // invalidated.
@@ -305,7 +305,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
             fanSpeedControlBinding.setViewModel(electricFanViewModel);
             extraInformationBinding.setBadgeItem(electricFanViewModel);
             extraInformationBinding.setChipItem(electricFanViewModel);
-            extraInformationBinding.setTagItem(electricFanViewModel);
+            extraInformationBinding.setItem(electricFanViewModel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The header and the speed control both get the new state whenever the state field
@@ -314,7 +314,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
             fanSpeedControlBinding.setPower(fanState);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ShowHideView.bindVisibility(maskView, attentionNotNeeded);
+            BindingAdapters.bindVisibility(maskView, attentionNotNeeded);
         }
         // Included bindings run after this binding has set their values, so they bind the new ones
         // in the same pass.
