@@ -150,15 +150,15 @@ public class RoomsBinding extends RoomNameSelectBinding {
 
                 if (itemViewModel != null) {
                     // read itemViewModel.roomFirst
-                    ItemViewModelRoomFirst = itemViewModel.getRoomFirst();
+                    ItemViewModelRoomFirst = itemViewModel.getSelectedRoom();
                     // read itemViewModel.roomSecond
-                    ItemViewModelRoomSecond = itemViewModel.getRoomSecond();
+                    ItemViewModelRoomSecond = itemViewModel.getEditingRoom();
                     // read itemViewModel.changeRoomFirst
-                    ItemViewModelChangeRoomFirst1 = itemViewModel.getChangeRoomFirst();
+                    ItemViewModelChangeRoomFirst1 = itemViewModel.getRoomSelectedCallback();
                     // read itemViewModel.loading
-                    ItemViewModelLoading = itemViewModel.getLoading();
+                    ItemViewModelLoading = itemViewModel.getSelectMode();
                     // read itemViewModel.rooms
-                    ItemViewModelRooms = itemViewModel.getRooms();
+                    ItemViewModelRooms = itemViewModel.getRoomList();
                 }
                 // Registration runs even for null fields, so listeners on a replaced
                 // itemViewModel's fields are removed.

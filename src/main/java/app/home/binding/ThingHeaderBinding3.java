@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.device.base.ButtonState;
-import app.device.base.ControlMode;
+import app.device.base.CardMenuItem;
 import app.device.base.ThingItem;
 import app.ui.binding.BindingAdapters;
 
@@ -32,7 +32,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     
     private final ConstraintLayout root;
     
-    private final ThingHeaderMetaBinding thingHeaderMeta;
+    private final ItemPlateBinding thingHeaderMeta;
     
     private final View.OnClickListener onClickListener;
     
@@ -49,7 +49,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     private ThingHeaderBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 matches the three observed slots, 0 to 2, dispatched in onFieldChange.
         super(bindingComponent, root, 3, (Button) bindings[1]);
-        this.thingHeaderMeta = ((ThingHeaderMetaBinding) (bindings[2]));
+        this.thingHeaderMeta = ((ItemPlateBinding) (bindings[2]));
         setContainedBinding(this.thingHeaderMeta);
         this.root = ((ConstraintLayout) (bindings[0]));
         this.root.setTag(null);
@@ -166,8 +166,8 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
             // 0x30: the label changes only when the item itself is replaced or on a full rebind.
             if ((dirtyFlags & 0x30) != 0) {
                 if (toggleItemModel != null) {
-                    // read toggleItemModel.getLabel(SINGLE)
-                    toggleItemModelGetLabel = toggleItemModel.getLabel(ControlMode.SINGLE);
+                    // read toggleItemModel.getActionLabel(SINGLE)
+                    toggleItemModelGetLabel = toggleItemModel.getActionLabel(CardMenuItem.SINGLE);
                 }
             }
             // 0x3b covers loading, reachability, either model and full rebind, since the selected
@@ -294,7 +294,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
         // With no item bound the click is dropped.
         if (toggleItemModelJavaLangObjectNull) {
             
-            toggleItemModel.bindAction(p0, ControlMode.SINGLE);
+            toggleItemModel.bindAction(p0, CardMenuItem.SINGLE);
         }
     }
     /* flag mapping
@@ -310,7 +310,7 @@ public class ThingHeaderBinding3 extends ToggleButtonBinding implements ClickLis
     
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
-        // The 2 here must match the bindings[2] cast to ThingHeaderMetaBinding in the constructor.
+        // The 2 here must match the bindings[2] cast to ItemPlateBinding in the constructor.
         sIncludes.setIncludes(0, new String[]{"layout_thing_header_meta"}, new int[]{2},
                 new int[]{R.layout.layout_thing_header_meta});
         sViewsWithIds = null;

@@ -37,7 +37,7 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
     }
     // views
     @NonNull
-    private final LayoutThingHeaderMetaBinding mboundView2;
+    private final ItemPlateBinding mboundView2;
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // listeners
@@ -51,7 +51,7 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
         super(bindingComponent, root, 4
             , (android.widget.Button) bindings[1]
             );
-        this.mboundView2 = (LayoutThingHeaderMetaBinding) bindings[2];
+        this.mboundView2 = (ItemPlateBinding) bindings[2];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.mboundView2);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -267,7 +267,7 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
 
                     if (secondViewModel != null) {
                         // read secondViewModel.reachable
-                        secondViewModelReachable = secondViewModel.getReachable();
+                        secondViewModelReachable = secondViewModel.observeReachable();
                     }
                     updateRegistration(1, secondViewModelReachable);
 
@@ -347,14 +347,14 @@ public class ThingHeaderBinding4 extends ActionButtonBinding2 implements ClickLi
 
 
         // Reads mThirdViewModel once. With none set the click does nothing; otherwise it calls
-        // refresh().
+        // toggle().
         thirdViewModelJavaLangObjectNull = (thirdViewModel) != (null);
         if (thirdViewModelJavaLangObjectNull) {
 
 
 
 
-            thirdViewModel.refresh();
+            thirdViewModel.toggle();
         }
     }
     // dirty flag

@@ -196,14 +196,14 @@ public abstract class ToggleButtonBinding extends ViewDataBinding {
                 case 1: {
                     thingModelJavaLangObjectNull = (thingModel) != (null);
                     if (thingModelJavaLangObjectNull) {
-                        thingModel.refresh();
+                        thingModel.toggle();
                     }
                     break;
                 }
                 case 2: {
                     thingModelJavaLangObjectNull = (thingModel) != (null);
                     if (thingModelJavaLangObjectNull) {
-                        thingModel.refresh();
+                        thingModel.toggle();
                     }
                     break;
                 }
