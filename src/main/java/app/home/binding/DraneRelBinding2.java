@@ -66,7 +66,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
         // A contained binding routes its rebind requests through this binding, so it executes
         // inside this binding's executeBindings.
         this.setContainedBinding(this.statusBinding);
-        this.setContainedBinding(this.extraInfoBinding);
+        this.setContainedBinding(this.iconBinding);
         this.setContainedBinding(this.sensorBinding);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -177,7 +177,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
             return true;
         } else if (this.sensorBinding.hasPendingBindings()) {
             return true;
-        } else if (this.extraInfoBinding.hasPendingBindings()) {
+        } else if (this.iconBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -196,7 +196,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
         this.mHeaderLayout.invalidateAll();
         this.mExtraInfoLayout.invalidateAll();
         this.sensorBinding.invalidateAll();
-        this.extraInfoBinding.invalidateAll();
+        this.iconBinding.invalidateAll();
         this.requestRebind();
     }
 
@@ -231,7 +231,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
         this.mHeaderLayout.setLifecycleOwner(lifecycleOwner);
         this.mExtraInfoLayout.setLifecycleOwner(lifecycleOwner);
         this.sensorBinding.setLifecycleOwner(lifecycleOwner);
-        this.extraInfoBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -319,13 +319,13 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
 
         if ((dirtyFlags & 192L) != 0L) {
             this.statusBinding.setViewModel(model);
-            this.extraInfoBinding.setItem(model);
+            this.iconBinding.setItem(model);
             this.sensorBinding.setChildModel(model);
             ViewBindingAdapter.setBackground(this.mRootLayout, background);
             this.mHeaderLayout.setItem(model);
             this.mExtraInfoLayout.setBadgeItem(model);
             this.mExtraInfoLayout.setChipItem(model);
-            this.mExtraInfoLayout.setTagItem(model);
+            this.mExtraInfoLayout.setItem(model);
         }
 
         if ((dirtyFlags & 196L) != 0L) {
@@ -338,7 +338,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
         ViewDataBinding.executeBindingsOn(this.mHeaderLayout);
         ViewDataBinding.executeBindingsOn(this.mExtraInfoLayout);
         ViewDataBinding.executeBindingsOn(this.sensorBinding);
-        ViewDataBinding.executeBindingsOn(this.extraInfoBinding);
+        ViewDataBinding.executeBindingsOn(this.iconBinding);
     }
 
     @Override

@@ -61,11 +61,11 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
             , (ImageView) bindings[7]
             , (ImageView) bindings[8]
             );
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
-        this.mboundView8.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.group.setTag(null);
+        this.progress.setTag(null);
+        this.imageSecond.setTag(null);
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -144,7 +144,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
             ObservableField<Boolean> viewModelFlag;
             if (viewModel != null) {
                 // read viewModel.flag
-                viewModelFlag = viewModel.getLoading();
+                viewModelFlag = viewModel.getProgressVisible();
             }
             else {
                 viewModelFlag = null;
@@ -160,16 +160,16 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
         }
 
         if ((dirtyFlags & 0x8L) != 0) {
-            mboundView1.setOnClickListener(firstListener);
-            mboundView2.setOnClickListener(secondListener);
-            mboundView3.setOnClickListener(thirdListener);
+            firstButton.setOnClickListener(firstListener);
+            secondButton.setOnClickListener(secondListener);
+            group.setOnClickListener(thirdListener);
             // The Group is hidden once on a full refresh and no later binding shows it again.
-            BindingAdapters.setVisible(mboundView3, Boolean.FALSE);
+            BindingAdapters.setVisible(group, Boolean.FALSE);
         }
         if (viewModelFlagDirtyFlags != 0) {
-            // The progress bar and mboundView8 are always in opposite visibility states.
-            BindingAdapters.setVisible(mboundView4, androidxDatabindingViewDataBindingSafeUnboxViewModelFlagGet);
-            BindingAdapters.setVisible(mboundView8, androidxDatabindingViewDataBindingSafeUnboxViewModelFlagGetOnbooleanFalsebooleanTrue);
+            // The progress bar and imageSecond are always in opposite visibility states.
+            BindingAdapters.setVisible(progress, androidxDatabindingViewDataBindingSafeUnboxViewModelFlagGet);
+            BindingAdapters.setVisible(imageSecond, androidxDatabindingViewDataBindingSafeUnboxViewModelFlagGetOnbooleanFalsebooleanTrue);
         }
     }
 
@@ -184,7 +184,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstButtonClick(fragment);
+                    viewModel.showFragment(fragment);
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondButtonClick(fragment);
+                    viewModel.replaceFragment(fragment);
                 }
                 break;
             }
@@ -204,7 +204,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onThirdButtonClick(fragment);
+                    viewModel.hideFragment(fragment);
                 }
                 break;
             }

@@ -71,9 +71,9 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
         , (Button) bindings[2]
         , (Button) bindings[3]
         );
-    this.mboundView1.setTag(null);
-    this.mboundView2.setTag(null);
-    this.mboundView3.setTag(null);
+    this.firstButton.setTag(null);
+    this.secondButton.setTag(null);
+    this.thirdButton.setTag(null);
     this.thingMetaBinding = (ItemPlateBinding) bindings[4];
     setContainedBinding(this.thingMetaBinding);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -150,21 +150,21 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
       case 1: {
         secondStateJavaLangObjectNull = (secondState) != (null);
         if (secondStateJavaLangObjectNull) {
-          secondState.bindRunStateView(callbackArg_0, RunState.Stop);
+          secondState.onRunStateClick(callbackArg_0, RunState.Stop);
         }
         break;
       }
       case 3: {
         secondStateJavaLangObjectNull = (secondState) != (null);
         if (secondStateJavaLangObjectNull) {
-          secondState.bindRunStateView(callbackArg_0, RunState.Run);
+          secondState.onRunStateClick(callbackArg_0, RunState.Run);
         }
         break;
       }
       case 2: {
         secondStateJavaLangObjectNull = (secondState) != (null);
         if (secondStateJavaLangObjectNull) {
-          secondState.bindRunStateView(callbackArg_0, RunState.Pause);
+          secondState.onRunStateClick(callbackArg_0, RunState.Pause);
         }
         break;
       }
@@ -201,7 +201,7 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
     // 0x75 is invalidate, secondState or thirdState set, state changed or reachable changed.
     if ((dirtyFlags & 0x75L) != 0) {
         // read thirdState.reachable
-        ObservableField<Reachable> thirdStateReachable = (thirdState != null) ? thirdState.reachable() : null;
+        ObservableField<Reachable> thirdStateReachable = (thirdState != null) ? thirdState.observeReachable() : null;
         updateRegistration(0, thirdStateReachable);
         Reachable reachable = (thirdStateReachable != null) ? thirdStateReachable.get() : null;
         thirdStateReachableNormal = ViewDataBinding.safeUnbox(reachable != null ? reachable.isNormal() : false);
@@ -238,13 +238,13 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
     boolean runSupported = false;
     if ((dirtyFlags & 0x5100L) != 0) {
         if ((dirtyFlags & 0x100L) != 0) {
-            pauseSupported = ViewDataBinding.safeUnbox(secondState != null ? secondState.isSupported(RunState.Pause) : false);
+            pauseSupported = ViewDataBinding.safeUnbox(secondState != null ? secondState.isValidState(RunState.Pause) : false);
         }
         if ((dirtyFlags & 0x4000L) != 0) {
-            stopSupported = ViewDataBinding.safeUnbox(secondState != null ? secondState.isSupported(RunState.Stop) : false);
+            stopSupported = ViewDataBinding.safeUnbox(secondState != null ? secondState.isValidState(RunState.Stop) : false);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
-            runSupported = ViewDataBinding.safeUnbox(secondState != null ? secondState.isSupported(RunState.Run) : false);
+            runSupported = ViewDataBinding.safeUnbox(secondState != null ? secondState.isValidState(RunState.Run) : false);
         }
     }
 
@@ -284,8 +284,8 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
     // A null state field or value counts as neither Run nor Stop. notStopped and notRunning become
     // true and running false, so Stop and Run can show but Pause cannot.
     if ((dirtyFlags & 0x50400L) != 0) {
-        // read secondState.getState()
-        ObservableField<RunState> secondStateState = (secondState != null) ? secondState.getState() : null;
+        // read secondState.observeRunState()
+        ObservableField<RunState> secondStateState = (secondState != null) ? secondState.observeRunState() : null;
         updateRegistration(2, secondStateState);
         RunState stateVar = (secondStateState != null) ? secondStateState.get() : null;
         if ((dirtyFlags & 0x10000L) != 0) {
@@ -312,26 +312,26 @@ public class TelraVikBinding3 extends ActionButtonsBinding implements ClickListe
     }
 
     if ((dirtyFlags & 0x4aL) != 0) {
-            this.mboundView1.setEnabled(firstStateGetButtonsEnable);
-            this.mboundView2.setEnabled(firstStateGetButtonsEnable);
-            this.mboundView3.setEnabled(firstStateGetButtonsEnable);
+            this.firstButton.setEnabled(firstStateGetButtonsEnable);
+            this.secondButton.setEnabled(firstStateGetButtonsEnable);
+            this.thirdButton.setEnabled(firstStateGetButtonsEnable);
     }
     // Callbacks never change, so they are attached only on a full invalidate.
     if ((dirtyFlags & 0x40L) != 0) {
-            this.mboundView1.setOnClickListener(mCallback2);
-            this.mboundView2.setOnClickListener(mCallback3);
-            this.mboundView3.setOnClickListener(mCallback4);
+            this.firstButton.setOnClickListener(mCallback2);
+            this.secondButton.setOnClickListener(mCallback3);
+            this.thirdButton.setOnClickListener(mCallback4);
     }
     if ((dirtyFlags & 0x60L) != 0) {
             // Button order is fixed: 1 Stop, 2 Pause, 3 Run, matching the click source ids.
-            TextViewBindingAdapter.setText(this.mboundView1, labelStop);
-            TextViewBindingAdapter.setText(this.mboundView2, labelPause);
-            TextViewBindingAdapter.setText(this.mboundView3, labelRun);
+            TextViewBindingAdapter.setText(this.firstButton, labelStop);
+            TextViewBindingAdapter.setText(this.secondButton, labelPause);
+            TextViewBindingAdapter.setText(this.thirdButton, labelRun);
     }
     if ((dirtyFlags & 0x75L) != 0) {
-            BindingAdapters.setButtonVisible(this.mboundView1, stopVisible);
-            BindingAdapters.setButtonVisible(this.mboundView2, pauseVisible);
-            BindingAdapters.setButtonVisible(this.mboundView3, runVisible);
+            BindingAdapters.setButtonVisible(this.firstButton, stopVisible);
+            BindingAdapters.setButtonVisible(this.secondButton, pauseVisible);
+            BindingAdapters.setButtonVisible(this.thirdButton, runVisible);
     }
     if ((dirtyFlags & 0x48L) != 0) {
             this.thingMetaBinding.setViewModel(firstState);
