@@ -413,7 +413,7 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
             this.refreshButton.setOnClickListener(this.onRefreshRoomsClick);
         }
         if ((dirtyFlags & 0x144) != 0) {
-            ErrorStateViewsKt.setButtonVisible(this.errorStateView, notSecondModelIsSelectionMode);
+            ErrorStateViewsKt.setButtonGone(this.errorStateView, !notSecondModelIsSelectionMode);
         }
         if ((dirtyFlags & 0x142) != 0) {
             BindingAdapters.setVisible(this.bottomBar, secondModelIsEmptyBoolean);
