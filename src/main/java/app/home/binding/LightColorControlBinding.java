@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.ui.ColorTemperatureConverter;
+import app.common.ui.ColorConverter;
 import app.ui.binding.BindingAdapters;
 import com.kakao.i.home.data.valueobject.State;
 import com.kakao.i.home.data.valueobject.attribute.ColorModeValue;
@@ -240,7 +240,7 @@ public class LightColorControlBinding extends ControlPanelBinding implements Cli
             ObservableBoolean thingModelColorEnabled;
             if (thingModel != null) {
                 // read thingModel.colorEnabled
-                thingModelColorEnabled = thingModel.getColorEnabled();
+                thingModelColorEnabled = thingModel.getColorVisibility();
             } else {
                 thingModelColorEnabled = null;
             }
@@ -379,7 +379,7 @@ public class LightColorControlBinding extends ControlPanelBinding implements Cli
                 colorIconAlpha = 0.0F;
             }
             // Read whenever 0x163 is set, even if lightColorMode did not change, because
-            // setTemperatureRange always needs it.
+            // setTemperatureRangeAndPosition always needs it.
             if (lightColorMode != null) {
                 // read lightColorMode.colorTemperature
                 lightColorModeColorTemperature = lightColorMode.getColorTemperature();
@@ -469,7 +469,7 @@ public class LightColorControlBinding extends ControlPanelBinding implements Cli
                 }
             }
             if ((dirtyFlags & 0x1000L) != 0) {
-                colorTemperatureIconTint = ColorTemperatureConverter.toColor(lightColorMode != null ? lightColorMode.getColorTemperature() : lightColorModeColorTemperature);
+                colorTemperatureIconTint = ColorConverter.kelvinToRgb(lightColorMode != null ? lightColorMode.getColorTemperature() : lightColorModeColorTemperature);
             } else {
                 colorTemperatureIconTint = 0;
             }
@@ -558,7 +558,7 @@ public class LightColorControlBinding extends ControlPanelBinding implements Cli
         // becomes 0.
         if ((dirtyFlags & 0x163L) != 0) {
 
-                ColorSlider.setTemperatureRange(this.colorSlider, lightColorModeColorTemperatureGet, settingsModelColorTemperatureDisplayGet, settingsModelColorTemperatureValueGet);
+                ColorSlider.setTemperatureRangeAndPosition(this.colorSlider, lightColorModeColorTemperatureGet, settingsModelColorTemperatureDisplayGet, settingsModelColorTemperatureValueGet);
         }
     }
     // callback impls

@@ -63,7 +63,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
                 , (IconPairBinding) bindings[7]
                 , (TelraVikBinding4) bindings[6]);
         // Clears the binding tag left by inflation once the view has been located.
-        this.controlContainer.setTag(null);
+        this.layout.setTag(null);
         setContainedBinding(this.actionButtons);
         setContainedBinding(this.iconBinding);
         setContainedBinding(this.footerBinding);
@@ -322,22 +322,22 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setVisible(this.controlContainer, viewVisibleReachableViewModelIsNormalViewMod);
+            BindingAdapters.setVisible(this.layout, viewVisibleReachableViewModelIsNormalViewMod);
         }
         // The background is read only here, when the view model is replaced or everything is
         // invalidated, so later background changes are not observed.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.actionButtons.setViewModel(viewModel);
+            this.actionButtons.setStateViewModel(viewModel);
             this.actionButtons.setDeviceItem(viewModel);
-            this.actionButtons.setStateItem(viewModel);
-            this.iconBinding.setViewModel(viewModel);
-            this.footerBinding.setViewModel(viewModel);
+            this.actionButtons.setControlItem(viewModel);
+            this.iconBinding.setItem(viewModel);
+            this.footerBinding.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, viewModelGetBackground);
             this.boilerControl.setViewModel(viewModel);
             this.extraInformation.setBadgeItem(viewModel);
             this.extraInformation.setChipItem(viewModel);
-            this.extraInformation.setTagItem(viewModel);
+            this.extraInformation.setItem(viewModel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
