@@ -37,7 +37,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
     @NonNull
     private final View mboundView1;
     @NonNull
-    private final DeviceModeControlBinding mboundView3;
+    private final FlexboxControlBinding mboundView3;
     @NonNull
     private final ExtraInformationBinding mboundView5;
     /**
@@ -65,14 +65,14 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         super(bindingcomponent, view, 6, (LinearLayout) obj[2], (IncludedTelraVikBinding) obj[3], (ReachableInformationBinding) obj[7], (MaskReachableBinding) obj[6]);
         rootLayout.setTag(null);
         setContainedBinding(purifierControl);
-        setContainedBinding(secondaryControl);
+        setContainedBinding(reachableInformation);
         setContainedBinding(tertiaryControl);
         mboundView0 = (ConstraintLayout) obj[0];
         mboundView0.setTag(null);
         mboundView1 = (View) obj[1];
         mboundView1.setTag(null);
         // Read from slot 4, the device-mode include nested under index 2.
-        mboundView3 = (DeviceModeControlBinding) obj[4];
+        mboundView3 = (FlexboxControlBinding) obj[4];
         setContainedBinding(mboundView3);
         mboundView5 = (ExtraInformationBinding) obj[5];
         setContainedBinding(mboundView5);
@@ -168,7 +168,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         if (mboundView3.hasPendingBindings()) { return true; }
         if (mboundView5.hasPendingBindings()) { return true; }
         if (tertiaryControl.hasPendingBindings()) { return true; }
-        if (secondaryControl.hasPendingBindings()) { return true; }
+        if (reachableInformation.hasPendingBindings()) { return true; }
         return false;
     }
 
@@ -182,7 +182,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         mboundView3.invalidateAll();
         mboundView5.invalidateAll();
         tertiaryControl.invalidateAll();
-        secondaryControl.invalidateAll();
+        reachableInformation.invalidateAll();
         requestRebind();
     }
 
@@ -217,7 +217,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         mboundView3.setLifecycleOwner(lifecycleowner);
         mboundView5.setLifecycleOwner(lifecycleowner);
         tertiaryControl.setLifecycleOwner(lifecycleowner);
-        secondaryControl.setLifecycleOwner(lifecycleowner);
+        reachableInformation.setLifecycleOwner(lifecycleowner);
     }
 
     @Override
@@ -326,13 +326,13 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         }
         if ((0xc0L & l) != 0L) {
             purifierControl.setViewModel(waterpurifierviewmodel);
-            secondaryControl.setItem(waterpurifierviewmodel);
+            reachableInformation.setItem(waterpurifierviewmodel);
             tertiaryControl.setViewModel(waterpurifierviewmodel);
             ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             mboundView3.setViewModel(waterpurifierviewmodel);
-            mboundView5.setViewModel(waterpurifierviewmodel);
-            mboundView5.setThingModel(waterpurifierviewmodel);
-            mboundView5.setChildModel(waterpurifierviewmodel);
+            mboundView5.setChipItem(waterpurifierviewmodel);
+            mboundView5.setBadgeItem(waterpurifierviewmodel);
+            mboundView5.setTagItem(waterpurifierviewmodel);
         }
         if ((l & 0xc4L) != 0L) {
             BindingAdapters.setVisible(this.mboundView1, viewModelNeedsNotAttention);
@@ -343,7 +343,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         ViewDataBinding.executeBindingsOn(mboundView3);
         ViewDataBinding.executeBindingsOn(mboundView5);
         ViewDataBinding.executeBindingsOn(tertiaryControl);
-        ViewDataBinding.executeBindingsOn(secondaryControl);
+        ViewDataBinding.executeBindingsOn(reachableInformation);
     }
 
     @Override
