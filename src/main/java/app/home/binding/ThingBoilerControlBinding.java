@@ -170,7 +170,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             case 7:
                 return onChangeReachable((ObservableField<Reachable>) object, fieldId);
             case 8:
-                return onChangeReachableMask((MaskThingReachableBinding) object, fieldId);
+                return onChangeReachableMask((TelraVikBinding4) object, fieldId);
             case 9:
                 return onChangeReachableInfo((IconPairBinding) object, fieldId);
         }
@@ -259,7 +259,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         return true;
     }
 
-    private boolean onChangeReachableMask(MaskThingReachableBinding ReachableMask, int fieldId) {
+    private boolean onChangeReachableMask(TelraVikBinding4 ReachableMask, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -433,7 +433,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             if (thingDirty != 0L) {
                 ObservableField<Thing.Boiler> boilerThingField;
                 if (viewModel != null) {
-                    boilerThingField = viewModel.getBoilerThing();
+                    boilerThingField = viewModel.getThingState();
                 } else {
                     boilerThingField = null;
                 }
@@ -642,13 +642,13 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             ViewBindingAdapter.setBackground(this.rootLayout, background);
             extraInfoBinding.setBadgeItem(viewModel);
             extraInfoBinding.setChipItem(viewModel);
-            extraInfoBinding.setTagItem(viewModel);
-            HorizontalBigDecimalPicker.bindColorControl(this.roomPicker, orangeColor);
-            HorizontalBigDecimalPicker.bindValueControl(this.roomPicker, viewModel);
-            HorizontalBigDecimalPicker.bindColorControl(this.floorPicker, orangeColor);
-            HorizontalBigDecimalPicker.bindItemControl(this.floorPicker, viewModel);
-            HorizontalBigDecimalPicker.bindColorControl(this.waterPicker, orangeColor);
-            HorizontalBigDecimalPicker.bindStateControl(this.waterPicker, viewModel);
+            extraInfoBinding.setItem(viewModel);
+            HorizontalBigDecimalPicker.setTextColors(this.roomPicker, orangeColor);
+            HorizontalBigDecimalPicker.bindValueCallback(this.roomPicker, viewModel);
+            HorizontalBigDecimalPicker.setTextColors(this.floorPicker, orangeColor);
+            HorizontalBigDecimalPicker.bindSelectCallback(this.floorPicker, viewModel);
+            HorizontalBigDecimalPicker.setTextColors(this.waterPicker, orangeColor);
+            HorizontalBigDecimalPicker.bindStateCallback(this.waterPicker, viewModel);
         }
         if (stateDirty != 0L) {
             this.stateControl.setState(state);
@@ -713,13 +713,13 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         // Each picker refreshes its list and selection together, and only when its own field or
         // the view model changed.
         if ((dirtyFlags & 0xc08L) != 0L) {
-            HorizontalBigDecimalPicker.setValuesWithSelection(this.roomPicker, roomTemperatureList, roomTemperature, Boolean.TRUE);
+            HorizontalBigDecimalPicker.submitValues(this.roomPicker, roomTemperatureList, roomTemperature, Boolean.TRUE);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
-            HorizontalBigDecimalPicker.setValuesWithSelection(this.floorPicker, temperatureList, temperature, Boolean.TRUE);
+            HorizontalBigDecimalPicker.submitValues(this.floorPicker, temperatureList, temperature, Boolean.TRUE);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            HorizontalBigDecimalPicker.setValuesWithSelection(this.waterPicker, waterRange, waterTemperature, Boolean.TRUE);
+            HorizontalBigDecimalPicker.submitValues(this.waterPicker, waterRange, waterTemperature, Boolean.TRUE);
         }
         // Run the included bindings last, so they apply the values handed to them above in this
         // same pass.
@@ -731,7 +731,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
 
     private ThingBoilerControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the count of local field ids, 0 to 9, that onFieldChange dispatches on.
-        super(bindingComponent, root, 10, (LinearLayout) bindings[2], (Guideline) bindings[30], (StateControlBinding) bindings[26], (IconPairBinding) bindings[29], (MaskThingReachableBinding) bindings[28]);
+        super(bindingComponent, root, 10, (LinearLayout) bindings[2], (Guideline) bindings[30], (StateControlBinding) bindings[26], (IconPairBinding) bindings[29], (TelraVikBinding4) bindings[28]);
         // Each tag is cleared once mapBindings has used it to find the view.
         this.container.setTag(null);
         modeFlexbox = (FlexboxLayout) bindings[12];
