@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
-import app.extension.ExtensionBindingAdapters;
+import app.extension.ExtensionBindingAdaptersKt;
 import app.extension.IxroLinViewModel;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.ListAdapters;
@@ -59,8 +59,8 @@ public class IxroLinBinding2 extends IxroLinBinding
         sViewsWithIds = null;
     }
 
-    private final SupportedDevicesBinding guideBinding;
-    private final SupportedDevicesBinding supportedDevicesBinding;
+    private final PresenterBinding guideBinding;
+    private final PresenterBinding supportedDevicesBinding;
 
     private final NestedScrollView scrollView;
 
@@ -122,12 +122,12 @@ public class IxroLinBinding2 extends IxroLinBinding
         // Clears the tag that mapBindings used to locate each view.
         this.extensionList.setTag(null);
         this.detailList.setTag(null);
-        this.statusLayout.setTag(null);
+        this.detailContainer.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.emptyLayout = (LinearLayout) bindings[1];
         this.emptyLayout.setTag(null);
-        this.supportedDevicesBinding = (SupportedDevicesBinding) bindings[24];
+        this.supportedDevicesBinding = (PresenterBinding) bindings[24];
         // Registers the include as a child, so its lifecycle follows this binding.
         setContainedBinding(this.supportedDevicesBinding);
         this.linkedLayout = (LinearLayout) bindings[11];
@@ -156,7 +156,7 @@ public class IxroLinBinding2 extends IxroLinBinding
         this.nameView.setTag(null);
         this.linkButton = (Button) bindings[4];
         this.linkButton.setTag(null);
-        this.guideBinding = (SupportedDevicesBinding) bindings[23];
+        this.guideBinding = (PresenterBinding) bindings[23];
         setContainedBinding(this.guideBinding);
         this.melroRoContainer = (LinearLayout) bindings[6];
         this.melroRoContainer.setTag(null);
@@ -166,7 +166,7 @@ public class IxroLinBinding2 extends IxroLinBinding
         this.infoLayout.setTag(null);
         this.titleView = (TextView) bindings[9];
         this.titleView.setTag(null);
-        this.guideLayout.setTag(null);
+        this.extensionContainer.setTag(null);
         setRootTag(view);
         // listeners
         this.retryClickListener = new ClickListener(this, 2);
@@ -397,7 +397,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if ((dirtyFlags & 0x681L) != 0) {
                 ObservableField<DetailExtension> liveExtension;
                 if (viewModel != null) {
-                    liveExtension = viewModel.getLiveExtension();
+                    liveExtension = viewModel.getIxroLin();
                 } else {
                     liveExtension = null;
                 }
@@ -473,7 +473,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableField<DeviceResult> deviceStatusLiveData;
                 if (viewModel != null) {
-                    deviceStatusLiveData = viewModel.getDeviceStatusLiveData();
+                    deviceStatusLiveData = viewModel.getDisplayState();
                 } else {
                     deviceStatusLiveData = null;
                 }
@@ -496,7 +496,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if ((dirtyFlags & 0x604L) != 0) {
                 ObservableField<Boolean> liveShowShopAppMobile;
                 if (viewModel != null) {
-                    liveShowShopAppMobile = viewModel.getLiveShowShopAppMobile();
+                    liveShowShopAppMobile = viewModel.isShopVisible();
                 } else {
                     liveShowShopAppMobile = null;
                 }
@@ -510,7 +510,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableField<List<Thing>> liveConnected;
                 if (viewModel != null) {
-                    liveConnected = viewModel.getLiveConnected();
+                    liveConnected = viewModel.getConnectedThings();
                 } else {
                     liveConnected = null;
                 }
@@ -532,7 +532,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if (editModeFlags != 0) {
                 ObservableField<Boolean> liveEditMode;
                 if (viewModel != null) {
-                    liveEditMode = viewModel.getLiveEditMode();
+                    liveEditMode = viewModel.isEditable();
                 } else {
                     liveEditMode = null;
                 }
@@ -554,7 +554,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if ((dirtyFlags & 0x620L) != 0) {
                 ObservableField<List<Thing>> liveSupportedThings;
                 if (viewModel != null) {
-                    liveSupportedThings = viewModel.getLiveSupportedThings();
+                    liveSupportedThings = viewModel.getDiscoveredThings();
                 } else {
                     liveSupportedThings = null;
                 }
@@ -572,7 +572,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             if ((dirtyFlags & 0x640L) != 0) {
                 ObservableField<Boolean> liveLoading;
                 if (viewModel != null) {
-                    liveLoading = viewModel.getLiveLoading();
+                    liveLoading = viewModel.isLinkLoading();
                 } else {
                     liveLoading = null;
                 }
@@ -584,7 +584,7 @@ public class IxroLinBinding2 extends IxroLinBinding
             }
             if ((dirtyFlags & 0x700L) != 0) {
                 if (viewModel != null) {
-                    voiceEnabledField = viewModel.getLiveVoiceEnabled();
+                    voiceEnabledField = viewModel.isConnectEnabled();
                 } else {
                     voiceEnabledField = null;
                 }
@@ -634,7 +634,7 @@ public class IxroLinBinding2 extends IxroLinBinding
         if ((dirtyFlags & 0x8800L) != 0) {
             ObservableField<Boolean> liveIssueExtensionInfo;
             if (viewModel != null) {
-                liveIssueExtensionInfo = viewModel.getLiveIssueExtensionInfo();
+                liveIssueExtensionInfo = viewModel.isDiscoverVisible();
             } else {
                 liveIssueExtensionInfo = null;
             }
@@ -652,7 +652,7 @@ public class IxroLinBinding2 extends IxroLinBinding
         }
         if ((dirtyFlags & 0x20000L) != 0) {
             if (viewModel != null) {
-                voiceEnabledField = viewModel.getLiveVoiceEnabled();
+                voiceEnabledField = viewModel.isConnectEnabled();
             }
             updateRegistration(8, voiceEnabledField);
             // Falls back to the value read above when the view model is null.
@@ -675,31 +675,31 @@ public class IxroLinBinding2 extends IxroLinBinding
         // is false and the divider is not bound.
         boolean dividerState = dividerFlags != 0 ? editMode ? true : voiceEnabled : false;
         if ((dirtyFlags & 0x608L) != 0) {
-            ExtensionBindingAdapters.bindDiscoveredThings(this.extensionList, connectedThings);
+            ExtensionBindingAdaptersKt.bindDiscoveredThings(this.extensionList, connectedThings);
             BindingAdapters.setVisible(this.extensionList, connectedThingsEmpty);
             BindingAdapters.setVisible(this.deviceNameView, connectedThingsEmpty);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ExtensionBindingAdapters.bindDiscoveredThings(this.detailList, supportedThings);
+            ExtensionBindingAdaptersKt.bindDiscoveredThings(this.detailList, supportedThings);
             BindingAdapters.setVisible(this.detailList, supportedThingsEmpty);
             BindingAdapters.setVisible(this.deviceCountView, supportedThingsEmpty);
         }
         if (statusFlags != 0) {
-            BindingAdapters.setVisible(this.statusLayout, statusLayoutState);
+            BindingAdapters.setVisible(this.detailContainer, statusLayoutState);
             BindingAdapters.setVisible(this.infoLayout, infoLayoutState);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             BindingAdapters.setVisible(this.emptyLayout, extensionMissing);
             // Receives the extension even when it is null.
             ProfileImageBindings.bindDetailIcon(this.iconView, extension);
-            ErrorStateViewsKt.setButtonVisible(this.errorStateView, packageIdMissing);
+            ErrorStateViewsKt.setButtonGone(this.errorStateView, !packageIdMissing);
             TextViewBindingAdapter.setText(this.nameView, extensionName);
             TextViewBindingAdapter.setText(this.linkButton, linkButtonText);
             BindingAdapters.setVisible(this.melroRoContainer, melroRoEmpty);
             ListAdapters.bindGuideItems(this.melroRoItems, com.kakao.i.home.R.layout.item_extension_voice_guide, melroRo,
                     this.melroRoItems.getResources().getString(com.kakao.i.home.R.string.formatter_double_quoted_string));
-            ExtensionBindingAdapters.bindDelayedText(this.titleView, extensionName);
-            BindingAdapters.setVisible(this.guideLayout, linked);
+            ExtensionBindingAdaptersKt.bindDelayedText(this.titleView, extensionName);
+            BindingAdapters.setVisible(this.extensionContainer, linked);
             // setActivated is called only when the build SDK int is 11 or higher.
             if(getBuildSdkInt() >= 11) {
                         this.linkButton.setActivated(linked);
@@ -767,7 +767,7 @@ public class IxroLinBinding2 extends IxroLinBinding
                 IxroLinViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    ObservableField<DetailExtension> viewModelLiveExtension = viewModel.getLiveExtension();
+                    ObservableField<DetailExtension> viewModelLiveExtension = viewModel.getIxroLin();
 
                     boolean viewModelLiveExtensionJavaLangObjectNull = (viewModelLiveExtension) != (null);
                     if (viewModelLiveExtensionJavaLangObjectNull) {

@@ -18,4 +18,9 @@ object ListAdapters {
             container.addView(view)
         }
     }
+
+    /** As setItems, each text put through the format first. */
+    @JvmStatic
+    fun bindGuideItems(container: ViewGroup, itemLayout: Int, items: List<String>?, format: String) =
+        setItems(container, itemLayout, items?.map { String.format(format, it) }, null)
 }
