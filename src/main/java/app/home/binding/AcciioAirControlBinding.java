@@ -58,7 +58,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
     private final LinearLayout mboundView17;
     private final TextView mboundView18;
     private final RangeSeekBar mboundView19;
-    private final LayoutThingExtraInformationBinding extraInformation;
+    private final ExtraInformationBinding extraInformation;
     private final LinearLayout mboundView20;
     private final TextView mboundView21;
     private final RangeSeekBar mboundView22;
@@ -66,8 +66,8 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
     private final TelraVikModeButton mboundView4;
     private final TelraVikModeButton mboundView5;
     private final LinearLayout mboundView6;
-    private final LayoutTemperatureControlBinding temperatureControl;
-    private final LayoutFanSpeedControlBinding fanSpeedControl;
+    private final ItemTemperatureBinding temperatureControl;
+    private final PowerStateBinding fanSpeedControl;
     private final LinearLayout mboundView7;
     private final TextView mboundView8;
     private final TextView mboundView9;
@@ -106,7 +106,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
      * handler sets the bit matching its slot in onFieldChange, e.g. slot 13 sets 0x2000 (1 << 13)
      * and slot 1 sets 2.
      */
-    private boolean onChangeReachableInformation(LayoutThingReachableInformationBinding binding, int fieldId) {
+    private boolean onChangeReachableInformation(IconPairBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -118,7 +118,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
     }
 
-    private boolean onChangeReachableMask(MaskThingReachableBinding binding, int fieldId) {
+    private boolean onChangeReachableMask(TelraVikBinding4 binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -188,7 +188,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
     }
 
-    private boolean onChangeViewModelHumidityRangeText(ObservableField<String> field, int fieldId) {
+    private boolean onChangeViewModelHumidityRangeText(ObservableField<CharSequence> field, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -228,7 +228,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
     }
 
-    private boolean onChangeViewModelTemperatureRangeText(ObservableField<String> field, int fieldId) {
+    private boolean onChangeViewModelTemperatureRangeText(ObservableField<CharSequence> field, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -238,7 +238,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
     }
 
-    private boolean onChangeHeader(LayoutThingHeaderNonPowerBinding binding, int fieldId) {
+    private boolean onChangeHeader(StateBinding binding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -259,7 +259,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 return true;
             }
         }
-        if (this.header.hasPendingBindings()) {
+        if (this.mStatusBlock.hasPendingBindings()) {
             return true;
         }
         if (this.temperatureControl.hasPendingBindings()) {
@@ -305,7 +305,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         synchronized (this) {
             this.mDirtyFlags = 0x8000L;
         }
-        this.header.invalidateAll();
+        this.mStatusBlock.invalidateAll();
         this.temperatureControl.invalidateAll();
         this.fanSpeedControl.invalidateAll();
         this.extraInformation.invalidateAll();
@@ -326,10 +326,10 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 return false;
             }
             case 13: {
-                return this.onChangeReachableInformation((LayoutThingReachableInformationBinding) object, fieldId);
+                return this.onChangeReachableInformation((IconPairBinding) object, fieldId);
             }
             case 12: {
-                return this.onChangeReachableMask((MaskThingReachableBinding) object, fieldId);
+                return this.onChangeReachableMask((TelraVikBinding4) object, fieldId);
             }
             case 11: {
                 return this.onChangeViewModelHumidityRangeText2((ObservableField) object, fieldId);
@@ -367,7 +367,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             // Slot 0, the header, falls through to the call after the switch.
             case 0:
         }
-        return this.onChangeHeader((LayoutThingHeaderNonPowerBinding) object, fieldId);
+        return this.onChangeHeader((StateBinding) object, fieldId);
     }
 
     /**
@@ -383,21 +383,21 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 AcciioAirViewModel acciioAirViewModel = this.mViewModel;
                 boolean hasViewModel = acciioAirViewModel != null;
                 if (!hasViewModel) return;
-                acciioAirViewModel.setMode(AcciioAirViewModel.PanelMode.Humidity);
+                acciioAirViewModel.selectPanelMode(AcciioAirViewModel.PanelMode.Humidity);
                 return;
             }
             case 5: {
                 AcciioAirViewModel acciioAirViewModel = this.mViewModel;
                 boolean hasViewModel = acciioAirViewModel != null;
                 if (!hasViewModel) return;
-                acciioAirViewModel.setMode(AcciioAirViewModel.PanelMode.Temperature);
+                acciioAirViewModel.selectPanelMode(AcciioAirViewModel.PanelMode.Temperature);
                 return;
             }
             case 4: {
                 AcciioAirViewModel acciioAirViewModel = this.mViewModel;
                 boolean hasViewModel = acciioAirViewModel != null;
                 if (!hasViewModel) return;
-                acciioAirViewModel.setMode(AcciioAirViewModel.PanelMode.Status);
+                acciioAirViewModel.selectPanelMode(AcciioAirViewModel.PanelMode.Status);
                 return;
             }
             case 3: {
@@ -426,7 +426,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.header.setLifecycleOwner(lifecycleOwner);
+        this.mStatusBlock.setLifecycleOwner(lifecycleOwner);
         this.temperatureControl.setLifecycleOwner(lifecycleOwner);
         this.fanSpeedControl.setLifecycleOwner(lifecycleOwner);
         this.extraInformation.setLifecycleOwner(lifecycleOwner);
@@ -454,14 +454,14 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         boolean auto;
         boolean off;
         boolean withoutAttention;
-        String humidityRangeText;
+        CharSequence humidityRangeText;
         boolean on;
         BigDecimal currentMaxTemperature;
         BigDecimal currentMaxHumidity;
         BigDecimal maxHumidity;
         BigDecimal minHumidity;
         boolean unreachable;
-        String temperatureRangeText;
+        CharSequence temperatureRangeText;
         Drawable autoIcon;
         CharSequence autoOperationText;
         CharSequence autoStatusText;
@@ -484,14 +484,14 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 boolean isLocked;
                 if (viewModel != null) {
                     minTemperature = viewModel.getMinTemperature();
-                    currentMinHumidity = viewModel.getCurrentMinHumidity();
+                    currentMinHumidity = viewModel.getCurrentLowerHumiditySetpoint();
                     maxTemperature = viewModel.getMaxTemperature();
-                    currentMaxTemperature = viewModel.getCurrentMaxTemperature();
-                    currentMaxHumidity = viewModel.getCurrentMaxHumidity();
+                    currentMaxTemperature = viewModel.getCurrentUpperSetpoint();
+                    currentMaxHumidity = viewModel.getCurrentUpperHumiditySetpoint();
                     isLocked = viewModel.isLocked();
                     maxHumidity = viewModel.getMaxHumidity();
                     minHumidity = viewModel.getMinHumidity();
-                    currentMinTemperature = viewModel.getCurrentMinTemperature();
+                    currentMinTemperature = viewModel.getCurrentLowerSetpoint();
                     background = viewModel.getBackground();
                 } else {
                     minTemperature = null;
@@ -581,7 +581,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             if ((dirtyFlags & 0xc008L) != 0L) {
                 ObservableField<CharSequence> temperatureRangeText2Field;
                 if (viewModel != null) {
-                    temperatureRangeText2Field = viewModel.getTemperatureRangeText2();
+                    temperatureRangeText2Field = viewModel.getTemperatureRangeText();
                 } else {
                     temperatureRangeText2Field = null;
                 }
@@ -595,7 +595,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 temperatureRangeText2 = null;
             }
             if ((dirtyFlags & 0xc010L) != 0L) {
-                ObservableField<String> humidityRangeTextField;
+                ObservableField<CharSequence> humidityRangeTextField;
                 if (viewModel != null) {
                     humidityRangeTextField = viewModel.getHumidityRangeText();
                 } else {
@@ -611,7 +611,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 humidityRangeText = null;
             }
             if ((dirtyFlags & 0xc020L) != 0L) {
-                ObservableField<String> temperatureRangeTextField;
+                ObservableField<CharSequence> temperatureRangeTextField;
                 if (viewModel != null) {
                     temperatureRangeTextField = viewModel.getTemperatureRangeText();
                 } else {
@@ -691,7 +691,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             if ((dirtyFlags & 0xc400L) != 0L) {
                 ObservableField<Reachable> reachableField;
                 if (viewModel != null) {
-                    reachableField = viewModel.getReachable();
+                    reachableField = viewModel.observeReachable();
                 } else {
                     reachableField = null;
                 }
@@ -711,7 +711,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             if ((dirtyFlags & 0xc800L) != 0L) {
                 ObservableField<CharSequence> humidityRangeText2Field;
                 if (viewModel != null) {
-                    humidityRangeText2Field = viewModel.getHumidityRangeText2();
+                    humidityRangeText2Field = viewModel.getHumidityRangeText();
                 } else {
                     humidityRangeText2Field = null;
                 }
@@ -752,16 +752,16 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             withoutAttention = false;
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
-            TextViewBindingAdapter.setText(this.humidityText, humidityRangeText2);
+            TextViewBindingAdapter.setText(this.mTitleText, humidityRangeText2);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
-            TextViewBindingAdapter.setText(this.temperatureText, temperatureRangeText2);
+            TextViewBindingAdapter.setText(this.mDescriptionText, temperatureRangeText2);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
-            BindingAdapters.setViewVisible(this.extraInformationLayout, unreachable);
+            BindingAdapters.setViewVisible(this.mHeaderBlock, unreachable);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            this.header.setState(state);
+            this.mStatusBlock.setState(state);
             BindingAdapters.setLayoutVisible(this.mboundView6, notAuto);
             this.temperatureControl.setPower(state);
             this.temperatureControl.setTemperature(state);
@@ -779,7 +779,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         // full rebind. Temperature uses mboundView19 and humidity mboundView22, each given its
         // bounds before its selected range.
         if ((dirtyFlags & 0xc000L) != 0L) {
-            this.header.setViewModel(viewModel);
+            this.mStatusBlock.setViewModel(viewModel);
             this.mControlBlock.setItem(viewModel);
             this.mFooterBlock.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.mboundView0, background);
@@ -795,7 +795,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             // mboundView5 is the Auto power button. It is selected from the model's lock state,
             // independently of being activated by Auto power.
             BindingAdapters.setButtonSelected(this.mboundView5, locked);
-            this.temperatureControl.setViewModel(viewModel);
+            this.temperatureControl.setSchedule(viewModel);
             this.fanSpeedControl.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xc080L) != 0L) {
@@ -841,7 +841,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
         // Included layouts get a chance to run their own pending bindings on every pass, whatever
         // bits were set here.
-        ViewDataBinding.executeBindingsOn(this.header);
+        ViewDataBinding.executeBindingsOn(this.mStatusBlock);
         ViewDataBinding.executeBindingsOn(this.temperatureControl);
         ViewDataBinding.executeBindingsOn(this.fanSpeedControl);
         ViewDataBinding.executeBindingsOn(this.extraInformation);
@@ -854,14 +854,14 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
      * observed slots (0 to 13) that onFieldChange handles.
      */
     private AcciioAirControlBinding(DataBindingComponent bindingComponent, View view, Object[] objectArray) {
-        super(bindingComponent, view, 14, (TextView) objectArray[16], (TextView) objectArray[15], (LinearLayout) objectArray[2], (LayoutThingHeaderNonPowerBinding) objectArray[23], (LayoutThingReachableInformationBinding) objectArray[28], (MaskThingReachableBinding) objectArray[27]);
+        super(bindingComponent, view, 14, (TextView) objectArray[16], (TextView) objectArray[15], (LinearLayout) objectArray[2], (StateBinding) objectArray[23], (IconPairBinding) objectArray[28], (TelraVikBinding4) objectArray[27]);
         // Overwritten by invalidateAll at the end of the constructor, which leaves exactly 0x8000.
         this.mDirtyFlags = -1L;
         // Clears the tag the layout used to locate this view during mapping.
-        this.humidityText.setTag(null);
-        this.temperatureText.setTag(null);
-        this.extraInformationLayout.setTag(null);
-        this.setContainedBinding(this.header);
+        this.mTitleText.setTag(null);
+        this.mDescriptionText.setTag(null);
+        this.mHeaderBlock.setTag(null);
+        this.setContainedBinding(this.mStatusBlock);
         this.setContainedBinding(this.mControlBlock);
         this.setContainedBinding(this.mFooterBlock);
         this.mboundView0 = (ConstraintLayout) objectArray[0];
@@ -884,7 +884,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         this.mboundView18.setTag(null);
         this.mboundView19 = (RangeSeekBar) objectArray[19];
         this.mboundView19.setTag(null);
-        this.extraInformation = (LayoutThingExtraInformationBinding) objectArray[26];
+        this.extraInformation = (ExtraInformationBinding) objectArray[26];
         this.setContainedBinding(this.extraInformation);
         this.mboundView20 = (LinearLayout) objectArray[20];
         this.mboundView20.setTag(null);
@@ -900,9 +900,9 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         this.mboundView5.setTag(null);
         this.mboundView6 = (LinearLayout) objectArray[6];
         this.mboundView6.setTag(null);
-        this.temperatureControl = (LayoutTemperatureControlBinding) objectArray[24];
+        this.temperatureControl = (ItemTemperatureBinding) objectArray[24];
         this.setContainedBinding(this.temperatureControl);
-        this.fanSpeedControl = (LayoutFanSpeedControlBinding) objectArray[25];
+        this.fanSpeedControl = (PowerStateBinding) objectArray[25];
         this.setContainedBinding(this.fanSpeedControl);
         this.mboundView7 = (LinearLayout) objectArray[7];
         this.mboundView7.setTag(null);

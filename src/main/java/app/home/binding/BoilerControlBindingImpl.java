@@ -382,7 +382,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2801L) != 0L) {
                 ObservableField<Drawable> topDividerBackgroundField;
                 if (viewModel != null) {
-                    topDividerBackgroundField = viewModel.getTopDividerBackground();
+                    topDividerBackgroundField = viewModel.getHeaterIconOn();
                 } else {
                     topDividerBackgroundField = null;
                 }
@@ -401,9 +401,9 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             // Text colors come from plain getters, not observables. They refresh only when the
             // view model is replaced or on a full rebind.
             if ((dirtyFlags & 0x2800L) != 0L && viewModel != null) {
-                floorTextColors = viewModel.getFloorTextColors();
-                roomTextColors = viewModel.getRoomTextColors();
-                waterTextColors = viewModel.getWaterTextColors();
+                floorTextColors = viewModel.getFloorTextColor();
+                roomTextColors = viewModel.getRoomTextColorValue();
+                waterTextColors = viewModel.getWaterTextColor();
             } else {
                 floorTextColors = null;
                 roomTextColors = null;
@@ -411,16 +411,15 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             }
             long heaterDirty = dirtyFlags & 0x2802L;
             if (heaterDirty != 0L) {
-                ObservableBoolean heaterHidden;
+                ObservableBoolean roomModeEnabled;
                 if (viewModel != null) {
-                    heaterHidden = viewModel.getHeaterHidden();
+                    roomModeEnabled = viewModel.getRoomModeEnabled();
                 } else {
-                    heaterHidden = null;
+                    roomModeEnabled = null;
                 }
-                updateRegistration(1, heaterHidden);
-                // A missing view model or field counts as not hidden, so the heater button is
-                // shown.
-                heaterVisible = !ViewDataBinding.safeUnbox(heaterHidden != null ? heaterHidden.get() : false);
+                updateRegistration(1, roomModeEnabled);
+                // The room mode button is shown only when the thing supports room mode.
+                heaterVisible = ViewDataBinding.safeUnbox(roomModeEnabled != null ? roomModeEnabled.get() : false);
                 if (heaterDirty != 0L) {
                     long flagsWithBranch;
                     long branchBit;
@@ -439,8 +438,8 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2804L) != 0L) {
                 ObservableField<BigDecimal> floorTemperatureField;
                 if (viewModel != null) {
-                    floorTemperatureField = viewModel.getFloorTemperature();
-                    floorTemperatures = viewModel.getFloorTemperatures();
+                    floorTemperatureField = viewModel.getTemperatureField();
+                    floorTemperatures = viewModel.getTemperatureList();
                 } else {
                     floorTemperatureField = null;
                     floorTemperatures = null;
@@ -458,8 +457,8 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2808L) != 0L) {
                 ObservableField<BigDecimal> roomTemperatureField;
                 if (viewModel != null) {
-                    roomTemperatureField = viewModel.getRoomTemperature();
-                    roomTemperatures = viewModel.getRoomTemperatures();
+                    roomTemperatureField = viewModel.getRoomTemperatureField();
+                    roomTemperatures = viewModel.getRoomTemperatureList();
                 } else {
                     roomTemperatureField = null;
                     roomTemperatures = null;
@@ -477,7 +476,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2810L) != 0L) {
                 ObservableField<Drawable> bottomDividerBackgroundField;
                 if (viewModel != null) {
-                    bottomDividerBackgroundField = viewModel.getBottomDividerBackground();
+                    bottomDividerBackgroundField = viewModel.getWaterIconOn();
                 } else {
                     bottomDividerBackgroundField = null;
                 }
@@ -493,7 +492,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2820L) != 0L) {
                 ObservableField<BigDecimal> waterTemperatureField;
                 if (viewModel != null) {
-                    waterTemperatureField = viewModel.getWaterTemperature();
+                    waterTemperatureField = viewModel.getWaterTemperatureField();
                     waterTemperatures = viewModel.getWaterTemperatures();
                 } else {
                     waterTemperatureField = null;
@@ -512,7 +511,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2840L) != 0L) {
                 ObservableField<Boolean> firstToggleCheckedField;
                 if (viewModel != null) {
-                    firstToggleCheckedField = viewModel.getFirstToggleChecked();
+                    firstToggleCheckedField = viewModel.getHeaterToggleField();
                 } else {
                     firstToggleCheckedField = null;
                 }
@@ -526,7 +525,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2880L) != 0L) {
                 ObservableField<Boolean> secondToggleCheckedField;
                 if (viewModel != null) {
-                    secondToggleCheckedField = viewModel.getSecondToggleChecked();
+                    secondToggleCheckedField = viewModel.getWaterToggleField();
                 } else {
                     secondToggleCheckedField = null;
                 }
@@ -538,7 +537,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2900L) != 0L) {
                 ObservableField<Drawable> secondButtonBackgroundField;
                 if (viewModel != null) {
-                    secondButtonBackgroundField = viewModel.getSecondButtonBackground();
+                    secondButtonBackgroundField = viewModel.getWaterIconOff();
                 } else {
                     secondButtonBackgroundField = null;
                 }
@@ -554,7 +553,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             if ((dirtyFlags & 0x2a00L) != 0L) {
                 ObservableField<Drawable> firstButtonBackgroundField;
                 if (viewModel != null) {
-                    firstButtonBackgroundField = viewModel.getFirstButtonBackground();
+                    firstButtonBackgroundField = viewModel.getHeaterIconOff();
                 } else {
                     firstButtonBackgroundField = null;
                 }
@@ -568,15 +567,15 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 firstButtonBackground = null;
             }
             if ((dirtyFlags & 0x2c00L) != 0L) {
-                ObservableBoolean waterHidden;
+                ObservableBoolean floorModeEnabled;
                 if (viewModel != null) {
-                    waterHidden = viewModel.getWaterHidden();
+                    floorModeEnabled = viewModel.getFloorModeEnabled();
                 } else {
-                    waterHidden = null;
+                    floorModeEnabled = null;
                 }
-                updateRegistration(10, waterHidden);
-                // Same rule as the heater: the water button is hidden only when the flag is true.
-                waterButtonVisible = !ViewDataBinding.safeUnbox(waterHidden != null ? waterHidden.get() : false);
+                updateRegistration(10, floorModeEnabled);
+                // Same rule for the floor mode button.
+                waterButtonVisible = ViewDataBinding.safeUnbox(floorModeEnabled != null ? floorModeEnabled.get() : false);
             } else {
                 waterButtonVisible = false;
             }
@@ -787,20 +786,20 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
             HorizontalBigDecimalPicker.setTextColors(this.roomPicker, roomTextColors);
             // Picker listeners are handed the current view model. They are rebound only when it
             // changes or on a full rebind.
-            HorizontalBigDecimalPicker.setRoomListener(this.roomPicker, viewModel);
+            HorizontalBigDecimalPicker.bindValueCallback(this.roomPicker, viewModel);
             HorizontalBigDecimalPicker.setTextColors(this.floorPicker, floorTextColors);
-            HorizontalBigDecimalPicker.setFloorListener(this.floorPicker, viewModel);
+            HorizontalBigDecimalPicker.bindSelectCallback(this.floorPicker, viewModel);
             HorizontalBigDecimalPicker.setTextColors(this.waterPicker, waterTextColors);
-            HorizontalBigDecimalPicker.setWaterListener(this.waterPicker, viewModel);
+            HorizontalBigDecimalPicker.bindStateCallback(this.waterPicker, viewModel);
         }
         if ((dirtyFlags & 0x2808L) != 0L) {
-            HorizontalBigDecimalPicker.setValues(this.roomPicker, roomTemperatures, roomTemperature, Boolean.TRUE);
+            HorizontalBigDecimalPicker.submitValues(this.roomPicker, roomTemperatures, roomTemperature, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x2804L) != 0L) {
-            HorizontalBigDecimalPicker.setValues(this.floorPicker, floorTemperatures, floorTemperature, Boolean.TRUE);
+            HorizontalBigDecimalPicker.submitValues(this.floorPicker, floorTemperatures, floorTemperature, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x2820L) != 0L) {
-            HorizontalBigDecimalPicker.setValues(this.waterPicker, waterTemperatures, waterTemperature, Boolean.TRUE);
+            HorizontalBigDecimalPicker.submitValues(this.waterPicker, waterTemperatures, waterTemperature, Boolean.TRUE);
         }
         if ((0x2c00L & dirtyFlags) != 0L) {
             BindingAdapters.setVisible(this.waterButton, waterButtonVisible);
@@ -827,7 +826,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 RinnaiBoilerViewModel viewModel = this.viewModel;
                 boolean viewModelNull = (viewModel) != null;
                 if (viewModelNull) {
-                    viewModel.onCreate();
+                    viewModel.toggleHeater();
                 }
                 break;
             }
@@ -835,7 +834,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 RinnaiBoilerViewModel viewModel2 = this.viewModel;
                 boolean viewModelNull2 = (viewModel2) != null;
                 if (viewModelNull2) {
-                    viewModel2.onCreate();
+                    viewModel2.toggleHeater();
                 }
                 break;
             }
@@ -843,7 +842,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 RinnaiBoilerViewModel viewModel3 = this.viewModel;
                 boolean viewModelNull3 = (viewModel3) != null;
                 if (viewModelNull3) {
-                    viewModel3.onStop();
+                    viewModel3.applyDefaultRoomTemperature();
                 }
                 break;
             }
@@ -851,7 +850,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 RinnaiBoilerViewModel viewModel4 = this.viewModel;
                 boolean viewModelNull4 = (viewModel4) != null;
                 if (viewModelNull4) {
-                    viewModel4.onPause();
+                    viewModel4.setDefaultTemperature();
                 }
                 break;
             }
@@ -859,7 +858,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 RinnaiBoilerViewModel viewModel5 = this.viewModel;
                 boolean viewModelNull5 = (viewModel5) != null;
                 if (viewModelNull5) {
-                    viewModel5.onResume();
+                    viewModel5.toggleWaterState();
                 }
                 break;
             }
@@ -867,7 +866,7 @@ public class BoilerControlBindingImpl extends BoilerControlBinding implements Cl
                 RinnaiBoilerViewModel viewModel6 = this.viewModel;
                 boolean viewModelNull6 = (viewModel6) != null;
                 if (viewModelNull6) {
-                    viewModel6.onResume();
+                    viewModel6.toggleWaterState();
                 }
                 break;
             }
