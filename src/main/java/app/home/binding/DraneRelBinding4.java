@@ -106,7 +106,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     return false;
   }
 
-  private boolean onChangeHeader(ThingHeaderRunBinding Header, int fieldId) {
+  private boolean onChangeHeader(ActionButtonsBinding Header, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 2L;
@@ -137,7 +137,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
       }
     }
     // A child with pending work keeps this binding pending even when its own flags are clear.
-    if(header.hasPendingBindings()) {
+    if(this.dishWasherStatus.hasPendingBindings()) {
       return true;
     }
     if(operatingState.hasPendingBindings()) {
@@ -146,7 +146,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     if(extraInformation.hasPendingBindings()) {
       return true;
     }
-    if(maskReachable.hasPendingBindings()) {
+    if(this.dishWasherFooter.hasPendingBindings()) {
       return true;
     }
     if(this.dishWasherIcon.hasPendingBindings()) {
@@ -162,10 +162,10 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
       // everything. Children are invalidated separately because they keep their own flags.
       mDirtyFlags = 128L;
     }
-    header.invalidateAll();
+    this.dishWasherStatus.invalidateAll();
     operatingState.invalidateAll();
     extraInformation.invalidateAll();
-    maskReachable.invalidateAll();
+    this.dishWasherFooter.invalidateAll();
     this.dishWasherIcon.invalidateAll();
     requestRebind();
   }
@@ -178,7 +178,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
       case 0 :
         return onChangeWasher((ObservableField<State.DishWasher>) object, fieldId);
       case 1 :
-        return onChangeHeader((ThingHeaderRunBinding) object, fieldId);
+        return onChangeHeader((ActionButtonsBinding) object, fieldId);
       case 2 :
         return onChangeRunning((ObservableField<Boolean>) object, fieldId);
       case 3 :
@@ -196,10 +196,10 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     // Children get the same owner, so any lifecycle-aware observation in them follows this
     // binding's owner.
     super.setLifecycleOwner(lifecycleOwner);
-    header.setLifecycleOwner(lifecycleOwner);
+    this.dishWasherStatus.setLifecycleOwner(lifecycleOwner);
     operatingState.setLifecycleOwner(lifecycleOwner);
     extraInformation.setLifecycleOwner(lifecycleOwner);
-    maskReachable.setLifecycleOwner(lifecycleOwner);
+    this.dishWasherFooter.setLifecycleOwner(lifecycleOwner);
     this.dishWasherIcon.setLifecycleOwner(lifecycleOwner);
   }
 
@@ -269,33 +269,33 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
       // together.
       BindingAdapters.setInvisible(this.container, reachableIsNormal);
       BindingAdapters.setGone(this.dishWasherIcon.getRoot(), reachableIsNormal);
-      BindingAdapters.setGone(maskReachable.getRoot(), reachableIsNormal);
+      BindingAdapters.setGone(this.dishWasherFooter.getRoot(), reachableIsNormal);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
       // The children receive the view model before executeBindingsOn below, so they bind the new
       // values in this same pass.
-      this.header.setRunAction(viewModel1);
-      this.header.setViewModel(viewModel1);
-      this.header.setItem(viewModel1);
+      this.dishWasherStatus.setSecondState(viewModel1);
+      this.dishWasherStatus.setFirstState(viewModel1);
+      this.dishWasherStatus.setThirdState(viewModel1);
       this.dishWasherIcon.setViewModel(viewModel1);
-      this.maskReachable.setViewModel(viewModel1);
+      this.dishWasherFooter.setViewModel(viewModel1);
       ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
-      this.operatingState.setViewModel(viewModel1);
-      this.extraInformation.setItem(viewModel1);
-      this.extraInformation.setExtraInformation(viewModel1);
-      this.extraInformation.setViewModel(viewModel1);
+      this.operatingState.setInfo(viewModel1);
+      this.extraInformation.setBadgeItem(viewModel1);
+      this.extraInformation.setChipItem(viewModel1);
+      this.extraInformation.setTagItem(viewModel1);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
       BindingAdapters.setGone(this.maskView, runningIsNeedsAttention);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
       // A state-only change (bit 1) refreshes just this, not the whole child set.
-      this.operatingState.setState(washerState);
+      this.operatingState.setOperatingState(washerState);
     }
-    ViewDataBinding.executeBindingsOn(header);
+    ViewDataBinding.executeBindingsOn(this.dishWasherStatus);
     ViewDataBinding.executeBindingsOn(operatingState);
     ViewDataBinding.executeBindingsOn(extraInformation);
-    ViewDataBinding.executeBindingsOn(maskReachable);
+    ViewDataBinding.executeBindingsOn(this.dishWasherFooter);
     ViewDataBinding.executeBindingsOn(this.dishWasherIcon);
   }
 
@@ -305,14 +305,14 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     // in the static block.
     super(bindingComponent, root, 6
         , (LinearLayout) bindings[2]
-        , (ThingHeaderRunBinding) bindings[3]
+        , (ActionButtonsBinding) bindings[3]
         , (ReachableInformationBinding) bindings[7]
         , (MaskReachableBinding) bindings[6]
         );
     this.container.setTag(null);
-    this.setContainedBinding(header);
+    this.setContainedBinding(this.dishWasherStatus);
     this.setContainedBinding(this.dishWasherIcon);
-    this.setContainedBinding(maskReachable);
+    this.setContainedBinding(this.dishWasherFooter);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.maskView = (View) bindings[1];

@@ -54,13 +54,13 @@ public class DryerThingBinding extends DryerItemBinding  {
         // The 6 must match localFieldIds 0 to 5 handled in onFieldChange.
         super(bindingComponent, root, 6,
             (LinearLayout) bindings[2],
-            (ThingHeaderRunBinding) bindings[3],
+            (ActionButtonsBinding) bindings[3],
             (ReachableInformationBinding) bindings[7],
             (MaskReachableBinding) bindings[6]
             );
         // The tag served only to locate the view during mapping and is cleared afterwards.
-        this.controlContainer.setTag(null);
-        setContainedBinding(thingHeader);
+        this.layout.setTag(null);
+        setContainedBinding(this.statusBinding);
         setContainedBinding(this.iconBinding);
         setContainedBinding(this.footerBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -82,7 +82,7 @@ public class DryerThingBinding extends DryerItemBinding  {
                 return true;
             }
         }
-        if (thingHeader.hasPendingBindings()) {
+        if (this.statusBinding.hasPendingBindings()) {
             return true;
         }
         if (operatingState.hasPendingBindings()) {
@@ -107,7 +107,7 @@ public class DryerThingBinding extends DryerItemBinding  {
             // is nonzero, so every section rebinds.
             dirtyFlags = 0x80L;
         }
-        thingHeader.invalidateAll();
+        this.statusBinding.invalidateAll();
         operatingState.invalidateAll();
         thingExtraInformation.invalidateAll();
         this.footerBinding.invalidateAll();
@@ -118,7 +118,7 @@ public class DryerThingBinding extends DryerItemBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        thingHeader.setLifecycleOwner(lifecycleOwner);
+        this.statusBinding.setLifecycleOwner(lifecycleOwner);
         operatingState.setLifecycleOwner(lifecycleOwner);
         thingExtraInformation.setLifecycleOwner(lifecycleOwner);
         this.footerBinding.setLifecycleOwner(lifecycleOwner);
@@ -131,7 +131,7 @@ public class DryerThingBinding extends DryerItemBinding  {
         case 0 :
             return onChangeDryer((ObservableField<State.Dryer>) object, fieldId);
         case 1 :
-            return onChangeThingHeader((ThingHeaderRunBinding) object, fieldId);
+            return onChangeThingHeader((ActionButtonsBinding) object, fieldId);
         case 2 :
             return onChangePowerState((ObservableField<Boolean>) object, fieldId);
         case 3 :
@@ -152,7 +152,7 @@ public class DryerThingBinding extends DryerItemBinding  {
         }
         return false;
     }
-    private boolean onChangeThingHeader(ThingHeaderRunBinding ThingHeader, int fieldId) {
+    private boolean onChangeThingHeader(ActionButtonsBinding ThingHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -217,7 +217,7 @@ public class DryerThingBinding extends DryerItemBinding  {
         Drawable dryerViewModelBackground = null;
         androidx.databinding.ObservableField<Reachable> dryerViewModelObserveReachable1 = null;
 
-        DryerViewModel dryerViewModel = viewModel;
+        DryerViewModel dryerViewModel = mViewModel;
         // 0xe5 covers 0x1, 0x4, 0x20, 0x40 and 0x80, which are the cases that need values read
         // from the view model.
         if ((dirtyFlags & 0xe5L) != 0) {
@@ -295,23 +295,23 @@ public class DryerThingBinding extends DryerItemBinding  {
 
             // The same un-negated isNormal value goes to all three views. With reachable missing,
             // each receives false.
-            BindingAdapters.setGone(this.controlContainer, reachableJNormal);
+            BindingAdapters.setGone(this.layout, reachableJNormal);
             BindingAdapters.setVisible(this.iconBinding.getRoot(), reachableJNormal);
             BindingAdapters.setVisible(this.footerBinding.getRoot(), reachableJNormal);
         }
         // Included bindings get the view model only on 0x40 or 0x80.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.thingHeader.setStateModel( dryerViewModel);
-            this.thingHeader.setPowerModel( dryerViewModel);
-            this.thingHeader.setThingModel( dryerViewModel);
+            this.statusBinding.setSecondState( dryerViewModel);
+            this.statusBinding.setThirdState( dryerViewModel);
+            this.statusBinding.setFirstState( dryerViewModel);
             this.iconBinding.setViewModel( dryerViewModel);
             this.footerBinding.setViewModel( dryerViewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, dryerViewModelBackground);
-            this.operatingState.setViewModel( dryerViewModel);
-            this.thingExtraInformation.setThingModel( dryerViewModel);
-            this.thingExtraInformation.setStateModel( dryerViewModel);
-            this.thingExtraInformation.setInformationModel( dryerViewModel);
+            this.operatingState.setInfo( dryerViewModel);
+            this.thingExtraInformation.setBadgeItem( dryerViewModel);
+            this.thingExtraInformation.setChipItem( dryerViewModel);
+            this.thingExtraInformation.setTagItem( dryerViewModel);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -319,11 +319,11 @@ public class DryerThingBinding extends DryerItemBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            this.operatingState.setState( dryerViewModelStateRef);
+            this.operatingState.setOperatingState( dryerViewModelStateRef);
         }
         // Included layouts execute after their variables are assigned above, so they reflect this
         // pass.
-        ViewDataBinding.executeBindingsOn(this.thingHeader);
+        ViewDataBinding.executeBindingsOn(this.statusBinding);
         ViewDataBinding.executeBindingsOn(this.operatingState);
         ViewDataBinding.executeBindingsOn(this.thingExtraInformation);
         ViewDataBinding.executeBindingsOn(this.footerBinding);

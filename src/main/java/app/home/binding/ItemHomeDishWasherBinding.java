@@ -27,7 +27,7 @@ public abstract class ItemHomeDishWasherBinding extends ViewDataBinding {
   public final ReachableInformationBinding dishWasherIcon;
 
   @NonNull
-  public final ThingFooterBinding dishWasherFooter;
+  public final MaskReachableBinding dishWasherFooter;
 
   /**
    * Holds the DishWasherViewModel for subclasses. No setter is declared in this class.
@@ -36,7 +36,7 @@ public abstract class ItemHomeDishWasherBinding extends ViewDataBinding {
 
   protected ItemHomeDishWasherBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, ActionButtonsBinding dishWasherStatus, ReachableInformationBinding dishWasherIcon,
-      ThingFooterBinding dishWasherFooter) {
+      MaskReachableBinding dishWasherFooter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.dishWasherStatus = dishWasherStatus;

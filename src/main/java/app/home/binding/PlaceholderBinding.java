@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.base.ButtonState;
-import app.device.base.ThingViewModel;
+import ui.thing.BaseThingCardViewModel;
 
 /**
  * Binds no observable fields. executeBindings only clears the dirty flags and never touches
@@ -27,7 +27,7 @@ public class PlaceholderBinding extends MaskReachableBinding {
     }
 
     @Override
-    public void setViewModel(ThingViewModel<?, ?> viewModel) {
+    public void setViewModel(BaseThingCardViewModel<?, ?> viewModel) {
         this.viewModel = viewModel;
     }
     private final View placeholderView;

@@ -45,14 +45,14 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
             View root,
             Object[] bindings) {
         super(bindingComponent, root, 3
-            , (ImageButton) bindings[5]
+            , (ImageButton) bindings[4]
             , (ImageView) bindings[2]
             , (ImageButton) bindings[3]
-            , (TextView) bindings[4]
+            , (TextView) bindings[5]
             );
-        this.mboundView4.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
+        this.button.setTag(null);
+        this.icon.setTag(null);
+        this.toggleButton.setTag(null);
 
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -60,7 +60,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
 
-        this.mboundView5.setTag(null);
+        this.statusText.setTag(null);
 
         setRootTag(root);
         // listeners
@@ -156,7 +156,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
             ObservableField<Integer> sViewModelTemperature;
             if (viewModel != null) {
                 // read viewModel.temperature
-                sViewModelTemperature = viewModel.getTemperature();
+                sViewModelTemperature = viewModel.getPowerLevelField();
             } else {
                 sViewModelTemperature = null;
             }
@@ -174,7 +174,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
 
             if ((dirtyFlags & 0x28L) != 0 && viewModel != null) {
                 // read viewModel.fanIcon
-                viewModelFanIcon = viewModel.getFanIcon();
+                viewModelFanIcon = viewModel.getPowerIcon();
             } else {
                 viewModelFanIcon = null;
             }
@@ -218,7 +218,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
                 ObservableField<Boolean> sViewModelFirstFlag;
                 if (viewModel != null) {
                     // read viewModel.firstFlag
-                    sViewModelFirstFlag = viewModel.getFirstFlag();
+                    sViewModelFirstFlag = viewModel.observeHasLower();
                 } else {
                     sViewModelFirstFlag = null;
                 }
@@ -233,7 +233,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
                 ObservableField<Boolean> sViewModelSecondFlag1;
                 if (viewModel != null) {
                     // read viewModel.secondFlag
-                    sViewModelSecondFlag1 = viewModel.getSecondFlag();
+                    sViewModelSecondFlag1 = viewModel.observeHasHigher();
                 } else {
                     sViewModelSecondFlag1 = null;
                 }
@@ -250,39 +250,39 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
         }
 
         long firstFlagDirtyFlags = dirtyFlags & 0x3aL;
-        // mboundView3 is enabled only when power is on and firstFlag is true.
+        // this.toggleButton is enabled only when power is on and firstFlag is true.
         if (firstFlagDirtyFlags == 0 || !powerPowerE) {
             sViewModelSecondFlag = false;
         }
         long secondFlagDirtyFlags = dirtyFlags & 0x3cL;
         if (secondFlagDirtyFlags != 0 && powerPowerE) {
-            // mboundView4 is enabled only when power is on and secondFlag is true. Otherwise the
+            // this.button is enabled only when power is on and secondFlag is true. Otherwise the
             // default of false stays.
             sViewModelTemperatureOnbooleanFalsebooleanTrue = sViewModelTemperatureOnbooleanFalsebooleanTrue1;
         }
 
         if (secondFlagDirtyFlags != 0) {
-            mboundView4.setEnabled(sViewModelTemperatureOnbooleanFalsebooleanTrue);
+            this.button.setEnabled(sViewModelTemperatureOnbooleanFalsebooleanTrue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Listeners are attached only on a full refresh; they do not depend on any variable.
-            mboundView4.setOnClickListener(firstClickListener);
-            mboundView3.setOnClickListener(secondClickListener);
+            this.button.setOnClickListener(firstClickListener);
+            this.toggleButton.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // These three views follow power alone.
-            mboundView2.setEnabled(powerPowerE);
+            this.icon.setEnabled(powerPowerE);
             mboundView1.setEnabled(powerPowerE);
-            mboundView5.setEnabled(powerPowerE);
+            this.statusText.setEnabled(powerPowerE);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(mboundView2, viewModelFanIcon);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, viewModelFanIcon);
         }
         if (firstFlagDirtyFlags != 0) {
-            mboundView3.setEnabled(sViewModelSecondFlag);
+            this.toggleButton.setEnabled(sViewModelSecondFlag);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextViewBindingAdapter.setText(mboundView5, sViewModelTemperatureToString);
+            TextViewBindingAdapter.setText(this.statusText, sViewModelTemperatureToString);
         }
     }
 
@@ -294,7 +294,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstButtonClick();
+                    viewModel.onPowerDownClick();
                 }
                 break;
             }
@@ -303,7 +303,7 @@ public class PowerButtonsBinding extends ItemPowerBinding implements ClickListen
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondButtonClick();
+                    viewModel.onPowerUpClick();
                 }
                 break;
             }

@@ -17,7 +17,7 @@ import callback.ClickListener;
 import com.kakao.i.home.R;
 import com.kakao.i.home.data.valueobject.Reachable;
 import app.device.base.ButtonState;
-import app.device.base.ThingViewModel;
+import ui.thing.BaseThingCardViewModel;
 
 /**
  * Shows the icon and label that ButtonState derives from its reachable field, and opens the detail
@@ -132,7 +132,7 @@ public class ReachableBinding extends ReachableInformationBinding implements Cli
     }
 
     @Override
-    public void setViewModel(ThingViewModel<?, ?> viewModel) {
+    public void setViewModel(BaseThingCardViewModel<?, ?> viewModel) {
         this.viewModel = viewModel;
     }
 

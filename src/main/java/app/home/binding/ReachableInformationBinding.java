@@ -3,7 +3,7 @@ package app.home.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.device.base.ThingViewModel;
+import ui.thing.BaseThingCardViewModel;
 
 /**
  * Base of the layout_thing_reachable_information binding: the icon pair with its item, and the
@@ -11,12 +11,12 @@ import app.device.base.ThingViewModel;
  */
 public abstract class ReachableInformationBinding extends IconPairBinding {
 
-    protected ThingViewModel<?, ?> viewModel;
+    protected BaseThingCardViewModel<?, ?> viewModel;
 
     protected ReachableInformationBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView iconFirst, ImageView iconSecond) {
         super(_bindingComponent, _root, _localFieldCount, iconFirst, iconSecond);
     }
 
-    public abstract void setViewModel(ThingViewModel<?, ?> viewModel);
+    public abstract void setViewModel(BaseThingCardViewModel<?, ?> viewModel);
 }
