@@ -37,7 +37,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
 
   private final ControlPanelBinding modeControlInclude;
 
-  private final DeviceModeControlBinding headerInclude;
+  private final FlexboxControlBinding headerInclude;
 
   private final ItemBrightnessBinding colorModeInclude;
 
@@ -58,7 +58,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
   private DeviceDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count of 6 matches local field ids 0 to 5 handled in onFieldChange. Slots 2, 3, 9 and 8
     // fill the base class views.
-    super(bindingComponent, root, 6 , (android.widget.LinearLayout) bindings[2], (app.home.binding.ThingHeaderBinding) bindings[3]
+    super(bindingComponent, root, 6 , (android.widget.LinearLayout) bindings[2], (app.home.binding.StateControlBinding) bindings[3]
         , (app.home.binding.ReachableInformationBinding) bindings[9], (app.home.binding.MaskReachableBinding) bindings[8]
         );
     this.rootLayout.setTag(null);
@@ -69,7 +69,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     this.rootLayout2.setTag(null);
     this.divider = (android.view.View) bindings[1];
     this.divider.setTag(null);
-    this.headerInclude = (app.home.binding.DeviceModeControlBinding) bindings[4];
+    this.headerInclude = (app.home.binding.FlexboxControlBinding) bindings[4];
     setContainedBinding(this.headerInclude);
     this.modeControlInclude = (app.home.binding.ControlPanelBinding) bindings[5];
     setContainedBinding(this.modeControlInclude);
@@ -170,7 +170,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
       case 0:
         return onChangeColorDimmer((ObservableField<ColorLightDimmer>) object, fieldId);
       case 1:
-        return onChangeBrightnessControl((ThingHeaderBinding) object, fieldId);
+        return onChangeBrightnessControl((StateControlBinding) object, fieldId);
       case 2:
         return onChangePowerState((ObservableField<Boolean>) object, fieldId);
       case 3:
@@ -192,7 +192,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     }
     return false;
   }
-  private boolean onChangeBrightnessControl(ThingHeaderBinding BrightnessControl, int fieldId) {
+  private boolean onChangeBrightnessControl(StateControlBinding BrightnessControl, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -264,7 +264,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
 
         if ((dirtyFlags & 0x1c1L) != 0) {
             if (viewModel != null) {
-                ColorDimmer = viewModel.getColorLightDimmer();
+                ColorDimmer = viewModel.getStateRef();
             }
             // The local field ids passed here (0, 2 and 5) match the cases in onFieldChange.
             updateRegistration(0, ColorDimmer);
@@ -275,7 +275,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         }
         if ((dirtyFlags & 0x1c4L) != 0) {
             if (viewModel != null) {
-                PowerState = viewModel.getPowerState();
+                PowerState = viewModel.getNeedsAttention();
             }
             updateRegistration(2, PowerState);
 
@@ -288,7 +288,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         }
         if ((dirtyFlags & 0x1e0L) != 0) {
             if (viewModel != null) {
-                Reachable = viewModel.getReachable();
+                Reachable = viewModel.observeReachable();
             }
             updateRegistration(5, Reachable);
 
@@ -306,7 +306,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
             if (viewModel != null) {
-                backgroundColor = viewModel.getBackgroundDrawable();
+                backgroundColor = viewModel.getBackground();
             }
         }
     }
@@ -316,9 +316,9 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
     // 0x1c0 covers only whole-binding changes (0x40, 0x80 and 0x100). The view model is therefore
     // handed to the includes only when it changes, or when everything is marked dirty.
     if ((dirtyFlags & 0x1c0L) != 0) {
-        this.buttonView.setViewModel(viewModel);
-        this.buttonView.setThingModel(viewModel);
-        this.buttonView.setSettingsModel(viewModel);
+        this.buttonView.setDeviceItem(viewModel);
+        this.buttonView.setStateViewModel(viewModel);
+        this.buttonView.setControlItem(viewModel);
         this.secondaryView.setViewModel(viewModel);
         this.tertiaryView.setViewModel(viewModel);
         ViewBindingAdapter.setBackground(this.rootLayout2, backgroundColor);
@@ -326,9 +326,9 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         this.modeControlInclude.setThingModel(viewModel);
         this.modeControlInclude.setSettingsModel(viewModel);
         this.colorModeInclude.setViewModel(viewModel);
-        this.brightnessInclude.setViewModel(viewModel);
-        this.brightnessInclude.setThingModel(viewModel);
-        this.brightnessInclude.setSettingsModel(viewModel);
+        this.brightnessInclude.setBadgeItem(viewModel);
+        this.brightnessInclude.setChipItem(viewModel);
+        this.brightnessInclude.setTagItem(viewModel);
     }
     // This block runs when the color dimmer value changed (0x1) or the whole binding is dirty. All
     // these setters receive the same value.

@@ -205,7 +205,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
 
             if ((dirtyFlags & 0xb1L) != 0) {
                 if (vm != null) {
-                    modeActive = vm.isModeActive(mode);
+                    modeActive = vm.observeModeChecked(mode);
                 }
                 updateLiveDataRegistration(0, modeActive);
 
@@ -215,7 +215,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
             }
             if ((dirtyFlags & 0xb2L) != 0) {
                 if (vm != null) {
-                    modeSelected = vm.isModeSelected(mode);
+                    modeSelected = vm.observeModeVisible(mode);
                 }
                 updateLiveDataRegistration(1, modeSelected);
 
@@ -228,7 +228,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
             // enabled.
             if ((dirtyFlags & 0xb6L) != 0) {
                 if (vm != null) {
-                    modeEnabled = vm.isModeEnabled(mode);
+                    modeEnabled = vm.observeModeEnabled(mode);
                 }
                 updateLiveDataRegistration(2, modeEnabled);
 
@@ -250,7 +250,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         if (((dirtyFlags & 0x200L) != 0)) {
 
                 if (vm != null) {
-                    modeSelected = vm.isModeSelected(mode);
+                    modeSelected = vm.observeModeVisible(mode);
                 }
                 updateLiveDataRegistration(1, modeSelected);
 
@@ -303,7 +303,7 @@ public class DeviceModeButtonBinding extends DeviceControlBinding implements Cli
         DeviceModeControl vm = this.state;
         DeviceMode mode = this.deviceMode;
         if (vm != null) {
-            vm.selectMode(mode);
+            vm.onModeClick(mode);
         }
     }
 }

@@ -53,7 +53,7 @@ public class DraneRelBinding extends StateControlBinding {
 
     private DraneRelBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 1
-                , (TextToggleButtonBinding) bindings[2]);
+                , (DraneRelBinding8) bindings[2]);
         this.headerBinding = (ItemPlateBinding) bindings[1];
         // Both includes are registered as contained bindings before invalidateAll, so the first
         // rebind reaches them.
@@ -202,13 +202,13 @@ public class DraneRelBinding extends StateControlBinding {
             this.headerBinding.setViewModel(deviceItem);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.stateContainer.setControlItem(controlItem);
+            this.stateContainer.setChildModel(controlItem);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.stateContainer.setState(state);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.stateContainer.setStateViewModel(stateViewModel);
+            this.stateContainer.setThingModel(stateViewModel);
         }
         // The includes run after their variables are pushed above. This way they render the new
         // values in this same pass, not on a later frame.

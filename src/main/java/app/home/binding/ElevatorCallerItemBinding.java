@@ -21,18 +21,15 @@ public abstract class ElevatorCallerItemBinding extends ViewDataBinding {
 
   public final LinearLayout footerView;
 
-  /**
-   * Unlike the other item bindings, the information area here is a LockBlockBinding.
-   */
-  public final LockBlockBinding informationView;
+  public final ToggleButtonBinding informationView;
 
-  public final ThingHeaderBinding previewView;
+  public final ReachableInformationBinding previewView;
 
-  public final HomeItemRootBinding root;
+  public final MaskReachableBinding root;
 
   protected ElevatorCallerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout footerView, LockBlockBinding informationView,
-      ThingHeaderBinding previewView, HomeItemRootBinding root) {
+      LinearLayout footerView, ToggleButtonBinding informationView,
+      ReachableInformationBinding previewView, MaskReachableBinding root) {
     super(_bindingComponent, _root, _localFieldCount);
     this.footerView = footerView;
     this.informationView = informationView;

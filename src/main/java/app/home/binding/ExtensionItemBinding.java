@@ -51,11 +51,11 @@ public class ExtensionItemBinding extends ItemLinkableExtensionBinding implement
         // name text, supported-things text and upcoming view.
         super(bindingComponent, root, 0, (ImageView)array[1], (View)array[4], (TextView)array[2], (TextView)array[3]);
         this.mDirtyFlags = -1L;
-        this.icon.setTag((Object)null);
-        this.upcomingView.setTag((Object)null);
+        this.iconImage.setTag((Object)null);
+        this.dividerView.setTag((Object)null);
         (this.mRoot = (ConstraintLayout)array[0]).setTag((Object)null);
-        this.nameText.setTag((Object)null);
-        this.supportedThingsText.setTag((Object)null);
+        this.titleText.setTag((Object)null);
+        this.descriptionText.setTag((Object)null);
         this.setRootTag(root);
         // The id 1 comes back as n in onClick. Only one listener exists, so n is never checked.
         this.mClickCallback = new ClickListener((ClickListener.ClickHandler)this, 1);
@@ -149,14 +149,14 @@ public class ExtensionItemBinding extends ItemLinkableExtensionBinding implement
             notUpcoming = !ViewDataBinding.safeUnbox(upcoming);
         }
         if (n != 0L) {
-            ProfileImageBindings.bindSimpleIcon(this.icon, t);
-            BindingAdapters.setGone(this.upcomingView, notUpcoming);
+            ProfileImageBindings.bindSimpleIcon(this.iconImage, t);
+            BindingAdapters.setGone(this.dividerView, notUpcoming);
             ((View)this.mRoot).setEnabled(notUpcoming);
             // Click handling follows the same flag as setEnabled, so a disabled row also gets no
             // click callback.
             ViewBindingAdapter.setOnClick((View)this.mRoot, this.mClickCallback, notUpcoming);
-            TextViewBindingAdapter.setText(this.nameText, (CharSequence)name);
-            ExtensionBindings.setSupportedThingNames(this.supportedThingsText, t);
+            TextViewBindingAdapter.setText(this.titleText, (CharSequence)name);
+            ExtensionBindings.setSupportedThingNames(this.descriptionText, t);
         }
     }
 
