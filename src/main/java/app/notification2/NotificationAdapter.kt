@@ -1,6 +1,7 @@
 package app.notification2
 
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.data.entity.Notification
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 
@@ -20,4 +21,9 @@ class NotificationAdapter(private val host: Fragment) : FastItemAdapter<Notifica
         }
         set(items)
     }
+}
+
+/** Binding adapter: hands the bound notifications to the list's NotificationAdapter. */
+fun setNotifications(view: RecyclerView, items: List<Notification>?) {
+    (view.adapter as? NotificationAdapter)?.setNotifications(items)
 }

@@ -188,20 +188,19 @@ public class HomeRoomItemBinding extends ThingListBinding3 implements ClickListe
         if ((dirtyFlags & 0x17L) != 0) {
             if ((dirtyFlags & 0x15L) != 0) {
                 if (listModel != null) {
-                    flag = listModel.getFlag();
+                    flag = listModel.getLoading();
                 }
                 // Re-registers even when flag is null, which drops the listener on a replaced list
                 // model's flag.
                 updateRegistration(0, flag);
-                // A missing list model, flag or value unboxes to false, showing the animation and
-                // hiding the list and row.
-                flagGet = ViewDataBinding.safeUnbox(flag != null ? flag.get() : null);
+                // While loading, the animation shows and the list and row are hidden.
+                flagGet = !ViewDataBinding.safeUnbox(flag != null ? flag.get() : null);
                 viewVISIBLEViewGONE = !flagGet;
                 flagGetViewVISIBLEViewGONE = flagGet;
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (listModel != null) {
-                    names = listModel.getNames();
+                    names = listModel.getGuides();
                 }
                 updateRegistration(1, names);
                 if (names != null) {

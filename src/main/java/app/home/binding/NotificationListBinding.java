@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.BindingAdapters;
-import app.ui.binding.RecyclerViewBindings;
+import app.notification2.NotificationAdapterKt;
 import app.ui.binding.SwipeRefreshBindings;
 import app.notification2.NotificationViewModel;
 
@@ -194,7 +194,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
             // guards the animation update below.
             if ((dirtyFlags & 0x31L) != 0) {
                 if (vm != null) {
-                    viewModelLoading = vm.isLoading();
+                    viewModelLoading = vm.getLoadingMore();
                 }
                 updateRegistration(0, viewModelLoading);
 
@@ -253,7 +253,7 @@ public class NotificationListBinding extends ReportNotificationBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            RecyclerViewBindings.setNotifications(this.notificationList, notifications);
+            NotificationAdapterKt.setNotifications(this.notificationList, notifications);
         }
     }
 }

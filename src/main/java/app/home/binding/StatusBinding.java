@@ -82,7 +82,7 @@ public class StatusBinding extends OperatingStateBinding {
     }
 
     /**
-     * Local field 2 holds observeCookTimeSupported().
+     * Local field 2 holds observeCycleSupported().
      */
     private boolean onChangeBusy(ObservableField<Boolean> Busy, int fieldId) {
         if (fieldId != 0) {
@@ -242,8 +242,8 @@ public class StatusBinding extends OperatingStateBinding {
             if (cookTimeSupportedFlags != 0) {
                 ObservableField<Boolean> viewModelCookTimeSupported;
                 if (viewModel != null) {
-                    // read viewModel.observeCookTimeSupported()
-                    viewModelCookTimeSupported = viewModel.observeCookTimeSupported();
+                    // read viewModel.observeCycleSupported()
+                    viewModelCookTimeSupported = viewModel.observeCycleSupported();
                 } else {
                     viewModelCookTimeSupported = null;
                 }

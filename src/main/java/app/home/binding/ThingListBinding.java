@@ -272,7 +272,7 @@ if ((dirtyFlags & 0x10L) != 0) {
 if ((dirtyFlags & 0x1cL) != 0) {
 
 	// A null model or a null loading value counts as not loading, so the button is shown.
-	ErrorStateViewsKt.setButtonVisible(this.errorState, homeViewModelNotLoading);
+	ErrorStateViewsKt.setButtonGone(this.errorState, !homeViewModelNotLoading);
 }
 // Both visibilities come from the same unboxed emptyFlag, where null counts as false.
 if ((dirtyFlags & 0x19L) != 0) {

@@ -29,7 +29,7 @@ public class ThingTemperatureHumidityBinding extends TemperatureHumidityItemBind
 
     private final ConstraintLayout mRoot;
     private final View mMaskReachable;
-    private final FlexboxItemBinding mExtraInformation;
+    private final ExtraInformationBinding mExtraInformation;
 
 
 
@@ -58,9 +58,9 @@ public class ThingTemperatureHumidityBinding extends TemperatureHumidityItemBind
         // 6 local observable ids, 0 to 5, matching the onFieldChange cases.
         super(bindingComponent, root, 6
             , (LinearLayout) bindings[2]
-            , (StateBinding) bindings[3]
-            , (IconPairBinding) bindings[6]
-            , (TelraVikBinding4) bindings[5]
+            , (IncludedTelraVikBinding) bindings[3]
+            , (ReachableInformationBinding) bindings[6]
+            , (MaskReachableBinding) bindings[5]
             );
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
@@ -73,7 +73,7 @@ public class ThingTemperatureHumidityBinding extends TemperatureHumidityItemBind
         // needs-attention field.
         this.mMaskReachable = (View) bindings[1];
         this.mMaskReachable.setTag(null);
-        this.mExtraInformation = (FlexboxItemBinding) bindings[4];
+        this.mExtraInformation = (ExtraInformationBinding) bindings[4];
         setContainedBinding(this.mExtraInformation);
         setRootTag(root);
         invalidateAll();
