@@ -42,7 +42,7 @@ public class TelraVikBinding2 extends CurtainItemBinding implements ClickListene
     @NonNull
     private final ConstraintLayout headerLayout;
     @Nullable
-    private final TelraVikModeBinding extraInfoBinding;
+    private final View extraInfoView;
     @Nullable
     private final ExtraInformationBinding reachableBinding;
     private final View.OnClickListener fullOpenListener;
@@ -99,9 +99,8 @@ public class TelraVikBinding2 extends CurtainItemBinding implements ClickListene
         setContainedBinding(this.reachableBinding);
         this.chipsContainer = (FlexboxLayout) bindings[3];
         this.chipsContainer.setTag(null);
-        // Slot 7 may be absent, and extraInfoBinding is then null.
-        this.extraInfoBinding =
-                bindings[7] != null ? TelraVikModeBinding.bind((View) bindings[7]) : null;
+        // Slot 7 may be absent, and extraInfoView is then null.
+        this.extraInfoView = (View) bindings[7];
         setContainedBinding(this.detailView);
         setRootTag(root);
         // Callback ids 1-3 are the cases handled in onClick.
@@ -510,9 +509,9 @@ public class TelraVikBinding2 extends CurtainItemBinding implements ClickListene
             this.statusView.setViewModel(viewModel);
             this.titleView.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
-            this.reachableBinding.setViewModel(viewModel);
-            this.reachableBinding.setController(viewModel);
-            this.reachableBinding.setInfoProvider(viewModel);
+            this.reachableBinding.setBadgeItem(viewModel);
+            this.reachableBinding.setChipItem(viewModel);
+            this.reachableBinding.setTagItem(viewModel);
             this.detailView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 388) != 0) {

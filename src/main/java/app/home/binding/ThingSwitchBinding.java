@@ -27,7 +27,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout mContainer;
   private final View mMask;
-  private final ThingExtraInformationBinding mExtraInfo;
+  private final ExtraInformationBinding mExtraInfo;
   private long mDirtyFlags = -1L;
 
   static {
@@ -53,11 +53,11 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     // 6 local field ids, matching the cases in onFieldChange.
     super(bindingComponent, root, 6
         , (android.widget.LinearLayout) bindings[2]
-        , (app.home.binding.ThingHeaderBinding) bindings[3]
+        , (app.home.binding.StateControlBinding) bindings[3]
         , (app.home.binding.ReachableInformationBinding) bindings[6]
         , (app.home.binding.MaskReachableBinding) bindings[5]
         );
-    this.rootView.setTag(null);
+    this.root.setTag(null);
 
     setContainedBinding(controlBinding);
     setContainedBinding(this.iconBinding);
@@ -67,7 +67,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     this.mContainer.setTag(null);
     this.mMask = (android.view.View) bindings[1];
     this.mMask.setTag(null);
-    this.mExtraInfo = (app.home.binding.ThingExtraInformationBinding) bindings[4];
+    this.mExtraInfo = (app.home.binding.ExtraInformationBinding) bindings[4];
     setContainedBinding(this.mExtraInfo);
     setRootTag(root);
     invalidateAll();
@@ -150,7 +150,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
       case 0 :
         return onChangeSwitch((androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.Switch>) object, fieldId);
       case 1 :
-        return onChangeHeader((app.home.binding.ThingHeaderBinding) object, fieldId);
+        return onChangeHeader((app.home.binding.StateControlBinding) object, fieldId);
       case 2 :
         return onChangeOnline((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
       case 3 :
@@ -174,7 +174,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     }
     return false;
   }
-  private boolean onChangeHeader(app.home.binding.ThingHeaderBinding header, int fieldId) {
+  private boolean onChangeHeader(app.home.binding.StateControlBinding header, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -323,7 +323,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      BindingAdapters.bindVisibility(this.rootView, reachableGetValueIsEmpty);
+      BindingAdapters.bindVisibility(this.root, reachableGetValueIsEmpty);
     }
     // Included bindings get the viewModel only when it was replaced or everything was invalidated.
     if ((dirtyFlags & 0xc0L) != 0) {
