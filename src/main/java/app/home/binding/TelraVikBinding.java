@@ -38,7 +38,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
     private final ConstraintLayout mRoot;
     @NonNull
     private final View mMaskReachable;
-    private final DeviceModeControlBinding mHeaderBinding;
+    private final FlexboxControlBinding mHeaderBinding;
     private final ItemBrightnessBinding mBrightnessBinding;
     private final ExtraInformationBinding mExtraInfoBinding;
 
@@ -60,7 +60,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
 
     private TelraVikBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
         // The 6 is the number of observable slots, one for each case in onFieldChange.
-        super(bindingComponent, root, 6, (LinearLayout)bindings[2], (ThingHeaderBinding)bindings[3], (ReachableInformationBinding)bindings[8], (MaskReachableBinding)bindings[7]);
+        super(bindingComponent, root, 6, (LinearLayout)bindings[2], (StateControlBinding)bindings[3], (ReachableInformationBinding)bindings[8], (MaskReachableBinding)bindings[7]);
         // Every bit stays set until invalidateAll narrows it to the single full-invalidation bit.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag((Object)null);
@@ -70,7 +70,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         this.setContainedBinding(this.tertiaryView);
         (this.mRoot = (ConstraintLayout)bindings[0]).setTag((Object)null);
         (this.mMaskReachable = (View)bindings[1]).setTag((Object)null);
-        this.setContainedBinding(this.mHeaderBinding = (DeviceModeControlBinding)bindings[4]);
+        this.setContainedBinding(this.mHeaderBinding = (FlexboxControlBinding)bindings[4]);
         this.setContainedBinding(this.mBrightnessBinding = (ItemBrightnessBinding)bindings[5]);
         this.setContainedBinding(this.mExtraInfoBinding = (ExtraInformationBinding)bindings[6]);
         this.setRootTag(root);
@@ -131,7 +131,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         return false;
     }
 
-    private boolean onChangeModeControl(final ThingHeaderBinding thingHeaderBinding, final int n) {
+    private boolean onChangeModeControl(final StateControlBinding thingHeaderBinding, final int n) {
         if (n == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -222,7 +222,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
                 return this.onChangeModeFlag((ObservableField<Boolean>)o, n2);
             }
             case 1: {
-                return this.onChangeModeControl((ThingHeaderBinding)o, n2);
+                return this.onChangeModeControl((StateControlBinding)o, n2);
             }
             case 0: {
                 return this.onChangeDimmer((ObservableField<State.LightDimmer>)o, n2);
@@ -263,7 +263,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             if ((dirtyFlags & 0xC1L) != 0x0L) {
                 ObservableField<State.LightDimmer> dimmerField;
                 if (viewModel != null) {
-                    dimmerField = viewModel.getLightDimmer();
+                    dimmerField = viewModel.getStateRef();
                 }
                 else {
                     dimmerField = null;
@@ -283,7 +283,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             if ((dirtyFlags & 0xC4L) != 0x0L) {
                 ObservableField<Boolean> overlayField;
                 if (viewModel != null) {
-                    overlayField = viewModel.getShowOverlay();
+                    overlayField = viewModel.getNeedsAttention();
                 }
                 else {
                     overlayField = null;
@@ -299,7 +299,7 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
             if ((dirtyFlags & 0xE0L) != 0x0L) {
                 ObservableField<Reachable> reachableField;
                 if (viewModel != null) {
-                    reachableField = viewModel.getReachable();
+                    reachableField = viewModel.observeReachable();
                 }
                 else {
                     reachableField = null;
@@ -341,9 +341,9 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         // A new view model is handed to every included binding, and they bind it in
         // executeBindingsOn below.
         if ((0xC0L & dirtyFlags) != 0x0L) {
-            this.buttonView.setViewModel(viewModel);
-            this.buttonView.setItem(viewModel);
-            this.buttonView.setHandler(viewModel);
+            this.buttonView.setDeviceItem(viewModel);
+            this.buttonView.setControlItem(viewModel);
+            this.buttonView.setStateViewModel(viewModel);
             this.secondaryView.setViewModel(viewModel);
             this.tertiaryView.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.mRoot, background);
@@ -356,9 +356,9 @@ public class TelraVikBinding extends ItemHomeLightDimmerBinding {
         // The dimmer is null when the view model or its field is null, and the children receive
         // that null.
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            this.buttonView.setDimmer(dimmer);
-            this.mBrightnessBinding.setDimmer(dimmer);
-            this.mBrightnessBinding.setDimmerState(dimmer);
+            this.buttonView.setState(dimmer);
+            this.mBrightnessBinding.setBrightness(dimmer);
+            this.mBrightnessBinding.setPower(dimmer);
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {
             BindingAdapters.setGone(this.mMaskReachable, maskGone);

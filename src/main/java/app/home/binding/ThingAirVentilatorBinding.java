@@ -28,8 +28,8 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout mContainer;
   private final View mMask;
-  private final FanSpeedControlBinding mControl;
-  private final ThingExtraInformationBinding mExtraInfo;
+  private final PowerStateBinding mControl;
+  private final ExtraInformationBinding mExtraInfo;
   /**
    * Starts with every bit set. The constructor's invalidateAll then narrows it to 0x80, which is
    * part of every mask in executeBindings.
@@ -61,12 +61,12 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     // 6 is the number of observable local field ids, 0 to 5, matching the cases in onFieldChange.
     super(bindingComponent, root, 6
         , (android.widget.LinearLayout) bindings[2]
-        , (app.home.binding.ThingHeaderBinding) bindings[3]
+        , (app.home.binding.StateControlBinding) bindings[3]
         , (app.home.binding.ReachableInformationBinding) bindings[7]
         , (app.home.binding.MaskReachableBinding) bindings[6]
         );
     // Clears the tags that mapBindings used to locate these views.
-    this.rootView.setTag(null);
+    this.root.setTag(null);
     setContainedBinding(controlBinding);
     setContainedBinding(this.iconBinding);
     setContainedBinding(stateBinding);
@@ -74,9 +74,9 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     this.mContainer.setTag(null);
     this.mMask = (android.view.View) bindings[1];
     this.mMask.setTag(null);
-    this.mControl = (app.home.binding.FanSpeedControlBinding) bindings[4];
+    this.mControl = (app.home.binding.PowerStateBinding) bindings[4];
     setContainedBinding(this.mControl);
-    this.mExtraInfo = (app.home.binding.ThingExtraInformationBinding) bindings[5];
+    this.mExtraInfo = (app.home.binding.ExtraInformationBinding) bindings[5];
     setContainedBinding(this.mExtraInfo);
     setRootTag(root);
     invalidateAll();
@@ -168,7 +168,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
       case 0 :
         return onChangeVentilator((androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.AirVentilator>) object, fieldId);
       case 1 :
-        return onChangeHeader((app.home.binding.ThingHeaderBinding) object, fieldId);
+        return onChangeHeader((app.home.binding.StateControlBinding) object, fieldId);
       case 2 :
         return onChangeOnline((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
       case 3 :
@@ -192,7 +192,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     }
     return false;
   }
-  private boolean onChangeHeader(app.home.binding.ThingHeaderBinding header, int fieldId) {
+  private boolean onChangeHeader(app.home.binding.StateControlBinding header, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -343,7 +343,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      BindingAdapters.bindVisibility(this.rootView, reachableGetValueIsEmpty);
+      BindingAdapters.bindVisibility(this.root, reachableGetValueIsEmpty);
     }
     // Included bindings receive the viewModel only when it was replaced or everything was
     // invalidated.
