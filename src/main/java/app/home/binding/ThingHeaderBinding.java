@@ -62,7 +62,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
     private ThingHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 observable slots, matching local field ids 0-5 in onFieldChange.
         super(bindingComponent, root, 6, (LinearLayout) bindings[2],
-                (ThingHeaderLayoutBinding) bindings[3], (ReachableInformationBinding) bindings[6],
+                (StateControlBinding) bindings[3], (ReachableInformationBinding) bindings[6],
                 (MaskReachableBinding) bindings[5]);
         this.rootLayout.setTag(null);
         setContainedBinding(this.stateBinding);
@@ -142,7 +142,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
         return false;
     }
 
-    private boolean onChangeHeader(ThingHeaderLayoutBinding header, int fieldId) {
+    private boolean onChangeHeader(StateControlBinding header, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -210,7 +210,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
             case 0:
                 return onChangeConcentrator((ObservableField<State.OxygenConcentrator>) object, fieldId);
             case 1:
-                return onChangeHeader((ThingHeaderLayoutBinding) object, fieldId);
+                return onChangeHeader((StateControlBinding) object, fieldId);
             case 2:
                 return onChangePowerState((ObservableField<Boolean>) object, fieldId);
             case 3:
@@ -318,15 +318,15 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
         // Set before the executeBindingsOn calls below, so the contained bindings use the new
         // model in this pass.
         if ((dirtyFlags & 192) != 0) {
-            this.stateBinding.setViewModel(viewModel);
-            this.stateBinding.setController(viewModel);
-            this.stateBinding.setInfoProvider(viewModel);
+            this.stateBinding.setDeviceItem(viewModel);
+            this.stateBinding.setStateViewModel(viewModel);
+            this.stateBinding.setControlItem(viewModel);
             this.reachableInformation.setViewModel(viewModel);
             this.titleView.setViewModel(viewModel);
             ViewBindingAdapter.setBackground(this.headerLayout, viewModelBackground);
-            this.reachableBinding.setViewModel(viewModel);
-            this.reachableBinding.setController(viewModel);
-            this.reachableBinding.setInfoProvider(viewModel);
+            this.reachableBinding.setBadgeItem(viewModel);
+            this.reachableBinding.setChipItem(viewModel);
+            this.reachableBinding.setTagItem(viewModel);
         }
         // 193 = 128|64|1. A state change alone updates stateBinding without pushing the view model
         // again.
