@@ -188,7 +188,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
     }
 
-    private boolean onChangeViewModelHumidityRangeText(ObservableField<CharSequence> field, int fieldId) {
+    private boolean onChangeViewModelHumidityRangeText(ObservableField<String> field, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -228,7 +228,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         }
     }
 
-    private boolean onChangeViewModelTemperatureRangeText(ObservableField<CharSequence> field, int fieldId) {
+    private boolean onChangeViewModelTemperatureRangeText(ObservableField<String> field, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -454,14 +454,14 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
         boolean auto;
         boolean off;
         boolean withoutAttention;
-        CharSequence humidityRangeText;
+        String humidityRangeText;
         boolean on;
         BigDecimal currentMaxTemperature;
         BigDecimal currentMaxHumidity;
         BigDecimal maxHumidity;
         BigDecimal minHumidity;
         boolean unreachable;
-        CharSequence temperatureRangeText;
+        String temperatureRangeText;
         Drawable autoIcon;
         CharSequence autoOperationText;
         CharSequence autoStatusText;
@@ -483,15 +483,15 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             if ((dirtyFlags & 0xc000L) != 0L) {
                 boolean isLocked;
                 if (viewModel != null) {
-                    minTemperature = viewModel.getMinTemperature();
-                    currentMinHumidity = viewModel.getCurrentLowerHumiditySetpoint();
-                    maxTemperature = viewModel.getMaxTemperature();
-                    currentMaxTemperature = viewModel.getCurrentUpperSetpoint();
-                    currentMaxHumidity = viewModel.getCurrentUpperHumiditySetpoint();
+                    minTemperature = viewModel.getMinTemperatureBound();
+                    currentMinHumidity = viewModel.getCurrentMinHumidity();
+                    maxTemperature = viewModel.getMaxTemperatureBound();
+                    currentMaxTemperature = viewModel.getCurrentMaxTemperature();
+                    currentMaxHumidity = viewModel.getCurrentMaxHumidity();
                     isLocked = viewModel.isLocked();
-                    maxHumidity = viewModel.getMaxHumidity();
-                    minHumidity = viewModel.getMinHumidity();
-                    currentMinTemperature = viewModel.getCurrentLowerSetpoint();
+                    maxHumidity = viewModel.getMaxHumidityBound();
+                    minHumidity = viewModel.getMinHumidityBound();
+                    currentMinTemperature = viewModel.getCurrentMinTemperature();
                     background = viewModel.getBackground();
                 } else {
                     minTemperature = null;
@@ -581,7 +581,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             if ((dirtyFlags & 0xc008L) != 0L) {
                 ObservableField<CharSequence> temperatureRangeText2Field;
                 if (viewModel != null) {
-                    temperatureRangeText2Field = viewModel.getTemperatureRangeText();
+                    temperatureRangeText2Field = viewModel.getTemperatureRangeText2();
                 } else {
                     temperatureRangeText2Field = null;
                 }
@@ -595,7 +595,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 temperatureRangeText2 = null;
             }
             if ((dirtyFlags & 0xc010L) != 0L) {
-                ObservableField<CharSequence> humidityRangeTextField;
+                ObservableField<String> humidityRangeTextField;
                 if (viewModel != null) {
                     humidityRangeTextField = viewModel.getHumidityRangeText();
                 } else {
@@ -611,7 +611,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
                 humidityRangeText = null;
             }
             if ((dirtyFlags & 0xc020L) != 0L) {
-                ObservableField<CharSequence> temperatureRangeTextField;
+                ObservableField<String> temperatureRangeTextField;
                 if (viewModel != null) {
                     temperatureRangeTextField = viewModel.getTemperatureRangeText();
                 } else {
@@ -711,7 +711,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             if ((dirtyFlags & 0xc800L) != 0L) {
                 ObservableField<CharSequence> humidityRangeText2Field;
                 if (viewModel != null) {
-                    humidityRangeText2Field = viewModel.getHumidityRangeText();
+                    humidityRangeText2Field = viewModel.getHumidityRangeText2();
                 } else {
                     humidityRangeText2Field = null;
                 }
