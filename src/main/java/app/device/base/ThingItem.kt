@@ -11,6 +11,12 @@ interface ThingItem {
 
     fun getSelectable(): ObservableField<Boolean>
 
+    /** The header action's busy flag (the simple-action header dims its button while true); no card sets it. */
+    fun isLoading(): ObservableField<Boolean> = ObservableField(false)
+
+    /** Whether the header action can be pressed; always, unless a card says otherwise. */
+    fun isEnabled(): ObservableField<Boolean> = ObservableField(true)
+
     fun getIcon(): ObservableField<Drawable>
 
     fun getIconAlpha(): ObservableField<Float>
