@@ -24,6 +24,8 @@ fun setButtonGone(viewGroup: ErrorStateView, gone: Boolean) {
     }
 }
 
+fun setButtonVisible(viewGroup: ErrorStateView, visible: Boolean) = setButtonGone(viewGroup, !visible)
+
 fun setActionClickListener(viewGroup: ErrorStateView, listener: View.OnClickListener) {
     viewGroup.setOnActionClickListener(listener)
 }

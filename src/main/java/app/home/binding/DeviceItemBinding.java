@@ -213,7 +213,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
                 // read viewModel.title
                 ObservableField<CharSequence> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getSubtitle();
                 } else {
                     viewModelTitle = null;
                 }
@@ -234,7 +234,7 @@ public class DeviceItemBinding extends ItemPlateBinding implements ClickListener
                 boolean isLocked;
                 if (viewModel != null) {
                     isLocked = viewModel.isLocked();
-                    isOn = viewModel.isIconVisible();
+                    isOn = viewModel.isOn();
                 } else {
                     isLocked = false;
                     isOn = false;

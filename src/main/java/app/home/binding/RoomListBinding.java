@@ -354,7 +354,7 @@ if ((dirtyFlags & 0x1ffL) != 0) {
 
 			if (headerModel != null) {
 				// read headerModel.roomListTitle
-				headerModelTitle = headerModel.getRoomListTitle();
+				headerModelTitle = headerModel.getTitle();
 			}
 			updateLiveDataRegistration(3, headerModelTitle);
 

@@ -225,7 +225,7 @@ public class RoomThingsBinding extends FragmentRoomDetailBinding implements Clic
             if (editableDirtyFlags != 0) {
                 ObservableField<Boolean> secondViewModelEditable = null;
                 if (secondViewModel != null) {
-                    secondViewModelEditable = secondViewModel.isEditable();
+                    secondViewModelEditable = secondViewModel.getChecked();
                 }
                 updateRegistration(1, secondViewModelEditable);
                 secondViewModelEditableGet = ViewDataBinding.safeUnbox(secondViewModelEditable != null ? secondViewModelEditable.get() : null);

@@ -25,7 +25,7 @@ public class ThingNonPowerHeaderBinding extends AlphaSensorItemBinding {
     private static final SparseIntArray sViewsWithIds;
 
     private final ConstraintLayout mRoot;
-    private final FlexboxItemBinding mExtraInformation;
+    private final ExtraInformationBinding mExtraInformation;
 
 
 
@@ -57,9 +57,9 @@ public class ThingNonPowerHeaderBinding extends AlphaSensorItemBinding {
         // updateRegistration and onFieldChange, here 0 to 3.
         super(bindingComponent, root, 4
             , (LinearLayout) bindings[1]
-            , (StateBinding) bindings[2]
-            , (IconPairBinding) bindings[5]
-            , (TelraVikBinding4) bindings[4]
+            , (IncludedTelraVikBinding) bindings[2]
+            , (ReachableInformationBinding) bindings[5]
+            , (MaskReachableBinding) bindings[4]
             );
         // invalidateAll below overwrites this at once and leaves only the full-refresh bit.
         this.mDirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class ThingNonPowerHeaderBinding extends AlphaSensorItemBinding {
         setContainedBinding(this.bottomInclude);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mExtraInformation = (FlexboxItemBinding) bindings[3];
+        this.mExtraInformation = (ExtraInformationBinding) bindings[3];
         setContainedBinding(this.mExtraInformation);
         setRootTag(root);
         invalidateAll();

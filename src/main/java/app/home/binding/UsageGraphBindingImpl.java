@@ -42,7 +42,6 @@ private final FrameLayout container;
 @NonNull
 private final TextView title;
 
-@Override
 public void setViewModel(@Nullable UsageViewModel viewModel)
 {
 // The field is assigned before the dirty bit is set. A rebind triggered by the bit then always
@@ -335,11 +334,11 @@ if ((dirtyFlags & 0xc2L) != 0) {
 if ((dirtyFlags & 0xe5L) != 0) {
 
 	// Any of the three values may be null here when the model or its field is null.
-	UsageGraphView.bindUsageStatic(this.graphView, graphModelCurrentUsageGet, graphModelUsageListGet, graphModelBillingCycleGet);
+	UsageGraphView.bind(this.graphView, graphModelCurrentUsageGet, graphModelUsageListGet, graphModelBillingCycleGet);
 }
 if ((dirtyFlags & 0xd8L) != 0) {
 
-	UsageGraphView.updateComparedStatic(this.graphView, graphModelNeighborUsageComparedGet, graphModelNeighborUsageComparedValueGet);
+	UsageGraphView.updateCompared(this.graphView, graphModelNeighborUsageComparedGet, graphModelNeighborUsageComparedValueGet);
 }
 }
 // dirty flag

@@ -112,7 +112,7 @@ public class UsageGuideBinding extends ViewUsageCardBinding {
             // wait for the next one.
             mDirtyFlags = 0;
         }
-        UsageViewModel usageItem = mUsageItem;
+        UsageViewModel usageItem = usage;
         ObservableBoolean viewPagerBean = null;
         boolean viewPagerBeanGet = false;
         boolean viewPagerBeanIsVisible = false;
@@ -144,7 +144,7 @@ public class UsageGuideBinding extends ViewUsageCardBinding {
 
     @Override
     public void setUsageItem(UsageViewModel UsageItem) {
-        mUsageItem = UsageItem;
+        usage = UsageItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -2,6 +2,8 @@ package app.ui.binding
 
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import adapters.ModeAdapter
+import com.kakao.i.home.data.entity.Mode
 import com.kakao.i.home.data.entity.Thing
 
 /** Hands a bound list to the RecyclerView's ListAdapter; a null list or no adapter does nothing. */
@@ -24,4 +26,9 @@ object RecyclerViewBindings {
 
     @JvmStatic
     fun setMelroRoItems(view: RecyclerView, items: List<String>?) = submit(view, items)
+
+    @JvmStatic
+    fun setModes(view: RecyclerView, modes: List<Mode>?) {
+        (view.adapter as? ModeAdapter)?.setModes(modes)
+    }
 }
