@@ -61,8 +61,8 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
                 , (ImageView) bindings[2]
                 , (SeekBar) bindings[4]
         );
-        this.titleText.setTag(null);
-        this.iconView.setTag(null);
+        this.label.setTag(null);
+        this.icon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -235,14 +235,14 @@ public class BrightnessBinding extends ItemBrightnessBinding implements SeekBarL
         // batch finished
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.titleText.setEnabled(powerPower);
-            this.iconView.setEnabled(powerPower);
+            this.label.setEnabled(powerPower);
+            this.icon.setEnabled(powerPower);
             this.mboundView1.setEnabled(powerPower);
             this.seekBar.setEnabled(powerPower);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, viewModelBrightnessTextGet);
+            TextViewBindingAdapter.setText(this.label, viewModelBrightnessTextGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

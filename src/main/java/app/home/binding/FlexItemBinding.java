@@ -163,7 +163,7 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
         final ThingItem mThingItem = this.mThingItem;
         final boolean b = mThingItem != null;
         if (b) {
-            mThingItem.onClick(view);
+            mThingItem.onDetailClick(view);
         }
     }
 
@@ -202,7 +202,7 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
         if (itemsDirty != 0L) {
             ObservableField<List<SensorAttribute>> itemsField;
             if (mListViewModel != null) {
-                itemsField = mListViewModel.getItems();
+                itemsField = mListViewModel.getChipsRef();
             }
             else {
                 itemsField = null;
@@ -241,7 +241,7 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
             if ((dirtyFlags & 0x142L) != 0x0L) {
                 ObservableField<String> titleField;
                 if (mThingItem != null) {
-                    titleField = mThingItem.getTitle();
+                    titleField = mThingItem.getStatusText();
                 }
                 else {
                     titleField = null;
@@ -259,7 +259,7 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
             }
             if ((dirtyFlags & 0x148L) != 0x0L) {
                 if (mThingItem != null) {
-                    actionVisibleField = mThingItem.getActionVisible();
+                    actionVisibleField = mThingItem.getInfoVisible();
                 }
                 else {
                     actionVisibleField = null;
@@ -283,7 +283,7 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
             if ((dirtyFlags & 0x150L) != 0x0L) {
                 ObservableField<Float> marginField;
                 if (mThingItem != null) {
-                    marginField = mThingItem.getBottomMargin();
+                    marginField = mThingItem.getIconAlpha();
                 }
                 else {
                     marginField = null;
@@ -313,8 +313,8 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
         // are hidden regardless of this field.
         if ((0x800L & dirtyFlags) != 0x0L) {
             ObservableField<Boolean> chipsVisibleField;
-            if (mListViewModel != null) {
-                chipsVisibleField = mListViewModel.getChipsVisible();
+            if (mThingItem != null) {
+                chipsVisibleField = mThingItem.getWarningVisible();
             }
             else {
                 chipsVisibleField = null;
@@ -349,7 +349,7 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
         // used.
         if ((dirtyFlags & 0x400L) != 0x0L) {
             if (mThingItem != null) {
-                actionVisibleField = mThingItem.getActionVisible();
+                actionVisibleField = mThingItem.getInfoVisible();
             }
             this.updateRegistration(3, actionVisibleField);
             actionVisible = ViewDataBinding.safeUnbox(actionVisibleField != null ? actionVisibleField.get() : actionVisibleValue);

@@ -19,7 +19,7 @@ import com.kakao.i.home.ui.widget.ErrorStateView;
 import app.rooms.RoomListViewModel;
 import app.schedule.select.SelectThingsViewModel;
 import ui.thingselect.ThingSelectContract;
-import util.Range;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class RoomListBinding2 extends AutomationThingSelectBinding {
    * is requested.
    */
   public void setItemListener(ThingSelectContract itemListener) {
-    this.itemListener = itemListener;
+    this.thingAdapter = itemListener;
   }
 
   @Override
@@ -135,7 +135,7 @@ public class RoomListBinding2 extends AutomationThingSelectBinding {
     // Slots match the updateRegistration calls: 0 thingsLiveData, 1 hasSelectableThings, 2 rooms.
     switch (localFieldId) {
       case 0 :
-        return onChangeThingsList((MutableLiveData<List<Range<Thing, StateBluePrint>>>) object, fieldId);
+        return onChangeThingsList((MutableLiveData<List<Pair<Thing, StateBluePrint>>>) object, fieldId);
       case 1 :
         return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
       case 2 :
@@ -143,7 +143,7 @@ public class RoomListBinding2 extends AutomationThingSelectBinding {
     }
     return false;
   }
-  private boolean onChangeThingsList(MutableLiveData<List<Range<Thing, StateBluePrint>>> LiveData, int fieldId) {
+  private boolean onChangeThingsList(MutableLiveData<List<Pair<Thing, StateBluePrint>>> LiveData, int fieldId) {
     // fieldId 0 means the whole value changed. Anything else returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -181,11 +181,11 @@ public class RoomListBinding2 extends AutomationThingSelectBinding {
       mDirtyFlags = 0;
     }
     SelectThingsViewModel itemViewModel = this.itemViewModel;
-    List<Range<Thing, StateBluePrint>> itemViewModelStatesThing = null;
+    List<Pair<Thing, StateBluePrint>> itemViewModelStatesThing = null;
     RoomListViewModel selectViewModel = this.selectViewModel;
     List<Room> selectViewModelRoomsGet = null;
     boolean selectViewModelHasSelectableThingsGet = false;
-    LiveData<List<Range<Thing, StateBluePrint>>> itemViewModelThingsLiveData = null;
+    LiveData<List<Pair<Thing, StateBluePrint>>> itemViewModelThingsLiveData = null;
     ObservableField<List<Room>> selectViewModelRooms = null;
     ObservableBoolean selectViewModelHasSelectableThings = null;
     boolean selectViewModelHasSelectableThingsGetBoolean = false;

@@ -20,7 +20,7 @@ import com.kakao.i.home.data.entity.Thing;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.TextWatcherCallback;
-import app.thing.ThingListBinder;
+import app.thing.ThingListBinderKt;
 import app.thing.ThingNameBinding;
 import app.ui.binding.BindingAdapters;
 import app.ui.binding.TextInputBindings;
@@ -59,7 +59,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
             // Inverse of viewModel.name.get()
             String viewModelName = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.name.set(viewModelName)
-            ThingNameBinding viewModel = ThingEditBinding.this.viewModel;
+            ThingNameBinding viewModel = ThingEditBinding.this.mViewModel;
             boolean viewModelJavaLangObjectNull = false;
             boolean viewModelJavaLangObjectNull1 = false;
 
@@ -244,7 +244,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
     public final void afterTextChanged(int sourceId, Editable text) {
         // localize variables for thread safety
         // viewModel
-        ThingNameBinding viewModel = ThingEditBinding.this.viewModel;
+        ThingNameBinding viewModel = ThingEditBinding.this.mViewModel;
         // sourceId is always 1, as given to TextWatcherCallback in the constructor, so it is not
         // checked. A null view model drops the edit.
         boolean viewModelJavaLangObjectNull = false;
@@ -268,7 +268,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
             this.dirtyFlags = 0;
         }
         // field variables
-        ThingNameBinding viewModel = ThingEditBinding.this.viewModel;
+        ThingNameBinding viewModel = ThingEditBinding.this.mViewModel;
         CharSequence viewModelHint = null;
         List<Thing> viewModelThingChildThings = null;
         boolean viewModelThingHasChildThings = false;
@@ -401,7 +401,7 @@ public class ThingEditBinding extends FragmentThingNameBinding implements TextWa
 
             BindingAdapters.setVisible(this.divider, viewModelThingHasChildThings);
             BindingAdapters.setVisible(this.subtitleView, viewModelThingHasChildThings);
-            ThingListBinder.bindThings(this.childThingsLayout, viewModelThingChildThings);
+            ThingListBinderKt.bindThings(this.childThingsLayout, viewModelThingChildThings);
             BindingAdapters.setVisible(this.childThingsLayout, viewModelThingHasChildThings);
         }
     }

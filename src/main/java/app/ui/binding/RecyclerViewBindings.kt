@@ -3,6 +3,17 @@ package app.ui.binding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ModeAdapter
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.rooms.RoomItem
+import app.rooms.RoomListViewModel
+import app.rooms.SelectionListener
+import callback.ListCallback
+import com.kakao.i.home.data.entity.Room
+import com.kakao.i.home.data.valueobject.StateBluePrint
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
+import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback
+import com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback
+import ui.thingselect.ThingSelectAdapter
 import com.kakao.i.home.data.entity.Mode
 import com.kakao.i.home.data.entity.Thing
 
@@ -30,5 +41,42 @@ object RecyclerViewBindings {
     @JvmStatic
     fun setModes(view: RecyclerView, modes: List<Mode>?) {
         (view.adapter as? ModeAdapter)?.setModes(modes)
+    }
+
+    @JvmStatic
+    fun setRoomsWithStates(view: RecyclerView, rooms: List<Room>?, states: List<Pair<Thing, StateBluePrint>>?) {
+        if (rooms == null) return
+        (view.adapter as? ThingSelectAdapter)?.setRooms(rooms, states ?: emptyList())
+    }
+
+    /**
+     * Lists the rooms. In edit mode rows are selectable and the selection goes to the list callback;
+     * otherwise a tap opens the room, and the owner can long-press a row to drag it, which saves the order.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @JvmStatic
+    fun bindRooms(view: RecyclerView, selectionListener: SelectionListener?, callback: ListCallback<Room>?,
+                  model: RoomListViewModel?, rooms: List<Room>?, loading: Boolean, owner: Boolean, editMode: Boolean) {
+        if (rooms == null) return
+        val adapter = view.adapter as? FastItemAdapter<RoomItem> ?: FastItemAdapter<RoomItem>().also { created ->
+            view.adapter = created
+            ItemTouchHelper(SimpleDragCallback(object : ItemTouchCallback {
+                override fun itemTouchOnMove(oldPosition: Int, newPosition: Int): Boolean {
+                    created.move(oldPosition, newPosition)
+                    return true
+                }
+
+                override fun itemTouchDropped(oldPosition: Int, newPosition: Int) {
+                    model?.saveOrder(created.adapterItems.map { it.item.id!! })
+                }
+            })).attachToRecyclerView(view)
+        }
+        adapter.withSelectable(editMode)
+        adapter.withSelectionListener { _, _ -> callback?.onListChanged(adapter.selectedItems.map { it.item }) }
+        adapter.withOnClickListener { _, _, item, _ ->
+            if (!editMode) selectionListener?.onRoomClick(item.item)
+            false
+        }
+        adapter.setNewList(rooms.map { RoomItem(it).withIsDraggable(owner && !editMode) })
     }
 }
