@@ -183,7 +183,7 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSettingsButtonClick();
+                    viewModel.onDecreaseClick();
                 }
                 break;
             }
@@ -201,7 +201,7 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onPowerButtonClick();
+                    viewModel.onIncreaseClick();
                 }
                 break;
             }
@@ -240,7 +240,7 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
             if ((dirtyFlags & 0x92L) != 0) {
                 androidx.databinding.ObservableField<FanSpeed> viewModelFanSpeed;
                 if (viewModel != null) {
-                    viewModelFanSpeed = viewModel.getFanSpeed();
+                    viewModelFanSpeed = viewModel.observeFanSpeed();
                 } else {
                     viewModelFanSpeed = null;
                 }
@@ -248,14 +248,14 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
                 FanSpeed viewModelFanSpeedGet = viewModelFanSpeed != null ? viewModelFanSpeed.get() : null;
                 // getFanSpeedText receives the current FanSpeed, which may be null. A null result
                 // unboxes to 0.
-                viewModelFanSpeedText = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getFanSpeedText(viewModelFanSpeedGet) : null);
+                viewModelFanSpeedText = ViewDataBinding.safeUnbox(viewModel != null && viewModelFanSpeedGet != null ? viewModel.getFanSpeedResId(viewModelFanSpeedGet) : null);
             } else {
                 viewModelFanSpeedText = 0;
             }
             if ((dirtyFlags & 0x98L) != 0) {
                 androidx.databinding.ObservableBoolean viewModelVisible;
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.getVisible();
+                    viewModelVisible = viewModel.getFanSpeedBinding();
                 } else {
                     viewModelVisible = null;
                 }
@@ -323,7 +323,7 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
                         // read viewModel.power
                         androidx.databinding.ObservableField<java.lang.Boolean> viewModelPower;
                         if (viewModel != null) {
-                            viewModelPower = viewModel.getPower();
+                            viewModelPower = viewModel.observeLowerExists();
                         } else {
                             viewModelPower = null;
                         }
@@ -338,7 +338,7 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
                         // read viewModel.online
                         androidx.databinding.ObservableField<java.lang.Boolean> viewModelOnline;
                         if (viewModel != null) {
-                            viewModelOnline = viewModel.getOnline();
+                            viewModelOnline = viewModel.observeHigherExists();
                         } else {
                             viewModelOnline = null;
                         }
