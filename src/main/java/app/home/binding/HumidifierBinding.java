@@ -74,7 +74,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         // Six local field ids, 0 to 5, one for each case in onFieldChange.
         super(bindingComponent, root, 6
                 , (LinearLayout) bindings[2]
-                , (ThingHeaderBinding) bindings[3]
+                , (StateControlBinding) bindings[3]
                 , (ReachableInformationBinding) bindings[7]
                 , (MaskReachableBinding) bindings[6]
         );
@@ -370,23 +370,23 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
 
             // This block runs only for a new view model or a full rebind. Every included binding
             // gets the same object as view model, handler and listener.
-            this.stateControl.setViewModel(viewModel);
-            this.stateControl.setHandler(viewModel);
-            this.stateControl.setListener(viewModel);
-            this.iconPair.setViewModel(viewModel);
-            this.telraVik.setViewModel(viewModel);
+            this.stateControl.setDeviceItem(viewModel);
+            this.stateControl.setStateViewModel(viewModel);
+            this.stateControl.setControlItem(viewModel);
+            this.iconPair.setItem(viewModel);
+            this.telraVik.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
             this.mLayoutFlowControl.setViewModel(viewModel);
-            this.mLayoutExtraInfo.setHandler(viewModel);
-            this.mLayoutExtraInfo.setListener(viewModel);
-            this.mLayoutExtraInfo.setViewModel(viewModel);
+            this.mLayoutExtraInfo.setBadgeItem(viewModel);
+            this.mLayoutExtraInfo.setChipItem(viewModel);
+            this.mLayoutExtraInfo.setTagItem(viewModel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
             // The state goes to both the header and flow control. A null view model or field
             // passes null.
             this.stateControl.setState(viewModelState);
-            mLayoutFlowControl.setState(viewModelState);
+            mLayoutFlowControl.setPower(viewModelState);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
