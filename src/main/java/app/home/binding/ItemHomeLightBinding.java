@@ -18,7 +18,7 @@ public abstract class ItemHomeLightBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
 
-    public final ThingHeaderBinding primaryControl;
+    public final StateControlBinding primaryControl;
 
     public final ReachableInformationBinding reachableInformation;
 
@@ -27,7 +27,7 @@ public abstract class ItemHomeLightBinding extends ViewDataBinding {
     protected LightViewModel viewModel;
 
     protected ItemHomeLightBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout rootLayout, ThingHeaderBinding primaryControl,
+            LinearLayout rootLayout, StateControlBinding primaryControl,
             ReachableInformationBinding reachableInformation, MaskReachableBinding tertiaryControl) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -62,11 +62,11 @@ public class LightThingBinding extends ItemHomeLightBinding {
 
     private LightThingBinding(DataBindingComponent bindingcomponent, View view, Object obj[]) {
         // 6 is the number of observable slots, 0 to 5, that onFieldChange dispatches on.
-        super(bindingcomponent, view, 6, (LinearLayout) obj[2], (ThingHeaderBinding) obj[3], (ReachableInformationBinding) obj[6], (MaskReachableBinding) obj[5]);
+        super(bindingcomponent, view, 6, (LinearLayout) obj[2], (StateControlBinding) obj[3], (ReachableInformationBinding) obj[6], (MaskReachableBinding) obj[5]);
         // Clears the tags mapBindings used to find the views.
         rootLayout.setTag(null);
         setContainedBinding(primaryControl);
-        setContainedBinding(secondaryControl);
+        setContainedBinding(reachableInformation);
         setContainedBinding(tertiaryControl);
         mboundView0 = (ConstraintLayout) obj[0];
         mboundView0.setTag(null);
@@ -171,7 +171,7 @@ public class LightThingBinding extends ItemHomeLightBinding {
         if (primaryControl.hasPendingBindings()) { return true; }
         if (mboundView4.hasPendingBindings()) { return true; }
         if (tertiaryControl.hasPendingBindings()) { return true; }
-        if (secondaryControl.hasPendingBindings()) { return true; }
+        if (reachableInformation.hasPendingBindings()) { return true; }
         return false;
     }
 
@@ -184,7 +184,7 @@ public class LightThingBinding extends ItemHomeLightBinding {
         primaryControl.invalidateAll();
         mboundView4.invalidateAll();
         tertiaryControl.invalidateAll();
-        secondaryControl.invalidateAll();
+        reachableInformation.invalidateAll();
         requestRebind();
     }
 
@@ -221,7 +221,7 @@ public class LightThingBinding extends ItemHomeLightBinding {
         primaryControl.setLifecycleOwner(lifecycleowner);
         mboundView4.setLifecycleOwner(lifecycleowner);
         tertiaryControl.setLifecycleOwner(lifecycleowner);
-        secondaryControl.setLifecycleOwner(lifecycleowner);
+        reachableInformation.setLifecycleOwner(lifecycleowner);
     }
 
     @Override
@@ -332,12 +332,12 @@ public class LightThingBinding extends ItemHomeLightBinding {
             primaryControl.setStateViewModel(lightviewmodel);
             primaryControl.setControlItem(lightviewmodel);
             primaryControl.setDeviceItem(lightviewmodel);
-            secondaryControl.setItem(lightviewmodel);
-            tertiaryControl.setViewModel(lightviewmodel);
+            reachableInformation.setItem(lightviewmodel);
+            tertiaryControl.setChildModel(lightviewmodel);
             ViewBindingAdapter.setBackground(this.mboundView0, viewModelBackground);
-            mboundView4.setViewModel(lightviewmodel);
-            mboundView4.setThingModel(lightviewmodel);
-            mboundView4.setChildModel(lightviewmodel);
+            mboundView4.setBadgeItem(lightviewmodel);
+            mboundView4.setChipItem(lightviewmodel);
+            mboundView4.setTagItem(lightviewmodel);
         }
         if ((l & 0xc1L) != 0L) {
             primaryControl.setState(viewModelStateRefValue);
@@ -350,7 +350,7 @@ public class LightThingBinding extends ItemHomeLightBinding {
         ViewDataBinding.executeBindingsOn(primaryControl);
         ViewDataBinding.executeBindingsOn(mboundView4);
         ViewDataBinding.executeBindingsOn(tertiaryControl);
-        ViewDataBinding.executeBindingsOn(secondaryControl);
+        ViewDataBinding.executeBindingsOn(reachableInformation);
     }
 
     @Override
