@@ -42,10 +42,10 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
 
     private final ConstraintLayout rootLayout;
     private final View reachableMask;
-    private final DeviceModeControlBinding deviceModeControl;
-    private final TemperatureControlBinding temperatureControl;
-    private final FanSpeedControlBinding fanSpeedControl;
-    private final ToggleItemControlBinding toggleItemControl;
+    private final FlexboxControlBinding deviceModeControl;
+    private final ItemTemperatureBinding temperatureControl;
+    private final PowerStateBinding fanSpeedControl;
+    private final ValueTextBinding toggleItemControl;
     private final ExtraInformationBinding thingExtraInformation;
 
     /**
@@ -63,12 +63,12 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         // onFieldChange.
         super(bindingComponent, root, 6,
             (LinearLayout) bindings[2],
-            (ThingHeaderBinding) bindings[3],
+            (StateControlBinding) bindings[3],
             (ReachableInformationBinding) bindings[10],
             (MaskReachableBinding) bindings[9]
             );
         // The tag was only needed to find the view while mapping, so it is cleared afterwards.
-        this.controlContainer.setTag(null);
+        this.layout.setTag(null);
         // Registering contained bindings routes a rebind requested by an included layout through
         // this binding.
         setContainedBinding(this.actionButtons);
@@ -78,13 +78,13 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         this.rootLayout.setTag(null);
         this.reachableMask = (View) bindings[1];
         this.reachableMask.setTag(null);
-        this.deviceModeControl = (DeviceModeControlBinding) bindings[4];
+        this.deviceModeControl = (FlexboxControlBinding) bindings[4];
         setContainedBinding(deviceModeControl);
-        this.temperatureControl = (TemperatureControlBinding) bindings[5];
+        this.temperatureControl = (ItemTemperatureBinding) bindings[5];
         setContainedBinding(temperatureControl);
-        this.fanSpeedControl = (FanSpeedControlBinding) bindings[6];
+        this.fanSpeedControl = (PowerStateBinding) bindings[6];
         setContainedBinding(fanSpeedControl);
-        this.toggleItemControl = (ToggleItemControlBinding) bindings[7];
+        this.toggleItemControl = (ValueTextBinding) bindings[7];
         setContainedBinding(toggleItemControl);
         this.thingExtraInformation = (ExtraInformationBinding) bindings[8];
         setContainedBinding(thingExtraInformation);
@@ -260,7 +260,7 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         Drawable airConditionerViewModelBackground = null;
         androidx.databinding.ObservableField<com.kakao.i.home.data.valueobject.State.AirConditioner> stateRef = null;
         boolean airConditionerViewModelObserveReachableJ1 = false;
-        AirConditionerViewModel airConditionerViewModel = viewModel;
+        AirConditionerViewModel airConditionerViewModel = mViewModel;
 
         // 0xce covers 0x2, 0x4, 0x8, 0x40 and 0x80, which are all the cases that need values read
         // from the view model.
@@ -323,14 +323,14 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
                     if (airConditionerViewModel != null) {
                         // read viewModel.isModeAllowed(viewModel.stateRef.get().getMode())
                         airConditionerViewModelIsModeAllowedStateRefMode = airConditionerViewModel.isModeAllowed(stateRefMode);
-                        // read viewModel.isModeSpeedControllable(viewModel.stateRef.get().getMode())
-                        airConditionerViewModelIsModeSpeedControllableStateRefMode = airConditionerViewModel.isModeSpeedControllable(stateRefMode);
+                        // read viewModel.isModeTemperatureControllable(viewModel.stateRef.get().getMode())
+                        airConditionerViewModelIsModeSpeedControllableStateRefMode = airConditionerViewModel.isModeTemperatureControllable(stateRefMode);
                     }
 
 
                     // read !viewModel.isModeAllowed(viewModel.stateRef.get().getMode())
                     airConditionerViewModelIsModeAllowedStateRefModeObjectRBool = airConditionerViewModelIsModeAllowedStateRefMode ? false : true;
-                    // read !viewModel.isModeSpeedControllable(viewModel.stateRef.get().getMode())
+                    // read !viewModel.isModeTemperatureControllable(viewModel.stateRef.get().getMode())
                     airConditionerViewModelIsModeSpeedControllableStateRefModeObjectRBool = airConditionerViewModelIsModeSpeedControllableStateRefMode ? false : true;
                     // read safeUnbox(viewModel.stateRef.get().getPower())
                     statePowerPowerJavaLangBooleanUnboxed = ViewDataBinding.safeUnbox(statePowerPower);
@@ -374,37 +374,37 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         // A normal reachable state gives false here. A null reachable gives true.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            BindingAdapters.setVisible(this.controlContainer, airConditionerViewModelObserveReachableJ1);
+            BindingAdapters.setVisible(this.layout, airConditionerViewModelObserveReachableJ1);
         }
         // Included bindings receive the view model only on 0x40 or 0x80. Observable changes alone
         // do not reassign them.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.actionButtons.setThingModel( airConditionerViewModel);
-            this.actionButtons.setStateModel( airConditionerViewModel);
-            this.actionButtons.setPowerModel( airConditionerViewModel);
-            this.iconBinding.setViewModel( airConditionerViewModel);
-            this.footerBinding.setViewModel( airConditionerViewModel);
+            this.actionButtons.setDeviceItem( airConditionerViewModel);
+            this.actionButtons.setStateViewModel( airConditionerViewModel);
+            this.actionButtons.setControlItem( airConditionerViewModel);
+            this.iconBinding.setItem( airConditionerViewModel);
+            this.footerBinding.setChildModel( airConditionerViewModel);
             ViewBindingAdapter.setBackground(this.rootLayout, airConditionerViewModelBackground);
             this.deviceModeControl.setViewModel( airConditionerViewModel);
-            this.temperatureControl.setViewModel( airConditionerViewModel);
+            this.temperatureControl.setSchedule( airConditionerViewModel);
             this.fanSpeedControl.setViewModel( airConditionerViewModel);
             this.toggleItemControl.setViewModel( airConditionerViewModel);
-            this.thingExtraInformation.setThingModel( airConditionerViewModel);
-            this.thingExtraInformation.setStateModel( airConditionerViewModel);
-            this.thingExtraInformation.setInformationModel( airConditionerViewModel);
+            this.thingExtraInformation.setBadgeItem( airConditionerViewModel);
+            this.thingExtraInformation.setChipItem( airConditionerViewModel);
+            this.thingExtraInformation.setTagItem( airConditionerViewModel);
         }
-        // Temperature is disabled from the negated isModeSpeedControllable, and fan speed from the
+        // Temperature is disabled from the negated isModeTemperatureControllable, and fan speed from the
         // negated isModeAllowed. The toggle item is disabled unless power is true.
         if ((dirtyFlags & 0xc4L) != 0) {
 
             this.actionButtons.setState( airConditionerViewModelStateRef);
-            this.temperatureControl.setDisabled( airConditionerViewModelIsModeSpeedControllableStateRefModeObjectRBool);
-            this.temperatureControl.setState( airConditionerViewModelStateRef);
-            this.temperatureControl.setTemperatureState( airConditionerViewModelStateRef);
-            this.fanSpeedControl.setDisabled( airConditionerViewModelIsModeAllowedStateRefModeObjectRBool);
-            this.fanSpeedControl.setState( airConditionerViewModelStateRef);
-            this.toggleItemControl.setDisabled( statePowerPowerJavaLangBooleanUnboxed);
+            this.temperatureControl.setEnabled( airConditionerViewModelIsModeSpeedControllableStateRefModeObjectRBool);
+            this.temperatureControl.setPower( airConditionerViewModelStateRef);
+            this.temperatureControl.setTemperature( airConditionerViewModelStateRef);
+            this.fanSpeedControl.setEnabled( airConditionerViewModelIsModeAllowedStateRefModeObjectRBool);
+            this.fanSpeedControl.setPower( airConditionerViewModelStateRef);
+            this.toggleItemControl.setChecked( statePowerPowerJavaLangBooleanUnboxed);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
