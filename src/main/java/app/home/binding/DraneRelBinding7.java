@@ -21,7 +21,7 @@ import java.util.List;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import ui.thing.BaseThingCardViewModel;
 import ui.thing.GroupSwitchViewModel;
-import ui.thing.SwitchViewsKt;
+import ui.thing.SwitchViewsKtKt;
 
 /**
  * Binds a group switch card with header, extra-information, mask and reachable-information
@@ -66,7 +66,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
         );
     this.firstContainer.setTag(null);
     this.secondContainer.setTag(null);
-    setContainedBinding(this.headerLayout);
+    setContainedBinding(this.includedLayoutA);
     setContainedBinding(this.includedLayoutB);
     setContainedBinding(this.includedLayoutC);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -83,7 +83,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
       // 0x80 appears in every mask tested by executeBindings, so one pass rebuilds all views.
       dirtyFlags = 0x80L;
     }
-    headerLayout.invalidateAll();
+    includedLayoutA.invalidateAll();
     extraInfoBinding.invalidateAll();
     this.includedLayoutC.invalidateAll();
     this.includedLayoutB.invalidateAll();
@@ -97,7 +97,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
         return true;
       }
     }
-    if (headerLayout.hasPendingBindings()) {
+    if (includedLayoutA.hasPendingBindings()) {
         return true;
     }
     if (extraInfoBinding.hasPendingBindings()) {
@@ -115,7 +115,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    headerLayout.setLifecycleOwner(lifecycleOwner);
+    includedLayoutA.setLifecycleOwner(lifecycleOwner);
     extraInfoBinding.setLifecycleOwner(lifecycleOwner);
     this.includedLayoutC.setLifecycleOwner(lifecycleOwner);
     this.includedLayoutB.setLifecycleOwner(lifecycleOwner);
@@ -250,7 +250,7 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
       if ((dirtyFlags & 0xc1L) != 0L) {
         ObservableField stateField;
         if (xViewModel != null) {
-          stateField = xViewModel.getState();
+          stateField = xViewModel.getStateRef();
         } else {
           stateField = null;
         }
@@ -298,23 +298,23 @@ public class DraneRelBinding7 extends ItemHomeGroupSwitchBinding {
     if (switchFlags != 0L) {
       // Receives null things when there is no view model or thing value, and receives the fragment
       // as set, possibly null.
-      SwitchViewsKt.bindSwitches(firstContainer, xFragment, xGroupSwitchThings);
+      SwitchViewsKtKt.bindSwitches(firstContainer, xFragment, xGroupSwitchThings);
     }
     // The mask 0xc1 combines invalidate, view model and state. A state change touches only the
     // header.
     if ((0xc1L & dirtyFlags) != 0L) {
-      headerLayout.setState(state);
+      includedLayoutA.setState(state);
     }
     if ((dirtyFlags & 0xc0L) != 0L) {
-      headerLayout.setViewModel(xViewModel);
-      this.includedLayoutB.setViewModel(xViewModel);
-      this.includedLayoutC.setViewModel(xViewModel);
+      includedLayoutA.setViewModel(xViewModel);
+      this.includedLayoutB.setItem(xViewModel);
+      this.includedLayoutC.setChildModel(xViewModel);
       ViewBindingAdapter.setBackground(rootLayout, background);
-      extraInfoBinding.setViewModel(xViewModel);
-      extraInfoBinding.setThingViewModel(xViewModel);
-      extraInfoBinding.setCardViewModel(xViewModel);
+      extraInfoBinding.setBadgeItem(xViewModel);
+      extraInfoBinding.setChipItem(xViewModel);
+      extraInfoBinding.setTagItem(xViewModel);
     }
-    ViewDataBinding.executeBindingsOn(headerLayout);
+    ViewDataBinding.executeBindingsOn(includedLayoutA);
     ViewDataBinding.executeBindingsOn(extraInfoBinding);
     ViewDataBinding.executeBindingsOn(this.includedLayoutC);
     ViewDataBinding.executeBindingsOn(this.includedLayoutB);

@@ -22,7 +22,7 @@ import ui.thing.GroupSwitchViewModel;
 public abstract class ItemHomeGroupSwitchBinding extends ViewDataBinding {
 
 	@NonNull
-	public final StateBinding includedLayoutA;
+	public final IncludedTelraVikBinding includedLayoutA;
 	@NonNull
 	public final ReachableInformationBinding includedLayoutB;
 	@NonNull
@@ -38,7 +38,7 @@ public abstract class ItemHomeGroupSwitchBinding extends ViewDataBinding {
 	 * The constructor takes the containers before the included layouts, and the order differs from
 	 * the field order. localFieldCount is passed straight to ViewDataBinding.
 	 */
-	protected ItemHomeGroupSwitchBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstContainer, LinearLayout secondContainer, StateBinding includedLayoutA, ReachableInformationBinding includedLayoutB, MaskReachableBinding includedLayoutC) {
+	protected ItemHomeGroupSwitchBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout firstContainer, LinearLayout secondContainer, IncludedTelraVikBinding includedLayoutA, ReachableInformationBinding includedLayoutB, MaskReachableBinding includedLayoutC) {
 		super(bindingComponent, root, localFieldCount);
 		this.firstContainer = firstContainer;
 		this.secondContainer = secondContainer;
