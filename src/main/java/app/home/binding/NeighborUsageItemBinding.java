@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.kakao.i.home.R;
-import galnedor.NeighborUsageActivityViewModel;
+import galnedor.GalneDorContract;
 import callback.ClickListener;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds the neighbor usage item to a NeighborUsageActivityViewModel. Local field id n always sets
+ * Binds the neighbor usage item to a GalneDorContract. Local field id n always sets
  * dirty bit 1 << n: title 0, usage 1, subtitle 2, compared 3, billingCycle 4, icon 5.
  */
 public class NeighborUsageItemBinding extends HomeDashboardBinding implements ClickListener.ClickHandler {
@@ -56,16 +56,16 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
             , (ConstraintLayout) bindings[2]
             );
         this.icon.setTag(null);
-        this.billingCycleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.title.setTag(null);
+        this.status.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.usageText.setTag(null);
-        this.usageLayout.setTag(null);
+        this.value.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // One listener, tagged 1, is created for the life of the binding. It reaches onClick,
         // which reads mViewModel at click time, so it never needs rebuilding.
@@ -188,7 +188,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         ObservableField<String> ViewModelBillingCycleViewModel = null;
         String ViewModelBillingCycle = null;
         ObservableField<String> ViewModelCompared1 = null;
-        NeighborUsageActivityViewModel viewModel = mViewModel;
+        GalneDorContract viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
 
         // 0xc0 is the view-model bit (0x40) or the full-invalidate bit (0x80).
@@ -198,7 +198,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
                 // view model. If the view model is null, the listener stays null and the subtitle
                 // click is cleared.
                 if (viewModelNotNull) {
-                    // read viewModel.eventPopupMenu(android.view.View)
+                    // read viewModel.onMaintenanceFeeClick(android.view.View)
                     viewModelEventPopupMenuAndroidViewViewOnClickListener = (((mOldListener == null) ? (mOldListener = new ListenerWrapper()) : mOldListener).wrap(viewModel));
                 }
         }
@@ -206,7 +206,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    ViewModelTitleViewModel = viewModel.getTitle();
+                    ViewModelTitleViewModel = viewModel.getUnit();
                 }
                 updateRegistration(0, ViewModelTitleViewModel);
 
@@ -219,7 +219,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
 
                 if (viewModel != null) {
                     // read viewModel.usage
-                    ViewModelUsageViewModel = viewModel.getUsage();
+                    ViewModelUsageViewModel = viewModel.getCurrentUsage();
                 }
                 updateRegistration(1, ViewModelUsageViewModel);
 
@@ -232,7 +232,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
 
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    ViewModelSubtitleViewModel = viewModel.getSubtitle();
+                    ViewModelSubtitleViewModel = viewModel.getMaintenanceFeeText();
                 }
                 updateRegistration(2, ViewModelSubtitleViewModel);
 
@@ -288,15 +288,15 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
             ImageViewBindingAdapter.setImageDrawable(this.icon, ViewModelIconGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            TextViewBindingAdapter.setText(this.billingCycleText, ViewModelBillingCycle);
+            TextViewBindingAdapter.setText(this.title, ViewModelBillingCycle);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // A null listener here removes any earlier click handler from subtitleText.
-            this.subtitleText.setOnClickListener(viewModelEventPopupMenuAndroidViewViewOnClickListener);
+            // A null listener here removes any earlier click handler from the status text.
+            this.status.setOnClickListener(viewModelEventPopupMenuAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, ViewModelSubtitleGet);
-            BindingAdapters.setGone(this.subtitleText, javaLangBooleanIsNullViewModelSubtitleGet0);
+            TextViewBindingAdapter.setText(this.status, ViewModelSubtitleGet);
+            BindingAdapters.setGone(this.status, javaLangBooleanIsNullViewModelSubtitleGet0);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView3, ViewModelCompared);
@@ -305,17 +305,17 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
             TextViewBindingAdapter.setText(this.mboundView6, ViewModelTitle);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextViewBindingAdapter.setText(this.usageText, ViewModelUsage);
+            TextViewBindingAdapter.setText(this.value, ViewModelUsage);
         }
         // mCallback never changes, so it is attached only on a full invalidation.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.usageLayout.setOnClickListener(mCallback);
+            this.root.setOnClickListener(mCallback);
         }
     }
     @Override
     public final void onClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
-        NeighborUsageActivityViewModel viewModel = mViewModel;
+        GalneDorContract viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
 
 
@@ -324,17 +324,17 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         if (viewModelNotNull) {
 
 
-            viewModel.onNeighborUsageClick();
+            viewModel.onAptCommonClick();
         }
     }
     /**
-     * Forwards subtitle clicks to eventPopupMenu on whichever view model it was last wrapped
+     * Forwards subtitle clicks to onMaintenanceFeeClick on whichever view model it was last wrapped
      * around.
      */
     public static class ListenerWrapper implements View.OnClickListener {
-        private NeighborUsageActivityViewModel mViewModel;
+        private GalneDorContract viewModel;
 
-        public ListenerWrapper  wrap(NeighborUsageActivityViewModel value) {
+        public ListenerWrapper  wrap(GalneDorContract value) {
             this.viewModel = value;
             // Returns null for a null view model, so the view gets no listener rather than one
             // that would call through null.
@@ -345,7 +345,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         public void onClick(View arg0) {
             // Relies on wrap having returned this only for a non-null view model. executeBindings
             // calls wrap only when viewModel is set.
-            this.viewModel.eventPopupMenu(arg0);
+            this.viewModel.onMaintenanceFeeClick(arg0);
         }
     }
     // dirty flag
@@ -361,7 +361,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
         flag 7 (0x80L): null
     flag mapping end*/
     @Override
-    public void setViewModel(NeighborUsageActivityViewModel ViewModel) {
+    public void setViewModel(GalneDorContract ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every mask, so a new view model re-reads all six fields and
@@ -376,7 +376,7 @@ public class NeighborUsageItemBinding extends HomeDashboardBinding implements Cl
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (38 == variableId) {
-            setViewModel((NeighborUsageActivityViewModel) variable);
+            setViewModel((GalneDorContract) variable);
         }
         else {
             variableSet = false;
