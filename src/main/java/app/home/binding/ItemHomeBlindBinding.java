@@ -31,20 +31,20 @@ public abstract class ItemHomeBlindBinding extends ViewDataBinding {
 	@NonNull
 	public final LinearLayout modeContainer;
 	@NonNull
-	public final StateBinding includedLayoutA;
+	public final IncludedTelraVikBinding includedLayoutA;
 	@NonNull
 	public final ReachableInformationBinding includedLayoutB;
 	@NonNull
 	public final MaskReachableBinding includedLayoutC;
 	@NonNull
-	public final SeekBarBinding includedLayoutD;
+	public final IncludedFooterBinding includedLayoutD;
 	protected BlindViewModel viewModel;
 
 	/**
 	 * localFieldCount is the number of observable slots the subclass tracks. All views are stored
 	 * exactly as passed.
 	 */
-	protected ItemHomeBlindBinding(Object bindingComponent, View root, int localFieldCount, TelraVikModeButton firstModeButton, TelraVikModeButton secondModeButton, TelraVikModeButton thirdModeButton, LinearLayout modeContainer, StateBinding includedLayoutA, ReachableInformationBinding includedLayoutB, MaskReachableBinding includedLayoutC, SeekBarBinding includedLayoutD) {
+	protected ItemHomeBlindBinding(Object bindingComponent, View root, int localFieldCount, TelraVikModeButton firstModeButton, TelraVikModeButton secondModeButton, TelraVikModeButton thirdModeButton, LinearLayout modeContainer, IncludedTelraVikBinding includedLayoutA, ReachableInformationBinding includedLayoutB, MaskReachableBinding includedLayoutC, IncludedFooterBinding includedLayoutD) {
 		super(bindingComponent, root, localFieldCount);
 		this.firstModeButton = firstModeButton;
 		this.secondModeButton = secondModeButton;

@@ -87,7 +87,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     this.secondModeButton.setTag(null);
     this.thirdModeButton.setTag(null);
     this.modeContainer.setTag(null);
-    setContainedBinding(this.headerLayout);
+    setContainedBinding(this.includedLayoutA);
     setContainedBinding(this.includedLayoutB);
     setContainedBinding(this.includedLayoutC);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -100,7 +100,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     this.tagsLayout.setTag(null);
     // Slot 7 is optional, so stateBinding is null when that view is missing from the layout.
     this.stateBinding = bindings[7] != null ? RootViewBinding.bind((View) bindings[7]) : null;
-    setContainedBinding(this.opennessLayout);
+    setContainedBinding(this.includedLayoutD);
     setRootTag(root);
     // listeners
     this.fullOpenListener = new ClickListener(this, 1);
@@ -116,8 +116,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
       // refreshes everything. The includes keep their own flags and are invalidated separately.
       dirtyFlags = 0x100L;
     }
-    headerLayout.invalidateAll();
-    opennessLayout.invalidateAll();
+    includedLayoutA.invalidateAll();
+    includedLayoutD.invalidateAll();
     extraInfoBinding.invalidateAll();
     this.includedLayoutC.invalidateAll();
     this.includedLayoutB.invalidateAll();
@@ -132,10 +132,10 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
         return true;
       }
     }
-    if (headerLayout.hasPendingBindings()) {
+    if (includedLayoutA.hasPendingBindings()) {
         return true;
     }
-    if (opennessLayout.hasPendingBindings()) {
+    if (includedLayoutD.hasPendingBindings()) {
         return true;
     }
     if (extraInfoBinding.hasPendingBindings()) {
@@ -153,8 +153,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    headerLayout.setLifecycleOwner(lifecycleOwner);
-    opennessLayout.setLifecycleOwner(lifecycleOwner);
+    includedLayoutA.setLifecycleOwner(lifecycleOwner);
+    includedLayoutD.setLifecycleOwner(lifecycleOwner);
     extraInfoBinding.setLifecycleOwner(lifecycleOwner);
     this.includedLayoutC.setLifecycleOwner(lifecycleOwner);
     this.includedLayoutB.setLifecycleOwner(lifecycleOwner);
@@ -255,7 +255,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
    * Sets 0x80 and announces variable id 38, which setVariable routes to this method.
    */
   public void setThingViewModel(BlindViewModel thingViewModel) {
-    this.thingViewModel = thingViewModel;
+    this.viewModel = thingViewModel;
     synchronized(this) {
         dirtyFlags |= 0x80L;
     }
@@ -284,7 +284,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    BlindViewModel viewModel = thingViewModel;
+    BlindViewModel viewModel = this.viewModel;
     Integer missingOpenness = null;
     boolean stopButtonVisible = false;
     boolean modeContainerGone;
@@ -299,7 +299,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
       if ((dirtyFlags & 0x184L) != 0L) {
         ObservableField<Reachable> reachableField;
         if (viewModel != null) {
-          reachableField = viewModel.getReachable();
+          reachableField = viewModel.observeReachable();
         } else {
           reachableField = null;
         }
@@ -323,8 +323,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
         ObservableField<State.Blind> stateField;
         boolean supported;
         if (viewModel != null) {
-          stateField = viewModel.getState();
-          supported = viewModel.isOpennessSupported();
+          stateField = viewModel.getStateRef();
+          supported = viewModel.getT().opennessRange() != null;
         } else {
           stateField = null;
           supported = false;
@@ -368,7 +368,7 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
       if ((dirtyFlags & 0x190L) != 0L) {
         ObservableField<Boolean> warningField;
         if (viewModel != null) {
-          warningField = viewModel.getHasWarning();
+          warningField = viewModel.getWarningVisible();
         } else {
           warningField = null;
         }
@@ -432,18 +432,18 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
         firstModeButton.setActivated(fullOpenActivated);
         secondModeButton.setActivated(closeActivated);
       }
-      headerLayout.setState(blind);
+      includedLayoutA.setState(blind);
     }
     if (backgroundFlags != 0L) {
       BindingAdapters.setVisible(thirdModeButton, stopButtonVisible);
-      headerLayout.setViewModel(viewModel);
-      this.includedLayoutB.setViewModel(viewModel);
-      this.includedLayoutC.setViewModel(viewModel);
+      includedLayoutA.setViewModel(viewModel);
+      this.includedLayoutB.setItem(viewModel);
+      this.includedLayoutC.setChildModel(viewModel);
       ViewBindingAdapter.setBackground(rootLayout, background);
-      extraInfoBinding.setViewModel(viewModel);
-      extraInfoBinding.setThingViewModel(viewModel);
-      extraInfoBinding.setCardViewModel(viewModel);
-      opennessLayout.setViewModel(viewModel);
+      extraInfoBinding.setBadgeItem(viewModel);
+      extraInfoBinding.setChipItem(viewModel);
+      extraInfoBinding.setTagItem(viewModel);
+      includedLayoutD.setViewModel(viewModel);
     }
     if ((dirtyFlags & 0x184L) != 0L) {
       BindingAdapters.setGone(modeContainer, modeContainerGone);
@@ -452,8 +452,8 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
       BindingAdapters.setGone(separator, separatorGone);
     }
     // Included bindings run after this binding has pushed its new values into them.
-    ViewDataBinding.executeBindingsOn(headerLayout);
-    ViewDataBinding.executeBindingsOn(opennessLayout);
+    ViewDataBinding.executeBindingsOn(includedLayoutA);
+    ViewDataBinding.executeBindingsOn(includedLayoutD);
     ViewDataBinding.executeBindingsOn(extraInfoBinding);
     ViewDataBinding.executeBindingsOn(this.includedLayoutC);
     ViewDataBinding.executeBindingsOn(this.includedLayoutB);
@@ -464,21 +464,21 @@ public class TelraVikModeBinding extends ItemHomeBlindBinding
     // A click does nothing while no view model is set.
     switch(sourceId) {
       case 1: {
-        BlindViewModel viewModel = thingViewModel;
+        BlindViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.setStep(100, true);
         }
         break;
       }
       case 2: {
-        BlindViewModel viewModel = thingViewModel;
+        BlindViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.setStep(0, true);
         }
         break;
       }
       case 3: {
-        BlindViewModel viewModel = thingViewModel;
+        BlindViewModel viewModel = this.viewModel;
         if (viewModel != null) {
           viewModel.stop();
         }
