@@ -23,20 +23,20 @@ public abstract class SteamClosetItemBinding extends ViewDataBinding {
   /**
    * Here the information area is an ActionButtonsBinding.
    */
-  public final ActionButtonsBinding informationView;
+  public final ActionButtonsBinding header;
 
-  public final ThingHeaderBinding previewView;
+  public final ReachableInformationBinding reachableInformation;
 
-  public final HomeItemRootBinding root;
+  public final MaskReachableBinding maskReachable;
 
   protected SteamClosetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout footerView, ActionButtonsBinding informationView,
-      ThingHeaderBinding previewView, HomeItemRootBinding root) {
+      LinearLayout footerView, ActionButtonsBinding header,
+      ReachableInformationBinding reachableInformation, MaskReachableBinding maskReachable) {
     super(_bindingComponent, _root, _localFieldCount);
     this.footerView = footerView;
-    this.informationView = informationView;
-    this.previewView = previewView;
-    this.root = root;
+    this.header = header;
+    this.reachableInformation = reachableInformation;
+    this.maskReachable = maskReachable;
   }
 
   public static SteamClosetItemBinding inflate(LayoutInflater inflater,

@@ -105,7 +105,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
         return false;
     }
 
-    private boolean onChangeHeader(ThingHeaderRunBinding header, int index) {
+    private boolean onChangeHeader(ActionButtonsBinding header, int index) {
         if (index == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
                 return onChangeSteamCloset((ObservableField<State.SteamCloset>) object, fieldId);
 
             case 1:
-                return onChangeHeader((ThingHeaderRunBinding) object, fieldId);
+                return onChangeHeader((ActionButtonsBinding) object, fieldId);
 
             case 2:
                 return onChangeVisibilityFlag((ObservableField<Boolean>) object, fieldId);
@@ -221,7 +221,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
             ObservableField<State.SteamCloset> steamClosetRef = null;
             if ((dirtyFlags & 0xC1L) != 0L) {
                 if (viewModel != null) {
-                    steamClosetRef = viewModel.getState();
+                    steamClosetRef = viewModel.getStateRef();
                 }
                 // Re-registering moves the listener to the current state field. A null field drops
                 // the old listener.
@@ -232,7 +232,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
             if ((dirtyFlags & 0xC4L) != 0L) {
                 ObservableField<Boolean> visibilityFlagRef = null;
                 if (viewModel != null) {
-                    visibilityFlagRef = viewModel.getMaskFlag();
+                    visibilityFlagRef = viewModel.getNeedsAttention();
                 }
                 updateRegistration(2, visibilityFlagRef);
                 // A missing mask flag unboxes to false, so the mask view receives true.
@@ -241,7 +241,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
             if ((dirtyFlags & 0xE0L) != 0L) {
                 ObservableField<Reachable> reachableRef = null;
                 if (viewModel != null) {
-                    reachableRef = viewModel.getReachable();
+                    reachableRef = viewModel.observeReachable();
                 }
                 updateRegistration(5, reachableRef);
                 Reachable reachable = reachableRef != null ? reachableRef.get() : null;
@@ -251,26 +251,26 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
             }
             if ((dirtyFlags & 0xC0L) != 0L) {
                 if (viewModel != null) {
-                    backgroundDrawable = viewModel.getBackgroundDrawable();
+                    backgroundDrawable = viewModel.getBackground();
                 }
             }
         }
         if ((dirtyFlags & 0xE0L) != 0L) {
-            BindingAdapters.bindEnabled(root, reachableNormal);
+            BindingAdapters.bindEnabled(footerView, reachableNormal);
             BindingAdapters.bindVisibility(reachableInformation.getRoot(), reachableNormal);
             BindingAdapters.bindVisibility(maskReachable.getRoot(), reachableNormal);
         }
         if ((dirtyFlags & 0xC0L) != 0L) {
-            header.setHandler(viewModel);
-            header.setRunHandler(viewModel);
-            header.setViewModel(viewModel);
-            reachableInformation.setViewModel(viewModel);
-            maskReachable.setViewModel(viewModel);
+            header.setFirstState(viewModel);
+            header.setSecondState(viewModel);
+            header.setThirdState(viewModel);
+            reachableInformation.setItem(viewModel);
+            maskReachable.setChildModel(viewModel);
             ViewBindingAdapter.setBackground(rootLayout, backgroundDrawable);
-            operatingStateBinding.setViewModel(viewModel);
-            extraInformationBinding.setViewModel(viewModel);
-            extraInformationBinding.setInformation(viewModel);
-            extraInformationBinding.setHandler(viewModel);
+            operatingStateBinding.setInfo(viewModel);
+            extraInformationBinding.setBadgeItem(viewModel);
+            extraInformationBinding.setChipItem(viewModel);
+            extraInformationBinding.setTagItem(viewModel);
         }
         if ((dirtyFlags & 0xC4L) != 0L) {
             BindingAdapters.bindVisibility(maskView, visibilityFlag);
@@ -278,7 +278,7 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
         // steamCloset is null when the view model or its state is missing, and that null is passed
         // on.
         if ((dirtyFlags & 0xC1L) != 0L) {
-            operatingStateBinding.setState(steamCloset);
+            operatingStateBinding.setOperatingState(steamCloset);
         }
         // Children run after receiving the new view model and state, so they apply them in the
         // same pass.
@@ -291,8 +291,8 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
 
     private SteamClosetThingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 6 is the number of observable local fields handled by onFieldChange.
-        super(bindingComponent, view, 6, (LinearLayout) bindings[2], (ThingHeaderRunBinding) bindings[3], (ReachableInformationBinding) bindings[7], (MaskReachableBinding) bindings[6]);
-        root.setTag(null);
+        super(bindingComponent, view, 6, (LinearLayout) bindings[2], (ActionButtonsBinding) bindings[3], (ReachableInformationBinding) bindings[7], (MaskReachableBinding) bindings[6]);
+        footerView.setTag(null);
         setContainedBinding(header);
         setContainedBinding(reachableInformation);
         setContainedBinding(maskReachable);
