@@ -18,8 +18,11 @@ import ui.thing.SteamClosetViewModel;
 public abstract class SteamClosetItemBinding extends ViewDataBinding {
   protected SteamClosetViewModel mViewModel;
 
-  public final LinearLayout root;
+  public final LinearLayout footerView;
 
+  /**
+   * Here the information area is an ActionButtonsBinding.
+   */
   public final ActionButtonsBinding header;
 
   public final ReachableInformationBinding reachableInformation;
@@ -27,10 +30,10 @@ public abstract class SteamClosetItemBinding extends ViewDataBinding {
   public final MaskReachableBinding maskReachable;
 
   protected SteamClosetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout root, ActionButtonsBinding header,
+      LinearLayout footerView, ActionButtonsBinding header,
       ReachableInformationBinding reachableInformation, MaskReachableBinding maskReachable) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
+    this.footerView = footerView;
     this.header = header;
     this.reachableInformation = reachableInformation;
     this.maskReachable = maskReachable;
