@@ -5,7 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.data.entity.Schedule
 import adapters.ModeAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
+import app.home.member.MemberActions
 import app.rooms.RoomItem
+import com.kakao.i.home.data.entity.Member
+import com.kakao.i.home.ui.member.fastadapter.MemberItem
 import app.rooms.RoomListViewModel
 import app.rooms.SelectionListener
 import callback.ListCallback
@@ -82,5 +85,16 @@ object RecyclerViewBindings {
             false
         }
         adapter.setNewList(rooms.map { RoomItem(it).withIsDraggable(owner && !editMode) })
+    }
+
+    /** The members as MemberItem rows; owners can select them (each change goes to actions), and a finished delete clears the selection. */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @JvmStatic
+    fun bindMembers(view: RecyclerView, actions: MemberActions?, members: List<Member>?, manageable: Boolean, deleted: Boolean) {
+        val adapter = view.adapter as? FastItemAdapter<MemberItem> ?: FastItemAdapter<MemberItem>().also { view.adapter = it }
+        adapter.withSelectable(manageable).withMultiSelect(true)
+        adapter.withSelectionListener { _, _ -> actions?.onListChanged(adapter.selectedItems.map { it.member }) }
+        members?.let { adapter.setNewList(it.map(::MemberItem)) }
+        if (deleted) adapter.deselect()
     }
 }

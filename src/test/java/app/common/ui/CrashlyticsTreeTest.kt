@@ -9,7 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,17 +18,21 @@ class CrashlyticsTreeTest {
     @After
     fun uproot() = Timber.uprootAll()
 
-    // Non-fatal events that Crashlytics has written to its files.
+    // Non-fatal events that Crashlytics has written to its files (under the context Firebase started with, which an
+    // earlier test's application may have been).
     private fun recordedEvents() =
-        RuntimeEnvironment.getApplication().filesDir.walkTopDown().count { it.name.startsWith("event") }
+        FirebaseApp.getInstance().applicationContext.filesDir.walkTopDown().count { it.name.startsWith("event") }
 
     @Test
     fun onlyErrorsAtWarnOrAboveReachCrashlytics() {
         // The manifest's provider starts Firebase from the resources, as at the app's start.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.kakao.i.home.firebaseinitprovider")
         assertEquals("home-local", FirebaseApp.getInstance().options.projectId)
+        // The application planted its trees at its start (and earlier tests' applications theirs): one of each.
+        Timber.uprootAll()
         Timber.plant(Timber.DebugTree(), CrashlyticsTree())
 
+        val before = recordedEvents()
         Logger.error(IllegalStateException("recorded"))
         Logger.d(IllegalStateException("debug only"))
         Logger.warn("a message alone")
@@ -35,7 +40,10 @@ class CrashlyticsTreeTest {
 
         // Crashlytics writes on one worker thread, in order: once the last one is there, all are.
         val deadline = System.currentTimeMillis() + 10_000
-        while (recordedEvents() < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(2, recordedEvents())
+        while (recordedEvents() < before + 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(before + 2, recordedEvents())
     }
 }
