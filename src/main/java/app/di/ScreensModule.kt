@@ -24,6 +24,7 @@ import com.kakao.i.home.ui.walkthrough.WalkthroughActivity
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 import fenvovio.ScreenLockFragment
+import info.ServiceInfoFragment
 import ui.display2.DisplayFragment
 import ui.schedule.mode.ModeFragment
 
@@ -57,4 +58,5 @@ abstract class ScreensModule {
     @ContributesAndroidInjector abstract fun roomEditFragment(): RoomEditFragment
     @ContributesAndroidInjector abstract fun draneRelFragment(): DraneRelFragment
     @ContributesAndroidInjector abstract fun settingFragment(): SettingFragment
+    @ContributesAndroidInjector abstract fun serviceInfoFragment(): ServiceInfoFragment
 }
