@@ -77,8 +77,9 @@ object RecyclerViewBindings {
                     model?.saveOrder(created.adapterItems.map { it.item.id!! })
                 }
             })).attachToRecyclerView(view)
+            if (editMode) created.withEventHook(RoomItem.Companion.SelectionCallback())
         }
-        adapter.withSelectable(editMode)
+        if (adapter.isSelectable != editMode) adapter.withSelectable(editMode)
         adapter.withSelectionListener { _, _ -> callback?.onListChanged(adapter.selectedItems.map { it.item }) }
         adapter.withOnClickListener { _, _, item, _ ->
             if (!editMode) selectionListener?.onRoomClick(item.item)
@@ -92,7 +93,8 @@ object RecyclerViewBindings {
     @JvmStatic
     fun bindMembers(view: RecyclerView, actions: MemberActions?, members: List<Member>?, manageable: Boolean, deleted: Boolean) {
         val adapter = view.adapter as? FastItemAdapter<MemberItem> ?: FastItemAdapter<MemberItem>().also { view.adapter = it }
-        adapter.withSelectable(manageable).withMultiSelect(true)
+        if (adapter.isSelectable != manageable) adapter.withSelectable(manageable)
+        adapter.withMultiSelect(true)
         adapter.withSelectionListener { _, _ -> actions?.onListChanged(adapter.selectedItems.map { it.member }) }
         members?.let { adapter.setNewList(it.map(::MemberItem)) }
         if (deleted) adapter.deselect()
