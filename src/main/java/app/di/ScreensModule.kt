@@ -2,6 +2,7 @@ package app.di
 
 import app.detail.DetailFragment
 import app.dranerel.DraneRelFragment
+import app.extension.IxroLinFragment
 import app.home.extension.ExtensionFragment
 import app.home2.HomeTabFragment
 import app.room.edit.RoomEditFragment
@@ -59,4 +60,5 @@ abstract class ScreensModule {
     @ContributesAndroidInjector abstract fun draneRelFragment(): DraneRelFragment
     @ContributesAndroidInjector abstract fun settingFragment(): SettingFragment
     @ContributesAndroidInjector abstract fun serviceInfoFragment(): ServiceInfoFragment
+    @ContributesAndroidInjector abstract fun ixroLinFragment(): IxroLinFragment
 }

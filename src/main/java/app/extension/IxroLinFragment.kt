@@ -1,5 +1,6 @@
 package app.extension
 
+import javax.inject.Inject
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -195,9 +196,6 @@ class IxroLinFragment : BaseFragment() {
         }
     }
 
-    /**
-     * Must be assigned before the dialog's positive action runs; reading it earlier throws
-     * UninitializedPropertyAccessException.
-     */
+    @Inject
     lateinit var uiService: RoomFilterStore
 }
