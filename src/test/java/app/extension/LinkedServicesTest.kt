@@ -1,12 +1,9 @@
 package app.extension
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.HomeApplication
@@ -16,7 +13,6 @@ import com.kakao.i.home.ui.extension.detail.IxroLinActivity
 import com.kakao.i.home.ui.extension.link.ExtensionLinkActivity
 import home.viewmodel.DetailViewModelFactory
 import ixrolin.IxroLinViewModelImpl
-import network.SERVER_URL_PROPERTY
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -29,7 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.StandInServer
+import testing.idleUntil
+import testing.signInSeedUser
 
 /** The linked-service list and a service's detail: linking through the partner page, the devices found, unlinking. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,26 +34,18 @@ class LinkedServicesTest {
 
     @Before
     fun signIn() {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }
-        HomeApplication.instance.component.accessTokenProvider().signInWithFragment(fragment).blockingGet()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } while (!condition() && System.currentTimeMillis() < end)
+        signInSeedUser()
     }
 
     @Test
     fun theListOffersTheServicesAndATapOpensOne() {
         val activity = Robolectric.buildActivity(ExtensionActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.second_list)!!
-        idleUntil { list.adapter!!.itemCount == 2 }
+        idleUntil(8000) { list.adapter!!.itemCount == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1000, list.measuredHeight)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idleUntil { false }
+        idleUntil(1000) { false }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(IxroLinActivity::class.java.name, opened.component!!.className)
     }
@@ -66,30 +55,30 @@ class LinkedServicesTest {
         val detail = Robolectric.buildActivity(IxroLinActivity::class.java,
             IxroLinActivity.newIntent(HomeApplication.instance, 1L)).setup()
         val model = ViewModelProvider(detail.get())[DetailViewModelFactory.keyOfIxroLin(1L), IxroLinViewModelImpl::class.java]
-        idleUntil { model.ixroLin.get() != null }
+        idleUntil(8000) { model.ixroLin.get() != null }
         assertFalse(model.ixroLin.get()!!.linked)
 
         detail.get().findViewById<View>(R.id.link_button)!!.performClick()
-        idleUntil { shadowOf(detail.get()).peekNextStartedActivityForResult() != null }
+        idleUntil(8000) { shadowOf(detail.get()).peekNextStartedActivityForResult() != null }
         val forResult = shadowOf(detail.get()).nextStartedActivityForResult
         assertEquals(ExtensionLinkActivity::class.java.name, forResult.intent.component!!.className)
         val page = Robolectric.buildActivity(ExtensionLinkActivity::class.java, forResult.intent).setup().get()
         // The user consents on the partner's page, which the WebView would show.
         OkHttpClient().newCall(Request.Builder().url(forResult.intent.getStringExtra("url")!!).build()).execute().close()
-        idleUntil { page.isFinishing }
+        idleUntil(8000) { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
 
         shadowOf(detail.get()).receiveResult(forResult.intent, Activity.RESULT_OK, null)
         detail.pause().resume()
-        idleUntil { model.connectedThings.get().orEmpty().isNotEmpty() }
+        idleUntil(8000) { model.connectedThings.get().orEmpty().isNotEmpty() }
         assertEquals(listOf("Partner Lights Light", "Partner Lights Switch"), model.connectedThings.get()!!.map { it.name }.sorted())
 
         detail.get().findViewById<View>(R.id.link_button)!!.performClick()
-        idleUntil { ShadowDialog.getLatestDialog() != null }
+        idleUntil(8000) { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        idleUntil { model.ixroLin.get()?.linked == false }
+        idleUntil(8000) { model.ixroLin.get()?.linked == false }
         val homes = HomeApplication.instance.component.homeManager()
-        idleUntil { homes.getCurrentHome()?.isDummy() == true }
+        idleUntil(8000) { homes.getCurrentHome()?.isDummy() == true }
         assertTrue(homes.getCurrentHome()!!.isDummy())
     }
 }

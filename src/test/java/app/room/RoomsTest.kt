@@ -1,11 +1,9 @@
 package app.room
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.rooms.RoomListViewModelImpl
@@ -14,7 +12,6 @@ import com.kakao.i.home.R
 import com.kakao.i.home.ui.manage.room.RoomModifyActivity
 import com.kakao.i.home.ui.manage.room.modify.RoomNameActivity
 import com.kakao.i.home.ui.room.RoomActivity
-import network.SERVER_URL_PROPERTY
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.StandInServer
+import testing.idleUntil
+import testing.signInSeedUser
 import java.util.concurrent.TimeUnit
 
 /** The rooms of the signed-in user's home: list and order, create and rename, remove. */
@@ -35,15 +33,7 @@ class RoomsTest {
 
     @Before
     fun signIn() {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }
-        HomeApplication.instance.component.accessTokenProvider().signInWithFragment(fragment).blockingGet()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } while (!condition() && System.currentTimeMillis() < end)
+        signInSeedUser()
     }
 
     /** The rooms as the server keeps them: the device's copy is dropped and the current home fetched again. */
@@ -94,10 +84,10 @@ class RoomsTest {
         rename.viewWithText(rename.getString(R.string.label_room_name_input)).performClick()
         val input = rename.viewWithText("Kitchen") as EditText
         input.setText("")
-        idleUntil { false }
+        idleUntil(1000) { false }
         assertTrue(rename.viewWithText(rename.getString(R.string.error_name_length, 1, 20)).isShown)
         input.setText("Pantry")
-        idleUntil { false }
+        idleUntil(1000) { false }
         shadowOf(rename).clickMenuItem(R.id.action_confirm)
         idleUntil { rename.isFinishing }
         assertEquals(listOf("Living room", "Bedroom", "Pantry"), serverRoomNames())

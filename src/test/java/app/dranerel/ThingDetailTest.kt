@@ -1,0 +1,89 @@
+package app.dranerel
+
+import android.view.View
+import android.widget.EditText
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.kakao.i.home.HomeApplication
+import com.kakao.i.home.R
+import com.kakao.i.home.data.entity.Thing
+import com.kakao.i.home.data.valueobject.DisplayType
+import com.kakao.i.home.ui.manage.thing.ThingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testing.idleUntil
+import testing.signInSeedUser
+import java.util.concurrent.TimeUnit
+
+/** A thing's detail screen and what it manages: rename, move to another room, delete. */
+@RunWith(RobolectricTestRunner::class)
+class ThingDetailTest {
+
+    private val homes get() = HomeApplication.instance.component.homeManager()
+    private lateinit var thing: Thing
+
+    @Before
+    fun signIn() {
+        signInSeedUser()
+        thing = homes.currentHomeFlowable().filter { it.hasThing() }.timeout(5, TimeUnit.SECONDS).blockingFirst()
+            .things().first { it.displayType == DisplayType.Switch && it.name == DisplayType.Switch.name }
+    }
+
+    private fun open(): ActivityController<ThingActivity> =
+        Robolectric.buildActivity(ThingActivity::class.java, ThingActivity.createIntent(HomeApplication.instance, thing.id)).setup()
+            .also { screen -> idleUntil { screen.get().findViewById<android.widget.TextView>(R.id.name_view)?.text?.isNotEmpty() == true } }
+
+    /** The thing as the server keeps it: the device's copy is dropped and the current home fetched again. */
+    private fun serverThing(): Thing? {
+        homes.purge().blockingAwait()
+        return homes.currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().things().firstOrNull { it.id == thing.id }
+    }
+
+    private fun ThingActivity.viewWithText(text: String): View = ArrayList<View>().also {
+        idleUntil { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT); it.isNotEmpty() }
+    }.first()
+
+    @Test
+    fun theDetailShowsTheThingAndRenamesIt() {
+        val screen = open().get()
+        assertEquals(thing.name, screen.findViewById<android.widget.TextView>(R.id.name_view)!!.text.toString())
+        screen.findViewById<View>(R.id.name_view)!!.performClick()
+        idleUntil { screen.findViewById<EditText>(R.id.name_input) != null }
+        val input = screen.findViewById<EditText>(R.id.name_input)!!
+        input.setText("")
+        screen.viewWithText(screen.getString(R.string.error_name_length, 1, 20))
+        input.setText("Hall light")
+        idleUntil(1000) { false }
+        shadowOf(screen).clickMenuItem(R.id.action_confirm)
+        idleUntil { homes.getCurrentHome()!!.things().first { it.id == thing.id }.name.startsWith("Hall light") }
+        assertTrue(serverThing()!!.name.startsWith("Hall light"))
+    }
+
+    @Test
+    fun aThingMovesToAnotherRoomAndIsDeleted() {
+        val screen = open().get()
+        val other = homes.getCurrentHome()!!.rooms.first { it.id != thing.roomId }
+        screen.findViewById<View>(R.id.hint_view)!!.performClick()
+        (screen.viewWithText(other.name).parent as View).performClick()
+        shadowOf(screen).clickMenuItem(R.id.action_confirm)
+        idleUntil { homes.getCurrentHome()!!.things().first { it.id == thing.id }.roomId == other.id }
+        assertEquals(other.id, serverThing()!!.roomId)
+
+        val again = open().get()
+        again.findViewById<View>(R.id.status_view)!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        idleUntil { again.isFinishing }
+        assertTrue(again.isFinishing)
+        assertNull(serverThing())
+    }
+}
