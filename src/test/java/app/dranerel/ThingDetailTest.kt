@@ -8,7 +8,9 @@ import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
+import com.kakao.i.home.ui.guide.voice.utterance.VoiceUtteranceGuideActivity
 import com.kakao.i.home.ui.manage.thing.ThingActivity
+import com.kakao.i.home.ui.manage.thing.report.ReportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +26,7 @@ import testing.idleUntil
 import testing.signInSeedUser
 import java.util.concurrent.TimeUnit
 
-/** A thing's detail screen and what it manages: rename, move to another room, delete. */
+/** A thing's detail screen and what it manages: rename, move to another room, delete, its voice guide and event history. */
 @RunWith(RobolectricTestRunner::class)
 class ThingDetailTest {
 
@@ -48,7 +50,7 @@ class ThingDetailTest {
         return homes.currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().things().firstOrNull { it.id == thing.id }
     }
 
-    private fun ThingActivity.viewWithText(text: String): View = ArrayList<View>().also {
+    private fun android.app.Activity.viewWithText(text: String): View = ArrayList<View>().also {
         idleUntil { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT); it.isNotEmpty() }
     }.first()
 
@@ -85,5 +87,20 @@ class ThingDetailTest {
         idleUntil { again.isFinishing }
         assertTrue(again.isFinishing)
         assertNull(serverThing())
+    }
+
+    @Test
+    fun theDetailOpensTheVoiceGuideAndTheEventHistory() {
+        val screen = open().get()
+        screen.findViewById<View>(R.id.title_view)!!.performClick()
+        val guide = Robolectric.buildActivity(VoiceUtteranceGuideActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(guide.viewWithText("Turn on the switch").isShown)
+
+        val lock = homes.getCurrentHome()!!.things().first { it.displayType == DisplayType.DoorLock }
+        val lockScreen = Robolectric.buildActivity(ThingActivity::class.java, ThingActivity.createIntent(HomeApplication.instance, lock.id)).setup().get()
+        idleUntil { lockScreen.findViewById<android.widget.TextView>(R.id.name_view)?.text?.isNotEmpty() == true }
+        lockScreen.findViewById<View>(R.id.edit_button_view)!!.performClick()
+        val history = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(lockScreen).nextStartedActivity).setup().get()
+        assertTrue(history.viewWithText("The door was opened").isShown)
     }
 }
