@@ -2,6 +2,7 @@ package app.extension
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,7 @@ import com.kakao.i.home.R
 import com.kakao.i.home.ui.extension.ExtensionActivity
 import com.kakao.i.home.ui.extension.detail.IxroLinActivity
 import com.kakao.i.home.ui.extension.link.ExtensionLinkActivity
+import com.kakao.i.home.ui.manage.discover.ThingConnectActivity
 import home.viewmodel.DetailViewModelFactory
 import ixrolin.IxroLinViewModelImpl
 import okhttp3.OkHttpClient
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.idleUntil
 import testing.signInSeedUser
+import java.util.concurrent.TimeUnit
 
 /** The linked-service list and a service's detail: linking through the partner page, the devices found, unlinking. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +39,10 @@ class LinkedServicesTest {
     fun signIn() {
         signInSeedUser()
     }
+
+    private fun Activity.viewWithText(text: String): View = ArrayList<View>().also {
+        idleUntil(8000) { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT); it.isNotEmpty() }
+    }.first()
 
     @Test
     fun theListOffersTheServicesAndATapOpensOne() {
@@ -51,7 +58,7 @@ class LinkedServicesTest {
     }
 
     @Test
-    fun linkingThroughThePartnerPageFindsItsDevicesAndUnlinkingRemovesTheHome() {
+    fun linkingThroughThePartnerPageFindsDevicesThatConnectToARoomAndUnlinkingRemovesTheHome() {
         val detail = Robolectric.buildActivity(IxroLinActivity::class.java,
             IxroLinActivity.newIntent(HomeApplication.instance, 1L)).setup()
         val model = ViewModelProvider(detail.get())[DetailViewModelFactory.keyOfIxroLin(1L), IxroLinViewModelImpl::class.java]
@@ -72,6 +79,26 @@ class LinkedServicesTest {
         detail.pause().resume()
         idleUntil(8000) { model.connectedThings.get().orEmpty().isNotEmpty() }
         assertEquals(listOf("Partner Lights Light", "Partner Lights Switch"), model.connectedThings.get()!!.map { it.name }.sorted())
+
+        // A found device is connected: a room, then a name.
+        val found = model.connectedThings.get()!!.first { it.name == "Partner Lights Light" }
+        model.onThingLongPressed(found)
+        idleUntil(8000) { shadowOf(detail.get()).peekNextStartedActivityForResult() != null }
+        val connect = Robolectric.buildActivity(ThingConnectActivity::class.java, shadowOf(detail.get()).nextStartedActivityForResult.intent).setup().get()
+        (connect.viewWithText("Bedroom").parent as View).performClick()
+        shadowOf(connect).clickMenuItem(R.id.action_confirm)
+        idleUntil(8000) { connect.findViewById<EditText>(R.id.name_input) != null }
+        connect.findViewById<EditText>(R.id.name_input)!!.setText("Desk")
+        idleUntil(1000) { false }
+        shadowOf(connect).clickMenuItem(R.id.action_confirm)
+        idleUntil(8000) { connect.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(connect).resultCode)
+        val placed = HomeApplication.instance.component.homeManager().let { homes ->
+            homes.purge().blockingAwait()
+            homes.currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().let { home -> home.things().first { it.id == found.id } to home }
+        }
+        assertEquals("Bedroom", placed.second.roomName(placed.first.roomId))
+        assertTrue(placed.first.name.startsWith("Desk"))
 
         detail.get().findViewById<View>(R.id.link_button)!!.performClick()
         idleUntil(8000) { ShadowDialog.getLatestDialog() != null }
