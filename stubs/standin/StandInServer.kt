@@ -13,12 +13,16 @@ object StandInServer {
     private var server: HttpServer? = null
     private var baseUrl = ""
 
+    /** The state behind the running server, for tests that change what the devices report. */
+    var state: StandInState? = null
+        private set
+
     /** Starts the server once per process (later calls return the same one); gives its base URL, ending in "/". */
     @JvmStatic
     @Synchronized
     fun start(): String {
         if (server != null) return baseUrl
-        val state = StandInState()
+        val state = StandInState().also { this.state = it }
         val started = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         baseUrl = "http://127.0.0.1:${started.address.port}/"
         state.baseUrl = baseUrl

@@ -193,12 +193,19 @@ class StandInState {
     }
 
     private fun desire(h: Home, t: Json, desired: Map<String, Any?>) {
+        if (t["reachable"] != 1L) throw ApiError(409, 409, "Unreachable", "The thing does not answer")
         val set = desired.filterValues { it != null }
         @Suppress("UNCHECKED_CAST") fun state(key: String) = ((t[key] as Map<String, Any?>?) ?: emptyMap()) + set
         t["desiredState"] = state("desiredState")
         t["reportedState"] = state("reportedState")
         publish(h, t)
         touch(h)
+    }
+
+    /** A device going offline (0) or coming back (1), as the server would publish it. */
+    @Synchronized
+    fun setReachable(thingId: Long, reachable: Long) = homes.values.forEach { h ->
+        h.things[thingId]?.let { it["reachable"] = reachable; publish(h, it) }
     }
 
     private fun publish(h: Home, t: Json) = db.getReference("homes/${h.id}/things/${t["id"]}").setValue(
@@ -405,7 +412,7 @@ class StandInState {
         DisplayType.LightDimmer, DisplayType.ColorLightDimmer -> mapOf("power" to "off", "brightness" to 50L)
         DisplayType.Humidifier -> mapOf("power" to "off", "currentHumidity" to 45L, "powerLevel" to 1L)
         DisplayType.RinnaiBoiler -> mapOf("powerMaster" to "off", "boilerTemperatureRoom" to 21L, "boilerSetpointRoom" to 22L)
-        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L)
+        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L, "fanSpeed" to "low")
         DisplayType.DoorLock -> mapOf("locked" to true, "batteryLevel" to 80L)
         DisplayType.GasValve, DisplayType.Induction -> mapOf("locked" to true)
         DisplayType.Blind, DisplayType.Curtain -> mapOf("openness" to 0L)

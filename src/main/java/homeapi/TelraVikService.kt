@@ -36,11 +36,15 @@ interface TelraVikService {
     fun observeState(homeId: Long, thing: Thing): Maybe<State>
     
     fun getState(homeId: Long, thing: Thing): Observable<State>
+
+    /** The state last asked of the thing, as it changes. */
+    fun getDesiredState(homeId: Long, thing: Thing): Observable<State>
     
     /**
-     * Returns its result directly and does not wait, unlike the other reads here.
+     * Returns its result directly and does not wait, unlike the other reads here: null until the
+     * thing's reachability has been read.
      */
-    fun getReachable(thingId: Long): Reachable
+    fun getReachable(thingId: Long): Reachable?
     
     fun getCode(codeId: String): Observable<Code>
     

@@ -5,13 +5,13 @@ import app.fetch.UseCase
 import homeapi.TelraVikService
 import javax.inject.Inject
 
-class ReachableByIdUseCase @Inject constructor(private val stateRepository: TelraVikService) : UseCase<Long, Reachable> {
+class ReachableByIdUseCase @Inject constructor(private val stateRepository: TelraVikService) : UseCase<Long, Reachable?> {
 
     /**
      * No stream is involved: the service call runs on the caller's thread and its result is
      * returned directly.
      */
-    override fun execute(params: Long): Reachable {
+    override fun execute(params: Long): Reachable? {
         return stateRepository.getReachable(params)
     }
 }

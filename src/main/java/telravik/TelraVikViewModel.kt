@@ -67,6 +67,9 @@ class TelraVikViewModel : StateDelegate() {
 
             subscribeSilently(stateService.refresh(viewModel.thing)),
 
+            stateService.getThingReachable(viewModel.thing.homeId ?: 0L, viewModel.thing.id)
+                .subscribe({ viewModel.onReachableChanged(it) }, { logActionError(it) }),
+
             stateService.desired(viewModel.thing)
                 .subscribe({ viewModel.setState(it) }, { logDesiredError(it) }),
 

@@ -8,7 +8,6 @@ import homeapi.TelraVikService
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.Maybe
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -23,7 +22,9 @@ class StateService @Inject constructor(
 
     fun getChanges(thing: Thing): Observable<State> = telraVik.getState(thing.homeId ?: 0L, thing).distinctUntilChanged()
 
-    fun getStateFlowable(thing: Thing): Flowable<State> = getChanges(thing).toFlowable(BackpressureStrategy.LATEST)
+    /** The desired state as it changes: a card's controls start from it. */
+    fun getStateFlowable(thing: Thing): Flowable<State> =
+        telraVik.getDesiredState(thing.homeId ?: 0L, thing).distinctUntilChanged().toFlowable(BackpressureStrategy.LATEST)
 
     fun observeState(thing: TalneZoThing): Observable<State> = telraVik.getDisplayState(thing.homeId, thing.id, thing.displayType)
 
@@ -31,8 +32,8 @@ class StateService @Inject constructor(
     fun refresh(thing: Thing): Completable =
         telraVik.observeState(thing.homeId ?: 0L, thing).doOnSuccess { cache.putState(thing.id, it) }.ignoreElement()
 
-    /** The state last written for the thing, if any. */
-    fun desired(thing: Thing): Maybe<State> = Maybe.fromCallable { cache.getStateById(thing.id) }
+    /** The reported state as it changes: what a card shows. */
+    fun desired(thing: Thing): Observable<State> = getChanges(thing)
 
     fun requestCycle(cycle: String): Observable<Code> = telraVik.getCode(cycle)
 }

@@ -4,6 +4,7 @@ import app.auth.ApiService
 import app.home.remote.DatabaseRefs
 import app.home.remote.values
 import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseReference
 import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.Code
 import com.kakao.i.home.data.valueobject.Reachable
@@ -53,9 +54,13 @@ class TelraVikRepository(
     private fun blueprintOf(snapshot: DataSnapshot): StateBluePrint? =
         snapshot.value?.let { moshi.get().adapter(StateBluePrint::class.java).fromJsonValue(it) }
 
-    private fun reported(homeId: Long, thingId: Long): Observable<StateBluePrint> =
-        databaseRefs.thingReportedState(homeId, thingId).values().toObservable()
-            .flatMapMaybe { Maybe.fromCallable { blueprintOf(it) } }
+    private fun reported(homeId: Long, thingId: Long): Observable<StateBluePrint> = blueprints(databaseRefs.thingReportedState(homeId, thingId))
+
+    private fun blueprints(ref: DatabaseReference): Observable<StateBluePrint> =
+        ref.values().toObservable().flatMapMaybe { Maybe.fromCallable { blueprintOf(it) } }
+
+    override fun getDesiredState(homeId: Long, thing: Thing): Observable<State> =
+        blueprints(databaseRefs.thingDesiredState(homeId, thing.id)).map { it.toModel(thing.displayType) }
 
     override fun getState(homeId: Long, thing: Thing): Observable<State> =
         reported(homeId, thing.id).map { it.toModel(thing.displayType) }
@@ -65,8 +70,7 @@ class TelraVikRepository(
     override fun getDisplayState(homeId: Long, thingId: Long, displayType: TalneZoDisplayType): Observable<State> =
         reported(homeId, thingId).map { it.toModel(displayType) }
 
-    /** Unknown until the thing's reachability has been read. */
-    override fun getReachable(thingId: Long): Reachable = reachables[thingId] ?: Reachable.ERROR_UNKNOWN
+    override fun getReachable(thingId: Long): Reachable? = reachables[thingId]
 
     override fun getReachableThings(): Observable<Pair<Long, Reachable>> = reachableChanges
 

@@ -428,9 +428,9 @@ public class PowerControlBinding extends PowerStateBinding implements ClickListe
             this.icon.setEnabled(iconEnabled);
             this.statusLabel.setEnabled(iconEnabled);
         }
-        if ((dirtyFlags & 0x92L) != 0) {
+        if ((dirtyFlags & 0x92L) != 0 && viewModelFanSpeedText != 0) {
 
-            // setText treats the int as a string resource id.
+            // setText treats the int as a string resource id; 0 (no speed yet) leaves the label.
             this.label.setText(viewModelFanSpeedText);
         }
         if (powerButtonDirty != 0) {
