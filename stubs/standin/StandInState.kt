@@ -442,6 +442,8 @@ class StandInState {
             if (type == DisplayType.GroupSwitch) (1..2).forEach { newThing(h, DisplayType.Switch, "Switch $it", t["roomId"] as Long, t["id"] as Long) }
             if (type == DisplayType.Switch) newThing(h, DisplayType.Switch, "Relayed switch", rooms[0])["relayedBy"] = mapOf("id" to t["id"], "name" to t["name"])
             if (type == DisplayType.DoorLock) h.notifications.add(0, notification(h, "DeviceDoorLockOpened", "The door was opened", "thing", t))
+            // opening the door lock asks the user to authenticate on the phone first
+            if (type == DisplayType.DoorLock) t["capabilities"] = listOf(mapOf("name" to "Lock", "attributes" to mapOf("localAuthRequired" to listOf("locked"))))
         }
         services[1L] = mutableMapOf("id" to 1L, "name" to "Partner Lights", "iconUrl" to null, "supportedThingDisplayTypes" to listOf("Light", "Switch"),
             "serviceStatus" to "ACTIVE", "serviceType" to "EXTENSION", "androidPackageId" to null, "hasPostProcessor" to false,

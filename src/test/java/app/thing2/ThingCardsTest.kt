@@ -24,7 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import ui.thing.BaseThingCardViewModel
+import app.device.base.CardMenuItem
+import app.state.DisplayTypeMapper
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.kakao.i.home.data.valueobject.State
+import com.kakao.i.home.data.valueobject.attribute.DeviceMode
+import com.kakao.i.home.data.valueobject.attribute.ElevatorCallDirection
+import com.kakao.i.home.data.valueobject.attribute.FanSpeed
+import com.kakao.i.home.data.valueobject.attribute.PowerValue
+import com.kakao.i.home.data.valueobject.attribute.PushButtonAction
+import com.kakao.i.home.data.valueobject.attribute.RunState
+import org.robolectric.shadows.ShadowDialog
+import ui.thing.*
+import java.math.BigDecimal
 import ui.thing.LightViewModel
+import telravik.TelraVikViewModel
 import ui.thing.SwitchViewModel
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.Reachable
@@ -74,8 +89,10 @@ class ThingCardsTest {
         val light = home.things().first { it.displayType == DisplayType.Light }
         val vm = card<LightViewModel>(light)
         assertEquals("Light", vm.getName().get().toString())
+        idleUntil { vm.observeChecked().get() != null }
+        val was = vm.stateRef.get()?.power == true
         vm.toggle()
-        idleUntil { vm.stateRef.get()?.power == true }
+        idleUntil { vm.stateRef.get()?.power == !was && vm.desired.get()?.power == !was }
     }
 
     @Test
@@ -101,5 +118,67 @@ class ThingCardsTest {
         } finally {
             StandInServer.state!!.setReachable(switch.id, 1)
         }
+    }
+
+    /** Each control, run on its card, against the reported state that comes back: "" when all do. */
+    private fun controls(home: Home, vararg cases: Triple<DisplayType, (BaseThingCardViewModel<*, *>) -> Unit, (State?) -> Boolean>) =
+        cases.mapNotNull { (type, act, reported) ->
+            val thing = home.things().first { it.displayType == type }
+            val vm = ThingViewModelFactory.obtainActivityViewModel(activity, thing, true, DisplayTypeMapper.getViewModelClass(type))
+            try {
+                idleUntil { vm.desired.get() != null && vm.stateRef.get() != null }
+                act(vm)
+                idleUntil { reported(vm.stateRef.get()) }
+                null
+            } catch (e: Throwable) { "$type: ${vm.stateRef.get()} $e" }
+        }.joinToString("\n")
+
+    @Test
+    fun lightOutletLockAndButtonControlsComeBackAsReportedState() {
+        val home = signedInHome()
+        assertEquals("", controls(home,
+            Triple(DisplayType.LightDimmer, { (it as LightDimmerViewModel).setBrightness(80) }, { (it as State.LightDimmer).brightness == 80 }),
+            Triple(DisplayType.ColorLightDimmer, { (it as ColorLightDimmerViewModel).setLightColor(0xff0000) }, { (it as State.ColorLightDimmer).color == 0xff0000 }),
+            Triple(DisplayType.PowerOutlet, { (it as PowerOutletViewModel).setLimitPoint(30) }, { (it as State.PowerOutlet).limitPoint == 30 }),
+            Triple(DisplayType.DoorLock, { (it as DoorLockViewModel).applySafetyLock(true) }, { (it as State.DoorLock).safeMode == true }),
+            Triple(DisplayType.Button, { (it as PushButtonViewModel).push() }, { (it as State.PushButton).pushButton == PushButtonAction.Push }),
+            Triple(DisplayType.ElevatorCaller, { it.bindAction(View(activity), CardMenuItem.SINGLE) }, { (it as State.ElevatorCaller).callDirection == ElevatorCallDirection.Down })))
+    }
+
+    @Test
+    fun climateAndApplianceControlsComeBackAsReportedState() {
+        val home = signedInHome()
+        assertEquals("", controls(home,
+            Triple(DisplayType.AirConditioner, { (it as AirConditionerViewModel).changeTemperature(BigDecimal(20), true) }, { (it as State.AirConditioner).targetSetpoint?.toInt() == 20 }),
+            Triple(DisplayType.ElectricFan, { (it as ElectricFanViewModel).setFanSpeed(FanSpeed.High) }, { (it as State.ElectricFan).fanSpeed == FanSpeed.High }),
+            Triple(DisplayType.AirPurifier, { (it as AirPurifierViewModel).setFanSpeed(FanSpeed.High) }, { (it as State.AirPurifier).fanSpeed == FanSpeed.High }),
+            Triple(DisplayType.Humidifier, { (it as HumidifierViewModel).setPowerLevel(3) }, { (it as State.Humidifier).powerLevel == 3 }),
+            Triple(DisplayType.FloorHeater, { (it as FloorHeaterViewModel).changeTemperature(BigDecimal(25), true) }, { (it as State.FloorHeater).targetSetpoint?.toInt() == 25 }),
+            Triple(DisplayType.Boiler, { (it as BoilerControlViewModel).setRoomTemperature(BigDecimal(23)) }, { (it as State.Boiler).boilerSetpointRoom?.toInt() == 23 }),
+            Triple(DisplayType.RinnaiBoiler, { (it as RinnaiBoilerViewModel).applyHeaterToggle(true) }, { (it as State.RinnaiBoiler).powerHeater == PowerValue.On }),
+            Triple(DisplayType.Curtain, { (it as CurtainViewModel).setPowerLevel(60) }, { (it as State.Curtain).openness == 60 }),
+            Triple(DisplayType.Washer, { (it as WasherViewModel).onRunStateClick(View(activity), RunState.Run) }, { (it as State.Washer).state == RunState.Run }),
+            Triple(DisplayType.Washer, { (it as WasherViewModel).onRunStateClick(View(activity), RunState.Stop)
+                (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick() }, { (it as State.Washer).state == RunState.Stop }),
+            Triple(DisplayType.WaterPurifier, { (it as WaterPurifierViewModel).setModeDisplay(DeviceMode.HotWater) }, { (it as State.WaterPurifier).mode == DeviceMode.HotWater })))
+    }
+
+    @Test
+    fun openingTheDoorLockWaitsForTheUsersAuthentication() {
+        val home = signedInHome()
+        val lock = home.things().first { it.displayType == DisplayType.DoorLock }
+        val vm = card<DoorLockViewModel>(lock)
+        val security = (vm.stateDelegate as TelraVikViewModel).securityService
+        val asked = security.observeAuthentication().test()
+        idleUntil { vm.stateRef.get()?.locked == true }
+        vm.bindAction(View(activity), CardMenuItem.SINGLE)
+        asked.assertValueCount(1)
+        security.emitAuthResult(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, vm.stateRef.get()?.locked)
+
+        vm.bindAction(View(activity), CardMenuItem.SINGLE)
+        security.emitAuthResult(true)
+        idleUntil { vm.stateRef.get()?.locked == false && vm.desired.get()?.locked == false }
     }
 }
