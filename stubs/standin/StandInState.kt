@@ -414,12 +414,14 @@ class StandInState {
         DisplayType.RinnaiBoiler -> mapOf("powerMaster" to "off", "boilerTemperatureRoom" to 21L, "boilerSetpointRoom" to 22L)
         DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L, "fanSpeed" to "low")
         DisplayType.DoorLock -> mapOf("locked" to true, "batteryLevel" to 80L)
-        DisplayType.GasValve, DisplayType.Induction -> mapOf("locked" to true)
+        DisplayType.GasValve -> mapOf("locked" to false)
+        DisplayType.Induction -> mapOf("locked" to true)
         DisplayType.Blind, DisplayType.Curtain -> mapOf("openness" to 0L)
         DisplayType.Washer, DisplayType.Dryer, DisplayType.DishWasher, DisplayType.SteamCloset -> mapOf("status" to false, "currentCycle" to "standard")
         DisplayType.AirMonitor -> mapOf("currentTemperature" to 23L, "currentHumidity" to 40L, "pm10" to 20L, "pm2_5" to 10L)
         DisplayType.TemperatureHumidityMonitor -> mapOf("currentTemperature" to 23L, "currentHumidity" to 40L)
         DisplayType.AlphaSensor -> mapOf("currentTemperature" to 22L)
+        DisplayType.OxygenConcentrator -> mapOf("power" to "off", "o2" to 93L)
         DisplayType.WaterPurifier -> mapOf("filterUsage" to 30L)
         DisplayType.ContactSensor -> mapOf("contactDetect" to false)
         DisplayType.MotionSensor -> mapOf("motionDetect" to false)
@@ -442,8 +444,9 @@ class StandInState {
             if (type == DisplayType.GroupSwitch) (1..2).forEach { newThing(h, DisplayType.Switch, "Switch $it", t["roomId"] as Long, t["id"] as Long) }
             if (type == DisplayType.Switch) newThing(h, DisplayType.Switch, "Relayed switch", rooms[0])["relayedBy"] = mapOf("id" to t["id"], "name" to t["name"])
             if (type == DisplayType.DoorLock) h.notifications.add(0, notification(h, "DeviceDoorLockOpened", "The door was opened", "thing", t))
+            if (type == DisplayType.Washer) t["capabilities"] = (t["capabilities"] as List<*>) + mapOf("name" to "WasherCycle", "attributes" to null)
             // opening the door lock asks the user to authenticate on the phone first
-            if (type == DisplayType.DoorLock) t["capabilities"] = listOf(mapOf("name" to "Lock", "attributes" to mapOf("localAuthRequired" to listOf("locked"))))
+            if (type == DisplayType.DoorLock) t["capabilities"] = listOf(mapOf("name" to "Lock", "attributes" to mapOf("localAuthRequired" to listOf("locked"), "locked" to mapOf("supported" to listOf(true, false)))))
         }
         services[1L] = mutableMapOf("id" to 1L, "name" to "Partner Lights", "iconUrl" to null, "supportedThingDisplayTypes" to listOf("Light", "Switch"),
             "serviceStatus" to "ACTIVE", "serviceType" to "EXTENSION", "androidPackageId" to null, "hasPostProcessor" to false,

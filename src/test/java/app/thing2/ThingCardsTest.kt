@@ -29,6 +29,7 @@ import app.state.DisplayTypeMapper
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.kakao.i.home.data.valueobject.State
+import com.kakao.i.home.data.valueobject.attribute.CleaningMode
 import com.kakao.i.home.data.valueobject.attribute.DeviceMode
 import com.kakao.i.home.data.valueobject.attribute.ElevatorCallDirection
 import com.kakao.i.home.data.valueobject.attribute.FanSpeed
@@ -141,8 +142,25 @@ class ThingCardsTest {
             Triple(DisplayType.ColorLightDimmer, { (it as ColorLightDimmerViewModel).setLightColor(0xff0000) }, { (it as State.ColorLightDimmer).color == 0xff0000 }),
             Triple(DisplayType.PowerOutlet, { (it as PowerOutletViewModel).setLimitPoint(30) }, { (it as State.PowerOutlet).limitPoint == 30 }),
             Triple(DisplayType.DoorLock, { (it as DoorLockViewModel).applySafetyLock(true) }, { (it as State.DoorLock).safeMode == true }),
+            Triple(DisplayType.GasValve, { idleUntil { (it as LockableViewModel).observeChecked().get() == true }; (it as LockableViewModel).toggle() }, { (it as State.Lockable).locked == true }),
             Triple(DisplayType.Button, { (it as PushButtonViewModel).push() }, { (it as State.PushButton).pushButton == PushButtonAction.Push }),
             Triple(DisplayType.ElevatorCaller, { it.bindAction(View(activity), CardMenuItem.SINGLE) }, { (it as State.ElevatorCaller).callDirection == ElevatorCallDirection.Down })))
+    }
+
+    @Test
+    fun aClosedValveCannotBeOpenedAndReadOnlyCardsShowTheirValues() {
+        val home = signedInHome()
+        val induction = card<LockableViewModel>(home.things().first { it.displayType == DisplayType.Induction })
+        idleUntil { induction.observeChecked().get() == false }
+        induction.toggle()
+        idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_error_lock_cannot_be_unlocked) }
+        assertEquals(emptyList<DisplayType>(), listOf(DisplayType.AirMonitor, DisplayType.TemperatureHumidityMonitor, DisplayType.AlphaSensor,
+            DisplayType.DoorLock, DisplayType.OxygenConcentrator).filter { type ->
+            val vm = ThingViewModelFactory.obtainActivityViewModel(activity, home.things().first { it.displayType == type }, true, DisplayTypeMapper.getViewModelClass(type))
+            runCatching { idleUntil { vm.getChipsRef().get()?.isNotEmpty() == true } }.isFailure
+        })
+        val washer = card<WasherViewModel>(home.things().first { it.displayType == DisplayType.Washer })
+        idleUntil { washer.observeCode().get()?.en == "Standard" }
     }
 
     @Test
@@ -160,6 +178,12 @@ class ThingCardsTest {
             Triple(DisplayType.Washer, { (it as WasherViewModel).onRunStateClick(View(activity), RunState.Run) }, { (it as State.Washer).state == RunState.Run }),
             Triple(DisplayType.Washer, { (it as WasherViewModel).onRunStateClick(View(activity), RunState.Stop)
                 (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick() }, { (it as State.Washer).state == RunState.Stop }),
+            Triple(DisplayType.AirVentilator, { (it as AirVentilatorViewModel).setFanSpeed(FanSpeed.High) }, { (it as State.AirVentilator).fanSpeed == FanSpeed.High }),
+            Triple(DisplayType.RobotCleaner, { (it as RobotCleanerViewModel).applyToggleState(false) }, { (it as State.RobotCleaner).cleaningMode == CleaningMode.Stop }),
+            Triple(DisplayType.Blind, { (it as BlindViewModel).setPowerLevel(40) }, { (it as State.Blind).openness == 40 }),
+            Triple(DisplayType.Dryer, { (it as DryerViewModel).onRunStateClick(View(activity), RunState.Pause) }, { (it as State.Dryer).state == RunState.Pause }),
+            Triple(DisplayType.DishWasher, { (it as DishWasherViewModel).onRunStateClick(View(activity), RunState.Run) }, { (it as State.DishWasher).state == RunState.Run }),
+            Triple(DisplayType.SteamCloset, { (it as SteamClosetViewModel).onRunStateClick(View(activity), RunState.Run) }, { (it as State.SteamCloset).state == RunState.Run }),
             Triple(DisplayType.WaterPurifier, { (it as WaterPurifierViewModel).setModeDisplay(DeviceMode.HotWater) }, { (it as State.WaterPurifier).mode == DeviceMode.HotWater })))
     }
 
