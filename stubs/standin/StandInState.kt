@@ -193,12 +193,19 @@ class StandInState {
     }
 
     private fun desire(h: Home, t: Json, desired: Map<String, Any?>) {
+        if (t["reachable"] != 1L) throw ApiError(409, 409, "Unreachable", "The thing does not answer")
         val set = desired.filterValues { it != null }
         @Suppress("UNCHECKED_CAST") fun state(key: String) = ((t[key] as Map<String, Any?>?) ?: emptyMap()) + set
         t["desiredState"] = state("desiredState")
         t["reportedState"] = state("reportedState")
         publish(h, t)
         touch(h)
+    }
+
+    /** A device going offline (0) or coming back (1), as the server would publish it. */
+    @Synchronized
+    fun setReachable(thingId: Long, reachable: Long) = homes.values.forEach { h ->
+        h.things[thingId]?.let { it["reachable"] = reachable; publish(h, it) }
     }
 
     private fun publish(h: Home, t: Json) = db.getReference("homes/${h.id}/things/${t["id"]}").setValue(
@@ -405,14 +412,16 @@ class StandInState {
         DisplayType.LightDimmer, DisplayType.ColorLightDimmer -> mapOf("power" to "off", "brightness" to 50L)
         DisplayType.Humidifier -> mapOf("power" to "off", "currentHumidity" to 45L, "powerLevel" to 1L)
         DisplayType.RinnaiBoiler -> mapOf("powerMaster" to "off", "boilerTemperatureRoom" to 21L, "boilerSetpointRoom" to 22L)
-        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L)
+        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L, "fanSpeed" to "low")
         DisplayType.DoorLock -> mapOf("locked" to true, "batteryLevel" to 80L)
-        DisplayType.GasValve, DisplayType.Induction -> mapOf("locked" to true)
+        DisplayType.GasValve -> mapOf("locked" to false)
+        DisplayType.Induction -> mapOf("locked" to true)
         DisplayType.Blind, DisplayType.Curtain -> mapOf("openness" to 0L)
         DisplayType.Washer, DisplayType.Dryer, DisplayType.DishWasher, DisplayType.SteamCloset -> mapOf("status" to false, "currentCycle" to "standard")
         DisplayType.AirMonitor -> mapOf("currentTemperature" to 23L, "currentHumidity" to 40L, "pm10" to 20L, "pm2_5" to 10L)
         DisplayType.TemperatureHumidityMonitor -> mapOf("currentTemperature" to 23L, "currentHumidity" to 40L)
         DisplayType.AlphaSensor -> mapOf("currentTemperature" to 22L)
+        DisplayType.OxygenConcentrator -> mapOf("power" to "off", "o2" to 93L)
         DisplayType.WaterPurifier -> mapOf("filterUsage" to 30L)
         DisplayType.ContactSensor -> mapOf("contactDetect" to false)
         DisplayType.MotionSensor -> mapOf("motionDetect" to false)
@@ -435,6 +444,9 @@ class StandInState {
             if (type == DisplayType.GroupSwitch) (1..2).forEach { newThing(h, DisplayType.Switch, "Switch $it", t["roomId"] as Long, t["id"] as Long) }
             if (type == DisplayType.Switch) newThing(h, DisplayType.Switch, "Relayed switch", rooms[0])["relayedBy"] = mapOf("id" to t["id"], "name" to t["name"])
             if (type == DisplayType.DoorLock) h.notifications.add(0, notification(h, "DeviceDoorLockOpened", "The door was opened", "thing", t))
+            if (type == DisplayType.Washer) t["capabilities"] = (t["capabilities"] as List<*>) + mapOf("name" to "WasherCycle", "attributes" to null)
+            // opening the door lock asks the user to authenticate on the phone first
+            if (type == DisplayType.DoorLock) t["capabilities"] = listOf(mapOf("name" to "Lock", "attributes" to mapOf("localAuthRequired" to listOf("locked"), "locked" to mapOf("supported" to listOf(true, false)))))
         }
         services[1L] = mutableMapOf("id" to 1L, "name" to "Partner Lights", "iconUrl" to null, "supportedThingDisplayTypes" to listOf("Light", "Switch"),
             "serviceStatus" to "ACTIVE", "serviceType" to "EXTENSION", "androidPackageId" to null, "hasPostProcessor" to false,
