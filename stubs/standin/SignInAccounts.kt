@@ -10,6 +10,10 @@ object SignInAccounts {
     /** The one account of this stand-in: the seed user of the app server. */
     const val ACCOUNT_ID = 1001L
 
+    /** The account the next login signs in as (tests set another to meet a user who has not signed up). */
+    @JvmStatic
+    var signingIn = ACCOUNT_ID
+
     private val tokens = ConcurrentHashMap<String, Long>()
 
     @JvmStatic

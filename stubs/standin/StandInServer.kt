@@ -13,6 +13,11 @@ object StandInServer {
     private var server: HttpServer? = null
     private var baseUrl = ""
 
+    /** The state behind the running server, for tests that set what it answers (versions, under-age accounts). */
+    @JvmStatic
+    var state: StandInState? = null
+        private set
+
     /** Starts the server once per process (later calls return the same one); gives its base URL, ending in "/". */
     @JvmStatic
     @Synchronized
@@ -35,6 +40,7 @@ object StandInServer {
         }
         started.start()
         server = started
+        this.state = state
         return baseUrl
     }
 

@@ -21,6 +21,12 @@ private typealias Json = MutableMap<String, Any?>
 class StandInState {
     var baseUrl = ""
 
+    /** The app versions GET /service-versions gives (code/name): below min forces an update, deprecated at or above the app's asks once. */
+    val versions = mutableMapOf("latest" to "73/1.14.0", "deprecated" to "72/1.13.0", "min" to "1/1.0.0")
+
+    /** Accounts that checkUnderAge reports as under age: their sign-up needs a guardian token. */
+    val underAge = mutableSetOf<Long>()
+
     class ApiError(val status: Int, val code: Int, val title: String, message: String) : Exception(message)
 
     private class Home(val id: Long, var name: String) {
@@ -58,6 +64,10 @@ class StandInState {
 
     class Reply(val status: Int, val body: String?, val contentType: String?)
 
+    /** Ends every app-API session, as tokens expire: the next call with one gets 401. */
+    @Synchronized
+    fun expireAppTokens() = appTokens.clear()
+
     @Suppress("UNCHECKED_CAST")
     @Synchronized
     fun handle(method: String, url: HttpUrl, authorization: String?, text: String): Reply = try {
@@ -66,7 +76,7 @@ class StandInState {
         val auth = authorization?.removePrefix("Bearer ")?.trim()
         val clientAt = segments.indexOf("client")
         if (segments == listOf("partner", "authorize")) partnerPage(url.queryParameter("service"), url.queryParameter("user"))
-        else if (clientAt >= 0) respond(authApi(segments.drop(clientAt + 1).joinToString("/"), url::queryParameter, auth))
+        else if (clientAt >= 0) respond(authApi(segments.drop(clientAt + 1).joinToString("/"), url::queryParameter, auth, body))
         else respond(appApi(method, segments, url::queryParameter, body, auth))
     } catch (e: ApiError) {
         respond(mapOf("errors" to listOf(mapOf("code" to e.code, "title" to e.title, "message" to e.message))), e.status)
@@ -79,13 +89,13 @@ class StandInState {
 
     // ---- auth API: HTTP 200 with a body code (_code) 200, or the failure's code --------------------
 
-    private fun authApi(call: String, query: (String) -> String?, token: String?): Any {
+    private fun authApi(call: String, query: (String) -> String?, token: String?, body: Json? = null): Any {
         val accountId = SignInAccounts.accountFor(query("access_token") ?: token) ?: token?.let { appTokens[it] }
             ?: return mapOf("_code" to 401, "_message" to "Invalid access token")
         val account = accounts.getOrPut(accountId) { Account(accountId, "User $accountId", "user$accountId@example.com").apply { signedUp = false } }
         val ok = mapOf("_code" to 200)
         return when (call.substringAfter("/v0/")) {
-            "checkUnderAge" -> ok + mapOf("under_age" to false, "guardian_url" to null)
+            "checkUnderAge" -> ok + mapOf("under_age" to (account.id in underAge), "guardian_url" to "${baseUrl}guardian")
             "getTerms" -> ok + mapOf("contents" to TERMS.map { (id, title, required) ->
                 mapOf("id" to id, "title" to title, "required" to required, "format" to "html") })
             "getTermsWithContent" -> TERMS.find { it.first == query("term_id")?.toIntOrNull() }
@@ -96,7 +106,8 @@ class StandInState {
             "getPolicyWithContent" -> POLICIES.find { it.first == query("policy_id")?.toIntOrNull() }
                 ?.let { ok + mapOf("id" to it.first, "name" to "policy${it.first}", "title" to it.second, "version" to 1, "format" to "html", "body" to "<h1>${it.second}</h1>") }
                 ?: mapOf("_code" to 404, "_message" to "No such policy")
-            "signup" -> ok.also { account.signedUp = true } + authUser(account)
+            "signup" -> if (account.id in underAge && body.opt("guardian_token") == null) mapOf("_code" to 403, "_message" to "Guardian consent needed")
+                else ok.also { account.signedUp = true } + authUser(account)
             "getUser" -> if (account.signedUp) ok + authUser(account) else mapOf("_code" to 482, "_message" to "Not signed up")
             "addInstance" -> if (account.signedUp) ok + mapOf("id_string" to "instance-${++instances}") else mapOf("_code" to 482, "_message" to "Not signed up")
             "leave" -> ok.also { account.signedUp = false; appTokens.values.removeAll { it == account.id } }
@@ -113,8 +124,9 @@ class StandInState {
         fun id(i: Int) = s[i].toLongOrNull() ?: throw ApiError(404, 404, "Not found", "No such id ${s[i]}")
         when (route) {
             "POST users/sign-in" -> return signIn(body.str("accessToken"))
-            "GET service-versions" -> return mapOf("android" to mapOf("latest" to "73/1.14.0", "deprecated" to "73/1.14.0", "min" to "1/1.0.0"))
+            "GET service-versions" -> return mapOf("android" to versions)
             "GET services/{}/notices/latest" -> return mapOf("latest_notice_id" to 1)
+            "GET extension-services" -> if (token == null) return mapOf("extensionServices" to services.values.map { it.filterKeys { k -> k in SIMPLE_SERVICE_KEYS } })
         }
         val me = token?.let { appTokens[it] }?.let { accounts[it] } ?: throw ApiError(401, 401, "Unauthorized", "Sign in first")
         return when (route) {

@@ -12,13 +12,14 @@ abstract class ExpiringCacheUseCase<P : Any, R : Any> : UseCase<P, Observable<R>
     private val errorSubject = PublishSubject.create<Throwable>()
     private val defaultTimeout = 1L
 
-    // Params are fetched after a delay of [timeout] seconds; results and errors are forwarded to the subjects.
+    // The first params of each [timeout]-second window are fetched at once, later ones in it reuse the last
+    // result; results and errors are forwarded to the subjects.
     private val cache = lazy {
         // Built lazily, so the abstract timeout is read on the first execute call rather than
         // during this class's initializer, before subclass fields exist.
         PublishSubject.create<P>()
             .apply {
-                throttleWithTimeout(getTimeout(), TimeUnit.SECONDS).subscribe { params ->
+                throttleFirst(getTimeout(), TimeUnit.SECONDS).subscribe { params ->
                     fetch(params).subscribe({ resultSubject.onNext(it) }, { errorSubject.onNext(it) })
                 }
             }

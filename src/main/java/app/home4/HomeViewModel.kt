@@ -16,11 +16,12 @@ import app.common.ui.AnalyticsLogger
 import app.common.ui.ErrorToaster
 import navigation.FragmentNavigator
 import ui.base.BaseViewModel
+import javax.inject.Inject
 
 class HomeViewModel() : BaseViewModel(), FragmentNavigator {
 
-    lateinit var authService: AuthSessionManager
-    lateinit var homeService: HomeManager
+    @Inject lateinit var authService: AuthSessionManager
+    @Inject lateinit var homeService: HomeManager
 
     private val loginRequired = PublishSubject.create<Boolean>()
 

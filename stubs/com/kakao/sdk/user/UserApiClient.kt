@@ -1,6 +1,6 @@
 // Stand-in for the sign-in SDK's login client (com.kakao.sdk, not served on Maven Central; a sign-in
-// service): login succeeds at once, with no page shown, for the stand-in's one account
-// (standin.SignInAccounts), and stores a token that the stand-in servers accept; me reports the
+// service): login succeeds at once, with no page shown, for the account standin.SignInAccounts.signingIn
+// (the seed user unless a test sets another), and stores a token that the stand-in servers accept; me reports the
 // account of the stored token; logout forgets the token.
 package com.kakao.sdk.user
 
@@ -15,9 +15,9 @@ class UserApiClient private constructor() {
 
     fun loginWithKakaoAccount(context: Context, callback: (token: OAuthToken?, error: Throwable?) -> Unit) {
         val token = OAuthToken(
-            SignInAccounts.issueToken(),
+            SignInAccounts.issueToken(SignInAccounts.signingIn),
             Date(System.currentTimeMillis() + TOKEN_LIFETIME_MS),
-            SignInAccounts.issueToken()
+            SignInAccounts.issueToken(SignInAccounts.signingIn)
         )
         TokenManagerProvider.instance.manager.setToken(token)
         callback(token, null)

@@ -2,7 +2,6 @@ package com.kakao.i.home;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -14,14 +13,14 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * "Runs the app" on the JVM: Robolectric starts the launcher activity named in the manifest and
- * prints what is on the screen as text. Not a test (no Test in its name); started by exec:exec.
+ * "Runs the app" on the JVM: Robolectric starts the launcher activity named in the manifest, the user
+ * signs in with the seed user from Login, and the screen reached (Main) is printed as text.
+ * Not a test (no Test in its name); started by exec:exec.
  */
 public final class AppLauncher {
     public static void main(String[] args) {
@@ -36,25 +35,19 @@ public final class AppLauncher {
     public static class Launch {
         @Test
         public void launch() throws Exception {
-            String servers = standin.StandInServer.start();   // the app and auth servers' stand-in, on 127.0.0.1
-            System.setProperty(network.ApiClientsKt.SERVER_URL_PROPERTY, servers);   // the app's clients talk to it
+            String servers = Screens.start();   // the app and auth servers' stand-in on 127.0.0.1, Play services present
             System.out.println("Stand-in servers at " + servers);
-            Application app = RuntimeEnvironment.getApplication();
-            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (intent == null || !inBuild(intent.getComponent().getClassName())) {   // the start is not built yet
-                System.out.println(app.getPackageManager().getApplicationLabel(app.getApplicationInfo())
-                        + " — no launcher activity in the build yet");
-                return;
-            }
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+            Screens.launcher();                 // the splash: signed out, so Login after 1 s
+            Activity activity = Screens.next(com.kakao.i.home.ui.auth.LoginActivity.class, 10);
+            activity.findViewById(R.id.first_button).performClick();   // sign in with the seed user
+            activity = Screens.next(com.kakao.i.home.ui.main.MainActivity.class, 20);
             for (int i = 0; i < 50; i++) {          // let background work post its results
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
+            Application app = RuntimeEnvironment.getApplication();
             System.out.println(app.getPackageManager().getApplicationLabel(app.getApplicationInfo())
-                    + " — " + cls.getName());
+                    + " — " + activity.getClass().getName());
             dump(activity.getWindow().getDecorView(), "", activity.getResources());
         }
 
@@ -73,15 +66,6 @@ public final class AppLauncher {
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", res);
             }
-        }
-    }
-
-    private static boolean inBuild(String className) {
-        try {
-            Class.forName(className);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }

@@ -1,0 +1,22 @@
+package com.kakao.i.home
+
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * What the Play-services check answers under Robolectric (registered in robolectric.properties): [code], as a test or the
+ * start sets it. Robolectric's own shadow module ended at 4.13, whose provider no longer loads under 4.18.
+ */
+@Implements(GoogleApiAvailability::class)
+class ShadowPlayServices {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = code
+
+    companion object {
+        @JvmStatic
+        var code = ConnectionResult.SUCCESS
+    }
+}
