@@ -3,6 +3,7 @@ package app.auth
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import app.settings.LogoutClickHandler
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -83,6 +84,7 @@ class SessionTest {
 
         Screens.next(LoginActivity::class.java).findViewById<Button>(R.id.first_button).performClick()
         val eula = Screens.next(EulaActivity::class.java)
+        Screens.waitFor("the terms") { eula.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount.takeIf { it == 3 } }
         eula.findViewById<CheckBox>(R.id.checkbox).performClick()
         Screens.waitFor("the confirm button") { eula.findViewById<Button>(R.id.button).takeIf { it.isEnabled } }.performClick()
         Screens.next(MainActivity::class.java)

@@ -41,8 +41,8 @@ public final class AppLauncher {
             Activity activity = Screens.next(com.kakao.i.home.ui.auth.LoginActivity.class, 10);
             activity.findViewById(R.id.first_button).performClick();   // sign in with the seed user
             activity = Screens.next(com.kakao.i.home.ui.main.MainActivity.class, 20);
-            for (int i = 0; i < 50; i++) {          // let background work post its results
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 50; i++) {          // let background work post its results, and the screen lay out
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
                 Thread.sleep(10);
             }
             Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,6 @@ object Screens {
         System.setProperty(SERVER_URL_PROPERTY, url)
         ShadowPlayServices.code = playServices
         ShadowChoreographer.setPaused(true)   // frames only as waitFor moves the clock, so endless animations can't hold it
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
         FirebaseAuth.getInstance().signOut()
         TokenManagerProvider.instance.manager.clear()
         SignInAccounts.signingIn = SignInAccounts.ACCOUNT_ID
@@ -51,8 +50,12 @@ object Screens {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .firstOrNull { it.component?.className == cls.name }
         }
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().get().also { frames() }
     }
+
+    /** A few frames' time on the main thread: bindings run and views lay out. */
+    @JvmStatic
+    fun frames() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
 
     /** The launcher screen, opened as the home screen opens it. */
     @JvmStatic
@@ -60,6 +63,6 @@ object Screens {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { frames() }
     }
 }

@@ -81,7 +81,8 @@ class StartTest {
         Screens.waitFor("the main thread") { Unit }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         forced.getActionButton(DialogAction.POSITIVE).performClick()
-        assertEquals("market://details?id=com.kakao.i.home", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        assertEquals("market://details?id=com.kakao.i.home",
+            Screens.waitFor("the store") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.dataString)
         assertTrue(splash.isFinishing)
 
         StandInServer.state!!.versions.putAll(mapOf("min" to "1/1.0.0", "deprecated" to "80/1.20.0"))

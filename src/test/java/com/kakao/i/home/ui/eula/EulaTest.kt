@@ -3,6 +3,7 @@ package com.kakao.i.home.ui.eula
 import android.app.Activity
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.R
 import com.kakao.i.home.Screens
 import com.kakao.i.home.ui.auth.LoginActivity
@@ -24,7 +25,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class EulaTest {
 
-    private val minor = 3001L
+    private val minor = nextMinor++
 
     @Before
     fun newMinor() {
@@ -44,6 +45,7 @@ class EulaTest {
         Screens.next(LoginActivity::class.java).findViewById<Button>(R.id.first_button).performClick()
         val eula = Screens.next(EulaActivity::class.java)
         val confirm = eula.findViewById<Button>(R.id.button)
+        Screens.waitFor("the terms") { eula.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount.takeIf { it == 3 } }
         eula.findViewById<CheckBox>(R.id.checkbox).performClick()
         Screens.waitFor("the confirm button") { confirm.takeIf { it.isEnabled } }.performClick()
         return eula to Screens.next(GuardianAgreeActivity::class.java)
@@ -54,6 +56,7 @@ class EulaTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)
         assertTrue(page.isFinishing)
         shadowOf(eula).receiveResult(shadowOf(eula).nextStartedActivityForResult.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        Screens.frames()
     }
 
     @Test
@@ -71,5 +74,9 @@ class EulaTest {
         assertEquals(eula.getString(R.string.toast_error_guardian_agreement), ShadowToast.getTextOfLatestToast())
         assertFalse(eula.isFinishing)
         assertTrue(eula.findViewById<Button>(R.id.button).isEnabled)
+    }
+
+    companion object {
+        private var nextMinor = 3001L
     }
 }
