@@ -13,7 +13,8 @@ object StandInServer {
     private var server: HttpServer? = null
     private var baseUrl = ""
 
-    /** The state behind the running server, for tests that change what the devices report. */
+    /** The state behind the running server, for tests that set what it answers (versions, under-age accounts). */
+    @JvmStatic
     var state: StandInState? = null
         private set
 
@@ -39,6 +40,7 @@ object StandInServer {
         }
         started.start()
         server = started
+        this.state = state
         return baseUrl
     }
 
