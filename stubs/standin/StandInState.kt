@@ -30,6 +30,7 @@ class StandInState {
         val modes = LinkedHashMap<Long, Json>()
         val schedules = LinkedHashMap<Long, Json>()
         val notifications = mutableListOf<Json>()
+        val common = mutableListOf<Map<String, Any>>()
         var updatedAt = 0L
     }
 
@@ -352,7 +353,7 @@ class StandInState {
 
     private fun homeJson(h: Home, me: Account) = mapOf(
         "id" to h.id, "name" to h.name, "homeMembershipType" to h.members[me.id],
-        "common" to mapOf("things" to emptyList<Any>()),
+        "common" to mapOf("things" to h.common),
         "rooms" to h.rooms.map { (id, name) ->
             mapOf("id" to id, "name" to name, "things" to h.things.values.filter { it["roomId"] == id && it["parentId"] == null }.map { thingJson(h, it) })
         })
@@ -436,6 +437,12 @@ class StandInState {
             if (type == DisplayType.Switch) newThing(h, DisplayType.Switch, "Relayed switch", rooms[0])["relayedBy"] = mapOf("id" to t["id"], "name" to t["name"])
             if (type == DisplayType.DoorLock) h.notifications.add(0, notification(h, "DeviceDoorLockOpened", "The door was opened", "thing", t))
         }
+        // the apartment's common things: electricity use against the neighbours and the maintenance fee
+        h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Electricity", "displayType" to "CommonElectricityUsage",
+            "reportedState" to mapOf("unit" to "kWh", "electricityCurrentUsage" to mapOf("billingCycle" to "202611", "usage" to 250L),
+                "electricityCurrentAvgUsage" to mapOf("billingCycle" to "202611", "usage" to 300L))))
+        h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Maintenance fee", "displayType" to "MaintenanceFee",
+            "reportedState" to mapOf("maintenanceCurrentFee" to mapOf("billingCycle" to "202611", "fee" to 125000L))))
         services[1L] = mutableMapOf("id" to 1L, "name" to "Partner Lights", "iconUrl" to null, "supportedThingDisplayTypes" to listOf("Light", "Switch"),
             "serviceStatus" to "ACTIVE", "serviceType" to "EXTENSION", "androidPackageId" to null, "hasPostProcessor" to false,
             "supportedDevices" to listOf("Partner bulb", "Partner switch"), "melroRo" to listOf("Turn on the lights"),

@@ -1,16 +1,32 @@
 package app.ui.binding
 
+import app.extension2.getAppComponent
+import app.state.getDisplayNameRes
 import com.google.android.material.tabs.TabLayout
+import com.kakao.i.home.R
 import com.kakao.i.home.data.entity.Room
+import com.kakao.i.home.data.valueobject.DisplayType
 
-/** The room tabs of the home screen. */
+/** The tabs of the home screen. */
 object HomeTabBindings {
 
-    /** One tab per room, named after it; while the rooms are edited the tabs take no clicks. */
+    /**
+     * The tab of every thing (no tag), then one per room (tagged with the room) or, when not filtered by room, one per
+     * display type of the home's things (tagged with the type); the tab remembered by the room filter store is
+     * selected (a room id, or a type's ordinal).
+     */
     @JvmStatic
-    fun setTabs(tabs: TabLayout, rooms: List<Room>?, editable: Boolean) {
+    fun setTabs(tabs: TabLayout, rooms: List<Room>?, byRoom: Boolean) {
         tabs.removeAllTabs()
-        rooms?.forEach { tabs.addTab(tabs.newTab().setText(it.name)) }
-        for (i in 0 until tabs.tabCount) tabs.getTabAt(i)?.view?.isEnabled = !editable
+        tabs.addTab(tabs.newTab().setText(R.string.tab_all_things), false)
+        val tags: List<Any> = if (byRoom) rooms.orEmpty()
+        else DisplayType.THING_ORDER.filter { type -> rooms.orEmpty().any { room -> room.things.any { it.displayType == type } } }
+        tags.forEach { tag ->
+            val text = if (tag is Room) tag.name else tabs.context.getString((tag as DisplayType).getDisplayNameRes())
+            tabs.addTab(tabs.newTab().setText(text).setTag(tag), false)
+        }
+        val recent = getAppComponent().getPreferences().parentId
+        val index = tags.indexOfFirst { recent == if (it is Room) it.id else (it as DisplayType).ordinal.toLong() }
+        tabs.getTabAt(index + 1)?.select()
     }
 }

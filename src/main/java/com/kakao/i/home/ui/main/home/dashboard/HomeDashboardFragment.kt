@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.binding.HomeDashboardBinding
 import app.system.subscribeThrottled
 import com.kakao.i.home.ui.aptcommon.AptCommonActivity
+import com.kakao.i.home.ui.maintenance.MaintenanceFeeActivity
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import galnedor.GalneDorViewModel
 import ui.base.BaseFragment
@@ -29,6 +30,9 @@ class HomeDashboardFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.aptCommonSignal.subscribeThrottled(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)) {
             startActivity(AptCommonActivity.createIntent(requireContext()))
+        }
+        viewModel.maintenanceFeeSignal.subscribeThrottled(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)) {
+            startActivity(MaintenanceFeeActivity.createIntent(requireContext()))
         }
     }
 }
