@@ -406,7 +406,8 @@ class StandInState {
         DisplayType.LightDimmer, DisplayType.ColorLightDimmer -> mapOf("power" to "off", "brightness" to 50L)
         DisplayType.Humidifier -> mapOf("power" to "off", "currentHumidity" to 45L, "powerLevel" to 1L)
         DisplayType.RinnaiBoiler -> mapOf("powerMaster" to "off", "boilerTemperatureRoom" to 21L, "boilerSetpointRoom" to 22L)
-        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L)
+        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L,
+            "lowerSetpoint" to 20L, "upperSetpoint" to 26L)
         DisplayType.DoorLock -> mapOf("locked" to true, "batteryLevel" to 80L)
         DisplayType.GasValve, DisplayType.Induction -> mapOf("locked" to true)
         DisplayType.Blind, DisplayType.Curtain -> mapOf("openness" to 0L)
@@ -467,6 +468,7 @@ class StandInState {
         private val CAPABILITIES = mapOf("power" to "Power", "powerMaster" to "Power", "brightness" to "Brightness",
             "targetSetpoint" to "TemperatureSetpoint", "currentTemperature" to "Temperature", "currentHumidity" to "Humidity",
             "powerLevel" to "PowerLevel", "locked" to "Lock", "openness" to "OpenClose", "status" to "DeviceStatus",
-            "pm10" to "AirQuality", "boilerSetpointRoom" to "BoilerTemperatureSetpoint", "filterUsage" to "DeviceFilter")
+            "pm10" to "AirQuality", "boilerSetpointRoom" to "BoilerTemperatureSetpoint", "filterUsage" to "DeviceFilter",
+            "lowerSetpoint" to "TemperatureSetpointRange")
     }
 }

@@ -1,6 +1,7 @@
 package app.home2
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,25 +12,35 @@ import androidx.recyclerview.widget.RecyclerView
 import app.detail.DetailFragment
 import app.home.extension.ExtensionFragment
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.jaygoo.widget.RangeSeekBar
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.ui.aptcommon.AptCommonActivity
+import com.kakao.i.home.ui.base.SimpleWebViewActivity
+import com.kakao.i.home.ui.manage.room.RoomModifyActivity
 import com.kakao.i.home.ui.main.MainActivity
 import com.kakao.i.home.ui.main.home.dashboard.HomeDashboardFragment
 import com.kakao.i.home.ui.maintenance.MaintenanceFeeActivity
 import com.kakao.i.home.ui.room.RoomActivity
 import network.SERVER_URL_PROPERTY
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.Shadows.shadowOf
 import room.RoomDetailFragment
 import standin.StandInServer
@@ -67,10 +78,16 @@ class HomeTabTest {
     private fun View.texts(): List<CharSequence> = if (this is TextView) listOf(text)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes the screens, so that their subscriptions end with the test. */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     private fun homeTab(): Pair<MainActivity, HomeTabFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeTabFragment>().single()
-        waitFor("the room tabs") { home.view?.find<TabLayout>()?.tabCount == 3 }
+        waitFor("the tabs") { (home.view?.find<TabLayout>()?.tabCount ?: 0) > 1 }
         return main to home
     }
 
@@ -82,6 +99,7 @@ class HomeTabTest {
         val (_, home) = homeTab()
         val tabs = home.requireView().find<TabLayout>()!!
         val rooms = component.homeManager().currentHomeFlowable().blockingFirst().rooms
+        waitFor("the room tabs") { tabs.tabCount == 3 }
         assertEquals(listOf(home.getString(R.string.tab_all_things)) + rooms.map { it.name }, (0 until 3).map { tabs.getTabAt(it)!!.text })
 
         tabs.getTabAt(2)!!.select()
@@ -91,8 +109,9 @@ class HomeTabTest {
         assertEquals(rooms[1].id, component.getPreferences().parentId)
 
         tabs.getTabAt(0)!!.select()
-        try { waitFor("every card") { home.shown<ExtensionFragment>() != null && home.shown<DetailFragment>() == null } }
-        catch (e: IllegalStateException) { throw AssertionError("${home.childFragmentManager.fragments.map { "$it ${it.isAdded} ${it.isHidden}" }} ${tabs.selectedTabPosition}") }
+        // a reload of the home may reselect the remembered room before the choice lands
+        waitFor("every card") { tabs.getTabAt(0)!!.run { if (!isSelected) select() }
+            home.shown<ExtensionFragment>() != null && home.shown<DetailFragment>() == null }
 
         // the refresh button switches to tabs per display type
         (tabs.parent as ViewGroup).getChildAt(1).performClick()
@@ -106,6 +125,54 @@ class HomeTabTest {
         waitFor("the remembered tab") { again.shown<DisplayFragment>()?.displayType == type }
         (again.requireView().find<TabLayout>()!!.parent as ViewGroup).getChildAt(1).performClick()
         waitFor("the room tabs again") { again.requireView().find<TabLayout>()!!.getTabAt(1)!!.tag == rooms[0] }
+    }
+
+    @Test
+    fun theAcciioCardsRangeBarSendsTheChosenRange() {
+        val (_, home) = homeTab()
+        val tabs = home.requireView().find<TabLayout>()!!
+        (tabs.parent as ViewGroup).getChildAt(1).performClick()
+        val acciio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == DisplayType.AcciioAirConditioner } }
+        waitFor("the type tabs") { acciio() != null }
+        acciio()!!.select()
+        var bar: RangeSeekBar? = null
+        waitFor("the card's range bar") { bar = home.shown<DisplayFragment>()?.view?.find<RangeSeekBar>(); (bar?.width ?: 0) > 0 }
+        val seekBar = bar!!
+        assertEquals(30f, seekBar.maxProgress)
+
+        // the right thumb dragged to the middle of 18..30
+        fun touch(action: Int, x: Float) = seekBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, seekBar.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, seekBar.width - 1f)
+        touch(MotionEvent.ACTION_MOVE, seekBar.width / 2f)
+        touch(MotionEvent.ACTION_UP, seekBar.width / 2f)
+        val homeId = component.homeManager().currentHomeFlowable().blockingFirst().id
+        val thing = component.homeManager().currentHomeFlowable().blockingFirst().things().first { it.displayType == DisplayType.AcciioAirConditioner }
+        var reported: Map<*, *>? = null
+        waitFor("the new range at the server") {
+            FirebaseDatabase.getInstance().getReference("homes/$homeId/things/${thing.id}/reported").addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { reported = snapshot.value as Map<*, *>? }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+            reported?.get("upperSetpoint").toString() == "24"
+        }
+        assertEquals("20", reported?.get("lowerSetpoint").toString())
+    }
+
+    @Test
+    fun theHelpBannerAndTheMenuLeadOn() {
+        val (main, home) = homeTab()
+        val banner = (home.requireView().findViewById<View>(R.id.container_room).parent as ViewGroup).getChildAt(3) as ViewGroup
+        assertEquals(View.VISIBLE, banner.visibility)
+        banner.getChildAt(0).performClick()
+        waitFor("the help article") { shadowOf(main).nextStartedActivity?.component?.className == SimpleWebViewActivity::class.java.name }
+        assertEquals(View.GONE, banner.visibility)
+        assertFalse(component.groupStore().isEmpty)
+
+        home.onOptionsItemSelected(RoboMenuItem(R.id.action_setting))
+        assertEquals(RoomModifyActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        home.onOptionsItemSelected(RoboMenuItem(R.id.action_parking))
+        assertEquals(AptCommonActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -140,7 +207,7 @@ class HomeTabTest {
     fun theRoomScreenShowsItsRoomOrClosesForAnUnknownOne() {
         val room = component.homeManager().currentHomeFlowable().blockingFirst().rooms.first()
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(RoomActivity::class.java, RoomActivity.createIntent(app, room.id!!)).setup().get()
+        val screen = Robolectric.buildActivity(RoomActivity::class.java, RoomActivity.createIntent(app, room.id!!)).setup().also { screens += it }.get()
         waitFor("the room") { screen.supportFragmentManager.fragments.singleOrNull() is RoomDetailFragment }
         assertEquals(app.getString(R.string.title_fragment_room_detail), screen.toolbar!!.title)
         val list = screen.findViewById<View>(R.id.container).find<RecyclerView>()!!
