@@ -36,6 +36,7 @@ class StandInState {
         val modes = LinkedHashMap<Long, Json>()
         val schedules = LinkedHashMap<Long, Json>()
         val notifications = mutableListOf<Json>()
+        val common = mutableListOf<Map<String, Any>>()
         var updatedAt = 0L
     }
 
@@ -371,7 +372,7 @@ class StandInState {
 
     private fun homeJson(h: Home, me: Account) = mapOf(
         "id" to h.id, "name" to h.name, "homeMembershipType" to h.members[me.id],
-        "common" to mapOf("things" to emptyList<Any>()),
+        "common" to mapOf("things" to h.common),
         "rooms" to h.rooms.map { (id, name) ->
             mapOf("id" to id, "name" to name, "things" to h.things.values.filter { it["roomId"] == id && it["parentId"] == null }.map { thingJson(h, it) })
         })
@@ -424,7 +425,8 @@ class StandInState {
         DisplayType.LightDimmer, DisplayType.ColorLightDimmer -> mapOf("power" to "off", "brightness" to 50L)
         DisplayType.Humidifier -> mapOf("power" to "off", "currentHumidity" to 45L, "powerLevel" to 1L)
         DisplayType.RinnaiBoiler -> mapOf("powerMaster" to "off", "boilerTemperatureRoom" to 21L, "boilerSetpointRoom" to 22L)
-        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L, "fanSpeed" to "low")
+        DisplayType.AcciioAirConditioner -> mapOf("targetSetpoint" to 24L, "currentTemperature" to 25L, "currentHumidity" to 40L, "fanSpeed" to "low",
+            "lowerSetpoint" to 20L, "upperSetpoint" to 26L)
         DisplayType.DoorLock -> mapOf("locked" to true, "batteryLevel" to 80L)
         DisplayType.GasValve -> mapOf("locked" to false)
         DisplayType.Induction -> mapOf("locked" to true)
@@ -460,6 +462,12 @@ class StandInState {
             // opening the door lock asks the user to authenticate on the phone first
             if (type == DisplayType.DoorLock) t["capabilities"] = listOf(mapOf("name" to "Lock", "attributes" to mapOf("localAuthRequired" to listOf("locked"), "locked" to mapOf("supported" to listOf(true, false)))))
         }
+        // the apartment's common things: electricity use against the neighbours and the maintenance fee
+        h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Electricity", "displayType" to "CommonElectricityUsage",
+            "reportedState" to mapOf("unit" to "kWh", "electricityCurrentUsage" to mapOf("billingCycle" to "202611", "usage" to 250L),
+                "electricityCurrentAvgUsage" to mapOf("billingCycle" to "202611", "usage" to 300L))))
+        h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Maintenance fee", "displayType" to "MaintenanceFee",
+            "reportedState" to mapOf("maintenanceCurrentFee" to mapOf("billingCycle" to "202611", "fee" to 125000L))))
         services[1L] = mutableMapOf("id" to 1L, "name" to "Partner Lights", "iconUrl" to null, "supportedThingDisplayTypes" to listOf("Light", "Switch"),
             "serviceStatus" to "ACTIVE", "serviceType" to "EXTENSION", "androidPackageId" to null, "hasPostProcessor" to false,
             "supportedDevices" to listOf("Partner bulb", "Partner switch"), "melroRo" to listOf("Turn on the lights"),
@@ -484,6 +492,7 @@ class StandInState {
         private val CAPABILITIES = mapOf("power" to "Power", "powerMaster" to "Power", "brightness" to "Brightness",
             "targetSetpoint" to "TemperatureSetpoint", "currentTemperature" to "Temperature", "currentHumidity" to "Humidity",
             "powerLevel" to "PowerLevel", "locked" to "Lock", "openness" to "OpenClose", "status" to "DeviceStatus",
-            "pm10" to "AirQuality", "boilerSetpointRoom" to "BoilerTemperatureSetpoint", "filterUsage" to "DeviceFilter")
+            "pm10" to "AirQuality", "boilerSetpointRoom" to "BoilerTemperatureSetpoint", "filterUsage" to "DeviceFilter",
+            "lowerSetpoint" to "TemperatureSetpointRange")
     }
 }
