@@ -39,6 +39,7 @@ class ServiceInfoFragment : BaseFragment() {
         binding = ServiceInfoBinding.inflate(inflater, container, false)
         binding.version.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         binding.update.setOnClickListener { AppLauncher.openHomeStore(requireContext()) }
+        binding.openSourceLicense.setOnClickListener { AppLauncher.openOpenSourceLicenses(this) }
         return binding.getRoot()
     }
 

@@ -1,0 +1,62 @@
+package app.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.profile.ui.ProfileFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.firebase.auth.FirebaseAuth
+import com.kakao.i.home.R
+import com.kakao.i.home.ui.account.AccountActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The profile: rename (an empty name refused), logout, a picked image goes to the crop. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Before
+    fun setUp() = signIn()
+
+    private fun shownName(activity: Activity) = activity.findViewById<TextView>(R.id.name_text)!!.let { name ->
+        idleUntil { name.text.isNotEmpty() }; name.text.toString() }
+
+    @Test
+    fun theNewNameReachesTheServerAnEmptyOneIsRefusedAndLogoutEndsTheSession() {
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val old = shownName(activity)
+        activity.findViewById<View>(R.id.name_text)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        dialog.inputEditText!!.setText("")
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled)
+        dialog.inputEditText!!.setText("$old 2")
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        idleUntil { true }
+
+        activity.findViewById<View>(R.id.title_text)!!.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        assertTrue(idleUntil { FirebaseAuth.getInstance().currentUser == null })
+        signIn()
+        assertEquals("$old 2", shownName(Robolectric.buildActivity(AccountActivity::class.java).setup().get()))
+    }
+
+    @Test
+    fun aPickedImageGoesToTheCrop() {
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        fragment.onActivityResult(1, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/1")))
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.android.camera.action.CROP" to Uri.parse("content://media/1"), crop.action to crop.data)
+    }
+}
