@@ -132,7 +132,7 @@ class HomeTabTest {
         val (_, home) = homeTab()
         val tabs = home.requireView().find<TabLayout>()!!
         (tabs.parent as ViewGroup).getChildAt(1).performClick()
-        val acciio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == DisplayType.AcciioAirConditioner } }
+        val acciio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == DisplayType.AirConditioner } }
         waitFor("the type tabs") { acciio() != null }
         acciio()!!.select()
         var bar: RangeSeekBar? = null

@@ -45,7 +45,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
     @NonNull
     private final View mSeparator;
     @NonNull
-    private final FlexboxItemBinding mExtraInfoLayout;
+    private final ExtraInformationBinding mExtraInfoLayout;
     private final ItemDataBinding mHeaderLayout;
     private long mDirtyFlags;
 
@@ -74,7 +74,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
         this.mSeparator.setTag(null);
         this.mHeaderLayout = (ItemDataBinding) bindings[4];
         this.setContainedBinding(this.mHeaderLayout);
-        this.mExtraInfoLayout = (FlexboxItemBinding) bindings[5];
+        this.mExtraInfoLayout = (ExtraInformationBinding) bindings[5];
         this.setContainedBinding(this.mExtraInfoLayout);
         this.setRootTag(root);
         this.invalidateAll();
@@ -325,7 +325,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
             this.mHeaderLayout.setItem(model);
             this.mExtraInfoLayout.setBadgeItem(model);
             this.mExtraInfoLayout.setChipItem(model);
-            this.mExtraInfoLayout.setItem(model);
+            this.mExtraInfoLayout.setTagItem(model);
         }
 
         if ((dirtyFlags & 196L) != 0L) {

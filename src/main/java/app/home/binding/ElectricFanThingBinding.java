@@ -43,7 +43,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
         sViewsWithIds = null;
     }
 
-    private final FlexboxItemBinding extraInformationBinding;
+    private final ExtraInformationBinding extraInformationBinding;
     private final View maskView;
     private final PowerStateBinding fanSpeedControlBinding;
     private final ConstraintLayout rootLayout;
@@ -65,7 +65,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
         maskView.setTag(null);
         fanSpeedControlBinding = (PowerStateBinding) bindings[4];
         setContainedBinding(fanSpeedControlBinding);
-        extraInformationBinding = (FlexboxItemBinding) bindings[5];
+        extraInformationBinding = (ExtraInformationBinding) bindings[5];
         setContainedBinding(extraInformationBinding);
         setRootTag(view);
         invalidateAll();
@@ -305,7 +305,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
             fanSpeedControlBinding.setViewModel(electricFanViewModel);
             extraInformationBinding.setBadgeItem(electricFanViewModel);
             extraInformationBinding.setChipItem(electricFanViewModel);
-            extraInformationBinding.setItem(electricFanViewModel);
+            extraInformationBinding.setTagItem(electricFanViewModel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // The header and the speed control both get the new state whenever the state field

@@ -66,7 +66,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
     private final TextView bathLabel;
     private final TextView outdoorLabel;
     private final TextView powerLabel;
-    private final FlexboxItemBinding extraInfoBinding;
+    private final ExtraInformationBinding extraInfoBinding;
     private final HorizontalBigDecimalPicker roomPicker;
     private final HorizontalBigDecimalPicker floorPicker;
     private final HorizontalBigDecimalPicker waterPicker;
@@ -642,7 +642,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             ViewBindingAdapter.setBackground(this.rootLayout, background);
             extraInfoBinding.setBadgeItem(viewModel);
             extraInfoBinding.setChipItem(viewModel);
-            extraInfoBinding.setItem(viewModel);
+            extraInfoBinding.setTagItem(viewModel);
             HorizontalBigDecimalPicker.setTextColors(this.roomPicker, orangeColor);
             HorizontalBigDecimalPicker.bindValueCallback(this.roomPicker, viewModel);
             HorizontalBigDecimalPicker.setTextColors(this.floorPicker, orangeColor);
@@ -776,7 +776,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
         modeButtonsFlexbox.setTag(null);
         reservationView = (View) bindings[9];
         reservationView.setTag(null);
-        extraInfoBinding = (FlexboxItemBinding) bindings[27];
+        extraInfoBinding = (ExtraInformationBinding) bindings[27];
         setContainedBinding(this.extraInfoBinding);
         // An empty slot leaves the matching binding null instead of failing.
         headerBinding = bindings[23] != null ? RootViewBinding.bind((View) bindings[23]) : null;

@@ -45,7 +45,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
     private final ConstraintLayout rootLayout;
     private final View reachableMaskView;
     private final BoilerControlBinding boilerControl;
-    private final FlexboxItemBinding extraInformation;
+    private final ExtraInformationBinding extraInformation;
     // runtime properties
     private long dirtyFlags = -1;
 
@@ -73,7 +73,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         this.reachableMaskView.setTag(null);
         this.boilerControl = (BoilerControlBinding) bindings[4];
         setContainedBinding(this.boilerControl);
-        this.extraInformation = (FlexboxItemBinding) bindings[5];
+        this.extraInformation = (ExtraInformationBinding) bindings[5];
         setContainedBinding(this.extraInformation);
         setRootTag(root);
         // Runs last, so every final field is assigned before the first rebind is requested.
@@ -337,7 +337,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
             this.boilerControl.setViewModel(viewModel);
             this.extraInformation.setBadgeItem(viewModel);
             this.extraInformation.setChipItem(viewModel);
-            this.extraInformation.setItem(viewModel);
+            this.extraInformation.setTagItem(viewModel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
