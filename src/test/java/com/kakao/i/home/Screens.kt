@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import standin.SignInAccounts
 import standin.StandInServer
+import timber.log.Timber
 
 /** The app as a user meets it under Robolectric: the stand-ins running, and each screen that the app starts opened in turn. */
 object Screens {
@@ -24,6 +25,9 @@ object Screens {
         val url = StandInServer.start()
         System.setProperty(SERVER_URL_PROPERTY, url)
         ShadowPlayServices.code = playServices
+        // every test's application plants its trees in Timber's one forest: the error paths these tests take would
+        // fill Crashlytics' per-session cap of recorded errors that CrashlyticsTreeTest counts against
+        Timber.uprootAll()
         ShadowChoreographer.setPaused(true)   // frames only as waitFor moves the clock, so endless animations can't hold it
         FirebaseAuth.getInstance().signOut()
         TokenManagerProvider.instance.manager.clear()

@@ -43,6 +43,9 @@ class StartTest {
         StandInServer.state!!.versions.putAll(mapOf("deprecated" to "72/1.13.0", "min" to "1/1.0.0"))
     }
 
+    private fun shown(text: Int) = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>()
+        .firstOrNull { it.contentView?.text?.toString() == RuntimeEnvironment.getApplication().getString(text) }
+
     private fun signIn(login: LoginActivity): MainActivity {
         login.findViewById<Button>(R.id.first_button).performClick()
         return Screens.next(MainActivity::class.java)
@@ -75,8 +78,7 @@ class StartTest {
     fun anUpdateBelowTheMinimumIsForcedAndANewerDeprecatedOneOfferedOnce() {
         StandInServer.state!!.versions["min"] = "74/1.15.0"
         val splash = Screens.launcher()
-        val forced = Screens.waitFor("the forced update") { ShadowDialog.getLatestDialog() as MaterialDialog? }
-        assertEquals(splash.getString(R.string.content_dialog_update_required), forced.contentView!!.text.toString())
+        val forced = Screens.waitFor("the forced update") { shown(R.string.content_dialog_update_required) }
         Thread.sleep(1500)
         Screens.waitFor("the main thread") { Unit }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
@@ -87,14 +89,13 @@ class StartTest {
 
         StandInServer.state!!.versions.putAll(mapOf("min" to "1/1.0.0", "deprecated" to "80/1.20.0"))
         ShadowDialog.reset()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val optional = Screens.waitFor("the optional update") { ShadowDialog.getLatestDialog() as MaterialDialog? }
-        assertEquals(login.getString(R.string.content_dialog_update), optional.contentView!!.text.toString())
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        Screens.waitFor("the optional update") { shown(R.string.content_dialog_update) }
         ShadowDialog.reset()
         Robolectric.buildActivity(LoginActivity::class.java).setup()
         Thread.sleep(1000)
         Screens.waitFor("the main thread") { Unit }
-        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shown(R.string.content_dialog_update))
     }
 
     @Test
