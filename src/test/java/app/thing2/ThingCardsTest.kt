@@ -58,6 +58,9 @@ class ThingCardsTest {
     }
 
     private val component = HomeApplication.instance.also { System.setProperty(SERVER_URL_PROPERTY, StandInServer.start()) }.component
+    // Crashlytics keeps only its first few non-fatal events of a session: these tests' logged errors stay out of it,
+    // so that the Crashlytics test after them still sees its own
+    init { timber.log.Timber.uprootAll() }
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val list = ListFragment().also { activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
 
@@ -94,6 +97,8 @@ class ThingCardsTest {
         val was = vm.stateRef.get()?.power == true
         vm.toggle()
         idleUntil { vm.stateRef.get()?.power == !was && vm.desired.get()?.power == !was }
+        vm.toggle() // back as the stand-in's other users expect it
+        idleUntil { vm.stateRef.get()?.power == was }
     }
 
     @Test
