@@ -40,7 +40,7 @@ class ApiClientsTest {
     }
 
     private val clients: ApiClients by lazy {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
         try { ApiClients(tokens, refresh) } finally { System.clearProperty(SERVER_URL_PROPERTY) }
     }
 

@@ -45,7 +45,7 @@ class ApiFactoryTest {
     }
 
     private val api by lazy {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
         val trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
         try {
             ApiFactory().createApi(

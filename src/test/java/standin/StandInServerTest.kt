@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StandInServerTest {
-    private val base = StandInServer.start()
+    private val base = StandInServer.run { stop(); start() }
     private val http = OkHttpClient()
     private val serializer = MoshiSerializer()
 

@@ -21,7 +21,7 @@ class ContainerTest {
 
     @Before
     fun servers() {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
     }
 
     @Test

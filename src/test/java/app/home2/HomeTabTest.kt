@@ -54,7 +54,7 @@ class HomeTabTest {
 
     @Before
     fun signIn() {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }
         component.accessTokenProvider().signInWithFragment(fragment).blockingGet()

@@ -31,7 +31,7 @@ class HomeManagerTest {
 
     @Before
     fun servers() {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
     }
 
     private fun home(id: Long, things: Boolean = false, facility: Boolean = false): Home = serializer.deserialize("""

@@ -39,7 +39,7 @@ import javax.net.ssl.TrustManagerFactory
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
 
-    private val base = StandInServer.start()
+    private val base = StandInServer.run { stop(); start() }
     private val tokens = AccessTokenManager()
     private val clients = ApiClients(tokens, Authenticator.NONE, baseUrl = base)
     private val refs = DatabaseRefs(FirebaseDatabase.getInstance())

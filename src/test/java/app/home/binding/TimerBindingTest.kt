@@ -22,7 +22,7 @@ class TimerBindingTest {
 
     @Test
     fun aScrolledHourReachesTheTimer() {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val binding = DataBindingUtil.inflate<FragmentTimerBinding>(activity.layoutInflater, R.layout.fragment_timer, null, false)
         val timer = ScheduleEditorViewModel()

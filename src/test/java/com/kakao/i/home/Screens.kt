@@ -22,7 +22,7 @@ object Screens {
     @JvmStatic
     @JvmOverloads
     fun start(playServices: Int = 0): String {
-        val url = StandInServer.start()
+        val url = StandInServer.run { stop(); start() }
         System.setProperty(SERVER_URL_PROPERTY, url)
         ShadowPlayServices.code = playServices
         // every test's application plants its trees in Timber's one forest: the error paths these tests take would
