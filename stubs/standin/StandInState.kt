@@ -462,12 +462,18 @@ class StandInState {
             // opening the door lock asks the user to authenticate on the phone first
             if (type == DisplayType.DoorLock) t["capabilities"] = listOf(mapOf("name" to "Lock", "attributes" to mapOf("localAuthRequired" to listOf("locked"), "locked" to mapOf("supported" to listOf(true, false)))))
         }
-        // the apartment's common things: electricity use against the neighbours and the maintenance fee
+        // the apartment's common things: electricity use against the neighbours, the maintenance fee, parcels and parking
         h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Electricity", "displayType" to "CommonElectricityUsage",
             "reportedState" to mapOf("unit" to "kWh", "electricityCurrentUsage" to mapOf("billingCycle" to "202611", "usage" to 250L),
                 "electricityCurrentAvgUsage" to mapOf("billingCycle" to "202611", "usage" to 300L))))
         h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Maintenance fee", "displayType" to "MaintenanceFee",
             "reportedState" to mapOf("maintenanceCurrentFee" to mapOf("billingCycle" to "202611", "fee" to 125000L))))
+        // parcels waiting at the lockers and the household's cars
+        h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Parcels", "displayType" to "CommonParcel",
+            "reportedState" to mapOf("parcelLocations" to listOf(mapOf("name" to "Locker 3", "lastDeliveredTime" to iso(System.currentTimeMillis() - 3_600_000L))))))
+        h.common.add(mapOf("id" to ids.incrementAndGet(), "homeId" to h.id, "name" to "Parking", "displayType" to "CommonParking",
+            "reportedState" to mapOf("parkingLocations" to listOf(mapOf("name" to "B1", "carno" to "12A 3456", "parked" to true),
+                mapOf("name" to null, "carno" to "34B 7890", "parked" to false)))))
         services[1L] = mutableMapOf("id" to 1L, "name" to "Partner Lights", "iconUrl" to null, "supportedThingDisplayTypes" to listOf("Light", "Switch"),
             "serviceStatus" to "ACTIVE", "serviceType" to "EXTENSION", "androidPackageId" to null, "hasPostProcessor" to false,
             "supportedDevices" to listOf("Partner bulb", "Partner switch"), "melroRo" to listOf("Turn on the lights"),
