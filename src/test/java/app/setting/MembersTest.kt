@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
 import com.kakao.i.home.ui.member.MemberActivity
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,19 +50,21 @@ class MembersTest {
         assertEquals(listOf("Second Member"), rows(activity).map { it.findViewById<TextView>(R.id.name)!!.text.toString() })
         activity.supportFragmentManager.fragments.filterIsInstance<MemberFragment>().single()
             .onOptionsItemSelected(RoboMenuItem(R.id.action_invite))
-        var chooser: Intent? = null
-        assertTrue(idleUntil { chooser = shadowOf(activity).nextStartedActivity; chooser != null })
-        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("https://example.com/invite?code="))
     }
 
     @Test
     fun removingTheLastMemberDeletesTheHome() {
         val activity = open()
-        val row = rows(activity).single()
+        rows(activity)
+        // the owner's list can be selected once the ownership is known
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.member_list)!!.adapter as FastItemAdapter<*>).isSelectable }
         activity.supportFragmentManager.fragments.filterIsInstance<MemberFragment>().single()
             .onOptionsItemSelected(RoboMenuItem(R.id.action_remove_member))
-        row.performClick()
+        idleUntil { true }
+        rows(activity).single().performClick()
         idleUntil { true }
         activity.window.decorView.findViewById<View>(R.id.action_remove)!!.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()

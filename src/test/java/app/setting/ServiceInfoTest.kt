@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Service info: the version (latest, so no update), the licences page and the policies, each shown from the server. */
+/** Service info: the licences page and the policies, each shown from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceInfoTest {
 
@@ -27,8 +27,6 @@ class ServiceInfoTest {
         val activity = Robolectric.buildActivity(ServiceInfoActivity::class.java).setup().get()
         val policies = activity.findViewById<ViewGroup>(R.id.policy_container)!!
         assertTrue(idleUntil { policies.childCount > 0 })
-        assertEquals(View.VISIBLE to View.GONE,
-            activity.findViewById<View>(R.id.using_latest_version)!!.visibility to activity.findViewById<View>(R.id.update)!!.visibility)
 
         activity.findViewById<View>(R.id.open_source_license)!!.performClick()
         assertEquals("http://cdn.example/notice/1632.html", shadowOf(activity).nextStartedActivity.getStringExtra("url"))

@@ -10,6 +10,7 @@ import network.SERVER_URL_PROPERTY
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.util.concurrent.TimeUnit
 
 /** Signs the seed user in with the stand-ins running, as the settings screens expect. */
 fun signIn() {
@@ -17,6 +18,8 @@ fun signIn() {
     val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }
     HomeApplication.instance.component.accessTokenProvider().signInWithFragment(fragment).blockingGet()
+    // The main screen picks the current home before any settings screen opens.
+    HomeApplication.instance.component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst()
 }
 
 fun idleUntil(condition: () -> Boolean): Boolean {
