@@ -12,13 +12,25 @@ import java.net.InetSocketAddress
 object StandInServer {
     private var server: HttpServer? = null
     private var baseUrl = ""
+    @Volatile private var state = StandInState()
+
+    /** Seeds the state afresh on the same server. */
+    @JvmStatic
+    fun reset() {
+        state = StandInState().also { it.baseUrl = baseUrl }
+    }
+
+    /** Refuses the app calls routed as [route] (e.g. "PATCH users/me/pushconfig") until the next reset. */
+    @JvmStatic
+    fun refuse(route: String) {
+        state.refused = route
+    }
 
     /** Starts the server once per process (later calls return the same one); gives its base URL, ending in "/". */
     @JvmStatic
     @Synchronized
     fun start(): String {
         if (server != null) return baseUrl
-        val state = StandInState()
         val started = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         baseUrl = "http://127.0.0.1:${started.address.port}/"
         state.baseUrl = baseUrl

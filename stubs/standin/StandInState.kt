@@ -20,6 +20,7 @@ private typealias Json = MutableMap<String, Any?>
 
 class StandInState {
     var baseUrl = ""
+    var refused: String? = null
 
     class ApiError(val status: Int, val code: Int, val title: String, message: String) : Exception(message)
 
@@ -117,6 +118,7 @@ class StandInState {
             "GET services/{}/notices/latest" -> return mapOf("latest_notice_id" to 1)
         }
         val me = token?.let { appTokens[it] }?.let { accounts[it] } ?: throw ApiError(401, 401, "Unauthorized", "Sign in first")
+        if (route == refused) throw ApiError(503, 503, "Unavailable", "Refused: $route")
         return when (route) {
             "POST users/sign-out" -> { appTokens.remove(token); me.pushToken = null; null }
             "POST users/me/token" -> { me.pushToken = body.str("pushToken"); null }

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -31,11 +32,16 @@ class MembersTest {
     @Before
     fun setUp() = signIn()
 
-    /** The last test removes the seed home: the next start seeds the stand-in afresh. */
-    @After
-    fun reseed() = StandInServer.stop()
+    private var screen: ActivityController<MemberActivity>? = null
 
-    private fun open() = Robolectric.buildActivity(MemberActivity::class.java).setup().get()
+    /** The last test removes the seed home: the stand-in is seeded afresh. */
+    @After
+    fun reseed() {
+        screen?.pause()?.stop()?.destroy()
+        StandInServer.reset()
+    }
+
+    private fun open() = Robolectric.buildActivity(MemberActivity::class.java).setup().also { screen = it }.get()
 
     private fun rows(activity: MemberActivity): List<View> {
         val list = activity.findViewById<RecyclerView>(R.id.member_list)!!

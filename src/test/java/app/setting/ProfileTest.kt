@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.kakao.i.home.R
 import com.kakao.i.home.ui.account.AccountActivity
+import com.kakao.i.home.ui.account.withdraw.WithdrawalActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The profile: rename (an empty name refused), logout, a picked image goes to the crop. */
+/** The profile: rename (an empty name refused), logout, a picked image goes to the crop, withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -52,11 +53,13 @@ class ProfileTest {
     }
 
     @Test
-    fun aPickedImageGoesToTheCrop() {
+    fun aPickedImageGoesToTheCropAndWithdrawalOpensItsScreen() {
         val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         fragment.onActivityResult(1, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/1")))
         val crop = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals("com.android.camera.action.CROP" to Uri.parse("content://media/1"), crop.action to crop.data)
+        activity.findViewById<View>(R.id.subtitle_text)!!.performClick()
+        assertEquals(WithdrawalActivity::class.java.name, activity.startedClass())
     }
 }

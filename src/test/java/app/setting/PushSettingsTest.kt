@@ -31,10 +31,11 @@ class PushSettingsTest {
         val again = open()
         assertEquals(false, again.findViewById<CompoundButton>(R.id.alarm_switch)!!.isChecked)
 
-        StandInServer.stop()
+        StandInServer.refuse("PATCH users/me/pushconfig")
         val device = again.findViewById<CompoundButton>(R.id.vibration_switch)!!
         device.performClick()
         assertEquals(false, device.isChecked)
         assertTrue(idleUntil { device.isChecked })
+        StandInServer.reset()
     }
 }

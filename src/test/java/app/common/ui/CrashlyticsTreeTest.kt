@@ -19,9 +19,9 @@ class CrashlyticsTreeTest {
     fun uproot() = Timber.uprootAll()
 
     // Non-fatal events that Crashlytics has written to its files (under the context Firebase started with, which an
-    // earlier test's application may have been).
+    // earlier test's application may have been). It keeps only the newest few of a session, so new ones are told by name.
     private fun recordedEvents() =
-        FirebaseApp.getInstance().applicationContext.filesDir.walkTopDown().count { it.name.startsWith("event") }
+        FirebaseApp.getInstance().applicationContext.filesDir.walkTopDown().filter { it.name.startsWith("event") }.map { it.path }.toSet()
 
     @Test
     fun onlyErrorsAtWarnOrAboveReachCrashlytics() {
@@ -40,10 +40,10 @@ class CrashlyticsTreeTest {
 
         // Crashlytics writes on one worker thread, in order: once the last one is there, all are.
         val deadline = System.currentTimeMillis() + 10_000
-        while (recordedEvents() < before + 2 && System.currentTimeMillis() < deadline) {
+        while ((recordedEvents() - before).size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        assertEquals(before + 2, recordedEvents())
+        assertEquals(2, (recordedEvents() - before).size)
     }
 }
