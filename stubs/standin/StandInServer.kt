@@ -14,10 +14,10 @@ object StandInServer {
     private var baseUrl = ""
     @Volatile private var state = StandInState()
 
-    /** Seeds the state afresh on the same server. */
+    /** Seeds the state afresh on the same server; the app's sessions stay signed in. */
     @JvmStatic
     fun reset() {
-        state = StandInState().also { it.baseUrl = baseUrl }
+        state = StandInState().also { it.baseUrl = baseUrl; it.keepSessions(state) }
     }
 
     /** Refuses the app calls routed as [route] (e.g. "PATCH users/me/pushconfig") until the next reset. */

@@ -22,6 +22,8 @@ class StandInState {
     var baseUrl = ""
     var refused: String? = null
 
+    fun keepSessions(old: StandInState) = appTokens.putAll(old.appTokens)
+
     class ApiError(val status: Int, val code: Int, val title: String, message: String) : Exception(message)
 
     private class Home(val id: Long, var name: String) {
