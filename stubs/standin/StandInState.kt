@@ -20,6 +20,9 @@ private typealias Json = MutableMap<String, Any?>
 
 class StandInState {
     var baseUrl = ""
+    var refused: String? = null
+
+    fun keepSessions(old: StandInState) = appTokens.putAll(old.appTokens)
 
     /** The app versions GET /service-versions gives (code/name): below min forces an update, deprecated at or above the app's asks once. */
     val versions = mutableMapOf("latest" to "73/1.14.0", "deprecated" to "72/1.13.0", "min" to "1/1.0.0")
@@ -130,6 +133,7 @@ class StandInState {
             "GET extension-services" -> if (token == null) return mapOf("extensionServices" to services.values.map { it.filterKeys { k -> k in SIMPLE_SERVICE_KEYS } })
         }
         val me = token?.let { appTokens[it] }?.let { accounts[it] } ?: throw ApiError(401, 401, "Unauthorized", "Sign in first")
+        if (route == refused) throw ApiError(503, 503, "Unavailable", "Refused: $route")
         return when (route) {
             "POST users/sign-out" -> { appTokens.remove(token); me.pushToken = null; null }
             "POST users/me/token" -> { me.pushToken = body.str("pushToken"); null }

@@ -40,7 +40,7 @@ class ApiClientsTest {
     }
 
     private val clients: ApiClients by lazy {
-        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() })
+        System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } })
         try { ApiClients(tokens, refresh) } finally { System.clearProperty(SERVER_URL_PROPERTY) }
     }
 

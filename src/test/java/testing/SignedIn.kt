@@ -9,10 +9,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** Fresh stand-in servers (their seed state), and the seed user signed in through the app's own session manager. */
+/** The stand-in servers back at their seed state, and the seed user signed in through the app's own session manager. */
 fun signInSeedUser() {
-    StandInServer.stop()
     System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
+    StandInServer.reset()
     val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }
     HomeApplication.instance.component.accessTokenProvider().signInWithFragment(fragment).blockingGet()

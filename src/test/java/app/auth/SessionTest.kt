@@ -52,11 +52,11 @@ class SessionTest {
 
     @Test
     fun anExpiredTokenIsRefreshedAndARefusedRefreshEndsTheSession() {
-        StandInServer.state!!.expireAppTokens()
+        StandInServer.state.expireAppTokens()
         Screens.launcher()
         Screens.next(MainActivity::class.java)
 
-        StandInServer.state!!.expireAppTokens()
+        StandInServer.state.expireAppTokens()
         TokenManagerProvider.instance.manager.clear()
         Screens.launcher()
         expiredToSplash()

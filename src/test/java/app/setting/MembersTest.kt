@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
 import com.kakao.i.home.ui.member.MemberActivity
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -30,11 +32,16 @@ class MembersTest {
     @Before
     fun setUp() = signIn()
 
-    /** The last test removes the seed home: the next start seeds the stand-in afresh. */
-    @After
-    fun reseed() = StandInServer.stop()
+    private var screen: ActivityController<MemberActivity>? = null
 
-    private fun open() = Robolectric.buildActivity(MemberActivity::class.java).setup().get()
+    /** The last test removes the seed home: the stand-in is seeded afresh. */
+    @After
+    fun reseed() {
+        screen?.pause()?.stop()?.destroy()
+        StandInServer.reset()
+    }
+
+    private fun open() = Robolectric.buildActivity(MemberActivity::class.java).setup().also { screen = it }.get()
 
     private fun rows(activity: MemberActivity): List<View> {
         val list = activity.findViewById<RecyclerView>(R.id.member_list)!!
@@ -49,19 +56,21 @@ class MembersTest {
         assertEquals(listOf("Second Member"), rows(activity).map { it.findViewById<TextView>(R.id.name)!!.text.toString() })
         activity.supportFragmentManager.fragments.filterIsInstance<MemberFragment>().single()
             .onOptionsItemSelected(RoboMenuItem(R.id.action_invite))
-        var chooser: Intent? = null
-        assertTrue(idleUntil { chooser = shadowOf(activity).nextStartedActivity; chooser != null })
-        val text = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("https://example.com/invite?code="))
     }
 
     @Test
     fun removingTheLastMemberDeletesTheHome() {
         val activity = open()
-        val row = rows(activity).single()
+        rows(activity)
+        // the owner's list can be selected once the ownership is known
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.member_list)!!.adapter as FastItemAdapter<*>).isSelectable }
         activity.supportFragmentManager.fragments.filterIsInstance<MemberFragment>().single()
             .onOptionsItemSelected(RoboMenuItem(R.id.action_remove_member))
-        row.performClick()
+        idleUntil { true }
+        rows(activity).single().performClick()
         idleUntil { true }
         activity.window.decorView.findViewById<View>(R.id.action_remove)!!.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()

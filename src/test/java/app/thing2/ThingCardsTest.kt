@@ -57,7 +57,7 @@ class ThingCardsTest {
             RecyclerView(requireContext()).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
     }
 
-    private val component = HomeApplication.instance.also { System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { stop(); start() }) }.component
+    private val component = HomeApplication.instance.also { System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } }) }.component
     // Crashlytics keeps only its first few non-fatal events of a session: these tests' logged errors stay out of it,
     // so that the Crashlytics test after them still sees its own
     init { timber.log.Timber.uprootAll() }
@@ -111,7 +111,7 @@ class ThingCardsTest {
         fun shown(id: Int) = (list.view as RecyclerView).getChildAt(0).findViewById<View>(id).visibility
         assertEquals(View.GONE, shown(R.id.mask_reachable))
         try {
-            StandInServer.state!!.setReachable(switch.id, 0)
+            StandInServer.state.setReachable(switch.id, 0)
             idleUntil { vm.observeReachable().get() == Reachable.ERROR_NETWORK }
             list.adapter.notifyItemChanged(0)
             idleUntil { shown(R.id.mask_reachable) == View.VISIBLE }
@@ -122,7 +122,7 @@ class ThingCardsTest {
             idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.toast_error_thing_control_failed) }
             idleUntil { vm.desired.get()!!.power == before }
         } finally {
-            StandInServer.state!!.setReachable(switch.id, 1)
+            StandInServer.state.setReachable(switch.id, 1)
         }
     }
 

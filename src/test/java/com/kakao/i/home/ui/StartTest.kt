@@ -40,7 +40,7 @@ class StartTest {
 
     @After
     fun versions() {
-        StandInServer.state!!.versions.putAll(mapOf("deprecated" to "72/1.13.0", "min" to "1/1.0.0"))
+        StandInServer.state.versions.putAll(mapOf("deprecated" to "72/1.13.0", "min" to "1/1.0.0"))
     }
 
     private fun shown(text: Int) = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>()
@@ -76,7 +76,7 @@ class StartTest {
 
     @Test
     fun anUpdateBelowTheMinimumIsForcedAndANewerDeprecatedOneOfferedOnce() {
-        StandInServer.state!!.versions["min"] = "74/1.15.0"
+        StandInServer.state.versions["min"] = "74/1.15.0"
         val splash = Screens.launcher()
         val forced = Screens.waitFor("the forced update") { shown(R.string.content_dialog_update_required) }
         Thread.sleep(1500)
@@ -87,7 +87,7 @@ class StartTest {
             Screens.waitFor("the store") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.dataString)
         assertTrue(splash.isFinishing)
 
-        StandInServer.state!!.versions.putAll(mapOf("min" to "1/1.0.0", "deprecated" to "80/1.20.0"))
+        StandInServer.state.versions.putAll(mapOf("min" to "1/1.0.0", "deprecated" to "80/1.20.0"))
         ShadowDialog.reset()
         Robolectric.buildActivity(LoginActivity::class.java).setup()
         Screens.waitFor("the optional update") { shown(R.string.content_dialog_update) }

@@ -31,7 +31,7 @@ class EulaTest {
     fun newMinor() {
         Screens.start()
         SignInAccounts.signingIn = minor
-        StandInServer.state!!.underAge.add(minor)
+        StandInServer.state.underAge.add(minor)
     }
 
     @After
