@@ -216,6 +216,12 @@ class StandInState {
     }
 
     /** A device going offline (0) or coming back (1), as the server would publish it. */
+    /** A new home owned by the account [ownerId] with an open invitation to it; gives the code. */
+    @Synchronized
+    fun inviteToNewHome(ownerId: Long): String = Home(ids.incrementAndGet(), "Second home").let {
+        homes[it.id] = it; it.members[ownerId] = "OWNER"; touch(it); (invite(it, accounts.getValue(ownerId), "MEMBER") as Map<*, *>)["code"] as String
+    }
+
     @Synchronized
     fun setReachable(thingId: Long, reachable: Long) = homes.values.forEach { h ->
         h.things[thingId]?.let { it["reachable"] = reachable; publish(h, it) }

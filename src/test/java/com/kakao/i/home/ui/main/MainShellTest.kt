@@ -1,0 +1,130 @@
+package com.kakao.i.home.ui.main
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.home2.HomeTabFragment
+import app.schedule.ScheduleRootFragment
+import app.setting.SettingFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.kakao.i.home.HomeApplication
+import com.kakao.i.home.R
+import com.kakao.i.home.Screens
+import com.kakao.i.home.fcm.MyFirebaseMessagingService
+import com.kakao.i.home.ui.SplashActivity
+import com.kakao.i.home.ui.extension.detail.IxroLinActivity
+import com.kakao.i.home.ui.landing.LandingActivity
+import com.kakao.i.home.ui.manage.thing.ThingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.SignInAccounts
+import standin.StandInServer
+import testing.signInSeedUser
+import ui.base.BaseFragment
+
+/** The main shell: its tabs, the settings badge, deep links and invitations, the push token, pushes and their landing. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private val app get() = HomeApplication.instance
+
+    @Before
+    fun start() {
+        Screens.start()
+        signInSeedUser()
+    }
+
+    /** Main as the splash opens it for the seed user, with [link] as the data of the launch. */
+    private fun main(link: String? = null): MainActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        link?.let { intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(it) }
+        Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        return Screens.next(MainActivity::class.java)
+    }
+
+    private fun started(cls: Class<*>) = Screens.waitFor(cls.simpleName) {
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+    }
+
+    private fun dialog(title: Int) = Screens.waitFor("the dialog") {
+        ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.titleView?.text == app.getString(title) }
+    }
+
+    @Test
+    fun theTabsSwitchBetweenHomeScheduleAndSettings() {
+        val main = main()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
+        fun shown() = main.supportFragmentManager.fragments.single { it is BaseFragment && !it.isHidden }
+        assertTrue(shown() is HomeTabFragment)
+        nav.selectedItemId = R.id.action_schedule
+        assertTrue(shown() is ScheduleRootFragment)
+        nav.selectedItemId = R.id.action_setting
+        assertTrue(shown() is SettingFragment)
+        nav.selectedItemId = R.id.action_home
+        assertTrue(shown() is HomeTabFragment)
+    }
+
+    @Test
+    fun aNewerAppVersionPutsADotOnTheSettingsTab() {
+        StandInServer.state!!.versions["latest"] = "80/1.20.0"
+        val main = main()
+        Screens.waitFor("the dot") { main.findViewById<View>(R.id.bottomNavigationView)!!.findViewById<View>(R.id.new_indicator) }
+    }
+
+    @Test
+    fun aServiceLinkOpensTheLinkedServiceASecondAfterMain() {
+        main("kakaolocal://link?action=extension&service_id=2")
+        assertEquals(2L, started(IxroLinActivity::class.java).getLongExtra("id", 0))
+        assertNull(app.component.getPreferences().subtitle)
+    }
+
+    @Test
+    fun anInvitationLinkAcceptedJoinsTheHome() {
+        val code = StandInServer.state!!.inviteToNewHome(SignInAccounts.ACCOUNT_ID + 1)
+        main("kakaolocal://link?action=invite&code=$code")
+        val homes = app.component.homeManager().homes().test()
+        dialog(R.string.title_dialog_invitation).getActionButton(DialogAction.POSITIVE).performClick()
+        Screens.waitFor("the new home") { homes.values().lastOrNull()?.takeIf { it.size == 2 } }
+        assertNull(app.component.getPreferences().description)
+    }
+
+    @Test
+    fun anInvitationToOnesOwnHomeShowsTheServersError() {
+        main("kakaolocal://link?action=invite&code=" + StandInServer.state!!.inviteToNewHome(SignInAccounts.ACCOUNT_ID))
+        Screens.waitFor("the error") {
+            ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.titleView?.text == "Already a member" }
+        }
+        assertNull(app.component.getPreferences().description)
+    }
+
+    @Test
+    fun aNewPushTokenIsUploadedAndKept() {
+        main()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
+        Screens.waitFor("the upload") { app.component.getPreferences().title?.takeIf { it == "token-2" } }
+    }
+
+    @Test
+    fun aPushShowsANotificationOnItsChannelThatLandsOnTheThing() {
+        main()
+        val message = RemoteMessage.Builder("to").setData(mapOf("title" to "Door", "body" to "The door was opened",
+            "landing" to "thing", "channel" to "action", "targetId" to "7")).build()
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("action", shown.channelId)
+        shadowOf(shown.contentIntent).savedIntent.let { Robolectric.buildActivity(LandingActivity::class.java, it).setup() }
+        assertEquals(7L, started(ThingActivity::class.java).getLongExtra("KEY_ID", 0))
+    }
+}
