@@ -32,8 +32,6 @@ class CrashlyticsTreeTest {
         Timber.uprootAll()
         Timber.plant(Timber.DebugTree(), CrashlyticsTree())
 
-        // Crashlytics keeps only the newest few events of a session, and earlier tests have logged errors too.
-        FirebaseApp.getInstance().applicationContext.filesDir.walkTopDown().filter { it.name.startsWith("event") }.forEach { it.delete() }
         val before = recordedEvents()
         Logger.error(IllegalStateException("recorded"))
         Logger.d(IllegalStateException("debug only"))
