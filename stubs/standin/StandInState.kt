@@ -174,8 +174,8 @@ class StandInState {
             "GET homes/{}/modes" -> mapOf("modes" to home(me, id(1)).modes.values.toList())
             "POST homes/{}/modes" -> home(me, id(1)).let { h ->
                 if (h.modes.size >= MAX_MODES) throw ApiError(403, 1104, "Too many modes", "A home has at most $MAX_MODES modes")
-                uniqueMode(h, body.str("name"), null); val mid = ids.incrementAndGet()
-                h.modes[mid] = mutableMapOf("id" to mid, "userId" to me.id, "homeId" to h.id); merge(h.modes.getValue(mid), body!!, h); VALID }
+                validation { uniqueMode(h, body.str("name"), null) }.takeIf { it != VALID } ?: ids.incrementAndGet().let { mid ->
+                h.modes[mid] = mutableMapOf("id" to mid, "userId" to me.id, "homeId" to h.id); merge(h.modes.getValue(mid), body!!, h); VALID } }
             "PATCH homes/{}/modes/{}" -> home(me, id(1)).let { h -> val m = h.modes[id(3)] ?: notFound("mode")
                 body.opt("name")?.let { uniqueMode(h, it as String, id(3)) }; merge(m, body!!, h); VALID }
             "POST homes/{}/modes/valid" -> home(me, id(1)).let { h -> validation { uniqueMode(h, body.str("name"), body.opt("modeId") as Long?) } }

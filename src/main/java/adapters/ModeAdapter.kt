@@ -23,10 +23,9 @@ class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
 
     private fun rebuildItems(modes: List<Mode>?) {
         val modeItems = modes?.map {
-            // A null mode list passes null on rather than an empty list.
             createItem(it).withSetSelected(false)
         }
-        setNewList(modeItems)
+        setNewList(modeItems ?: emptyList())
     }
 
     fun clearSelection() {

@@ -43,7 +43,9 @@ object RecyclerViewBindings {
     fun setMelroRoItems(view: RecyclerView, items: List<String>?) = submit(view, items)
 
     @JvmStatic
-    fun setSchedules(view: RecyclerView, items: List<Schedule>?) = submit(view, items)
+    fun setSchedules(view: RecyclerView, items: List<Schedule>?) {
+        if (items != null) (view.adapter as? adapters.ScheduleAdapter)?.setSchedules(items)
+    }
 
     @JvmStatic
     fun setModes(view: RecyclerView, modes: List<Mode>?) {
