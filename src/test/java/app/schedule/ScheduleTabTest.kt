@@ -14,6 +14,11 @@ import com.kakao.i.home.data.valueobject.ScheduleType
 import com.kakao.i.home.ui.schedule.manage.create.ScheduleCreateActivity
 import org.robolectric.RuntimeEnvironment
 import timer.ScheduleEditorViewModel
+import org.threeten.bp.Duration
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import app.schedule.create.ScheduleCreateFragment
+import home.schedule2.ScheduleEditViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.mode4.ModeEditViewModel
 import ui.mode.ThingSelectionViewModel
@@ -111,5 +116,24 @@ class ScheduleTabTest {
         idleUntil { activity.isFinishing }
         val home = component.homeManager().getCurrentHome()!!.id
         assertEquals(5400L, component.scheduleService().listSchedules(home).blockingFirst().single { it.name == "Tea" }.displayDurationInSeconds)
+    }
+
+    @Test
+    fun aRepeatingScheduleIsCreatedForItsDaysAndTime() {
+        val light = component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().scheduleSelectableThings().first { it.name == "Light" }
+        val activity = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
+            ScheduleCreateActivity.createIntent(RuntimeEnvironment.getApplication(), ScheduleType.Schedule)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleCreateFragment>().single()
+        ViewModelProvider(fragment)[ScheduleEditViewModel::class.java].apply { name.value = "Evening"; selectAllDays(); setHour(7); setMinute(30); am.value = false; validateName() }
+        ViewModelProvider(activity)[SelectThingsViewModelImpl::class.java].setThings(listOf(light to StateBluePrint(power = "on")))
+        idleUntil(500) { false }
+        shadowOf(activity).clickMenuItem(R.id.action_complete)
+        idleUntil { activity.isFinishing }
+        val home = component.homeManager().getCurrentHome()!!.id
+        val evening = component.scheduleService().listSchedules(home).blockingFirst().single { it.name == "Evening" }
+        assertEquals(ScheduleType.Schedule, evening.type)
+        val next = cronschedule.CronScheduler.nextRunTimeAfter(ZonedDateTime.now(), evening.cronJob.expression)!!.withZoneSameInstant(ZoneId.systemDefault())
+        assertEquals(19 to 30, next.hour to next.minute)
+        assertTrue(Duration.between(ZonedDateTime.now(), next).toHours() < 24)
     }
 }
