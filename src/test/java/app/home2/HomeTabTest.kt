@@ -117,8 +117,8 @@ class HomeTabTest {
         (tabs.parent as ViewGroup).getChildAt(1).performClick()
         waitFor("the type tabs") { tabs.tabCount > 3 && tabs.getTabAt(1)!!.tag is DisplayType }
         val type = tabs.getTabAt(1)!!.tag as DisplayType
-        tabs.getTabAt(1)!!.select()
-        waitFor("the things of one type") { home.shown<DisplayFragment>()?.displayType == type }
+        waitFor("the things of one type") { tabs.getTabAt(1)!!.run { if (!isSelected) select() }
+            home.shown<DisplayFragment>()?.displayType == type }
 
         // a new main screen opens on the remembered tab
         val (_, again) = homeTab()
