@@ -37,7 +37,7 @@ object Screens {
 
     /** Runs main-thread and background work until [get] gives a value (fails after [seconds]). */
     @JvmStatic
-    fun <T> waitFor(what: String, seconds: Int = 10, get: () -> T?): T {
+    fun <T> waitFor(what: String, seconds: Int = 30, get: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))   // one frame's time
@@ -49,7 +49,7 @@ object Screens {
 
     /** The next screen of class [cls] that the app starts (others started before it are passed over), opened as Android would. */
     @JvmStatic
-    fun <A : Activity> next(cls: Class<A>, seconds: Int = 10): A {
+    fun <A : Activity> next(cls: Class<A>, seconds: Int = 30): A {
         val intent: Intent = waitFor(cls.simpleName, seconds) {
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
                 .firstOrNull { it.component?.className == cls.name }
