@@ -98,7 +98,7 @@ class ScheduleTabTest {
         assertTrue(createMode("Movie").isFinishing)
         val home = component.homeManager().getCurrentHome()!!.id
         component.modeCache.refresh3()
-        assertEquals(listOf("Movie"), component.modeCache.getModes(home).timeout(5, TimeUnit.SECONDS).blockingFirst().map { it.name })
+        assertEquals(listOf("Movie"), component.modeCache.getModes(home).filter { it.isNotEmpty() }.timeout(5, TimeUnit.SECONDS).blockingFirst().map { it.name })
         assertFalse(createMode("Movie").isFinishing)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -62,7 +62,7 @@ class StartTest {
         assertTrue(splash.isFinishing)
         signIn(login)
         assertTrue(login.isFinishing)
-        assertEquals("1001", FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals("1001", Screens.waitFor("the Firebase user") { FirebaseAuth.getInstance().currentUser }.uid)
     }
 
     @Test
