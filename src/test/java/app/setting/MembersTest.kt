@@ -73,6 +73,7 @@ class MembersTest {
         rows(activity).single().performClick()
         idleUntil { true }
         activity.window.decorView.findViewById<View>(R.id.action_remove)!!.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() != null })
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         var left: List<*>? = null
         val watch = HomeApplication.instance.component.homeManager().homes().subscribe { left = it }
