@@ -98,7 +98,11 @@ class ScheduleTabTest {
         assertTrue(createMode("Movie").isFinishing)
         val home = component.homeManager().getCurrentHome()!!.id
         component.modeCache.refresh3()
-        assertEquals(listOf("Movie"), component.modeCache.getModes(home).filter { it.isNotEmpty() }.timeout(5, TimeUnit.SECONDS).blockingFirst().map { it.name })
+        var names: List<String>? = null
+        val watch = component.modeCache.getModes(home).subscribe { names = it.map { mode -> mode.name } }
+        idleUntil { names == listOf("Movie") }
+        watch.dispose()
+        assertEquals(listOf("Movie"), names)
         assertFalse(createMode("Movie").isFinishing)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
