@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.home2.HomeTabFragment
 import app.schedule.ScheduleRootFragment
 import app.setting.SettingFragment
@@ -98,6 +100,41 @@ class MainShellTest {
         dialog(R.string.title_dialog_invitation).getActionButton(DialogAction.POSITIVE).performClick()
         Screens.waitFor("the new home") { homes.values().lastOrNull()?.takeIf { it.size == 2 } }
         assertNull(app.component.getPreferences().description)
+    }
+
+    @Test
+    fun aRefusedInvitationJoinsNoHome() {
+        main("kakaolocal://link?action=invite&code=" + StandInServer.state!!.inviteToNewHome(SignInAccounts.ACCOUNT_ID + 1))
+        dialog(R.string.title_dialog_invitation).getActionButton(DialogAction.NEGATIVE).performClick()
+        app.component.homeManager().refreshAllHomes()
+        val homes = app.component.homeManager().homes().test()
+        Screens.waitFor("the homes") { homes.values().lastOrNull() }
+        assertEquals(1, homes.values().last().size)
+    }
+
+    @Test
+    fun theVoiceGuideShowsOnceForAHomeWithThings() {
+        fun guides() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>()
+            .filter { (it.customView as? TextView)?.text == app.getString(R.string.label_voice_indicator_guide) }
+        main()
+        Screens.waitFor("the guide") { guides().singleOrNull() }
+        main()
+        val until = System.currentTimeMillis() + 2500
+        Screens.waitFor("its second chance") { (System.currentTimeMillis() > until).takeIf { it } }
+        assertEquals(1, guides().size)
+    }
+
+    @Test
+    fun anUnreadNoticeDotsTheSettingsTabUntilItIsOpened() {
+        app.component.getPreferences().saveLastReadNoticeVersion("0")
+        val main = main()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
+        Screens.waitFor("the dot") { nav.findViewById<View>(R.id.new_indicator) }
+        nav.selectedItemId = R.id.action_setting
+        val rows = main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single().requireView() as ViewGroup
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.hasOnClickListeners() }
+            .first { it.performClick(); Screens.frames(); app.component.getPreferences().owner != "0" }
+        Screens.waitFor("the dot to go") { (nav.findViewById<View>(R.id.new_indicator) == null).takeIf { it } }
     }
 
     @Test
