@@ -25,7 +25,7 @@ class ModeCache(
     private val homeIdSubject = PublishProcessor.create<Long>().also {
         it.publish { childServiceIds ->
             childServiceIds.limit(DEBOUNCE_MIN_ELEMENTS)
-                .concatWith(childServiceIds.skip(DEBOUNCE_MIN_ELEMENTS))
+                .concatWith(childServiceIds)   // subscribed once the first request has passed: nothing to skip
                 .debounce(DEBOUNCE_DEFAULT_TIME_MILLIS, TimeUnit.MILLISECONDS)
         }.flatMap { homeId ->
             homeService().run {

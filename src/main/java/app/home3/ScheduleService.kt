@@ -31,8 +31,9 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
     private val processorMap = mutableMapOf<Long, BehaviorProcessor<List<Schedule>>>()
 
     init {
-        // The first refresh request passes at once, later ones go through a one-second time operator
-        pendingHomeIds.publish { signal -> signal.limit(1L).concatWith(signal.skip(1L).debounce(1L, TimeUnit.SECONDS)) }
+        // The first refresh request passes at once, later ones go through a one-second time operator (the second
+        // subscription starts after the first request has passed: skipping one there dropped the second request)
+        pendingHomeIds.publish { signal -> signal.limit(1L).concatWith(signal.debounce(1L, TimeUnit.SECONDS)) }
             .flatMap { homeId ->
                 Flowable.combineLatest(scheduleRepository.get(homeId).toFlowable(), homeService.currentHomeFlowable(), BiFunction { schedules: List<ScheduleDto>, home: Home ->
                     home.id to schedules.map { it.toModel(home.scheduleSelectableThings()) }.disableExpiredTimers()

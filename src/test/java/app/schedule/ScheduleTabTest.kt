@@ -78,8 +78,8 @@ class ScheduleTabTest {
         assertTrue(main.window.decorView.withText("Tea").isShown)
         (morning.parent as View).findViewById<View>(R.id.enabled_switch)!!.performClick()
         val home = component.homeManager().getCurrentHome()!!.id
-        idleUntil { schedules.listSchedules(home).blockingFirst().first { it.name == "Morning" }.enabled == false }
-        assertFalse(schedules.listSchedules(home).blockingFirst().first { it.name == "Morning" }.enabled)
+        idleUntil { schedules.listSchedules(home).timeout(10, TimeUnit.SECONDS).blockingFirst().first { it.name == "Morning" }.enabled == false }
+        assertFalse(schedules.listSchedules(home).timeout(10, TimeUnit.SECONDS).blockingFirst().first { it.name == "Morning" }.enabled)
     }
 
     private fun createMode(name: String): ModeCreateActivity {
@@ -119,7 +119,7 @@ class ScheduleTabTest {
         shadowOf(activity).clickMenuItem(R.id.action_complete)
         idleUntil { activity.isFinishing }
         val home = component.homeManager().getCurrentHome()!!.id
-        assertEquals(5400L, component.scheduleService().listSchedules(home).blockingFirst().single { it.name == "Tea" }.displayDurationInSeconds)
+        assertEquals(5400L, component.scheduleService().listSchedules(home).timeout(10, TimeUnit.SECONDS).blockingFirst().single { it.name == "Tea" }.displayDurationInSeconds)
     }
 
     @Test
@@ -134,7 +134,7 @@ class ScheduleTabTest {
         shadowOf(activity).clickMenuItem(R.id.action_complete)
         idleUntil { activity.isFinishing }
         val home = component.homeManager().getCurrentHome()!!.id
-        val evening = component.scheduleService().listSchedules(home).blockingFirst().single { it.name == "Evening" }
+        val evening = component.scheduleService().listSchedules(home).timeout(10, TimeUnit.SECONDS).blockingFirst().single { it.name == "Evening" }
         assertEquals(ScheduleType.Schedule, evening.type)
         val next = cronschedule.CronScheduler.nextRunTimeAfter(ZonedDateTime.now(), evening.cronJob.expression)!!.withZoneSameInstant(ZoneId.systemDefault())
         assertEquals(19 to 30, next.hour to next.minute)
