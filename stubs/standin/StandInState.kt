@@ -30,6 +30,9 @@ class StandInState {
     /** Accounts that checkUnderAge reports as under age: their sign-up needs a guardian token. */
     val underAge = mutableSetOf<Long>()
 
+    /** The voice passcode each thing was given (POST /things/{id}/passcode), by thing id. */
+    val passcodes = HashMap<Long, String>()
+
     class ApiError(val status: Int, val code: Int, val title: String, message: String) : Exception(message)
 
     private class Home(val id: Long, var name: String) {
@@ -160,7 +163,7 @@ class StandInState {
             "PATCH things/{}/state/desired" -> thingOf(me, id(1)).let { (h, t) -> desire(h, t, body!!); null }
             "POST things/{}/passcode" -> thingOf(me, id(1)).let { (h, t) ->
                 if (!body.str("passcode").matches(Regex("\\d{4}"))) throw ApiError(400, 400, "Invalid passcode", "A passcode is four digits")
-                t["passcodeSet"] = true; touch(h); null }
+                t["passcodeSet"] = true; passcodes[id(1)] = body.str("passcode"); touch(h); null }
             "GET things/{}/notifications" -> thingOf(me, id(1)).let { (h, _) ->
                 val before = query("before_id")?.toLongOrNull() ?: Long.MAX_VALUE
                 val all = h.notifications.filter { (it["landing"] as Json?)?.get("id") == id(1) && (it["id"] as Long) < before }

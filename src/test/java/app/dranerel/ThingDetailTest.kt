@@ -1,5 +1,8 @@
 package app.dranerel
 
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import com.afollestad.materialdialogs.DialogAction
@@ -10,7 +13,9 @@ import com.kakao.i.home.data.entity.Thing
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.ui.guide.voice.utterance.VoiceUtteranceGuideActivity
 import com.kakao.i.home.ui.manage.thing.ThingActivity
+import com.kakao.i.home.ui.manage.thing.passcode.VoicePasscodeActivity
 import com.kakao.i.home.ui.manage.thing.report.ReportActivity
+import com.kakao.i.home.ui.widget.PasscodeInputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,12 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import standin.StandInServer
 import testing.idleUntil
 import testing.signInSeedUser
 import java.util.concurrent.TimeUnit
 
-/** A thing's detail screen and what it manages: rename, move to another room, delete, its voice guide and event history. */
+/** A thing's detail screen and what it manages: rename, move to another room, delete, its voice guide, event history and voice passcode. */
 @RunWith(RobolectricTestRunner::class)
 class ThingDetailTest {
 
@@ -102,5 +110,31 @@ class ThingDetailTest {
         lockScreen.findViewById<View>(R.id.edit_button_view)!!.performClick()
         val history = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(lockScreen).nextStartedActivity).setup().get()
         assertTrue(history.viewWithText("The door was opened").isShown)
+    }
+
+    @Test
+    fun theDetailSetsAVoicePasscodeBehindTheScreenLock() {
+        shadowOf(HomeApplication.instance.getSystemService(KeyguardManager::class.java)).apply { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        val detail = open().get()
+        detail.findViewById<View>(R.id.passcode_layout)!!.performClick()
+        idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(VoicePasscodeActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        // The biometric prompt's "use password" button, then the device's own lock screen confirms.
+        idleUntil { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        val negative = ReflectionHelpers.getField<Any>(ShadowBiometricPrompt.getCurrentPrompt(), "mNegativeButtonInfo")
+        ReflectionHelpers.getField<DialogInterface.OnClickListener>(negative, "listener").onClick(null, DialogInterface.BUTTON_NEGATIVE)
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        idleUntil { screen.findViewById<View>(R.id.number_button0) != null }
+        val type = { digits: String -> digits.forEach { screen.findViewById<View>(screen.resources.getIdentifier("number_button$it", "id", screen.packageName))!!.performClick() } }
+
+        // A confirmation that differs is shaken off and cleared, and nothing is sent; the first entry stays.
+        type("13571358")
+        idleUntil(1000) { false }
+        assertEquals(listOf(1, null), listOf(R.id.input_view1, R.id.input_view5).map { screen.findViewById<PasscodeInputView>(it)!!.code })
+        assertNull(StandInServer.state.passcodes[thing.id])
+        type("1357")
+        idleUntil { screen.isFinishing }
+        assertEquals("1357", StandInServer.state.passcodes[thing.id])
     }
 }
