@@ -31,6 +31,7 @@ class HomeManagerTest {
 
     @Before
     fun servers() {
+        testing.stopEarlierApps()
         System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } })
     }
 

@@ -114,14 +114,15 @@ class MainShellTest {
 
     @Test
     fun theVoiceGuideShowsOnceForAHomeWithThings() {
-        fun guides() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>()
-            .filter { (it.customView as? TextView)?.text == app.getString(R.string.label_voice_indicator_guide) }
-        main()
-        Screens.waitFor("the guide") { guides().singleOrNull() }
-        main()
+        // over the screen's own dialogs: an earlier test's screens may still show theirs in this JVM
+        fun guides(screen: MainActivity) = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>()
+            .filter { it.builder.context === screen && (it.customView as? TextView)?.text == app.getString(R.string.label_voice_indicator_guide) }
+        val first = main()
+        Screens.waitFor("the guide") { guides(first).singleOrNull() }
+        val second = main()
         val until = System.currentTimeMillis() + 2500
         Screens.waitFor("its second chance") { (System.currentTimeMillis() > until).takeIf { it } }
-        assertEquals(1, guides().size)
+        assertTrue(guides(second).isEmpty())
     }
 
     @Test
