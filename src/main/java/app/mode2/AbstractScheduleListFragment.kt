@@ -54,7 +54,7 @@ abstract class AbstractScheduleListFragment : BaseHomeFragment() {
 
     private fun confirmRemove(mode: ActionMode) {
         val selector = getSelectionAdapter().expandableExtension
-        val schedules = selector?.selectedItems?.map { it.item }
+        val schedules = selector?.selectedItems?.filterNot { it.isHeader }?.map { it.item }
         // This is null only when the adapter has no expandable extension, and then the mode just
         // closes. An empty selection still opens the dialog.
         if (schedules == null) {

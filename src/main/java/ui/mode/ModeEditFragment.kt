@@ -164,7 +164,7 @@ abstract class ModeEditFragment : BaseFragment(), ActionListener, Clearable {
     editNameViewModel.name.observe(viewLifecycleOwner, Observer { onNameChanged(it) })
   }
 
-  private fun onThingsChanged(it: String) {
+  private fun onThingsChanged(it: String?) {
     setCompleteEnabled(isInputValid())
   }
 

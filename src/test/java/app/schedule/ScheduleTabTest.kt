@@ -35,6 +35,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testing.idleUntil
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.kakao.i.home.ui.automation.manage.modify.ModeModifyActivity
 import testing.signInSeedUser
 
 /** The Schedule tab of the main screen: its modes and schedules. */
@@ -50,20 +59,89 @@ class ScheduleTabTest {
 
     private fun View.withText(text: String): View = ArrayList<View>().also {
         idleUntil { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT); it.isNotEmpty() }
-    }.first()
+    }.let { l -> l.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == text } ?: l.first() }
 
     private fun scheduleTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
         findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_schedule
     }
 
+    private fun confirmDialog() {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+    }
+
+    /** The schedules as the app's cache has them, read through the looper (the refresh needs it). */
+    private fun schedulesOf(home: Long): List<com.kakao.i.home.data.entity.Schedule> {
+        var list: List<com.kakao.i.home.data.entity.Schedule>? = null
+        val watch = component.scheduleService().listSchedules(home).subscribe { list = it }
+        idleUntil(30_000) { list != null }
+        return list!!.also { watch.dispose() }
+    }
+
+    private fun light() = component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().scheduleSelectableThings().first { it.name == "Light" }
+
+    private fun modeNames(): List<String>? {
+        var names: List<String>? = null
+        component.modeCache.refresh3()
+        val watch = component.modeCache.getModes(component.homeManager().getCurrentHome()!!.id).subscribe { names = it.map { mode -> mode.name } }
+        idleUntil(2000) { false }
+        return names.also { watch.dispose() }
+    }
+
     @Test
     fun theTabListsTheModesAndRunsOne() {
-        component.modeCache.createMode("Away", emptyList()).blockingGet()
+        val light = light()
+        component.modeCache.createMode("Away", listOf(light to StateBluePrint(power = "on"))).blockingGet()
         val main = scheduleTab()
         val row = main.window.decorView.withText("Away").parent as View
         row.findViewById<View>(R.id.button)!!.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.toast_success_mode_execute), ShadowToast.getTextOfLatestToast())
+        var power: Any? = null
+        FirebaseDatabase.getInstance().getReference("homes/${component.homeManager().getCurrentHome()!!.id}/things/${light.id}/reported/power")
+            .addValueEventListener(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { power = snapshot.value }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        idleUntil { power == "on" }
+        assertEquals("on", power)
+    }
+
+    @Test
+    fun aModeIsRenamedAndGivenAThingFromItsRowThenOneIsRemoved() {
+        component.modeCache.createMode("Away", emptyList()).blockingGet()
+        component.modeCache.createMode("Night", emptyList()).blockingGet()
+        val main = scheduleTab()
+        (main.window.decorView.withText("Away").parent as View).performClick()
+        val modify = Robolectric.buildActivity(ModeModifyActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { ViewModelProvider(modify)[ModeEditViewModel::class.java].name.value == "Away" }
+        // things: tick the light, keep the state its card offers, confirm
+        modify.findViewById<View>(R.id.title_view)!!.performClick()
+        val list = modify.findViewById<RecyclerView>(R.id.thing_list)
+        idleUntil { (list?.adapter?.itemCount ?: 0) > 0 }
+        val lightRow = modify.window.decorView.withText("Light").parent.parent as View
+        lightRow.findViewById<View>(R.id.checkBox)!!.performClick()
+        confirmDialog()
+        shadowOf(modify).clickMenuItem(R.id.action_confirm)
+        idleUntil { modify.findViewById<View>(R.id.thing_list) == null }
+        assertEquals(listOf("Light"), ViewModelProvider(modify)[ThingSelectionViewModel::class.java].thingsLiveData.value?.map { it.first.name })
+        // name: its own screen checks it with the server first
+        modify.findViewById<View>(R.id.mode_view)!!.performClick()
+        idleUntil { modify.findViewById<View>(R.id.name_input) != null }
+        modify.findViewById<EditText>(R.id.name_input)!!.setText("Home")
+        shadowOf(modify).clickMenuItem(R.id.action_complete)
+        idleUntil { ViewModelProvider(modify)[ModeEditViewModel::class.java].name.value == "Home" && modify.findViewById<View>(R.id.title_view) != null }
+        shadowOf(modify).clickMenuItem(R.id.action_complete)
+        idleUntil { modify.isFinishing }
+        idleUntil(30_000) { modeNames() == listOf("Home", "Night") }
+        assertEquals(listOf("Home", "Night"), modeNames())
+        // remove: the menu selects every mode, unticking one leaves the other to remove after a confirm
+        shadowOf(main).clickMenuItem(R.id.action_remove_mode)
+        (main.window.decorView.withText("Night").parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
+        main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
+        confirmDialog()
+        idleUntil(30_000) { modeNames() == listOf("Night") }
+        assertEquals(listOf("Night"), modeNames())
     }
 
     @Test
@@ -78,13 +156,19 @@ class ScheduleTabTest {
         assertTrue(main.window.decorView.withText("Tea").isShown)
         (morning.parent as View).findViewById<View>(R.id.enabled_switch)!!.performClick()
         val home = component.homeManager().getCurrentHome()!!.id
-        idleUntil { schedules.listSchedules(home).blockingFirst().first { it.name == "Morning" }.enabled == false }
-        assertFalse(schedules.listSchedules(home).blockingFirst().first { it.name == "Morning" }.enabled)
+        idleUntil { schedulesOf(home).first { it.name == "Morning" }.enabled == false }
+        assertFalse(schedulesOf(home).first { it.name == "Morning" }.enabled)
+        shadowOf(main).clickMenuItem(R.id.action_remove_schedule)
+        (main.window.decorView.withText("Tea").parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
+        main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
+        confirmDialog()
+        idleUntil(30_000) { schedulesOf(home).map { it.name } == listOf("Tea") }
+        assertEquals(listOf("Tea"), schedulesOf(home).map { it.name })
     }
 
     private fun createMode(name: String): ModeCreateActivity {
         val activity = Robolectric.buildActivity(ModeCreateActivity::class.java).setup().get()
-        val light = component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().scheduleSelectableThings().first { it.name == "Light" }
+        val light = light()
         ViewModelProvider(activity)[ModeEditViewModel::class.java].setName(name)
         ViewModelProvider(activity)[ThingSelectionViewModel::class.java].setThings(listOf(light to StateBluePrint(power = "on")))
         idleUntil(500) { false }
@@ -96,20 +180,15 @@ class ScheduleTabTest {
     @Test
     fun aNamedModeWithThingsIsCreatedAndATakenNameIsRefused() {
         assertTrue(createMode("Movie").isFinishing)
-        val home = component.homeManager().getCurrentHome()!!.id
-        component.modeCache.refresh3()
-        var names: List<String>? = null
-        val watch = component.modeCache.getModes(home).subscribe { names = it.map { mode -> mode.name } }
-        idleUntil { names == listOf("Movie") }
-        watch.dispose()
-        assertEquals(listOf("Movie"), names)
+        idleUntil(30_000) { modeNames() == listOf("Movie") }
+        assertEquals(listOf("Movie"), modeNames())
         assertFalse(createMode("Movie").isFinishing)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
     fun aTimerIsCreatedWithItsHoursAndMinutes() {
-        val light = component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().scheduleSelectableThings().first { it.name == "Light" }
+        val light = light()
         val activity = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
             ScheduleCreateActivity.createIntent(RuntimeEnvironment.getApplication(), ScheduleType.Timer)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TimerCreateFragment>().single()
@@ -119,12 +198,12 @@ class ScheduleTabTest {
         shadowOf(activity).clickMenuItem(R.id.action_complete)
         idleUntil { activity.isFinishing }
         val home = component.homeManager().getCurrentHome()!!.id
-        assertEquals(5400L, component.scheduleService().listSchedules(home).blockingFirst().single { it.name == "Tea" }.displayDurationInSeconds)
+        assertEquals(5400L, schedulesOf(home).single { it.name == "Tea" }.displayDurationInSeconds)
     }
 
     @Test
     fun aRepeatingScheduleIsCreatedForItsDaysAndTime() {
-        val light = component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst().scheduleSelectableThings().first { it.name == "Light" }
+        val light = light()
         val activity = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
             ScheduleCreateActivity.createIntent(RuntimeEnvironment.getApplication(), ScheduleType.Schedule)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleCreateFragment>().single()
@@ -134,7 +213,7 @@ class ScheduleTabTest {
         shadowOf(activity).clickMenuItem(R.id.action_complete)
         idleUntil { activity.isFinishing }
         val home = component.homeManager().getCurrentHome()!!.id
-        val evening = component.scheduleService().listSchedules(home).blockingFirst().single { it.name == "Evening" }
+        val evening = schedulesOf(home).single { it.name == "Evening" }
         assertEquals(ScheduleType.Schedule, evening.type)
         val next = cronschedule.CronScheduler.nextRunTimeAfter(ZonedDateTime.now(), evening.cronJob.expression)!!.withZoneSameInstant(ZoneId.systemDefault())
         assertEquals(19 to 30, next.hour to next.minute)
