@@ -54,7 +54,6 @@ class HomeTabTest {
 
     @Before
     fun signIn() {
-        testing.stopEarlierApps()
         System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } })
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }

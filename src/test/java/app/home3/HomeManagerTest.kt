@@ -31,7 +31,6 @@ class HomeManagerTest {
 
     @Before
     fun servers() {
-        testing.stopEarlierApps()
         System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } })
     }
 

@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit
 
 /** Signs the seed user in with the stand-ins running, as the settings screens expect. */
 fun signIn() {
-    testing.stopEarlierApps()
     System.setProperty(SERVER_URL_PROPERTY, StandInServer.start())
     StandInServer.reset()
     val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

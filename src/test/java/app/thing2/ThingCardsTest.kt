@@ -57,7 +57,7 @@ class ThingCardsTest {
             RecyclerView(requireContext()).also { it.layoutManager = LinearLayoutManager(context); it.adapter = adapter }
     }
 
-    private val component = HomeApplication.instance.also { testing.stopEarlierApps() }.also { System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } }) }.component
+    private val component = HomeApplication.instance.also { System.setProperty(SERVER_URL_PROPERTY, StandInServer.run { start().also { reset() } }) }.component
     // Crashlytics keeps only its first few non-fatal events of a session: these tests' logged errors stay out of it,
     // so that the Crashlytics test after them still sees its own
     init { timber.log.Timber.uprootAll() }

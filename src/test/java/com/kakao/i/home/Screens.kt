@@ -22,7 +22,6 @@ object Screens {
     @JvmStatic
     @JvmOverloads
     fun start(playServices: Int = 0): String {
-        testing.stopEarlierApps()
         val url = StandInServer.run { start().also { reset() } }
         System.setProperty(SERVER_URL_PROPERTY, url)
         ShadowPlayServices.code = playServices
