@@ -39,8 +39,11 @@ class FacilityTest {
         idleUntil { "Locker 3" in screen.shownTexts() }
         val texts = screen.shownTexts()
         // 250 kWh used against the neighbours' 300; no gas, water or heating figures, so no cards for them
-        assertTrue(texts.containsAll(listOf("Electricity(kWh)", "250", "17%", "Locker 3", "1 hour ago", "12A 3456", "B1", "34B 7890", "Not parked", "1/2")))
+        assertTrue(texts.containsAll(listOf("Electricity(kWh)", "250", "17%", "Locker 3", "12A 3456", "B1", "34B 7890", "Not parked", "1/2")))
         assertTrue(texts.none { it.startsWith("Gas") || it.startsWith("Water") })
+        // the parcel came an hour ago: told relatively while that is still today, else by its date and time
+        if (java.time.LocalDateTime.now().minusHours(1).toLocalDate() == java.time.LocalDate.now()) assertTrue("1 hour ago" in texts)
+        else assertTrue(texts.any { Regex("\\d+월 \\d+일 \\d\\d:\\d\\d").matches(it) })
     }
 
     @Test
