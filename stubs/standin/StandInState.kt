@@ -501,7 +501,7 @@ class StandInState {
 
     companion object {
         private const val PAGE = 20
-        private const val MAX_MODES = 20
+        private const val MAX_MODES = 5
         private val VALID = mapOf("success" to true, "error" to null)
         private val SIMPLE_SERVICE_KEYS = setOf("id", "name", "iconUrl", "supportedThingDisplayTypes", "serviceStatus", "serviceType")
         private val TERMS = listOf(Triple(1, "Terms of service", true), Triple(2, "Privacy policy", true), Triple(3, "Marketing messages", false))

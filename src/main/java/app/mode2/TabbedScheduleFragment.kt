@@ -125,7 +125,7 @@ class TabbedScheduleFragment : BaseFragment(), ScheduleActionListener, ModeSelec
 
     private fun showInfoDialog() {
         ProfileDialogs
-            .createDialog(requireContext())
+            .createInfoDialog(requireContext())
             .show()
     }
 

@@ -70,6 +70,8 @@ class ScheduleTabTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
     }
 
+    private fun dialogTitled(title: String) = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && (it as? MaterialDialog)?.titleView?.text == title }
+
     /** The schedules as the app's cache has them, read through the looper (the refresh needs it). */
     private fun schedulesOf(home: Long): List<com.kakao.i.home.data.entity.Schedule> {
         var list: List<com.kakao.i.home.data.entity.Schedule>? = null
@@ -184,6 +186,45 @@ class ScheduleTabTest {
         assertEquals(listOf("Movie"), modeNames())
         assertFalse(createMode("Movie").isFinishing)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun atTheMostModesAnotherIsRefusedAndTheRestAreRemovedAtOnce() {
+        val light = light()
+        val max = RuntimeEnvironment.getApplication().resources.getInteger(R.integer.mode_max_size)
+        repeat(max) { component.modeCache.createMode("Mode $it", listOf(light to StateBluePrint(power = "on"))).blockingGet() }
+        val main = scheduleTab()
+        main.window.decorView.withText("Mode ${max - 1}")
+        val full = main.getString(R.string.title_dialog_error_max_mode)
+        // the chooser counts the modes it has, the server refuses one more (code 1104)
+        shadowOf(main).clickMenuItem(R.id.action_create_mode)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.mode) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mode)!!.performClick()
+        idleUntil { dialogTitled(full) != null }
+        dialogTitled(full)!!.dismiss()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertFalse(createMode("More").isFinishing)
+        idleUntil { dialogTitled(full) != null }
+        dialogTitled(full)!!.dismiss()
+        // the menu selects every mode: unticking one leaves the others to go in one request
+        shadowOf(main).clickMenuItem(R.id.action_remove_mode)
+        (main.window.decorView.withText("Mode 0").parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
+        main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
+        confirmDialog()
+        idleUntil(30_000) { modeNames() == listOf("Mode 0") }
+        assertEquals(listOf("Mode 0"), modeNames())
+    }
+
+    @Test
+    fun theHelpOfAHomeWithoutThingsOpensTheInfoDialog() {
+        val main = scheduleTab()
+        val homes = component.homeManager()
+        idleUntil { homes.getCurrentHome() != null }
+        homes.getCurrentHome()!!.things().forEach { homes.removeThing(it.id) }
+        main.window.decorView.withText(main.getString(R.string.title_activity_help_center)).performClick()
+        val info = main.getString(R.string.title_dialog_schedule_info)
+        idleUntil { dialogTitled(info) != null }
+        assertTrue(dialogTitled(info) != null)
     }
 
     @Test

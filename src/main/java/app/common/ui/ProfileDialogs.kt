@@ -186,6 +186,9 @@ object ProfileDialogs {
         return dialog
     }
 
+    fun createInfoDialog(context: Context): Dialog = textDialog(context,
+        context.getString(R.string.title_dialog_schedule_info), context.getString(R.string.content_dialog_schedule_info))
+
     fun createHomeDialog(context: Context): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_voice_indicator_guide, null, false)
         return customViewDialog(context, view)
