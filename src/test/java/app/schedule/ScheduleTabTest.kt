@@ -90,6 +90,15 @@ class ScheduleTabTest {
         return names.also { watch.dispose() }
     }
 
+    /** The remove menu selects every mode: unticking [kept] leaves the others to remove after a confirm. */
+    private fun removeModesBut(main: MainActivity, kept: String) {
+        shadowOf(main).clickMenuItem(R.id.action_remove_mode)
+        (main.window.decorView.withText(kept).parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
+        main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
+        confirmDialog()
+        idleUntil(30_000) { modeNames() == listOf(kept) }
+    }
+
     @Test
     fun theTabListsTheModesAndRunsOne() {
         val light = light()
@@ -137,12 +146,8 @@ class ScheduleTabTest {
         idleUntil { modify.isFinishing }
         idleUntil(30_000) { modeNames() == listOf("Home", "Night") }
         assertEquals(listOf("Home", "Night"), modeNames())
-        // remove: the menu selects every mode, unticking one leaves the other to remove after a confirm
-        shadowOf(main).clickMenuItem(R.id.action_remove_mode)
-        (main.window.decorView.withText("Night").parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
-        main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
-        confirmDialog()
-        idleUntil(30_000) { modeNames() == listOf("Night") }
+        // remove: one mode goes by its own request
+        removeModesBut(main, "Night")
         assertEquals(listOf("Night"), modeNames())
     }
 
@@ -206,12 +211,8 @@ class ScheduleTabTest {
         assertFalse(createMode("More").isFinishing)
         idleUntil { dialogTitled(full) != null }
         dialogTitled(full)!!.dismiss()
-        // the menu selects every mode: unticking one leaves the others to go in one request
-        shadowOf(main).clickMenuItem(R.id.action_remove_mode)
-        (main.window.decorView.withText("Mode 0").parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
-        main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
-        confirmDialog()
-        idleUntil(30_000) { modeNames() == listOf("Mode 0") }
+        // the others go in one request
+        removeModesBut(main, "Mode 0")
         assertEquals(listOf("Mode 0"), modeNames())
     }
 
