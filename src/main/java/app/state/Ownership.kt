@@ -22,7 +22,8 @@ enum class Ownership(val labelRes: Int) {
 
     fun canManage() = this == OWNER
 
-    val isMember get() = this == MEMBER
+    /** A member who may edit the home's things: its owner. */
+    val isMember get() = this == OWNER
 
     /**
      * DUMMY is the ownership of the placeholder home shown until the real one arrives.

@@ -66,6 +66,13 @@ class ThingDetailTest {
     fun theDetailShowsTheThingAndRenamesIt() {
         val screen = open().get()
         assertEquals(thing.name, screen.findViewById<android.widget.TextView>(R.id.name_view)!!.text.toString())
+        // the owner may rename and move it; its reachability help shows only while it is offline
+        assertEquals(listOf(true, true), listOf(R.id.name_view, R.id.hint_view).map { screen.findViewById<View>(it)!!.isClickable })
+        val help = screen.findViewById<View>(R.id.reachable_container)!!
+        assertEquals(View.GONE, help.visibility)
+        StandInServer.state.setReachable(thing.id, 0)
+        idleUntil { help.visibility == View.VISIBLE }
+        StandInServer.state.setReachable(thing.id, 1)
         screen.findViewById<View>(R.id.name_view)!!.performClick()
         idleUntil { screen.findViewById<EditText>(R.id.name_input) != null }
         val input = screen.findViewById<EditText>(R.id.name_input)!!

@@ -64,6 +64,9 @@ class LinkedServicesTest {
         val model = ViewModelProvider(detail.get())[DetailViewModelFactory.keyOfIxroLin(1L), IxroLinViewModelImpl::class.java]
         idleUntil(8000) { model.ixroLin.get() != null }
         assertFalse(model.ixroLin.get()!!.linked)
+        // its voice examples show; no search runs before linking: no "looking for devices", no error, no retry
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), listOf(R.id.melro_ro_container, R.id.linked_layout,
+            R.id.error_layout, R.id.retry_layout).map { detail.get().findViewById<View>(it)!!.visibility })
 
         detail.get().findViewById<View>(R.id.link_button)!!.performClick()
         idleUntil(8000) { shadowOf(detail.get()).peekNextStartedActivityForResult() != null }
@@ -82,7 +85,10 @@ class LinkedServicesTest {
 
         // A found device is connected: a room, then a name.
         val found = model.connectedThings.get()!!.first { it.name == "Partner Lights Light" }
-        model.onThingLongPressed(found)
+        val row = detail.get().viewWithText(found.name).parent as View
+        assertEquals(View.VISIBLE, (row.parent as View).visibility)
+        assertTrue(row.isClickable)
+        row.findViewById<View>(R.id.action_button)!!.run { assertEquals(View.VISIBLE, visibility); performClick() }
         idleUntil(8000) { shadowOf(detail.get()).peekNextStartedActivityForResult() != null }
         val connect = Robolectric.buildActivity(ThingConnectActivity::class.java, shadowOf(detail.get()).nextStartedActivityForResult.intent).setup().get()
         (connect.viewWithText("Bedroom").parent as View).performClick()

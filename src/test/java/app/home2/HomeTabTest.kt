@@ -100,18 +100,23 @@ class HomeTabTest {
         val tabs = home.requireView().find<TabLayout>()!!
         val rooms = component.homeManager().currentHomeFlowable().blockingFirst().rooms
         waitFor("the room tabs") { tabs.tabCount == 3 }
+        assertEquals(View.VISIBLE, (tabs.parent as View).visibility)
         assertEquals(listOf(home.getString(R.string.tab_all_things)) + rooms.map { it.name }, (0 until 3).map { tabs.getTabAt(it)!!.text })
 
         tabs.getTabAt(2)!!.select()
         waitFor("the room's cards") { home.shown<DetailFragment>()?.argumentId == rooms[1].id }
         val cards = home.shown<DetailFragment>()!!.requireView().find<RecyclerView>()!!.adapter!!
         assertEquals(rooms[1].things.size, cards.itemCount)
+        assertEquals(View.VISIBLE, home.shown<DetailFragment>()!!.requireView().find<RecyclerView>()!!.visibility)
         assertEquals(rooms[1].id, component.getPreferences().parentId)
 
         tabs.getTabAt(0)!!.select()
         // a reload of the home may reselect the remembered room before the choice lands
         waitFor("every card") { tabs.getTabAt(0)!!.run { if (!isSelected) select() }
             home.shown<ExtensionFragment>() != null && home.shown<DetailFragment>() == null }
+        // a home with things shows its cards, not its empty state
+        assertEquals(listOf(View.VISIBLE, View.GONE), home.shown<ExtensionFragment>()!!.requireView()
+            .run { listOf(findViewById<View>(R.id.recycler_view).visibility, findViewById<View>(R.id.error_state).visibility) })
 
         // the refresh button switches to tabs per display type
         (tabs.parent as ViewGroup).getChildAt(1).performClick()
@@ -212,6 +217,7 @@ class HomeTabTest {
         assertEquals(app.getString(R.string.title_fragment_room_detail), screen.toolbar!!.title)
         val list = screen.findViewById<View>(R.id.container).find<RecyclerView>()!!
         waitFor("its things") { list.adapter!!.itemCount == room.things.size }
+        assertEquals(View.VISIBLE, list.visibility)
 
         val unknown = Robolectric.buildActivity(RoomActivity::class.java, RoomActivity.createIntent(app, 999_999L)).setup().get()
         waitFor("the unknown room's screen to close") { unknown.isFinishing }

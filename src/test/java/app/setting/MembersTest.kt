@@ -54,6 +54,7 @@ class MembersTest {
     fun theOwnerSharesAnInvitationLink() {
         val activity = open()
         assertEquals(listOf("Second Member"), rows(activity).map { it.findViewById<TextView>(R.id.name)!!.text.toString() })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.member_list)!!.visibility)
         activity.supportFragmentManager.fragments.filterIsInstance<MemberFragment>().single()
             .onOptionsItemSelected(RoboMenuItem(R.id.action_invite))
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
@@ -71,8 +72,9 @@ class MembersTest {
             .onOptionsItemSelected(RoboMenuItem(R.id.action_remove_member))
         idleUntil { true }
         rows(activity).single().performClick()
-        idleUntil { true }
-        activity.window.decorView.findViewById<View>(R.id.action_remove)!!.performClick()
+        val remove = activity.window.decorView.findViewById<View>(R.id.action_remove)!!
+        assertTrue(idleUntil { remove.isEnabled })
+        remove.performClick()
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() != null })
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         var left: List<*>? = null

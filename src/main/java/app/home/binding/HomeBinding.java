@@ -374,14 +374,14 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
                 notSecondModelIsLoading = !secondModelIsLoadingBoolean;
             }
         }
-        // Examples: visible false, loading false gives frame shown, error state hidden; visible
-        // false, loading true gives frame hidden, error shown; visible true gives frame hidden,
-        // error shown whatever loading is.
+        // Examples: visible false, loading false gives error state shown, frame hidden; visible
+        // false, loading true gives error state hidden, frame shown; visible true gives error
+        // state hidden, frame shown whatever loading is.
         if ((dirtyFlags & 0x161) != 0) {
-            // read !secondModel.isVisible() ? !secondModel.isLoading().getValue() : false
-            frameVisible = notSecondModelIsVisible ? notSecondModelIsLoading : false;
             // read secondModel.isVisible() ? true : secondModel.isLoading().getValue()
-            errorStateVisible = secondModelIsVisibleBoolean ? true : secondModelIsLoadingBoolean;
+            frameVisible = secondModelIsVisibleBoolean ? true : secondModelIsLoadingBoolean;
+            // read !secondModel.isVisible() ? !secondModel.isLoading().getValue() : false
+            errorStateVisible = notSecondModelIsVisible ? notSecondModelIsLoading : false;
         }
         // Runs only on loading, secondModel or full rebind; a visibility-only change leaves the
         // toolbar title, app bar and title container as they were.
@@ -398,10 +398,10 @@ public class HomeBinding extends HomeSimpleFragmentBinding implements ClickListe
             HomeTabBindings.setTabs(this.tabs, secondModelGetRoomsValue, secondModelIsEditableBoolean);
         }
         // 0x141 leaves loading out: the error icon and content layout follow isVisible alone, with
-        // content shown only while isVisible is false.
+        // content shown only while isVisible is true.
         if ((dirtyFlags & 0x141) != 0) {
             ErrorStateBindings.setIconForHomeState(this.errorStateView, secondModelIsVisibleBoolean);
-            BindingAdapters.setVisible(this.contentLayout, notSecondModelIsVisible);
+            BindingAdapters.setVisible(this.contentLayout, secondModelIsVisibleBoolean);
         }
         // Listener objects never change, so they are attached only on the full-rebind bit.
         if ((dirtyFlags & 0x100) != 0) {

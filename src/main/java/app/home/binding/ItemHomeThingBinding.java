@@ -735,7 +735,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			TextViewBindingAdapter.setText(this.summaryView, extensionName);
 		}
 		if ((0xa800L & dirtyFlags) != 0L) {
-			BindingAdapters.setGone(this.reachableContainer, summaryEditVisible);
+			BindingAdapters.setVisible(this.reachableContainer, summaryEditVisible);
 		}
 		if ((0xa080L & dirtyFlags) != 0L) {
 			TextViewBindingAdapter.setDrawableEnd(this.descriptionView, reachableIcon);

@@ -676,13 +676,13 @@ public class IxroLinBinding2 extends IxroLinBinding
         boolean dividerState = dividerFlags != 0 ? editMode ? true : voiceEnabled : false;
         if ((dirtyFlags & 0x608L) != 0) {
             ExtensionBindingAdaptersKt.bindDiscoveredThings(this.extensionList, connectedThings);
-            BindingAdapters.setVisible(this.extensionList, connectedThingsEmpty);
-            BindingAdapters.setVisible(this.deviceNameView, connectedThingsEmpty);
+            BindingAdapters.setVisible(this.extensionList, !connectedThingsEmpty);
+            BindingAdapters.setVisible(this.deviceNameView, !connectedThingsEmpty);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             ExtensionBindingAdaptersKt.bindDiscoveredThings(this.detailList, supportedThings);
-            BindingAdapters.setVisible(this.detailList, supportedThingsEmpty);
-            BindingAdapters.setVisible(this.deviceCountView, supportedThingsEmpty);
+            BindingAdapters.setVisible(this.detailList, !supportedThingsEmpty);
+            BindingAdapters.setVisible(this.deviceCountView, !supportedThingsEmpty);
         }
         if (statusFlags != 0) {
             BindingAdapters.setVisible(this.detailContainer, statusLayoutState);
@@ -692,10 +692,10 @@ public class IxroLinBinding2 extends IxroLinBinding
             BindingAdapters.setVisible(this.emptyLayout, extensionMissing);
             // Receives the extension even when it is null.
             ProfileImageBindings.bindDetailIcon(this.iconView, extension);
-            ErrorStateViewsKt.setButtonGone(this.errorStateView, !packageIdMissing);
+            ErrorStateViewsKt.setButtonGone(this.errorStateView, packageIdMissing);
             TextViewBindingAdapter.setText(this.nameView, extensionName);
             TextViewBindingAdapter.setText(this.linkButton, linkButtonText);
-            BindingAdapters.setVisible(this.melroRoContainer, melroRoEmpty);
+            BindingAdapters.setVisible(this.melroRoContainer, !melroRoEmpty);
             ListAdapters.bindGuideItems(this.melroRoItems, com.kakao.i.home.R.layout.item_extension_voice_guide, melroRo,
                     this.melroRoItems.getResources().getString(com.kakao.i.home.R.string.formatter_double_quoted_string));
             ExtensionBindingAdaptersKt.bindDelayedText(this.titleView, extensionName);
@@ -711,9 +711,9 @@ public class IxroLinBinding2 extends IxroLinBinding
             this.guideBinding.setModel(viewModel);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            BindingAdapters.setGone(this.linkedLayout, statusSuccess);
-            BindingAdapters.setGone(this.errorLayout, statusError);
-            BindingAdapters.setGone(this.retryLayout, statusNoDevice);
+            BindingAdapters.setGone(this.linkedLayout, !statusSuccess);
+            BindingAdapters.setGone(this.errorLayout, !statusError);
+            BindingAdapters.setGone(this.retryLayout, !statusNoDevice);
         }
         if (dividerFlags != 0) {
             BindingAdapters.setGone(this.dividerView, dividerState);

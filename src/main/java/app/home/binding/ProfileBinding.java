@@ -415,9 +415,9 @@ public class ProfileBinding extends MemberListBinding implements ClickListener.B
         if ((dirtyFlags & 0x492L) != 0) {
             // mboundView1 and this.memberList always receive the same input, while mboundView3 receives the
             // opposite empty test.
-            BindingAdapters.bindVisibility(this.mboundView1, LoadingOrEmpty);
-            BindingAdapters.bindVisibility(this.mboundView3, LoadingOrNotEmpty);
-            BindingAdapters.bindVisibility(this.memberList, LoadingOrEmpty);
+            BindingAdapters.bindVisibility(this.mboundView1, LoadingOrNotEmpty);
+            BindingAdapters.bindVisibility(this.mboundView3, LoadingOrEmpty);
+            BindingAdapters.bindVisibility(this.memberList, LoadingOrNotEmpty);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // Set only on a full rebind, because the listener object never changes after

@@ -332,9 +332,9 @@ public class RoomThingsBinding extends FragmentRoomDetailBinding implements Clic
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             // The error-state view always takes the opposite visibility of the other two views.
-            BindingAdapters.setVisible(this.mboundView3, secondViewModelEmptyGet);
-            BindingAdapters.setVisible(this.mboundView4, secondViewModelNotEmpty);
-            BindingAdapters.setVisible(this.list, secondViewModelEmptyGet);
+            BindingAdapters.setVisible(this.mboundView3, secondViewModelNotEmpty);
+            BindingAdapters.setVisible(this.mboundView4, secondViewModelEmptyGet);
+            BindingAdapters.setVisible(this.list, secondViewModelNotEmpty);
         }
         // 0x80 is only set by invalidateAll(), so this runs on the first bind
         if ((dirtyFlags & 0x80L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {

@@ -134,13 +134,13 @@ public class ThingActionBinding extends DiscoveredThingBinding implements ClickL
         boolean actionButtonIsVisible = false;
         boolean statusViewIsVisible = false;
 
-        // A null thing counts as not placed. In that case the action button hides and the title
-        // view shows.
+        // A null thing counts as not placed. In that case the action button shows and the title
+        // view hides.
         if ((dirtyFlags & 0x60L) != 0) {
                     if (thing != null) {
                         thingIsPlaced = thing.isPlaced();
                     }
-                actionButtonIsVisible = ViewDataBinding.safeUnbox(thingIsPlaced);
+                actionButtonIsVisible = !ViewDataBinding.safeUnbox(thingIsPlaced);
                 statusViewIsVisible = !actionButtonIsVisible;
         }
 

@@ -277,8 +277,8 @@ if ((dirtyFlags & 0x1cL) != 0) {
 // Both visibilities come from the same unboxed emptyFlag, where null counts as false.
 if ((dirtyFlags & 0x19L) != 0) {
 
-	BindingAdapters.setVisible(this.errorState, homeViewModelNotEmpty);
-	BindingAdapters.setVisible(this.recyclerView, androidxDatabindingViewDataBindingSafeUnboxHomeViewModelEmptyFlagGet);
+	BindingAdapters.setVisible(this.errorState, androidxDatabindingViewDataBindingSafeUnboxHomeViewModelEmptyFlagGet);
+	BindingAdapters.setVisible(this.recyclerView, homeViewModelNotEmpty);
 }
 if ((dirtyFlags & 0x1aL) != 0) {
 

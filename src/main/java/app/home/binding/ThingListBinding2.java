@@ -94,8 +94,8 @@ public class ThingListBinding2 extends FragmentHomeRoomBinding {
 
     if ((dirtyFlags & 0x15L) != 0) {
             // Both views take opposite values of the same flag, so exactly one is visible.
-            BindingAdapters.setVisible(this.errorState, roomHandlerNotEmpty);
-            BindingAdapters.setVisible(this.roomList, roomHandlerEmptyGetValue);
+            BindingAdapters.setVisible(this.errorState, roomHandlerEmptyGetValue);
+            BindingAdapters.setVisible(this.roomList, roomHandlerNotEmpty);
     }
     if ((dirtyFlags & 0x16L) != 0) {
             RecyclerViewBindings.setThingItems(this.roomList, roomHandlerThings);

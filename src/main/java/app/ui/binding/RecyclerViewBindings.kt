@@ -99,6 +99,7 @@ object RecyclerViewBindings {
         adapter.withMultiSelect(true)
         adapter.withSelectionListener { _, _ -> actions?.onListChanged(adapter.selectedItems.map { it.member }) }
         members?.let { adapter.setNewList(it.map(::MemberItem)) }
-        if (deleted) adapter.deselect()
+        // deleteSuccess is true while the remove mode is shown: leaving it clears the ticks, a rebind within it keeps them
+        if (!deleted && adapter.isSelectable) adapter.deselect()
     }
 }
