@@ -2,11 +2,11 @@ package network
 
 import app.auth.AccessTokenManager
 import app.home.remote.DatabaseRefs
-import app.provider.AuthApiRepository
-import app.provider.HomeApiRepository
-import app.provider.MelroRoApiRepository
+import app.provider.ChatRepository
+import app.provider.ComponentRepository
+import app.provider.LocalStore
 import app.provider.RoomApiRepository
-import app.provider.ThingApiRepository
+import app.provider.Store
 import com.google.firebase.database.FirebaseDatabase
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.shared.serializer.MoshiSerializer
@@ -44,10 +44,10 @@ class ApiClientsTest {
         try { ApiClients(tokens, refresh) } finally { System.clearProperty(SERVER_URL_PROPERTY) }
     }
 
-    private val auth by lazy { AuthApiRepository(clients.apiService, proxy(), proxy("getTitle" to "push-1")) }
+    private val auth by lazy { ComponentRepository(clients.apiService, proxy(), proxy("getTitle" to "push-1")) }
 
     private val homes by lazy {
-        HomeApiRepository(clients.apiService, clients.homeApi, MoshiSerializer(), DatabaseRefs(FirebaseDatabase.getInstance()))
+        ChatRepository(clients.apiService, clients.homeApi, MoshiSerializer(), DatabaseRefs(FirebaseDatabase.getInstance()))
     }
 
     private fun signIn(): String {
@@ -69,13 +69,13 @@ class ApiClientsTest {
         tokens.token = signIn()
         val home = homes.getHomes().blockingGet().first()
         val room = home.rooms.first()
-        val taken = ThingApiRepository(clients.apiService).validate(home.things().first { it.roomId == room.id }.name, home.id, room.id!!, null)
+        val taken = Store(clients.apiService).validate(home.things().first { it.roomId == room.id }.name, home.id, room.id!!, null)
             .blockingGet()
         assertFalse(taken.isValid)
         assertEquals(403, taken.error?.code)
         RoomApiRepository(clients.apiService).createRoom(home.id, room.name).test().awaitDone(5, TimeUnit.SECONDS)
             .assertError { it is HttpException && it.code() == 403 && it.response()!!.errorBody()!!.string().contains("Duplicate name") }
-        assertTrue(MelroRoApiRepository(clients.apiService).getMelroRo(DisplayType.Light).blockingGet().usage.isNotEmpty())
+        assertTrue(LocalStore(clients.apiService).getMelroRo(DisplayType.Light).blockingGet().usage.isNotEmpty())
         val newHome = homes.createHome("Cabin").blockingGet()
         homes.deleteHome(newHome).blockingAwait()
         homes.getHome(newHome).test().awaitDone(5, TimeUnit.SECONDS).assertError { it is HttpException && it.code() == 404 }

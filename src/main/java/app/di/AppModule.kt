@@ -79,14 +79,14 @@ import app.mode.ModeRepository
 import app.notice.LastNotificationIdUseCase
 import app.notice.NoticeVersionUseCase
 import app.notice.VersionUseCase
-import app.provider.AuthApiRepository
-import app.provider.FirebaseTokenRepository
-import app.provider.HomeApiRepository
-import app.provider.KakaoUserRepository
-import app.provider.MelroRoApiRepository
-import app.provider.RoomApiRepository
-import app.provider.TelraVikRepository
-import app.provider.ThingApiRepository
+import app.provider.ApiClientProvider
+import app.provider.AuthProvider
+import app.provider.CacheProvider
+import app.provider.ChatRepositoryProvider
+import app.provider.ComponentProvider
+import app.provider.LocalStoreProvider
+import app.provider.StoreProvider
+import app.provider.TimerProvider
 import app.resource.ResourceTexts
 import app.session.AuthenticationHolder
 import app.session.RoomFilterStore
@@ -167,15 +167,15 @@ object AppModule {
 
     // The servers' services
     @Provides @Singleton fun homeService(apiService: ApiService, homeApi: HomeApi, serializer: Serializer, refs: DatabaseRefs): HomeService =
-        HomeApiRepository(apiService, homeApi, serializer, refs)
-    @Provides @Singleton fun authService(apiService: ApiService, authApi: AuthApi, cache: ThingRepository): AuthService = AuthApiRepository(apiService, authApi, cache)
-    @Provides @Singleton fun tokenService(firebaseAuth: FirebaseAuth): TokenService = FirebaseTokenRepository(firebaseAuth)
-    @Provides @Singleton fun userService(): UserService = KakaoUserRepository()
-    @Provides @Singleton fun roomManagementService(apiService: ApiService): RoomManagementService = ThingApiRepository(apiService)
-    @Provides @Singleton fun roomService(apiService: ApiService): RoomService = RoomApiRepository(apiService)
-    @Provides @Singleton fun melroRoService(apiService: ApiService): MelroRoService = MelroRoApiRepository(apiService)
-    @Provides @Singleton fun telraVikService(refs: DatabaseRefs, apiService: ApiService, moshi: Provider<Moshi>): TelraVikService =
-        TelraVikRepository(refs, apiService, moshi)
+        ChatRepositoryProvider.newInstance(apiService, homeApi, serializer, refs)
+    @Provides @Singleton fun authService(apiService: ApiService, authApi: AuthApi, cache: ThingRepository): AuthService = ComponentProvider.newInstance(apiService, authApi, cache)
+    @Provides @Singleton fun tokenService(firebaseAuth: FirebaseAuth): TokenService = AuthProvider.newInstance(firebaseAuth)
+    @Provides @Singleton fun userService(): UserService = TimerProvider.newInstance()
+    @Provides @Singleton fun roomManagementService(apiService: ApiService): RoomManagementService = StoreProvider.newInstance(apiService)
+    @Provides @Singleton fun roomService(apiService: ApiService): RoomService = CacheProvider.newInstance(apiService)
+    @Provides @Singleton fun melroRoService(apiService: ApiService): MelroRoService = LocalStoreProvider.newInstance(apiService)
+    @Provides @Singleton fun telraVikService(refs: DatabaseRefs, apiService: ApiService, serializer: Serializer, moshi: Provider<Moshi>): TelraVikService =
+        ApiClientProvider.newInstance(refs, apiService, serializer, moshi)
     @Provides @Singleton fun extensionRepository(homeApi: HomeApi, refs: DatabaseRefs, serializer: Serializer) = ExtensionRepository(homeApi, refs, serializer)
     @Provides @Singleton fun versionRepository(homeApi: HomeApi, noticeApi: NoticeApi) = VersionRepository(homeApi, noticeApi)
 

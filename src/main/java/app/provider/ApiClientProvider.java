@@ -4,33 +4,35 @@ import app.auth.ApiService;
 import app.home.remote.DatabaseRefs;
 
 import com.kakao.i.home.shared.serializer.Serializer;
-import com.squareup.moshi.t_2;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ApiClientProvider implements cf.c_2<ApiClient>{
-	private final jg.a_2<DatabaseRefs> dataStore;
+public final class ApiClientProvider implements Factory<ApiClient>{
+	private final Provider<DatabaseRefs> dataStore;
 
-	private final jg.a_2<ApiService> store;
+	private final Provider<ApiService> store;
 
-	private final jg.a_2<Serializer> serializer;
+	private final Provider<Serializer> serializer;
 
-	private final jg.a_2<t_2> moshi;
+	private final Provider<Moshi> moshi;
 
-	public ApiClientProvider(jg.a_2<DatabaseRefs> dataStore, jg.a_2<ApiService> store, jg.a_2<Serializer> serializer, jg.a_2<t_2> moshi) {
+	public ApiClientProvider(Provider<DatabaseRefs> dataStore, Provider<ApiService> store, Provider<Serializer> serializer, Provider<Moshi> moshi) {
 		this.dataStore = dataStore;
 		this.store = store;
 		this.serializer = serializer;
 		this.moshi = moshi;
 	}
 
-	public static ApiClientProvider create(jg.a_2<DatabaseRefs> dataStore, jg.a_2<ApiService> store, jg.a_2<Serializer> serializer, jg.a_2<t_2> moshi) {
+	public static ApiClientProvider create(Provider<DatabaseRefs> dataStore, Provider<ApiService> store, Provider<Serializer> serializer, Provider<Moshi> moshi) {
 		return new ApiClientProvider(dataStore, store, serializer, moshi);
 	}
 
 	/**
 	 * Unlike the other three arguments, moshi arrives still wrapped, so ApiClient gets the wrapper
-	 * and not a resolved t_2.
+	 * and not a resolved Moshi.
 	 */
-	public static ApiClient newInstance(DatabaseRefs dataStore, ApiService store, Serializer serializer, jg.a_2<t_2> moshi) {
+	public static ApiClient newInstance(DatabaseRefs dataStore, ApiService store, Serializer serializer, Provider<Moshi> moshi) {
 		return new ApiClient(dataStore, store, serializer, moshi);
 	}
 

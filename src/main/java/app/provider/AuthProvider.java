@@ -1,15 +1,17 @@
 package app.provider;
 
 import com.google.firebase.auth.FirebaseAuth;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AuthProvider implements cf.c_2<AuthSource> {
-	private final jg.a_2<FirebaseAuth> auth;
+public final class AuthProvider implements Factory<AuthSource> {
+	private final Provider<FirebaseAuth> auth;
 
-	public AuthProvider(jg.a_2<FirebaseAuth> auth) {
+	public AuthProvider(Provider<FirebaseAuth> auth) {
 		this.auth = auth;
 	}
 
-	public static AuthProvider create(jg.a_2<FirebaseAuth> auth) {
+	public static AuthProvider create(Provider<FirebaseAuth> auth) {
 		return new AuthProvider(auth);
 	}
 

@@ -1,15 +1,17 @@
 package app.provider;
 
 import app.auth.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CacheProvider implements cf.c_2<RoomApiRepository>{
-	private final jg.a_2<ApiService> store;
+public final class CacheProvider implements Factory<RoomApiRepository>{
+	private final Provider<ApiService> store;
 
-	public CacheProvider(jg.a_2<ApiService> store) {
+	public CacheProvider(Provider<ApiService> store) {
 		this.store = store;
 	}
 
-	public static CacheProvider create(jg.a_2<ApiService> store) {
+	public static CacheProvider create(Provider<ApiService> store) {
 		return new CacheProvider(store);
 	}
 

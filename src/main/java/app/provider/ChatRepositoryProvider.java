@@ -5,24 +5,26 @@ import app.home.remote.DatabaseRefs;
 import app.home.remote.HomeApi;
 
 import com.kakao.i.home.shared.serializer.Serializer;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ChatRepositoryProvider implements cf.c_2<ChatRepository>{
-	private final jg.a_2<ApiService> store;
+public final class ChatRepositoryProvider implements Factory<ChatRepository>{
+	private final Provider<ApiService> store;
 
-	private final jg.a_2<HomeApi> api;
+	private final Provider<HomeApi> api;
 
-	private final jg.a_2<Serializer> serializer;
+	private final Provider<Serializer> serializer;
 
-	private final jg.a_2<DatabaseRefs> dataStore;
+	private final Provider<DatabaseRefs> dataStore;
 
-	public ChatRepositoryProvider(jg.a_2<ApiService> store, jg.a_2<HomeApi> api, jg.a_2<Serializer> serializer, jg.a_2<DatabaseRefs> dataStore) {
+	public ChatRepositoryProvider(Provider<ApiService> store, Provider<HomeApi> api, Provider<Serializer> serializer, Provider<DatabaseRefs> dataStore) {
 		this.store = store;
 		this.api = api;
 		this.serializer = serializer;
 		this.dataStore = dataStore;
 	}
 
-	public static ChatRepositoryProvider create(jg.a_2<ApiService> store, jg.a_2<HomeApi> api, jg.a_2<Serializer> serializer, jg.a_2<DatabaseRefs> dataStore) {
+	public static ChatRepositoryProvider create(Provider<ApiService> store, Provider<HomeApi> api, Provider<Serializer> serializer, Provider<DatabaseRefs> dataStore) {
 		return new ChatRepositoryProvider(store, api, serializer, dataStore);
 	}
 

@@ -3,25 +3,27 @@ package app.provider;
 import app.auth.ApiService;
 import app.home.store.ThingRepository;
 import auth.AuthApi;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ComponentRepository and nothing is cached, so callers needing one shared
  * instance must hold it themselves.
  */
-public final class ComponentProvider implements cf.c_2<ComponentRepository>{
-	private final jg.a_2<ApiService> dataSource;
+public final class ComponentProvider implements Factory<ComponentRepository>{
+	private final Provider<ApiService> dataSource;
 
-	private final jg.a_2<AuthApi> settings;
+	private final Provider<AuthApi> settings;
 
-	private final jg.a_2<ThingRepository> clock;
+	private final Provider<ThingRepository> clock;
 
-	public ComponentProvider(jg.a_2<ApiService> dataSource, jg.a_2<AuthApi> settings, jg.a_2<ThingRepository> clock) {
+	public ComponentProvider(Provider<ApiService> dataSource, Provider<AuthApi> settings, Provider<ThingRepository> clock) {
 		this.dataSource = dataSource;
 		this.settings = settings;
 		this.clock = clock;
 	}
 
-	public static ComponentProvider create(jg.a_2<ApiService> dataSource, jg.a_2<AuthApi> settings, jg.a_2<ThingRepository> clock) {
+	public static ComponentProvider create(Provider<ApiService> dataSource, Provider<AuthApi> settings, Provider<ThingRepository> clock) {
 		return new ComponentProvider(dataSource, settings, clock);
 	}
 

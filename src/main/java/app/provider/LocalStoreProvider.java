@@ -1,15 +1,17 @@
 package app.provider;
 
 import app.auth.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class LocalStoreProvider implements cf.c_2<LocalStore> {
-	private final jg.a_2<ApiService> store;
+public final class LocalStoreProvider implements Factory<LocalStore> {
+	private final Provider<ApiService> store;
 
-	public LocalStoreProvider(jg.a_2<ApiService> store) {
+	public LocalStoreProvider(Provider<ApiService> store) {
 		this.store = store;
 	}
 
-	public static LocalStoreProvider create(jg.a_2<ApiService> store) {
+	public static LocalStoreProvider create(Provider<ApiService> store) {
 		return new LocalStoreProvider(store);
 	}
 

@@ -1,15 +1,17 @@
 package app.provider;
 
 import app.auth.ApiService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class StoreProvider implements cf.c_2<Store> {
-	private final jg.a_2<ApiService> store;
+public final class StoreProvider implements Factory<Store> {
+	private final Provider<ApiService> store;
 
-	public StoreProvider(jg.a_2<ApiService> store) {
+	public StoreProvider(Provider<ApiService> store) {
 		this.store = store;
 	}
 
-	public static StoreProvider create(jg.a_2<ApiService> store) {
+	public static StoreProvider create(Provider<ApiService> store) {
 		return new StoreProvider(store);
 	}
 

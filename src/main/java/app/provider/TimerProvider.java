@@ -1,6 +1,8 @@
 package app.provider;
 
-public final class TimerProvider implements cf.c_2<Timer> {
+import dagger.internal.Factory;
+
+public final class TimerProvider implements Factory<Timer> {
 	// Lazily initialized singleton holder.
 	private static final class InstanceHolder {
 		/**

@@ -29,7 +29,7 @@ class RealtimeRepositoriesTest {
         shadowOf(Looper.getMainLooper()).idle()
         status.awaitCount(2).assertValues(false, true).dispose()
 
-        val updatedAt = HomeApiRepository(proxy(), proxy(), MoshiSerializer(), refs).updatedAt(41).test()
+        val updatedAt = ChatRepository(proxy(), proxy(), MoshiSerializer(), refs).updatedAt(41).test()
         database.getReference("homes/41/updatedAt").setValue("2026-12-16T10:00:00Z")
         shadowOf(Looper.getMainLooper()).idle()
         updatedAt.awaitCount(2).assertValues("", "2026-12-16T10:00:00Z").dispose()
@@ -37,7 +37,7 @@ class RealtimeRepositoriesTest {
 
     @Test
     fun customTokensSignInOnlyWhenTheServerIssuedThem() {
-        val tokens = FirebaseTokenRepository(FirebaseAuth.getInstance())
+        val tokens = AuthSource(FirebaseAuth.getInstance())
         assertEquals("u1", tokens.loadProfile(CustomTokens.issue("u1")).blockingGet().uid)
         tokens.loadProfile("forged").test().awaitDone(5, TimeUnit.SECONDS).assertNoValues().assertError(Exception::class.java)
         tokens.clearToken()

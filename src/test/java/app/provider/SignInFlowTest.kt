@@ -67,18 +67,18 @@ class SignInFlowTest {
     fun signInThenSwitchAThingOn() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "login").commitNow() }
-        val user = KakaoUserRepository().signIn(0, fragment).blockingGet()
+        val user = Timer().signIn(0, fragment).blockingGet()
         assertEquals(SignInAccounts.ACCOUNT_ID, user.userId)
         assertTrue(authApi().addInstance().blockingGet().idString.isNotEmpty())
 
-        val apiTokens = AuthApiRepository(clients.apiService, proxy(), proxy()).loginWithKakao(user.accessToken).blockingGet()
+        val apiTokens = ComponentRepository(clients.apiService, proxy(), proxy()).loginWithKakao(user.accessToken).blockingGet()
         tokens.token = apiTokens.accessToken
-        assertEquals(SignInAccounts.ACCOUNT_ID.toString(), FirebaseTokenRepository(FirebaseAuth.getInstance())
+        assertEquals(SignInAccounts.ACCOUNT_ID.toString(), AuthSource(FirebaseAuth.getInstance())
             .loadProfile(apiTokens.firebaseCustomToken).blockingGet().uid)
 
-        val home = HomeApiRepository(clients.apiService, clients.homeApi, MoshiSerializer(), refs).getHomes().blockingGet().first()
+        val home = ChatRepository(clients.apiService, clients.homeApi, MoshiSerializer(), refs).getHomes().blockingGet().first()
         val switch = home.things().first { it.displayType == DisplayType.Switch && it.name == DisplayType.Switch.name }
-        val things = TelraVikRepository(refs, clients.apiService) { MoshiSerializer.MOSHI }
+        val things = ApiClient(refs, clients.apiService, MoshiSerializer()) { MoshiSerializer.MOSHI }
         val states = things.getState(home.id, switch).test()
         things.setOn(switch, true).blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()

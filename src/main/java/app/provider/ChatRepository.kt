@@ -18,7 +18,7 @@ import io.reactivex.Single
  * Implements HomeService: homes from HomeApi, home creation on ApiService, and a home's updatedAt
  * from the realtime database.
  */
-class HomeApiRepository(
+class ChatRepository(
     private val apiService: ApiService,
     private val homeApi: HomeApi,
     private val serializer: Serializer,

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor
  * Implements TokenService on Firebase Auth: signs in with the custom token the app server issued,
  * and signs out.
  */
-class FirebaseTokenRepository(
+class AuthSource(
     private val firebaseAuth: FirebaseAuth
 ) : TokenService {
 

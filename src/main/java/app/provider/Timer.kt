@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Implements UserService on the sign-in SDK: the account's sign-in page, then the signed-in user's
  * id with the SDK's access token.
  */
-class KakaoUserRepository : UserService {
+class Timer : UserService {
 
     /**
      * Sign-in (0) and sign-up (2) open the same account page.

@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Implements MelroRoService: the voice guide of a display type, asked by its constant name.
  */
-class MelroRoApiRepository(
+class LocalStore(
     private val apiService: ApiService
 ) : MelroRoService {
 

@@ -25,6 +25,7 @@ import com.kakao.i.home.data.valueobject.attribute.RunState
 import com.kakao.i.home.data.valueobject.attribute.ToggleItem
 import com.kakao.i.home.data.valueobject.attribute.acciioair.AcciioAirPower
 import com.kakao.i.home.shared.domain.dto.toModel
+import com.kakao.i.home.shared.serializer.Serializer
 import com.squareup.moshi.Moshi
 import homeapi.TelraVikService
 import io.reactivex.Completable
@@ -40,9 +41,10 @@ import javax.inject.Provider
  * database, and every command is a desired-state blueprint sent to the thing through ApiService, in
  * the wire form the blueprint's conversions read back.
  */
-class TelraVikRepository(
+class ApiClient(
     private val databaseRefs: DatabaseRefs,
     private val apiService: ApiService,
+    private val serializer: Serializer,
     private val moshi: Provider<Moshi>
 ) : TelraVikService {
 

@@ -11,7 +11,7 @@ import io.reactivex.Single
 /**
  * Implements RoomManagementService, whose calls name, validate and delete things, on ApiService.
  */
-class ThingApiRepository(
+class Store(
     private val apiService: ApiService
 ) : RoomManagementService {
 

@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Implements AuthService on the app server's sign-in and sign-out and the auth server's leave.
  * Sign-out sends the push token kept in localCacheStorage.title.
  */
-class AuthApiRepository(
+class ComponentRepository(
     private val apiService: ApiService,
     private val kakaoIApiDataSource: AuthApi,
     private val localCacheStorage: ThingRepository
