@@ -153,8 +153,11 @@ class StandInState {
             "POST homes/{}/invitations" -> invite(home(me, id(1)), me, body.str("homeMembershipType"))
             "GET invitations/{}" -> invitationJson(s[1], me)
             "PUT invitations/{}" -> acceptInvitation(s[1], me)
-            "POST homes/{}/rooms" -> home(me, id(1)).let { h -> uniqueRoom(h, body.str("name"), null); val r = ids.incrementAndGet(); h.rooms[r] = body.str("name"); touch(h); apiResult(r) }
-            "PATCH homes/{}/rooms/{}" -> home(me, id(1)).let { h -> room(h, id(3)); uniqueRoom(h, body.str("name"), id(3)); h.rooms[id(3)] = body.str("name"); touch(h); VALID }
+            // a refused room name is answered in the body (no id, success false), as the app's room calls read it
+            "POST homes/{}/rooms" -> home(me, id(1)).let { h -> validation { uniqueRoom(h, body.str("name"), null) }.takeIf { it != VALID }
+                ?: ids.incrementAndGet().let { r -> h.rooms[r] = body.str("name"); touch(h); apiResult(r) } }
+            "PATCH homes/{}/rooms/{}" -> home(me, id(1)).let { h -> room(h, id(3)); validation { uniqueRoom(h, body.str("name"), id(3)) }.takeIf { it != VALID }
+                ?: run { h.rooms[id(3)] = body.str("name"); touch(h); VALID } }
             "DELETE homes/{}/rooms" -> { val h = home(me, id(1)); removeRooms(h, body.ids()); null }
             "PUT homes/{}/rooms/{}/things" -> { val h = home(me, id(1)); room(h, id(3)); body.ids().forEach { thing(h, it)["roomId"] = id(3) }; touch(h); null }
             "DELETE homes/{}/things/{}" -> { val h = home(me, id(1)); thing(h, id(3)); h.things.values.removeAll { it["id"] == id(3) || it["parentId"] == id(3) }; db.getReference("homes/${h.id}/things/${id(3)}").removeValue(); touch(h); null }

@@ -23,14 +23,14 @@ class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
 
     private fun rebuildItems(modes: List<Mode>?) {
         val modeItems = modes?.map {
-            createItem(it).withSetSelected(false)
+            createItem(it).withSelectable(false)
         }
         setNewList(modeItems.orEmpty())
     }
 
     fun clearSelection() {
         selectAll = false
-        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.withSetSelected(false) }
+        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.withSelectable(false) }
         setNewList(modeItems)
         // Rebuilds from the latest stored modes, so any that arrived during select-all now appear.
         rebuildItems(modes)
@@ -61,7 +61,7 @@ class ModeAdapter(private val host: Fragment) : FastItemAdapter<ModeItem>() {
 
     fun selectAll() {
         selectAll = true
-        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.withSetSelected(true) }
+        val modeItems = adapterItems.map { modeItem: ModeItem -> modeItem.withSelectable(true) }
         setNewList(modeItems)
     }
 

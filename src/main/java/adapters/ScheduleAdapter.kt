@@ -27,14 +27,14 @@ abstract class ScheduleAdapter(private val host: Fragment) :
     private fun rebuildItems(schedules: List<Schedule>?) {
         val schedulesItems = schedules?.map {
             // Subclasses decide the concrete row type for each schedule.
-            createItem(it).withSetSelected(false)
+            createItem(it).withSelectable(false)
         }
         setNewList(schedulesItems)
     }
 
     fun clearSelection() {
         selectAll = false
-        val scheduleItems = adapterItems.map {it.withSetSelected(false)}
+        val scheduleItems = adapterItems.map {it.withSelectable(false)}
         setNewList(scheduleItems)
         // Rebuilds from the latest stored schedules, so any that arrived during select-all now
         // appear.
@@ -63,7 +63,7 @@ abstract class ScheduleAdapter(private val host: Fragment) :
 
     fun selectAll() {
         selectAll = true
-        val scheduleItems = adapterItems.map {it.withSetSelected(true)}
+        val scheduleItems = adapterItems.map {it.withSelectable(true)}
         setNewList(scheduleItems)
     }
 

@@ -43,7 +43,7 @@ abstract class ScheduleItem(
 
     override fun bindView(holder: ViewHolder, payloads: List<Any>) {
         super.bindView(holder, payloads)
-        holder.bind(host, item, isSelectable(), isSelected(), isHeader, selected)
+        holder.bind(host, item, !isSelectable(), isSelected(), isHeader, selected)
     }
 
     override fun getType(): Int {

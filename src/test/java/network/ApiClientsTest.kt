@@ -73,8 +73,8 @@ class ApiClientsTest {
             .blockingGet()
         assertFalse(taken.isValid)
         assertEquals(403, taken.error?.code)
-        RoomApiRepository(clients.apiService).createRoom(home.id, room.name).test().awaitDone(5, TimeUnit.SECONDS)
-            .assertError { it is HttpException && it.code() == 403 && it.response()!!.errorBody()!!.string().contains("Duplicate name") }
+        val refused = RoomApiRepository(clients.apiService).createRoom(home.id, room.name).blockingGet()
+        assertEquals(false to "Duplicate name", refused.isValid to refused.error?.title)
         assertTrue(LocalStore(clients.apiService).getMelroRo(DisplayType.Light).blockingGet().usage.isNotEmpty())
         val newHome = homes.createHome("Cabin").blockingGet()
         homes.deleteHome(newHome).blockingAwait()

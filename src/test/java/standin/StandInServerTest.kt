@@ -55,9 +55,9 @@ class StandInServerTest {
         home.toModel(serializer)
         assertEquals(0, call("POST", "/homes/${home.id}/rooms", token, """{"name":"Study"}""").first - 200)
         assertTrue(homes(token).single().rooms!!.any { it.name == "Study" })
-        val (status, error) = call("POST", "/homes/${home.id}/rooms", token, """{"name":"Study"}""")
-        assertEquals(403, status)
-        assertEquals(403.0, ((serializer.deserializeAsMap(error)!!["errors"] as List<*>)[0] as Map<*, *>)["code"])
+        val (status, refused) = call("POST", "/homes/${home.id}/rooms", token, """{"name":"Study"}""")
+        assertEquals(200, status)
+        assertEquals(403.0, (serializer.deserializeAsMap(refused)!!["error"] as Map<*, *>)["code"])
 
         val mode = """{"name":"Night","thingAndDesiredStates":[]}"""
         assertEquals(200, call("POST", "/homes/${home.id}/modes", token, mode).first)

@@ -97,7 +97,7 @@ abstract class AbstractScheduleListFragment : BaseHomeFragment() {
     }
 
     override fun onRemoveScheduleClicked() {
-        // Remove mode starts with every item selected.
+        // Remove mode makes every item selectable, none ticked.
         getSelectionAdapter().selectAll()
         actionMode =
             (requireActivity() as AppCompatActivity).startSupportActionMode(actionModeCallback)

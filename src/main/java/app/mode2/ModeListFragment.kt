@@ -38,8 +38,8 @@ abstract class ModeListFragment : HomeMenuFragment() {
     }
 
     override fun onRemoveModeSelected() {
-        // Everything starts selected. onDestroyActionMode clears the selection however the mode
-        // ends.
+        // Every row becomes selectable, none ticked. onDestroyActionMode clears the selection however
+        // the mode ends.
         selectionAdapter.selectAll()
         actionMode = (requireActivity() as AppCompatActivity)
                 .startSupportActionMode(actionModeCallback)

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.idleUntil
 import testing.signInSeedUser
 import java.util.concurrent.TimeUnit
@@ -86,6 +87,13 @@ class RoomsTest {
         input.setText("")
         idleUntil(1000) { false }
         assertTrue(rename.viewWithText(rename.getString(R.string.error_name_length, 1, 20)).isShown)
+        // a taken name: the server's refusal is shown, the screen stays
+        input.setText("Bedroom")
+        idleUntil(1000) { false }
+        shadowOf(rename).clickMenuItem(R.id.action_confirm)
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && !rename.isFinishing)
+        ShadowDialog.getLatestDialog().dismiss()
         input.setText("Pantry")
         idleUntil(1000) { false }
         shadowOf(rename).clickMenuItem(R.id.action_confirm)

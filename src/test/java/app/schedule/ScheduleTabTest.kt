@@ -1,6 +1,7 @@
 package app.schedule
 
 import android.view.View
+import android.widget.CheckBox
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kakao.i.home.HomeApplication
 import com.kakao.i.home.R
@@ -90,10 +91,16 @@ class ScheduleTabTest {
         return names.also { watch.dispose() }
     }
 
-    /** The remove menu selects every mode: unticking [kept] leaves the others to remove after a confirm. */
+    /** The remove menu shows each mode's checkbox, unticked: ticking all but [kept] removes them after a confirm. */
     private fun removeModesBut(main: MainActivity, kept: String) {
         shadowOf(main).clickMenuItem(R.id.action_remove_mode)
-        (main.window.decorView.withText(kept).parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
+        idleUntil { true }
+        modeNames()!!.filter { it != kept }.forEach { name ->
+            val box = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
+                .firstNotNullOf { (it.parent as? View)?.findViewById<CheckBox>(R.id.checkbox) }
+            assertTrue(box.isShown && !box.isChecked)
+            box.performClick()
+        }
         main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
         confirmDialog()
         idleUntil(30_000) { modeNames() == listOf(kept) }
@@ -105,6 +112,7 @@ class ScheduleTabTest {
         component.modeCache.createMode("Away", listOf(light to StateBluePrint(power = "on"))).blockingGet()
         val main = scheduleTab()
         val row = main.window.decorView.withText("Away").parent as View
+        assertTrue(row.findViewById<View>(R.id.button)!!.isShown)
         row.findViewById<View>(R.id.button)!!.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.toast_success_mode_execute), ShadowToast.getTextOfLatestToast())
@@ -161,12 +169,14 @@ class ScheduleTabTest {
         val morning = main.window.decorView.withText("Morning")
         assertTrue(morning.isShown)
         assertTrue(main.window.decorView.withText("Tea").isShown)
+        assertTrue((morning.parent as View).isEnabled)
         (morning.parent as View).findViewById<View>(R.id.enabled_switch)!!.performClick()
         val home = component.homeManager().getCurrentHome()!!.id
         idleUntil { schedulesOf(home).first { it.name == "Morning" }.enabled == false }
         assertFalse(schedulesOf(home).first { it.name == "Morning" }.enabled)
         shadowOf(main).clickMenuItem(R.id.action_remove_schedule)
-        (main.window.decorView.withText("Tea").parent as View).findViewById<View>(R.id.checkbox)!!.performClick()
+        idleUntil { true }
+        (main.window.decorView.withText("Morning").parent as View).findViewById<View>(R.id.checkbox)!!.apply { assertTrue(isShown) }.performClick()
         main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
         confirmDialog()
         idleUntil(30_000) { schedulesOf(home).map { it.name } == listOf("Tea") }
@@ -250,6 +260,10 @@ class ScheduleTabTest {
             ScheduleCreateActivity.createIntent(RuntimeEnvironment.getApplication(), ScheduleType.Schedule)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleCreateFragment>().single()
         ViewModelProvider(fragment)[ScheduleEditViewModel::class.java].apply { name.value = "Evening"; selectAllDays(); setHour(7); setMinute(30); am.value = false; validateName() }
+        // the thing list opens over the screen and goes back: the chosen time stays
+        activity.findViewById<View>(R.id.label)!!.performClick()
+        idleUntil { fragment.view == null }
+        activity.supportFragmentManager.popBackStackImmediate()
         ViewModelProvider(activity)[SelectThingsViewModelImpl::class.java].setThings(listOf(light to StateBluePrint(power = "on")))
         idleUntil(500) { false }
         shadowOf(activity).clickMenuItem(R.id.action_complete)

@@ -355,12 +355,12 @@ public class ScheduleEditBinding extends ItemTotalTimerBinding implements ClickL
         if ((dirtyFlags & 1288) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.enabledCheckBox, checkboxCheckedJava);
         }
-        // The checkbox and the row stay active only while the model is not busy. The switch
-        // receives the busy value itself.
+        // The checkbox stays active only while the model is not busy. The switch and the row
+        // receive the busy value itself.
         if ((dirtyFlags & 1281) != 0) {
             BindingAdapters.setActive(this.enabledCheckBox, notBusy);
             BindingAdapters.setActive(this.enabledSwitch, model1BusyJava);
-            this.rootLayout.setEnabled(notBusy);
+            this.rootLayout.setEnabled(model1BusyJava);
         }
         // The listener fields are final, so they are attached once per full rebind only.
         if ((dirtyFlags & 1024) != 0) {

@@ -498,9 +498,9 @@ public class ScheduleItemBinding extends TotalRepeatingItemBinding implements Ch
       if((dirtyFlags & 0x501L) != 0L) {
          BindingAdapters.setVisible(this.enabledCheck, hideSwitch);
          BindingAdapters.setVisible(this.enabledSwitch, showSwitch);
-         // The row itself accepts clicks as enabled only while the check box, not the switch, is
-         // visible.
-         this.rootLayout.setEnabled(hideSwitch);
+         // The row itself accepts clicks (to modify it) only while the switch, not the check box,
+         // is visible.
+         this.rootLayout.setEnabled(showSwitch);
       }
       // The listeners are final and never change, so they are attached only on a full rebind.
       if((0x400L & dirtyFlags) != 0L) {

@@ -1,7 +1,6 @@
 package app.schedule.create
 
 import android.os.Bundle
-import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.common.ui.ErrorToaster
 import com.kakao.i.home.data.entity.Thing
@@ -13,8 +12,8 @@ import org.threeten.bp.ZonedDateTime
 
 class ScheduleCreateFragment : ScheduleEditFragment() {
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             viewModel.setTime(ZonedDateTime.now())
         }
