@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import android.widget.Button
+import android.widget.TextView
+import app.setting.SettingFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.firebase.auth.FirebaseAuth
@@ -60,9 +63,13 @@ class StartTest {
         assertTrue(splash is SplashActivity)
         val login = Screens.next(LoginActivity::class.java)
         assertTrue(splash.isFinishing)
-        signIn(login)
+        val main = signIn(login)
         assertTrue(login.isFinishing)
         assertEquals("1001", Screens.waitFor("the Firebase user") { FirebaseAuth.getInstance().currentUser }.uid)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_setting
+        val settings = Screens.waitFor("the settings tab") { main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().singleOrNull()?.view as ViewGroup? }
+        assertEquals(listOf(R.string.button_sign_in, R.string.title_fragment_account).map(main::getString),
+            listOf(login.findViewById<Button>(R.id.first_button), settings.getChildAt(0) as TextView).map { it.text.toString() })
     }
 
     @Test
