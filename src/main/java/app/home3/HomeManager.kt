@@ -109,12 +109,12 @@ class HomeManager(
             ?: homes
                 .firstOrNull()
 
-        // An empty list selects Home.DUMMY's id and skips applyHome.
+        // An empty list selects Home.DUMMY's id and, instead of applyHome, clears the facility.
         selectHome(chosen?.id ?: Home.DUMMY.id)
 
         chosen?.let {
             applyHome(it)
-        }
+        } ?: talneZoThingRepository.onUpdate(null)
     }
 
     override fun purge(): Completable {

@@ -39,7 +39,7 @@ class UserRepositoryImpl(private val apiDataSource: HomeApi) : Purger {
         }
         return apiDataSource.patchUserName(UpdateMeRequest(name))
                 .doOnError {
-                    user?.let { }
+                    user?.let { processor.onNext(it) }
                 }
     }
 

@@ -13,12 +13,14 @@ import com.kakao.i.home.ui.extension.ExtensionActivity
 import com.kakao.i.home.ui.extension.detail.IxroLinActivity
 import com.kakao.i.home.ui.extension.link.ExtensionLinkActivity
 import com.kakao.i.home.ui.manage.discover.ThingConnectActivity
+import galnedor.GalneDorViewModel
 import home.viewmodel.DetailViewModelFactory
 import ixrolin.IxroLinViewModelImpl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,5 +115,7 @@ class LinkedServicesTest {
         val homes = HomeApplication.instance.component.homeManager()
         idleUntil(8000) { homes.getCurrentHome()?.isDummy() == true }
         assertTrue(homes.getCurrentHome()!!.isDummy())
+        // with no home left, the Home tab's dashboard keeps nothing of the deleted one
+        assertNull(GalneDorViewModel(HomeApplication.instance).maintenanceFeeText.get())
     }
 }

@@ -22,8 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
 
-/** The profile: rename (an empty name refused), logout, a picked image goes to the crop, withdrawal. */
+/** The profile: rename (an empty name refused, a refused one taken back), logout, a picked image goes to the crop, withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -50,6 +52,17 @@ class ProfileTest {
         assertTrue(idleUntil { FirebaseAuth.getInstance().currentUser == null })
         signIn()
         assertEquals("$old 2", shownName(Robolectric.buildActivity(AccountActivity::class.java).setup().get()))
+    }
+
+    @Test
+    fun aNameTheServerRefusesGivesWayToTheOldOne() {
+        StandInServer.refuse("PATCH users/me")
+        val activity = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val old = shownName(activity)
+        activity.findViewById<View>(R.id.name_text)!!.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).run { inputEditText!!.setText("$old 2"); getActionButton(DialogAction.POSITIVE).performClick() }
+        val name = activity.findViewById<TextView>(R.id.name_text)!!
+        assertTrue(idleUntil { ShadowToast.shownToastCount() > 0 && name.text.toString() == old })
     }
 
     @Test

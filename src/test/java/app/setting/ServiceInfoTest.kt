@@ -3,6 +3,7 @@ package app.setting
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import com.kakao.i.home.R
 import com.kakao.i.home.ui.serviceinfo.PolicyDetailActivity
 import com.kakao.i.home.ui.serviceinfo.ServiceInfoActivity
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Service info: the licences page and the policies, each shown from the server. */
+/** Service info: the app's version, the licences page and the policies, each shown from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceInfoTest {
 
@@ -27,6 +28,7 @@ class ServiceInfoTest {
         val activity = Robolectric.buildActivity(ServiceInfoActivity::class.java).setup().get()
         val policies = activity.findViewById<ViewGroup>(R.id.policy_container)!!
         assertTrue(idleUntil { policies.childCount > 0 })
+        assertEquals("1.14.0", activity.findViewById<TextView>(R.id.version)!!.text.toString())
 
         activity.findViewById<View>(R.id.open_source_license)!!.performClick()
         assertEquals("http://cdn.example/notice/1632.html", shadowOf(activity).nextStartedActivity.getStringExtra("url"))

@@ -9,6 +9,7 @@ import com.kakao.i.home.R
 import com.kakao.i.home.ui.base.SimpleWebViewActivity
 import com.kakao.sdk.auth.TokenManagerProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The web pages: customer service with the token header and the SIM operator; the schemes the pages may use; back through history. */
+/** The web pages: the title and up button on the toolbar; customer service with the token header and the SIM operator; the schemes the pages may use; back through history. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 
@@ -32,6 +33,8 @@ class WebPagesTest {
         val activity = Robolectric.buildActivity(SimpleWebViewActivity::class.java,
             SimpleWebViewActivity.createCustomerServiceIntent(context)).setup().get()
         val web = shadowOf(activity.findViewById<WebView>(R.id.web)!!)
+        assertEquals(context.getString(R.string.title_activity_customer_service), activity.toolbar!!.title)
+        assertNotNull(activity.toolbar!!.navigationIcon)
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("https://cs-center.example/home/android/requests?") && "plmn=45005" in web.lastLoadedUrl)
         assertEquals(TokenManagerProvider.instance.manager.getToken()!!.accessToken, web.lastAdditionalHttpHeaders["AUTHORIZATION"])
 
@@ -39,7 +42,7 @@ class WebPagesTest {
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(view, "mailto:help@example.com"))
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).nextStartedActivity.action)
         web.webViewClient.shouldOverrideUrlLoading(view, "account://navigate?title=Reply")
-        assertEquals("Reply", activity.title)
+        assertEquals("Reply", activity.toolbar!!.title)
         assertEquals(false, web.webViewClient.shouldOverrideUrlLoading(view, "https://cs.example/helps"))
 
         web.pushEntryToHistory("https://cs.example/a")

@@ -128,7 +128,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
             // Only the title changes; the URL is consumed, so the page does not navigate.
             val title = Uri.parse(url).getQueryParameter("title")
             if (!title.isNullOrBlank()) {
-                setTitle(title)
+                setActionBarTitle(title)
             }
         } else if (url.startsWith("kakaotalk://")) {
             try {
