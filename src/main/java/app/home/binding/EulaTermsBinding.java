@@ -237,7 +237,7 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
                 }
 
                 // safeUnbox turns a null field or model into false. With no checking value the
-                // list is hidden, and the progress bar shows unless submitting is true.
+                // list is shown, and the progress bar only while submitting is true.
                 submitting = ViewDataBinding.safeUnbox(enabled);
                 if ((dirtyFlags & 0x71L) != 0L) {
                     if (submitting) {
@@ -328,9 +328,9 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
             submitting1 = ViewDataBinding.safeUnbox(submittingValue);
         }
 
-        // submitting1 becomes checking OR submitting, and the progress bar takes the opposite.
-        // Example: checking false and submitting true show the button and hide the progress bar;
-        // both false show only the progress bar.
+        // submitting1 becomes checking OR submitting: it shows the progress bar, and its opposite
+        // the button. Example: checking false and submitting true show the progress bar and hide
+        // the button; both false show the button.
         if ((0x71L & dirtyFlags) != 0L) {
             if (submitting) {
                 submitting1 = true;
@@ -340,8 +340,8 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
         }
 
         if ((0x61L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.container, visible);
-            BindingAdapters.setVisible(this.recyclerView, visible);
+            BindingAdapters.setVisible(this.container, !visible);
+            BindingAdapters.setVisible(this.recyclerView, !visible);
         }
 
         if ((0x64L & dirtyFlags) != 0L) {
@@ -349,9 +349,9 @@ public class EulaTermsBinding extends LayoutBinding implements ClickListener.Cli
         }
 
         if ((0x71L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.mProgress, submitting);
-            BindingAdapters.setVisible(this.mSelectContainer, submitting1);
-            BindingAdapters.setVisible(this.button, submitting1);
+            BindingAdapters.setVisible(this.mProgress, submitting1);
+            BindingAdapters.setVisible(this.mSelectContainer, submitting);
+            BindingAdapters.setVisible(this.button, submitting);
         }
 
         if ((0x62L & dirtyFlags) != 0L) {

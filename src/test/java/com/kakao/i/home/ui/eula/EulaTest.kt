@@ -1,8 +1,11 @@
 package com.kakao.i.home.ui.eula
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.kakao.i.home.R
 import com.kakao.i.home.Screens
@@ -46,7 +49,8 @@ class EulaTest {
         val eula = Screens.next(EulaActivity::class.java)
         val confirm = eula.findViewById<Button>(R.id.button)
         Screens.waitFor("the terms") { eula.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount.takeIf { it == 3 } }
-        eula.findViewById<CheckBox>(R.id.checkbox).performClick()
+        // the "agree to all" row (each term's row has a checkbox of the same id)
+        eula.findViewById<ViewGroup>(R.id.root_container).children.single { it.id == R.id.select_container }.performClick()
         Screens.waitFor("the confirm button") { confirm.takeIf { it.isEnabled } }.performClick()
         return eula to Screens.next(GuardianAgreeActivity::class.java)
     }
@@ -74,6 +78,17 @@ class EulaTest {
         assertEquals(eula.getString(R.string.toast_error_guardian_agreement), ShadowToast.getTextOfLatestToast())
         assertFalse(eula.isFinishing)
         assertTrue(eula.findViewById<Button>(R.id.button).isEnabled)
+    }
+
+    @Test
+    fun aTermRowIsTickedOnItsOwn() {
+        Screens.launcher()
+        Screens.next(LoginActivity::class.java).findViewById<Button>(R.id.first_button).performClick()
+        val list = Screens.next(EulaActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+        Screens.waitFor("the term rows") { list.getChildAt(2) }
+        list.getChildAt(1).findViewById<View>(R.id.select_container).performClick()
+        Screens.frames()
+        assertEquals(listOf(false, true, false), (0..2).map { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox).isChecked })
     }
 
     companion object {
