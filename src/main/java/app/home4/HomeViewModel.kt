@@ -25,7 +25,7 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
 
     private val loginRequired = PublishSubject.create<Boolean>()
 
-    private val error = PublishSubject.create<Boolean>()
+    private var error = PublishSubject.create<Boolean>()
 
     /**
      * Injection fills the lateinit services and must stay first. Property initializers below this
@@ -48,7 +48,10 @@ class HomeViewModel() : BaseViewModel(), FragmentNavigator {
             observeEnabled().onNext(true)
         } else {
             Logger.logError(e)
-            observeVisible().onError(e)
+            // The failure ends this stream, so the next sign-in reports on a fresh one.
+            val failed = error
+            error = PublishSubject.create()
+            failed.onError(e)
         }
     }
 

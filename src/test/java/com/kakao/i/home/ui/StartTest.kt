@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /** The start: the application, the version and Play-services gate, the splash routing and sign-in. */
@@ -66,12 +67,24 @@ class StartTest {
     }
 
     @Test
+    fun aSignInThatTheServerRefusedReachesMainWhenTriedAgain() {
+        Screens.launcher()
+        val login = Screens.next(LoginActivity::class.java)
+        StandInServer.refuse("GET users/me")
+        login.findViewById<Button>(R.id.first_button).performClick()
+        Screens.waitFor("the failure") { ShadowToast.getTextOfLatestToast() }
+        StandInServer.state.refused = null
+        signIn(login)
+    }
+
+    @Test
     fun signedInTheSplashLoadsTheUserAndHomesAndOpensMain() {
         Screens.launcher()
         signIn(Screens.next(LoginActivity::class.java))
         Screens.launcher()
         Screens.next(MainActivity::class.java)
-        assertTrue(HomeApplication.instance.component.homeManager().homes().blockingFirst().isNotEmpty())
+        val homes = HomeApplication.instance.component.homeManager().homes().test()
+        assertTrue(Screens.waitFor("the homes") { homes.values().firstOrNull() }.isNotEmpty())
     }
 
     @Test

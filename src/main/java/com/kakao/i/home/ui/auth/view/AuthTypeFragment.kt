@@ -56,12 +56,17 @@ class AuthTypeFragment : BaseFragment() {
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { navigateToEula() }
 
+        observeLogin()
+    }
+
+    private fun observeLogin() {
         // Login failures come through this stream's error path, which is why only this
         // subscription has an error handler.
+        // A failure ends the stream, so the handler subscribes again to the next attempt's.
         vm.observeVisible()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribeObservable(onNext = { navigateToMain() }, onError = ::onLoginFailure)
+            .subscribeObservable(onNext = { navigateToMain() }, onError = { onLoginFailure(it); observeLogin() })
     }
 
     /**
