@@ -59,7 +59,7 @@ class MembersTest {
             .onOptionsItemSelected(RoboMenuItem(R.id.action_invite))
         assertTrue(idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val text = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("https://example.com/invite?code="))
+        assertTrue(text, text.startsWith("https://example.com/invite?action=invite&code="))
     }
 
     @Test

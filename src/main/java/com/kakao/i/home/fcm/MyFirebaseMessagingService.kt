@@ -60,7 +60,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // A push lacking title or body, or with no PendingIntent, shows nothing.
             val title = data["title"] ?: return
             val body = data["body"] ?: return
-            val pendingIntent = createLandingPendingIntent(LandingType.get(landing), data) ?: return
+            val id = NotificationIds.nextId()
+            val pendingIntent = createLandingPendingIntent(id, LandingType.get(landing), data) ?: return
             // A missing channel is treated as general.
             val notification = buildNotification(
                 channel ?: "general",
@@ -69,7 +70,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 pendingIntent
             )
             (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                .notify(NotificationIds.nextId(), notification)
+                .notify(id, notification)
         }
 
         // landing falls back to noti_type; with neither, nothing is shown and PushEvents is not
@@ -89,12 +90,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     /**
      * A non-numeric or absent targetId is passed on as null.
      */
-    private fun createLandingPendingIntent(pushType: LandingType, data: Map<String, String>): PendingIntent? {
-        // Every push uses request code 0, so FLAG_UPDATE_CURRENT rewrites the extras of one shared
-        // PendingIntent.
+    private fun createLandingPendingIntent(id: Int, pushType: LandingType, data: Map<String, String>): PendingIntent? {
+        // The notification's id is the request code, so each notification keeps its own target.
         return PendingIntent.getActivity(
             this,
-            0,
+            id,
             LandingActivity.createIntent(
                 this,
                 pushType.title,

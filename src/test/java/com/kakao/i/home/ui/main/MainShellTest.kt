@@ -93,9 +93,12 @@ class MainShellTest {
     }
 
     @Test
-    fun anInvitationLinkAcceptedJoinsTheHome() {
+    fun theSharedInvitationLinkOpenedFromOutsideAndAcceptedJoinsTheHome() {
         val code = StandInServer.state!!.inviteToNewHome(SignInAccounts.ACCOUNT_ID + 1)
-        main("kakaolocal://link?action=invite&code=$code")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.format_invite_url, code))).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        Screens.next(MainActivity::class.java)
         val homes = app.component.homeManager().homes().test()
         dialog(R.string.title_dialog_invitation).getActionButton(DialogAction.POSITIVE).performClick()
         Screens.waitFor("the new home") { homes.values().lastOrNull()?.takeIf { it.size == 2 } }
@@ -148,20 +151,21 @@ class MainShellTest {
     }
 
     @Test
-    fun aNewPushTokenIsUploadedAndKept() {
+    fun theDevicesPushTokenIsUploadedOnResumeAndANewOneKept() {
         main()
+        Screens.waitFor("the upload on resume") { app.component.getPreferences().title?.takeIf { it == "push-token-1" } }
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
         Screens.waitFor("the upload") { app.component.getPreferences().title?.takeIf { it == "token-2" } }
     }
 
     @Test
-    fun aPushShowsANotificationOnItsChannelThatLandsOnTheThing() {
+    fun aPushShowsANotificationOnItsChannelThatLandsOnTheThingAfterANewerPush() {
         main()
-        val message = RemoteMessage.Builder("to").setData(mapOf("title" to "Door", "body" to "The door was opened",
-            "landing" to "thing", "channel" to "action", "targetId" to "7")).build()
-        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(message)
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("action", shown.channelId)
+        fun push(vararg data: Pair<String, String>) = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("to").setData(mapOf("title" to "Title", "body" to "Body", *data)).build())
+        push("landing" to "thing", "channel" to "action", "targetId" to "7")
+        push("landing" to "members")
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "action" }
         shadowOf(shown.contentIntent).savedIntent.let { Robolectric.buildActivity(LandingActivity::class.java, it).setup() }
         assertEquals(7L, started(ThingActivity::class.java).getLongExtra("KEY_ID", 0))
     }
