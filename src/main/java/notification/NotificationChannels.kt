@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import androidx.annotation.RequiresApi
+import com.kakao.i.home.R
 
 /**
  * The channels the push messages name: general, setting, action and error.
@@ -11,7 +12,8 @@ import androidx.annotation.RequiresApi
 object NotificationChannels {
     @RequiresApi(26)
     fun getChannels(context: Context): List<NotificationChannel> =
-        listOf("general", "setting", "action", "error").map {
-            NotificationChannel(it, it, NotificationManager.IMPORTANCE_DEFAULT)
+        listOf("general" to R.string.channel_general, "setting" to R.string.channel_setting,
+            "action" to R.string.channel_action, "error" to R.string.channel_error).map { (id, name) ->
+            NotificationChannel(id, context.getString(name), NotificationManager.IMPORTANCE_DEFAULT)
         }
 }
