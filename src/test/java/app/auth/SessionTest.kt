@@ -1,8 +1,10 @@
 package app.auth
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.LogoutClickHandler
 import com.afollestad.materialdialogs.DialogAction
@@ -85,7 +87,8 @@ class SessionTest {
         Screens.next(LoginActivity::class.java).findViewById<Button>(R.id.first_button).performClick()
         val eula = Screens.next(EulaActivity::class.java)
         Screens.waitFor("the terms") { eula.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount.takeIf { it == 3 } }
-        eula.findViewById<CheckBox>(R.id.checkbox).performClick()
+        // the "agree to all" row (each term's row has a checkbox of the same id)
+        eula.findViewById<ViewGroup>(R.id.root_container).children.single { it.id == R.id.select_container }.performClick()
         Screens.waitFor("the confirm button") { eula.findViewById<Button>(R.id.button).takeIf { it.isEnabled } }.performClick()
         Screens.next(MainActivity::class.java)
     }
