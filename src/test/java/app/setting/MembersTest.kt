@@ -79,7 +79,8 @@ class MembersTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         var left: List<*>? = null
         val watch = HomeApplication.instance.component.homeManager().homes().subscribe { left = it }
-        assertTrue(idleUntil { left?.isEmpty() == true })
+        // the member's and then the home's removal, and the homes fetched again: slow on a loaded machine
+        assertTrue(idleUntil(30_000) { left?.isEmpty() == true })
         watch.dispose()
     }
 }

@@ -23,8 +23,8 @@ fun signIn() {
     HomeApplication.instance.component.homeManager().currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst()
 }
 
-fun idleUntil(condition: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + 5000
+fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
     do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } while (!condition() && System.currentTimeMillis() < end)
     return condition()
 }
