@@ -12,7 +12,7 @@ import com.kakao.i.home.R
 object NotificationChannels {
     @RequiresApi(26)
     fun getChannels(context: Context): List<NotificationChannel> =
-        listOf("general" to R.string.channel_general, "setting" to R.string.channel_setting,
+        listOf("general" to R.string.channel_general, "setting" to R.string.title_fragment_setting,
             "action" to R.string.channel_action, "error" to R.string.channel_error).map { (id, name) ->
             NotificationChannel(id, context.getString(name), NotificationManager.IMPORTANCE_DEFAULT)
         }
