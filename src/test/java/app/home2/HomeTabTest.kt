@@ -78,6 +78,11 @@ class HomeTabTest {
     private fun View.texts(): List<CharSequence> = if (this is TextView) listOf(text)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } }.orEmpty()
 
+    /** The innermost view with a click listener that shows [text]. */
+    private fun View.clickableWithText(text: String): View? =
+        (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickableWithText(text) } }
+            ?: takeIf { isShown && hasOnClickListeners() && texts().any { it.toString() == text } }
+
     private val screens = mutableListOf<ActivityController<*>>()
 
     /** Closes the screens, so that their subscriptions end with the test. */
@@ -140,6 +145,11 @@ class HomeTabTest {
         val acciio = { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == DisplayType.AirConditioner } }
         waitFor("the type tabs") { acciio() != null }
         acciio()!!.select()
+        // the range bars are the auto panels' own: the card switched to auto, then its temperature tab
+        fun tap(label: String) = waitFor("the card's $label") {
+            home.shown<DisplayFragment>()?.view?.clickableWithText(label)?.performClick() != null }
+        tap(home.getString(R.string.air_conditioner_mode_auto))
+        tap(home.getString(R.string.label_temperature_control))
         var bar: RangeSeekBar? = null
         waitFor("the card's range bar") { bar = home.shown<DisplayFragment>()?.view?.find<RangeSeekBar>(); (bar?.width ?: 0) > 0 }
         val seekBar = bar!!
