@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testing.idleUntil
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -49,6 +50,8 @@ import testing.signInSeedUser
 
 /** The Schedule tab of the main screen: its modes and schedules. */
 @RunWith(RobolectricTestRunner::class)
+// A screen tall enough to hold every row the tests look for (each row stacks its words on lines of its own).
+@Config(qualifiers = "h800dp")
 class ScheduleTabTest {
 
     private val component get() = HomeApplication.instance.component
@@ -61,6 +64,9 @@ class ScheduleTabTest {
     private fun View.withText(text: String): View = ArrayList<View>().also {
         idleUntil { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT); it.isNotEmpty() }
     }.let { l -> l.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == text } ?: l.first() }
+
+    /** The schedule row that holds [this] text (its texts sit in a column of the row). */
+    private fun View.row(): View = generateSequence(this) { it.parent as? View }.first { it.id == R.id.root_layout }
 
     private fun scheduleTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
         findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = R.id.action_schedule
@@ -169,14 +175,14 @@ class ScheduleTabTest {
         val morning = main.window.decorView.withText("Morning")
         assertTrue(morning.isShown)
         assertTrue(main.window.decorView.withText("Tea").isShown)
-        assertTrue((morning.parent as View).isEnabled)
-        (morning.parent as View).findViewById<View>(R.id.enabled_switch)!!.performClick()
+        assertTrue(morning.row().isEnabled)
+        morning.row().findViewById<View>(R.id.enabled_switch)!!.performClick()
         val home = component.homeManager().getCurrentHome()!!.id
         idleUntil { schedulesOf(home).first { it.name == "Morning" }.enabled == false }
         assertFalse(schedulesOf(home).first { it.name == "Morning" }.enabled)
         shadowOf(main).clickMenuItem(R.id.action_remove_schedule)
         idleUntil { true }
-        (main.window.decorView.withText("Morning").parent as View).findViewById<View>(R.id.checkbox)!!.apply { assertTrue(isShown) }.performClick()
+        main.window.decorView.withText("Morning").row().findViewById<View>(R.id.checkbox)!!.apply { assertTrue(isShown) }.performClick()
         main.window.decorView.withText(main.getString(R.string.action_remove)).performClick()
         confirmDialog()
         idleUntil(30_000) { schedulesOf(home).map { it.name } == listOf("Tea") }
