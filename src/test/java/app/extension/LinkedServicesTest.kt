@@ -87,7 +87,7 @@ class LinkedServicesTest {
 
         // A found device is connected: a room, then a name.
         val found = model.connectedThings.get()!!.first { it.name == "Partner Lights Light" }
-        val row = detail.get().viewWithText(found.name).parent as View
+        val row = generateSequence(detail.get().viewWithText(found.name)) { it.parent as? View }.first { it.id == R.id.container }
         assertEquals(View.VISIBLE, (row.parent as View).visibility)
         assertTrue(row.isClickable)
         row.findViewById<View>(R.id.action_button)!!.run { assertEquals(View.VISIBLE, visibility); performClick() }
