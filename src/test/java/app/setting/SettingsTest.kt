@@ -28,7 +28,7 @@ class SettingsTest {
         val main = Robolectric.buildActivity(SettingHost::class.java).setup().get()
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
         idleUntil { fragment.isResumed }
-        val opened = (0..10).mapNotNull { n ->
+        val opened = (0 until (fragment.requireView() as ViewGroup).childCount).mapNotNull { n ->
             (fragment.requireView() as ViewGroup).getChildAt(n).takeIf { it.hasOnClickListeners() }
                 ?.let { it.performClick(); idleUntil { true }; main.startedClass()?.substringAfterLast('.') }
         }

@@ -70,7 +70,7 @@ class StartTest {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.action_setting
         val settings = Screens.waitFor("the settings tab") { main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().singleOrNull()?.view as ViewGroup? }
         assertEquals(listOf(R.string.button_sign_in, R.string.title_fragment_account).map(main::getString),
-            listOf(login.findViewById<Button>(R.id.first_button), settings.getChildAt(0) as TextView).map { it.text.toString() })
+            listOf(login.findViewById<Button>(R.id.first_button), settings.getChildAt(1) as TextView).map { it.text.toString() })
     }
 
     @Test
