@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
@@ -14,24 +13,13 @@ import com.kakao.i.home.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
- * A view binding for the content_walkthrough layout.
+ * A view binding for the content_walkthrough layout. Each page's content<N> lives in its page layout
+ * (layout_walkthrough_N), which the activity inflates into the pager, so it is not bound here.
  */
 public final class WalkthroughBinding {
 
   /** The view matched by this binding. */
   private final ConstraintLayout rootView;
-
-  /** A binding of {@code content0}. */
-  public final LinearLayout content0;
-
-  /** A binding of {@code content1}. */
-  public final LinearLayout content1;
-
-  /** A binding of {@code content2}. */
-  public final LinearLayout content2;
-
-  /** A binding of {@code content3}. */
-  public final LinearLayout content3;
 
   /** A binding of {@code skip}. */
   public final Button skipButton;
@@ -44,18 +32,10 @@ public final class WalkthroughBinding {
 
   private WalkthroughBinding(
       ConstraintLayout rootView,
-      LinearLayout content0,
-      LinearLayout content1,
-      LinearLayout content2,
-      LinearLayout content3,
       Button skipButton,
       ViewPager viewPager,
       DotsIndicator viewPagerIndicator) {
     this.rootView = rootView;
-    this.content0 = content0;
-    this.content1 = content1;
-    this.content2 = content2;
-    this.content3 = content3;
     this.skipButton = skipButton;
     this.viewPager = viewPager;
     this.viewPagerIndicator = viewPagerIndicator;
@@ -91,30 +71,6 @@ public final class WalkthroughBinding {
     int id;
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that was missing.
-      id = R.id.content0;
-      LinearLayout content0 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (content0 == null) {
-        break missingId;
-      }
-
-      id = R.id.content1;
-      LinearLayout content1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (content1 == null) {
-        break missingId;
-      }
-
-      id = R.id.content2;
-      LinearLayout content2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (content2 == null) {
-        break missingId;
-      }
-
-      id = R.id.content3;
-      LinearLayout content3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (content3 == null) {
-        break missingId;
-      }
-
       id = R.id.skip;
       Button skip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
@@ -134,8 +90,7 @@ public final class WalkthroughBinding {
       }
 
       // rootView must be a ConstraintLayout; any other type throws ClassCastException here.
-      return new WalkthroughBinding((ConstraintLayout) rootView, content0, content1, content2,
-          content3, skip, viewpager, viewpagerIndicator);
+      return new WalkthroughBinding((ConstraintLayout) rootView, skip, viewpager, viewpagerIndicator);
     }
     // getResourceName yields the full "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
