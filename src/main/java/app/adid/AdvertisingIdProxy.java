@@ -21,7 +21,7 @@ public final class AdvertisingIdProxy extends AbstractRemoteProxy implements Adv
     @Override
     public final boolean isLimitAdTrackingEnabled(boolean isForeground) throws RemoteException {
         Parcel data = newInterfaceParcel();
-        ParcelCodec.writeBoolean(data, true);
+        ParcelCodec.writeBoolean(data, isForeground);
         // Transaction code 2. Its reply holds a single boolean, which is decoded with ParcelCodec
         // before the reply is recycled.
         Parcel res = transactAndRead(2, data);
