@@ -21,11 +21,18 @@ class TokenAuthenticator(private val tokenManager: AccessTokenManager) : Authent
             return null
         }
 
-        // The request was sent with a token other than the current one.
+        // The request was sent with a token other than the current one: it goes again with the
+        // current token, or, once signed out, the user is logged out.
         response.request.header("Authorization")?.let {
-            if (it != "Bearer ${tokenManager.token}") {
-                logout()
-                return null
+            val token = tokenManager.token
+            if (it != "Bearer $token") {
+                if (token == null) {
+                    logout()
+                    return null
+                }
+                return response.request.newBuilder()
+                        .header("Authorization", "Bearer $token")
+                        .build()
             }
         }
 
