@@ -51,9 +51,9 @@ object AppLauncher {
         packageId: String,
     ) {
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageId".toUri()))
+            context.startActivity(Intent(Intent.ACTION_VIEW, "market://details?id=$packageId".toUri()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (ex: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$packageId".toUri()))
+            context.startActivity(Intent(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=$packageId".toUri()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 
