@@ -94,7 +94,10 @@ class GuardianConsentViewModel : BaseViewModel(), GuardianConsentContract {
         submittingLive.set(true)
         // Under-age users are sent to the guardian page instead of signing up directly
         if (underAge) {
-            val url = guardianUrlLive.get() ?: return
+            val url = guardianUrlLive.get() ?: run {
+                submittingLive.set(false)
+                return
+            }
             openGuardianUrl.onNext(url)
         } else {
             submit()
