@@ -74,9 +74,15 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
         return DraneRelFragmentBinding.inflate(inflater, container, false).apply {
             setDetailItem(viewModel)
             setThingViewModel(this@DraneRelFragment)
-            // The bindings follow the activity lifecycle rather than the view lifecycle.
-            lifecycleOwner = requireActivity()
+            // The bindings follow the view lifecycle.
+            lifecycleOwner = viewLifecycleOwner
         }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.thing.observe(viewLifecycleOwner, ::onThingLoaded)
+        viewModel.removedLiveData.observe(viewLifecycleOwner, ::onThingRemoved)
     }
 
     /**
@@ -86,8 +92,6 @@ class DraneRelFragment : BaseFragment(), DraneRelNavigator {
     override fun onStart() {
         super.onStart()
         setupToolbar()
-        viewModel.thing.observe(viewLifecycleOwner, ::onThingLoaded)
-        viewModel.removedLiveData.observe(viewLifecycleOwner, ::onThingRemoved)
 
         // Only a non-normal status opens the help page for that status. A normal one does nothing.
         viewModel.getReachableChanges().subscribeThrottled(AndroidLifecycleScopeProvider.from(this)) {
