@@ -25,6 +25,7 @@ import app.state.toOwnership
 import app.extension2.getAppComponent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import reachable.ReachableRangeUseCase
@@ -67,6 +68,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
     override val reachable = ObservableField(Reachable.NORMAL)
     private val state = ObservableField<State>()
     private var lastReachable: Reachable = Reachable.NORMAL
+    private var stateDisposable: Disposable? = null
 
     override val icon = ObservableField<Drawable>()
     override val thing = MutableLiveData<Thing>()
@@ -128,7 +130,8 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
         this.thing.value = thing
         isReportSupported.set(thing.supportReport)
         // Each state change re-derives the reachable status through onStateUpdated.
-        stateService.getChanges(thing)
+        stateDisposable?.let { getDisposables().remove(it) }
+        stateDisposable = stateService.getChanges(thing)
                 .subscribe { state -> onStateUpdated(state) }
                 .addTo(getDisposables())
     }
