@@ -69,7 +69,7 @@ fun Drawable.tintDrawable(
   @ColorInt color: Int
 ): Drawable {
   val drawable = DrawableCompat.wrap(this)
-  DrawableCompat.setTint(this, color)
+  DrawableCompat.setTint(drawable, color)
   return drawable
 }
 
