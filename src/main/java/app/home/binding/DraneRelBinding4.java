@@ -267,7 +267,7 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
     if ((dirtyFlags & 0xe0L) != 0) {
       // One flag drives all three views, so the content and both reachability overlays switch
       // together.
-      BindingAdapters.setInvisible(this.container, reachableIsNormal);
+      BindingAdapters.setInvisible(this.container, !reachableIsNormal);
       BindingAdapters.setGone(this.dishWasherIcon.getRoot(), reachableIsNormal);
       BindingAdapters.setGone(this.dishWasherFooter.getRoot(), reachableIsNormal);
     }
