@@ -293,11 +293,11 @@ public class DryerThingBinding extends DryerItemBinding  {
             }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            // The same un-negated isNormal value goes to all three views. With reachable missing,
-            // each receives false.
-            BindingAdapters.setGone(this.layout, reachableJNormal);
-            BindingAdapters.setVisible(this.iconBinding.getRoot(), reachableJNormal);
-            BindingAdapters.setVisible(this.footerBinding.getRoot(), reachableJNormal);
+            // The same negated isNormal value goes to all three views. With reachable missing,
+            // each receives true.
+            BindingAdapters.setGone(this.layout, !reachableJNormal);
+            BindingAdapters.setVisible(this.iconBinding.getRoot(), !reachableJNormal);
+            BindingAdapters.setVisible(this.footerBinding.getRoot(), !reachableJNormal);
         }
         // Included bindings get the view model only on 0x40 or 0x80.
         if ((dirtyFlags & 0xc0L) != 0) {
