@@ -374,9 +374,9 @@ public class FlexItemBinding extends ExtraInformationBinding implements ClickLis
         if ((dirtyFlags & 0x142L) != 0x0L) {
             TextViewBindings.setText(this.titleText, title);
         }
-        // 0x125 covers full, list model, chips-visible and items. chipsGone does not depend on the
-        // thing item.
-        if ((0x125L & dirtyFlags) != 0x0L) {
+        // 0x165 covers full, thing item, list model, chips-visible and items. chipsGone also
+        // depends on the thing item.
+        if ((0x165L & dirtyFlags) != 0x0L) {
             BindingAdapters.setGone(this.chipLayout, chipsGone);
         }
         // Chips are rebuilt only for a new list model, new items or full invalidation. A
