@@ -162,7 +162,7 @@ public class FragmentButtonsBinding extends FragmentAuthTypeBinding implements C
         if ((dirtyFlags & 0x8L) != 0) {
             firstButton.setOnClickListener(firstListener);
             secondButton.setOnClickListener(secondListener);
-            group.setOnClickListener(thirdListener);
+            thirdButton.setOnClickListener(thirdListener);
             // The Group is hidden once on a full refresh and no later binding shows it again.
             BindingAdapters.setVisible(group, Boolean.FALSE);
         }
