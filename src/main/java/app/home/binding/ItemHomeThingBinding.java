@@ -665,7 +665,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 				if (relayerNameField2 != null) {
 					relayerName = relayerNameField2.get();
 				}
-				relayerNameInvisible = relayerName == null;
+				relayerNameInvisible = relayerName == null || relayerName.isEmpty();
 			}
 			if ((dirtyFlags & 0xa800L) != 0L) {
 				ObservableField<Reachable> reachableStateField = null;
@@ -714,7 +714,7 @@ public class ItemHomeThingBinding extends DraneRelFragmentBinding implements Cli
 			TextViewBindingAdapter.setText(this.passcodeStatusView, passcodeStatus);
 		}
 		if ((dirtyFlags & 0xa400L) != 0L) {
-			BindingAdapters.setVisible(this.subtitleLayout, relayerNameInvisible);
+			BindingAdapters.setVisible(this.subtitleLayout, !relayerNameInvisible);
 			TextViewBindingAdapter.setText(this.subtitleView, relayerName);
 		}
 		if ((dirtyFlags & 0xa001L) != 0L) {
