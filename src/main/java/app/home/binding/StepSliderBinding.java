@@ -225,7 +225,7 @@ public class StepSliderBinding extends IncludedFooterBinding implements SeekBarL
             // SeekBar.setMin exists only from API 26. On older devices the minimum keeps its
             // default and only the max is applied.
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 26) {
-                this.slider.setMin(viewModelCurrentStep);
+                this.slider.setMin(0);
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
