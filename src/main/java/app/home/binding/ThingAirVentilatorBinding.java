@@ -343,7 +343,7 @@ public class ThingAirVentilatorBinding extends AirVentilatorItemBinding {
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      BindingAdapters.bindVisibility(this.root, reachableGetValueIsEmpty);
+      BindingAdapters.bindVisibility(this.iconBinding.getRoot(), reachableGetValueIsEmpty);
     }
     // Included bindings receive the viewModel only when it was replaced or everything was
     // invalidated.
