@@ -329,7 +329,7 @@ public class ThingFloorHeaterBinding extends FloorHeaterItemBinding {
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      BindingAdapters.bindVisibility(this.root, reachableGetValueIsEmpty);
+      BindingAdapters.bindVisibility(this.iconBinding.getRoot(), reachableGetValueIsEmpty);
     }
     // 0xc0: viewModel replaced or full invalidation. The background and the viewModel handed to
     // children are refreshed only then.
