@@ -322,7 +322,7 @@ public class ThingRinnaiBoilerBinding extends RinnaiBoilerItemBinding {
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setVisible(this.layout, viewVisibleReachableViewModelIsNormalViewMod);
+            BindingAdapters.setVisible(this.layout, viewVisibleReachableViewModelIsNormalViewModelConnected);
         }
         // The background is read only here, when the view model is replaced or everything is
         // invalidated, so later background changes are not observed.
