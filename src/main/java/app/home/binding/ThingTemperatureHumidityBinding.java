@@ -305,9 +305,9 @@ public class ThingTemperatureHumidityBinding extends TemperatureHumidityItemBind
                         }
 
 
-                    // True when reachability is null or not normal. It is false only when
-                    // isNormal() returns true.
-                    boolViewModelObserveReachableIsNormal = !safeUnbox(viewModelObserveReachableIsNormal);
+                    // True only when isNormal() returns true. It is false when reachability is
+                    // null or not normal.
+                    boolViewModelObserveReachableIsNormal = safeUnbox(viewModelObserveReachableIsNormal);
                 }
 
                 if ((dirtyFlags & 0xc0L) != 0) {
