@@ -348,11 +348,11 @@ public class WasherBinding extends ItemHomeWasherBinding {
         // batch finished
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            // When isNormal is true, content is enabled and both reachable views are shown. When
-            // it is false or unknown, content is disabled and both are hidden.
+            // When isNormal is true, content is enabled and both reachable views are hidden. When
+            // it is false or unknown, content is disabled and both are shown.
             BindingAdapters.setEnabled(this.container, viewModelObserveReachableGetIsNormal);
-            BindingAdapters.setVisible(this.iconPair.getRoot(), viewModelObserveReachableGetIsNormal);
-            BindingAdapters.setVisible(this.telraVik.getRoot(), viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setVisible(this.iconPair.getRoot(), !viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setVisible(this.telraVik.getRoot(), !viewModelObserveReachableGetIsNormal);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
