@@ -34,7 +34,7 @@ abstract class BaseThingFragment : BaseFragment() {
         reachableChangesUseCase(Unit)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(
-                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this,
+                AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner,
                     Lifecycle.Event.ON_DESTROY))
             )
             .subscribe(Consumer {
