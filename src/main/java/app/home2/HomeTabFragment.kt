@@ -303,8 +303,8 @@ class HomeTabFragment : SecureFragment(), Refreshable {
             // Every other child except the dashboard is removed in the same transaction, so at
             // most one tab fragment sits in container_room.
             val requestFragment: BaseFragment = resolveTabFragment(newTag)
-            // commit() throws IllegalStateException once the fragment's state has been saved; such
-            // failures are only printed and the tab change is dropped.
+            // commitAllowingStateLoss() lets the swap go through even after the fragment's state has
+            // been saved; other failures are only printed and the tab change is dropped.
             try {
                 childFragmentManager.beginTransaction().apply {
                     // find the fragment of the different type to delete
@@ -317,7 +317,7 @@ class HomeTabFragment : SecureFragment(), Refreshable {
                     // show the requested fragment, adding it if needed
                     if (requestFragment.isAdded) show(requestFragment)
                     else add(R.id.container_room, requestFragment)
-                }.commit()
+                }.commitAllowingStateLoss()
 
             } catch (e: Exception) {
                 e.printStackTrace()
