@@ -27,16 +27,16 @@ class ModeCache(
             childServiceIds.limit(DEBOUNCE_MIN_ELEMENTS)
                 .concatWith(childServiceIds)   // subscribed once the first request has passed: nothing to skip
                 .debounce(DEBOUNCE_DEFAULT_TIME_MILLIS, TimeUnit.MILLISECONDS)
-        }.flatMap { homeId ->
+        }.switchMap { homeId ->
             homeService().run {
                 // The pair is keyed by the loaded home's id, which selects the entry to update.
                 Flowable.combineLatest(
                     modeRepository.get(homeId).toFlowable(),
-                    currentHomeFlowable(),
+                    currentHomeFlowable().filter { it.id == homeId },
                     { allModes, home ->
                         home.id to allModes.map { it.toModel(home.scheduleSelectableThings()) }
                     },
-                )
+                ).doOnError { Timber.e(it) }.onErrorResumeNext(Flowable.empty())
             }
         }.subscribe({ modes ->
             processorsByHomeId[modes.first]?.onNext(modes.second)
