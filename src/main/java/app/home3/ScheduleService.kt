@@ -34,10 +34,12 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
         // The first refresh request passes at once, later ones go through a one-second time operator (the second
         // subscription starts after the first request has passed: skipping one there dropped the second request)
         pendingHomeIds.publish { signal -> signal.limit(1L).concatWith(signal.debounce(1L, TimeUnit.SECONDS)) }
-            .flatMap { homeId ->
-                Flowable.combineLatest(scheduleRepository.get(homeId).toFlowable(), homeService.currentHomeFlowable(), BiFunction { schedules: List<ScheduleDto>, home: Home ->
-                    home.id to schedules.map { it.toModel(home.scheduleSelectableThings()) }.disableExpiredTimers()
+            .switchMap { homeId ->
+                Flowable.combineLatest(scheduleRepository.get(homeId).toFlowable(), homeService.currentHomeFlowable().filter { it.id == homeId }, BiFunction { schedules: List<ScheduleDto>, home: Home ->
+                    homeId to schedules.map { it.toModel(home.scheduleSelectableThings()) }.disableExpiredTimers()
                 })
+                    .doOnError { Logger.error(it) }
+                    .onErrorResumeNext(Flowable.empty<Pair<Long, List<Schedule>>>())
             }
             .subscribe({
                 // A result whose home id has no entry here is dropped.
@@ -110,7 +112,7 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
         return homeService.currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.logScheduleUpdate(ScheduleType.Schedule, cronExpression, thingAndDesiredStates.toDisplayTypes(home), name)
             scheduleRepository.modifyRepeating(home.id, id, name, cronExpression, thingAndDesiredStates)
-        }
+        }.doOnComplete { refresh() }
     }
 
     fun updateTimerSchedule(id: Long, name: String, duration: Int, thingAndDesiredStates: List<Pair<Thing, StateBluePrint>>): Completable {
@@ -118,7 +120,7 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
         return homeService.currentHomeFlowable().firstOrError().flatMapCompletable { home ->
             AnalyticsLogger.logScheduleUpdate(ScheduleType.Timer, nextExecution, thingAndDesiredStates.toDisplayTypes(home), name)
             scheduleRepository.modifyTimer(home.id, id, name, duration, nextExecution, thingAndDesiredStates)
-        }
+        }.doOnComplete { refresh() }
     }
 
     fun removeSchedules(schedules: List<Schedule>): Completable {
