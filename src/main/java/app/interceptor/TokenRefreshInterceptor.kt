@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import app.kvs.UserAgentSource
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.io.IOException
 
 class TokenRefreshInterceptor(
     private val kakaoI: UserAgentSource
@@ -23,9 +24,13 @@ class TokenRefreshInterceptor(
                 val newRequest = request.newBuilder()
                     .header("Authorization", "Bearer $newAccessToken")
                     .build()
+                response.close()
                 response = chain.proceed(newRequest)
+            } catch (e: IOException) {
+                response.close()
+                throw e
             } catch (e: Exception) {
-                // On any failure the token is cleared and the first 401 response is returned.
+                // On other failures the token is cleared and the first 401 response is returned.
                 kakaoI.clearAccessToken()
             }
         }
