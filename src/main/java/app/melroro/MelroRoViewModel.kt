@@ -48,10 +48,11 @@ class MelroRoViewModel(displayType: DisplayType) : BaseViewModel(), MelroRoContr
                     }
                 }
             ).subscribe(Consumer {
-                // Loading is cleared only on success; after an error it stays true.
+                // Loading is cleared on success and on error.
                 loading.set(false)
                 guides.set(it)
             }, Consumer {
+                loading.set(false)
                 ErrorToaster.showError(it)
             })
         )
