@@ -82,7 +82,7 @@ abstract class BaseScheduleViewModel(
     protected fun subscribeToHome(id: Long): Disposable {
         return homeService
             .currentHomeFlowable()
-            .flatMap { home -> fetchSchedule(id, home) }
+            .switchMap { home -> fetchSchedule(id, home) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::applySchedule, ErrorToaster::showError)
     }
@@ -107,7 +107,7 @@ abstract class BaseScheduleViewModel(
             action.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { v.isEnabled = true },
-                    { onToggleError(v, it) }
+                    { applySchedule(origin); onToggleError(v, it) }
                 )
                 .autoDispose()
         }
