@@ -10,7 +10,7 @@ class ModeListUseCase : ModeListViewModel() {
 
     override val source: Flowable<List<Mode>>
         get() = homeService.currentHomeAllowEmpty()
-            .flatMap(::fetchModesForHome)
+            .switchMap(::fetchModesForHome)
 
     private fun fetchModesForHome(home: Home) =
         modeService.getModes(home.id)
