@@ -67,8 +67,10 @@ class NotificationFragment : BaseFragment() {
         binding.setViewModel(viewModel)
         val view = binding.notificationList
         // The single item with no notification renders as the footer row.
-        items.add(*arrayOf(NotificationItem()))
-        adapter.addAdapter(1, items)
+        if (items.adapterItemCount == 0) {
+            items.add(*arrayOf(NotificationItem()))
+            adapter.addAdapter(1, items)
+        }
         view.adapter = adapter
         binding.lifecycleOwner = this
         return binding.root
