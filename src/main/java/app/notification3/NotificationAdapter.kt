@@ -99,8 +99,17 @@ class NotificationAdapter(private val lastNotificationId: Long?)
         }
 
         fun bind(item: Notification?, prev: Notification?, position: Int, lastNotificationId: Long?, viewedTime: Long) {
-            // Paging placeholders are null; the row keeps whatever it last showed.
-            if (item == null) return
+            // Paging placeholders are null; the row is cleared to an empty state.
+            if (item == null) {
+                labelToday.visibility = View.GONE
+                labelPrev.visibility = View.GONE
+                title.text = ""
+                time.text = ""
+                icon.setImageDrawable(null)
+                contentView.background = imageLoader.getPlaceholderDrawable()
+                contentView.isClickable = false
+                return
+            }
             bindTodayLabel(position, item)
             bindPrevLabel(prev, item)
             bindTitle(item)
