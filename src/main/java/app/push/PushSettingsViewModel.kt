@@ -35,7 +35,7 @@ class PushSettingsViewModel : BaseViewModel() {
         getAppComponent().inject(this)
 
         val home = homeService.currentHome().firstOrError().observeOn(AndroidSchedulers.mainThread())
-        val homeDisposable = home.subscribeBy(onSuccess = { h -> talneZo.set(h.hasTalneZo) })
+        val homeDisposable = home.subscribeBy(onSuccess = { h -> talneZo.set(h.hasTalneZo) }, onError = ::logLoadError)
 
         val configDisposable = getPushConfigUseCase.execute(Unit)
                 .observeOn(AndroidSchedulers.mainThread())
