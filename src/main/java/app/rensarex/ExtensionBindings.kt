@@ -43,6 +43,7 @@ fun TextView.setSupportedThingNames(item: SimpleExtension) {
     if (names.isNullOrEmpty()) {
         setGoneIf(true)
     } else {
+        setGoneIf(false)
         text = names
     }
 }
