@@ -101,7 +101,7 @@ open class RoomEditFragment : BaseFragment(), Refreshable {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
 
-        if(host.getRoomId() == null) setToolbarTitle(getString(R.string.title_fragment_room_create))
+        if(host.getRoomId() == null) setToolbarTitle(getDefaultTitle())
     }
 
     /**
