@@ -24,7 +24,7 @@ import com.kakao.i.home.ui.serviceinfo.ServiceInfoActivity
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import detail.DetailActivity
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logger.SettingLogger
@@ -39,7 +39,7 @@ class SettingFragment : BaseFragment() {
      * Carries the indicator layer once the menu exists, so the flag stream below has a drawable to
      * update.
      */
-    private val iconAlphaSubject = PublishSubject.create<Drawable>()
+    private val iconAlphaSubject = BehaviorSubject.create<Drawable>()
 
     @Inject
     lateinit var settingIndicatorService: NoticeBadgeManager
