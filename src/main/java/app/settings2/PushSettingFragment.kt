@@ -31,8 +31,8 @@ class PushSettingFragment : BaseFragment() {
     return binding.root
   }
   
-  override fun onDestroyView() {
-    super.onDestroyView()
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     setupToolbar()
   }
   
