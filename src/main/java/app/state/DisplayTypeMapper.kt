@@ -347,17 +347,17 @@ fun Thing.buildUtterance(isUtterance: Boolean): String {
     }
 }
 
-// When the name contains the utterance, drops as many trailing characters as the utterance has.
+// When the name ends with the utterance, drops as many trailing characters as the utterance has.
 fun String.trimNameBeforeUtterance(utterance: String): String {
     val noEmptyName = this.removeAllWhiteSpace()
     val noEmptyUtterance = utterance.removeAllWhiteSpace()
     var chunk = this.trim()
 
-    // noEmptyName is computed once and never changes, so the contains check gives the same answer
+    // noEmptyName is computed once and never changes, so the endsWith check gives the same answer
     // on every pass. Either all utterance-length characters are dropped or none are. return@repeat
     // only ends the current pass, not the loop.
     repeat(noEmptyUtterance.length) {
-        if (!noEmptyName.contains(noEmptyUtterance)) {
+        if (!noEmptyName.endsWith(noEmptyUtterance)) {
             return@repeat
         }
         // Each pass drops one character and then any trailing spaces, so spaces inside the name
