@@ -35,7 +35,9 @@ class TalneZoViewModel : BaseViewModel() {
         // An empty result shows the toast but still falls through, so all three fields are set on
         // every emission.
         val talneZoSubscription =
-            talneZoObservable.subscribeBy(onNext = {
+            talneZoObservable.subscribeBy(onError = {
+                ErrorToaster.instance.showStringResource(R.string.toast_error_common_facility_not_found)
+            }, onNext = {
                 if (it.isEmpty)
                     ErrorToaster.instance.showStringResource(R.string.toast_error_common_facility_not_found)
 
