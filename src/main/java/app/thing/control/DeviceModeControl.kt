@@ -117,6 +117,7 @@ interface DeviceModeControl : ThingCardObservable {
      * changes at once, and setModeDisplay gets only the last mode within debounceTime.
      */
     override fun bind(): Disposable = modeSubject
+        .filter { !isSameMode(it, modeDisplay.value) }
         .distinctUntilChanged { prev, current -> isCurrentMode(prev, current) }
         .doOnNext {
             onModeSelected(it)
