@@ -12,6 +12,8 @@ object ErrorStateBindings {
     @JvmStatic
     fun updateTitle(viewGroup: ViewGroup, text: CharSequence?, recentlyAdded: Boolean?) {
         val titleView = viewGroup.findViewById<TextView>(R.id.title)
+        viewGroup.findViewById<View>(R.id.new_indicator).visibility =
+            if (recentlyAdded == true) View.VISIBLE else View.GONE
         // Posted so the title has been laid out and its Layout can be checked for ellipsis.
         titleView.post { positionNewIndicator(titleView, viewGroup) }
     }
