@@ -12,6 +12,8 @@ import app.ui.binding.ToggleThumbBindings
 import com.kakao.i.home.R
 
 class TextToggleButton constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr), Checkable, View.OnClickListener {
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     var onCheckedChangeListener: OnCheckedChangeListener? = null
     private val trackView: CheckableView
     private val thumbView: Button
