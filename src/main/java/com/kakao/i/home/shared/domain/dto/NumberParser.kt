@@ -33,7 +33,7 @@ abstract class NumberParser {
 
     fun Any.parseBigDecimal(): BigDecimal?{
         return when(this) {
-            is Number -> BigDecimal(toDouble())
+            is Number -> BigDecimal.valueOf(toDouble())
             is String -> toBigDecimalOrNull()
             else -> null
         }
