@@ -211,6 +211,7 @@ class SplashActivity : AuthVersionActivity() {
         // before startActivity.
         deepLinkSubject.firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
+            .autoDispose(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
             .subscribe({
                 finish()
                 startActivity(intent)
