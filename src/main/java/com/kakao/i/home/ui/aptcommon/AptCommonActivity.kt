@@ -147,6 +147,11 @@ class AptCommonActivity : BaseActivity() {
         aptViewModel.hasUsage.removeOnPropertyChangedCallback(viewPagerListener)
     }
 
+    override fun onDestroy() {
+        aptViewModel.hasUsage.removeOnPropertyChangedCallback(viewPagerListener)
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_info, menu)
 
@@ -247,6 +252,9 @@ class AptCommonActivity : BaseActivity() {
         override fun getCount(): Int =
             parkings.size
 
+        override fun getItemPosition(`object`: Any): Int =
+            POSITION_NONE
+
         // instantiateItem returns the inflated view itself, so identity with the page object is
         // the match.
         override fun isViewFromObject(view: View, `object`: Any): Boolean =
@@ -299,6 +307,9 @@ class AptCommonActivity : BaseActivity() {
 
         override fun getCount(): Int =
             parcels.size
+
+        override fun getItemPosition(`object`: Any): Int =
+            POSITION_NONE
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean =
             view == `object`
