@@ -61,7 +61,7 @@ abstract class BaseWebViewActivity : BaseActivity() {
 
         @SuppressLint("NewApi")
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-            showNetworkErrorDialog(view, error?.errorCode)
+            if (request?.isForMainFrame == true) showNetworkErrorDialog(view, error?.errorCode)
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String) = handleUrlOverride(view, url)
