@@ -52,7 +52,8 @@ class RoomNameActivity : BaseActivity(), RoomEditor {
         setContentView(R.layout.activity_simple_fragment)
         setDefaultToolbar()
 
-        updateRoom(intent.getLongExtra("id", 0), homeService.getRoomName(roomId))
+        val id = intent.getLongExtra("id", 0)
+        updateRoom(id, intent.getStringExtra("name") ?: homeService.getRoomName(id))
 
         // Keeps the shown room in step with each home emission until ON_DESTROY. A room missing
         // from the list leaves the values unchanged, and an error closes the screen.
