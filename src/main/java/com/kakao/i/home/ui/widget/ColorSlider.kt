@@ -105,6 +105,7 @@ class ColorSlider @JvmOverloads constructor(
 
     init {
         track = Track(context).apply {
+            parent = this@ColorSlider
             layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
