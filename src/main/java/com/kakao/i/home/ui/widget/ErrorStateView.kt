@@ -128,7 +128,7 @@ class ErrorStateView @JvmOverloads constructor(
      * button to attach the listener to.
      */
     fun setOnActionClickListener(listener: OnClickListener) {
-        findViewById<View>(R.id.esv_button).setOnClickListener(listener)
+        findViewById<View>(R.id.esv_button)?.setOnClickListener(listener)
     }
 
     companion object
