@@ -65,6 +65,9 @@ class ScheduleFragment : BaseHomeFragment() {
             .subscribeCompletable { home ->
                 if (empty) {
                     showEmptyState(home)
+                } else {
+                    binding.thingEmpty.setVisible(false)
+                    binding.scheduleEmpty.setVisible(false)
                 }
             }
     }
