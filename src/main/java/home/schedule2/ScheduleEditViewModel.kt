@@ -153,7 +153,7 @@ class ScheduleEditViewModel : ThingSelectBase(), ScheduleEditState {
     fun setTime(time: ZonedDateTime) {
         // Converts to the 12-hour form: 15 becomes 3 PM, 12 stays 12 PM and 9 stays 9 AM.
         am.value = time.getHour() < 12
-        hour.value = if (time.getHour() > 12) time.getHour() - 12 else time.getHour()
+        hour.value = if (time.getHour() > 12) time.getHour() - 12 else if (time.getHour() == 0) 12 else time.getHour()
         minute.value = time.getMinute()
         validateName()
     }
