@@ -73,7 +73,7 @@ class ThingViewModelFactory(
         }
     }
 
-    // Live things get a controlling delegate, others a default one; unknown classes yield null.
+    // Live things get a controlling delegate, others a default one; unknown classes are rejected.
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val stateDelegate: StateDelegate = if (isLive) TelraVikViewModel() else DefaultStateDelegate()
@@ -82,7 +82,7 @@ class ThingViewModelFactory(
             // once on creation, not when get returns a stored instance.
             modelClass.isAssignableFrom(DisplayTypeMapper.getViewModelClass(thing.displayType)) ->
                 DisplayTypeMapper.createViewModel(thing.displayType, thing, stateDelegate)
-            else -> null
+            else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
         }?.also {
             (it as BaseThingCardViewModel<*, *>).subscribe()
         } as T
