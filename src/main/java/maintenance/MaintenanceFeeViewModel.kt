@@ -70,7 +70,7 @@ class MaintenanceFeeViewModel(app: Application): BaseAndroidViewModel(app) {
         // Newest bill first
         this.bills = (0 until monthCount).map {
             val date = firstBillMonth.plusMonths(it.toLong())
-            BillInfo(date, fee.maintenanceFeeHistory?.get(it) ?: BigDecimal.ZERO, fee.detailFeeHistory?.get(it) ?: emptyList())
+            BillInfo(date, fee.maintenanceFeeHistory?.getOrNull(it) ?: BigDecimal.ZERO, fee.detailFeeHistory?.getOrNull(it) ?: emptyList())
         }.plus(currentBill).filterNotNull().sortedWith(BillDateComparator())
         // Picks the newest bill with a non-negative total, else the current bill even if negative.
         this.currentBill = bills.firstOrNull { it.total >= BigDecimal.ZERO } ?: currentBill
