@@ -15,7 +15,7 @@ fun max(a: Float, b: Float, c: Float): Float = maxOf(a, b, c)
  */
 fun downTo(fromIndex: Int, toIndex: Int): IntProgression = IntProgression(fromIndex, toIndex, -1)
 
-fun IntProgression.step(step: Int): IntProgression = IntProgression(first, last, step)
+fun IntProgression.step(step: Int): IntProgression = IntProgression(first, last, if (this.step > 0) step else -step)
 
 /**
  * Both ends are included: rangeTo(1, 3) covers 1, 2 and 3.
