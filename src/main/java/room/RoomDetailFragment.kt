@@ -63,7 +63,10 @@ class RoomDetailFragment : BaseFragment(), RoomNameNavigator {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        thingAdapter.selectedThing.observe(viewLifecycleOwner) { openThing(it) }
+        var skipHeldThing = thingAdapter.selectedThing.value != null
+        thingAdapter.selectedThing.observe(viewLifecycleOwner) {
+            if (skipHeldThing) skipHeldThing = false else openThing(it)
+        }
     }
 
     private fun openThing(thing: Thing) {
