@@ -38,8 +38,8 @@ class ScheduleFragment : AbstractScheduleListFragment() {
             setState(this@ScheduleFragment.viewModel)
             // Null when the parent does not implement ScheduleActionListener.
             setActionListener(parentFragment as? ScheduleActionListener)
-            // Bindings observe with the parent's lifecycle, matching the view model's scope.
-            lifecycleOwner = requireParentFragment()
+            // Bindings observe with this fragment's view lifecycle.
+            lifecycleOwner = viewLifecycleOwner
         }
         return dataBinding.root
     }
