@@ -20,7 +20,7 @@ class ScheduleViewModel : ScheduleListViewModel() {
                 .flatMap { fetchSchedules(it) },
             Flowable.concat(Flowable.just(System.currentTimeMillis()), Flowable.interval(30L, TimeUnit.SECONDS)),
             TickCombiner<List<Schedule>, Long, List<Schedule>>()
-        )
+        ).map { sortSchedulesByNext(it) }
 
     private fun fetchSchedules(home: Home) = scheduleService.listSchedules(home.id)
         .map { sortSchedulesByNext(it) }
