@@ -58,9 +58,9 @@ abstract class SecureFragment : BaseFragment() {
     }
 
     private fun showBiometricPrompt(fragment: SecureFragment) {
-        // A new single-thread executor is created for every prompt, so callbacks do not arrive on
+        // One shared single-thread executor serves every prompt, so callbacks do not arrive on
         // the main thread.
-        BiometricPrompt(fragment.requireActivity(), Executors.newSingleThreadExecutor(), object : BiometricPrompt.AuthenticationCallback() {
+        BiometricPrompt(fragment.requireActivity(), biometricExecutor, object : BiometricPrompt.AuthenticationCallback() {
 
             @SuppressLint("SwitchIntDef")
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
@@ -103,6 +103,10 @@ abstract class SecureFragment : BaseFragment() {
     }
 
     abstract fun onDeviceCredentialRequired()
+
+    private companion object {
+        private val biometricExecutor = Executors.newSingleThreadExecutor()
+    }
 
     @SuppressLint("CheckResult", "AutoDispose")
     private fun handleConfirmCredentialError(e: Throwable) {
