@@ -6,8 +6,8 @@ interface BoilerControl: ThingCardObservable,
     RoomTemperatureControl, HeaterToggleControl {
 
     fun applyDefaultRoomTemperature() {
-        // Falls back to the first listed value, and an empty list makes first() throw.
-        val roomTemperature = roomTemperature ?: roomTemperatureList?.first() ?: return
+        // Falls back to the first listed value, and returns when the list is empty.
+        val roomTemperature = roomTemperature ?: roomTemperatureList?.firstOrNull() ?: return
         setRoomTemperatureWithFlag(roomTemperature, true)
     }
 }
