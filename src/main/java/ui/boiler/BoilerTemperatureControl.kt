@@ -6,8 +6,8 @@ interface BoilerTemperatureControl: ThingCardObservable,
     TemperatureControl, HeaterToggleControl {
 
     fun setDefaultTemperature() {
-        // Falls back to the first listed value, and an empty list makes first() throw.
-        val temperature = temperature ?: temperatureList?.first() ?: return
+        // Falls back to the first listed value, and returns when the list is empty.
+        val temperature = temperature ?: temperatureList?.firstOrNull() ?: return
         setTemperature(temperature, true)
     }
 }
