@@ -48,12 +48,12 @@ interface WaterToggleControl: ThingCardObservable,
 
     // Shows each toggle at once and sends only the last one once the input settles
     fun subscribeWaterToggle(): Disposable {
-        // Here applyWaterToggle only updates the field and icons. setWaterToggle is the call that
+        // Here setWaterToggle only updates the field and icons. applyWaterToggle is the call that
         // sends, and only when the settled value differs from isWaterOn.
         return waterToggleSubject
             .doOnNext {
                 stateDelegate.clear()
-                applyWaterToggle(it)
+                setWaterToggle(it)
             }
             .debounce(debounceTime, TimeUnit.MILLISECONDS)
             .subscribe {
