@@ -1,5 +1,6 @@
 package ui.display2
 
+import timber.log.Timber
 import androidx.databinding.ObservableField
 import ui.base.BaseViewModel
 import com.kakao.i.home.data.entity.Thing
@@ -35,6 +36,7 @@ class ThingListViewModel(
                         things.set(it)
                     },
                     {
+                        Timber.e(it)
                     }
                 )
         )
