@@ -41,8 +41,8 @@ class ModeFragment : ModeListFragment() {
         dataBinding.setItemAdapter(emptyStateSource)
         // Null when the parent does not implement ModeSelectionListener.
         dataBinding.setListViewModel(parentFragment as? ModeSelectionListener)
-        // Bound to the parent's lifecycle, the same scope as the shared ViewModel.
-        dataBinding.lifecycleOwner = requireParentFragment()
+        // Bound to this fragment's view lifecycle.
+        dataBinding.lifecycleOwner = viewLifecycleOwner
         return dataBinding.root
     }
 
