@@ -281,7 +281,7 @@ internal class AirConditionerViewModel(
 
         getHasRelayerField().set(!latest.relayedBy?.name.isNullOrEmpty())
         getModeSupportedToggle().set(latest.airConditionerModes().isSupported())
-        getSpeedControlEnabledField().set(latest.supportedTemperatureTargetSetpoint() != null)
+        getSpeedControlEnabledField().set(latest.isAirFlowSupported())
         getAirFlowSupportedField().set(latest.isAirFlowSupported())
         getModeSupportedField().set(
             latest.supportedToggleItems()?.isNotEmpty() ?: false,
