@@ -56,7 +56,7 @@ class ThingSelectAdapter : FastItemAdapter<IItem<*, *>>() {
             view.requestStateChange(thing, state, { newState ->
                 success(newState)
                 view.onListChanged(loadSelectedThings())
-            }, null)
+            }, error)
         } as EventHook<IItem<*, *>>)
         withSelectionListener { _, _ ->
             view.onListChanged(loadSelectedThings())
