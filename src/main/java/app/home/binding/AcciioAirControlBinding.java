@@ -758,7 +758,7 @@ public class AcciioAirControlBinding extends AbstractAirItemBinding implements C
             TextViewBindingAdapter.setText(this.mDescriptionText, temperatureRangeText2);
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
-            BindingAdapters.setViewVisible(this.mHeaderBlock, unreachable);
+            BindingAdapters.setViewVisible(this.mHeaderBlock, !unreachable);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
             this.mStatusBlock.setState(state);

@@ -374,7 +374,7 @@ public class AirConditionerThingBinding extends AirConditionerItemBinding  {
         // A normal reachable state gives false here. A null reachable gives true.
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            BindingAdapters.setVisible(this.layout, airConditionerViewModelObserveReachableJ1);
+            BindingAdapters.setVisible(this.layout, !airConditionerViewModelObserveReachableJ1);
         }
         // Included bindings receive the view model only on 0x40 or 0x80. Observable changes alone
         // do not reassign them.

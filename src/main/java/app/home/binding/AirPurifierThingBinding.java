@@ -268,7 +268,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
         // A local left at its default because its mask missed is read only under that same mask,
         // so defaults never reach a view.
         if ((dirtyFlags & 0xE0L) != 0L) {
-            BindingAdapters.bindVisibility(root, reachableNormal);
+            BindingAdapters.bindVisibility(root, !reachableNormal);
         }
         if ((dirtyFlags & 0xC0L) != 0L) {
             header.setDeviceItem(viewModel);

@@ -549,7 +549,7 @@ public class AirQualityThingBinding extends AirMonitorItemBinding {
             valueMissing = false;
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            BindingAdapters.bindVisibility(container, unreachable);
+            BindingAdapters.bindVisibility(container, !unreachable);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
             AirQualityBindingsKt.setAirQualityIcon(iconView, airQualityIndex);

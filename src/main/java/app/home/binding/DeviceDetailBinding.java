@@ -311,7 +311,7 @@ public class DeviceDetailBinding extends ItemHomeColorLightDimmerBinding {
         }
     }
     if ((dirtyFlags & 0x1e0L) != 0) {
-        BindingAdapters.setVisible(this.rootLayout, propertyViewModelPropertyShowTertiaryModuleConverter);
+        BindingAdapters.setVisible(this.rootLayout, !propertyViewModelPropertyShowTertiaryModuleConverter);
     }
     // 0x1c0 covers only whole-binding changes (0x40, 0x80 and 0x100). The view model is therefore
     // handed to the includes only when it changes, or when everything is marked dirty.

@@ -310,7 +310,7 @@ public class DraneRelBinding2 extends HomeDetectSensorBinding {
         }
 
         if ((dirtyFlags & 224L) != 0L) {
-            BindingAdapters.setVisible(this.containerLayout, reachable);
+            BindingAdapters.setVisible(this.containerLayout, !reachable);
         }
 
         if ((dirtyFlags & 193L) != 0L) {

@@ -358,7 +358,7 @@ public class DraneRelBinding5 extends DoorLockItemBinding implements ClickListen
 
 		}
 		if ((dirtyFlags & 0xc04L) != 0) {
-			BindingAdapters.bindVisibility(this.mButtonsLayout, !reachable$isNormal);
+			BindingAdapters.bindVisibility(this.mButtonsLayout, reachable$isNormal);
 		}
 		if ((dirtyFlags & 0xc00L) != 0) {
 			this.mLockBlock.setControlStateModel(model);

@@ -291,7 +291,7 @@ public class ElectricFanThingBinding extends ElectricFanItemBinding {
             drawable = null;
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            BindingAdapters.bindVisibility(reachableWarning, unreachable);
+            BindingAdapters.bindVisibility(reachableWarning, !unreachable);
         }
         // Included bindings receive the view model only when it is replaced or everything is
         // invalidated.

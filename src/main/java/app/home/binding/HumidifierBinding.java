@@ -364,7 +364,7 @@ public class HumidifierBinding extends ItemHomeHumidifierBinding {
         // batch finished
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setVisible(this.container, viewModelObserveReachableGetIsNormal);
+            BindingAdapters.setVisible(this.container, !viewModelObserveReachableGetIsNormal);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 

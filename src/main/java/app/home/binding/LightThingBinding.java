@@ -324,7 +324,7 @@ public class LightThingBinding extends ItemHomeLightBinding {
         }
 
         if ((0xe0L & l) != 0L) {
-            BindingAdapters.setVisible(this.rootLayout, viewModelObserveReachableBoolean);
+            BindingAdapters.setVisible(this.rootLayout, !viewModelObserveReachableBoolean);
         }
         // The same view model is handed to the children under several variable names, and only
         // when the view model itself changes.

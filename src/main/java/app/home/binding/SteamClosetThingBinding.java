@@ -257,8 +257,8 @@ public class SteamClosetThingBinding extends SteamClosetItemBinding {
         }
         if ((dirtyFlags & 0xE0L) != 0L) {
             BindingAdapters.bindEnabled(footerView, reachableNormal);
-            BindingAdapters.bindVisibility(reachableInformation.getRoot(), reachableNormal);
-            BindingAdapters.bindVisibility(maskReachable.getRoot(), reachableNormal);
+            BindingAdapters.bindVisibility(reachableInformation.getRoot(), !reachableNormal);
+            BindingAdapters.bindVisibility(maskReachable.getRoot(), !reachableNormal);
         }
         if ((dirtyFlags & 0xC0L) != 0L) {
             header.setFirstState(viewModel);

@@ -515,7 +515,7 @@ public class TelraVikBinding2 extends CurtainItemBinding implements ClickListene
             this.detailView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 388) != 0) {
-            BindingAdapters.setVisible(this.rootLayout, viewModelObserveReachableNotNormal);
+            BindingAdapters.setVisible(this.rootLayout, !viewModelObserveReachableNotNormal);
         }
         if ((dirtyFlags & 400) != 0) {
             BindingAdapters.setVisible(this.divider, viewModelNeedsAttentionNot);

@@ -631,7 +631,7 @@ public class ThingBoilerControlBinding extends ItemHomeBoilerBinding implements 
             waterPickerEnabled = false;
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            BindingAdapters.setVisible(this.container, unreachable);
+            BindingAdapters.setVisible(this.container, !unreachable);
         }
         if ((dirtyFlags & 0xc00L) != 0L) {
             this.stateControl.setStateViewModel(viewModel);

@@ -313,7 +313,7 @@ public class ThingHeaderBinding extends OxygenConcentratorItemBinding {
             viewModelBackground = null;
         }
         if ((dirtyFlags & 224) != 0) {
-            BindingAdapters.setVisible(this.rootLayout, viewModelObserveReachableNotNormal);
+            BindingAdapters.setVisible(this.rootLayout, !viewModelObserveReachableNotNormal);
         }
         // Set before the executeBindingsOn calls below, so the contained bindings use the new
         // model in this pass.

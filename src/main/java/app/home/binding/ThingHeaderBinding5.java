@@ -315,7 +315,7 @@ public class ThingHeaderBinding5 extends GasValueItemBinding {
         // 0xe0 covers the reachable field, the view model or a full refresh.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            BindingAdapters.setVisible(this.rootLayout, boolViewModelObserveReachableIsNormal);
+            BindingAdapters.setVisible(this.rootLayout, !boolViewModelObserveReachableIsNormal);
         }
         // 0xc0 covers only the view model or a full refresh. Field changes alone never reassign
         // the include models or the background.

@@ -203,7 +203,7 @@ public class ThingStatelessPowerBinding extends RelayedSwitchItemBinding {
 			}
 		}
 		if ((dirtyFlags & 0x70L) != 0) {
-			BindingAdapters.bindVisibility(this.mRoot, !reachable$isNormal);
+			BindingAdapters.bindVisibility(this.mRoot, reachable$isNormal);
 		}
 		if ((dirtyFlags & 0x60L) != 0) {
 			this.mSwitchBlock.setButtonState(model);

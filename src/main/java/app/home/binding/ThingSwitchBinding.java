@@ -323,7 +323,7 @@ public class ThingSwitchBinding extends SwitchItemBinding {
     }
     if ((dirtyFlags & 0xe0L) != 0) {
 
-      BindingAdapters.bindVisibility(this.root, reachableGetValueIsEmpty);
+      BindingAdapters.bindVisibility(this.iconBinding.getRoot(), reachableGetValueIsEmpty);
     }
     // Included bindings get the viewModel only when it was replaced or everything was invalidated.
     if ((dirtyFlags & 0xc0L) != 0) {

@@ -317,7 +317,7 @@ public class WaterPurifierThingBinding extends ItemHomeWaterPurifierBinding {
         }
 
         if ((0xe0L & l) != 0L) {
-            BindingAdapters.setVisible(this.rootLayout, viewModelObserveReachableBoolean);
+            BindingAdapters.setVisible(this.rootLayout, !viewModelObserveReachableBoolean);
         }
         // The state goes to purifierControl on a stateRef change alone, without re-setting the
         // view model.
