@@ -17,7 +17,7 @@ class ScheduleViewModel : ScheduleListViewModel() {
     override val source: Flowable<List<Schedule>>
         get() = Flowable.combineLatest(
             homeService.currentHomeAllowEmpty()
-                .flatMap { fetchSchedules(it) },
+                .switchMap { fetchSchedules(it) },
             Flowable.concat(Flowable.just(System.currentTimeMillis()), Flowable.interval(30L, TimeUnit.SECONDS)),
             TickCombiner<List<Schedule>, Long, List<Schedule>>()
         ).map { sortSchedulesByNext(it) }

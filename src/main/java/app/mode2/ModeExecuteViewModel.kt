@@ -48,7 +48,7 @@ class ModeExecuteViewModel(
         // Each home the flowable emits triggers a lookup of this mode in that home, so the summary
         // follows changes to the current home.
         return homeService.currentHomeFlowable()
-                .flatMap { modeService.getModeById(it.id, id) }
+                .switchMap { modeService.getModeById(it.id, id) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     updateThingSummary(it)
