@@ -29,7 +29,7 @@ abstract class BaseScheduleFragment : BaseThingSelectFragment() {
         binding.setTimerViewModel(viewModel)
         binding.setStartViewModel(this)
         binding.setStopViewModel(selectThingsViewModel)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
 
         return binding.root
     }

@@ -54,7 +54,7 @@ abstract class ScheduleEditFragment : BaseThingSelectFragment() {
                 setViewModel(viewModel)
                 setClickModel(this@ScheduleEditFragment)
                 setTitleModel(selectThingsViewModel)
-                lifecycleOwner = this@ScheduleEditFragment
+                lifecycleOwner = viewLifecycleOwner
             }.root
     }
 }

@@ -120,7 +120,7 @@ abstract class ModeEditFragment : BaseFragment(), ActionListener, Clearable {
       setSettings(selectThingsViewModel)
       setListItem(this@ModeEditFragment)
       setListHeader(editNameViewModel)
-      lifecycleOwner = this@ModeEditFragment
+      lifecycleOwner = viewLifecycleOwner
       // The adapter is lazy and survives view recreation, so the same list is reattached.
       if (recyclerView.adapter == null) {
         recyclerView.adapter = melroRoAdapter

@@ -81,7 +81,7 @@ open class RoomEditFragment : BaseFragment(), Refreshable {
         val binding = RoomNameSelectBinding.inflate(inflater, container, false).apply {
             setItemViewModel(this@RoomEditFragment.viewModel)
             setViewModel(this@RoomEditFragment)
-            lifecycleOwner = this@RoomEditFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
