@@ -47,6 +47,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.kakao.i.home.ui.automation.manage.modify.ModeModifyActivity
 import testing.signInSeedUser
+import standin.StandInServer
 
 /** The Schedule tab of the main screen: its modes and schedules. */
 @RunWith(RobolectricTestRunner::class)
@@ -245,6 +246,19 @@ class ScheduleTabTest {
     }
 
     @Test
+    fun aScheduleListThatFailedToLoadLoadsOnTheNextChange() {
+        val light = light()
+        val home = component.homeManager().getCurrentHome()!!.id
+        StandInServer.refuse("GET homes/{}/schedules")
+        val failed = component.scheduleService().listSchedules(home).subscribe()
+        idleUntil(2000) { false }
+        StandInServer.state.refused = null
+        component.scheduleService().createRepeatingSchedule("Morning", List(7) { true }, 7, 0, listOf(light to StateBluePrint(power = "on"))).blockingAwait()
+        assertEquals(listOf("Morning"), schedulesOf(home).map { it.name })
+        failed.dispose()
+    }
+
+    @Test
     fun aTimerIsCreatedWithItsHoursAndMinutes() {
         val light = light()
         val activity = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
@@ -280,5 +294,15 @@ class ScheduleTabTest {
         val next = cronschedule.CronScheduler.nextRunTimeAfter(ZonedDateTime.now(), evening.cronJob.expression)!!.withZoneSameInstant(ZoneId.systemDefault())
         assertEquals(19 to 30, next.hour to next.minute)
         assertTrue(Duration.between(ZonedDateTime.now(), next).toHours() < 24)
+    }
+
+    @Test
+    fun aTimeInTheMidnightHourReadsAsTwelveAm() {
+        val activity = Robolectric.buildActivity(ScheduleCreateActivity::class.java,
+            ScheduleCreateActivity.createIntent(RuntimeEnvironment.getApplication(), ScheduleType.Schedule)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ScheduleCreateFragment>().single()
+        val vm = ViewModelProvider(fragment)[ScheduleEditViewModel::class.java]
+        vm.setTime(ZonedDateTime.now().withHour(0).withMinute(15))
+        assertEquals(Triple(12, 15, true), Triple(vm.hour.value, vm.minute.value, vm.am.value))
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.kakao.i.home.HomeApplication
+import com.kakao.i.home.data.valueobject.talnezo.ParkingLocation
 import com.kakao.i.home.ui.aptcommon.AptCommonActivity
 import com.kakao.i.home.ui.maintenance.MaintenanceFeeActivity
 import org.junit.Assert.assertEquals
@@ -44,6 +46,15 @@ class FacilityTest {
         // the parcel came an hour ago: told relatively while that is still today, else by its date and time
         if (java.time.LocalDateTime.now().minusHours(1).toLocalDate() == java.time.LocalDate.now()) assertTrue("1 hour ago" in texts)
         else assertTrue(texts.any { Regex("\\d+월 \\d+일 \\d\\d:\\d\\d").matches(it) })
+    }
+
+    @Test
+    fun theParkingPagesFollowANewListOfCars() {
+        val screen = Robolectric.buildActivity(AptCommonActivity::class.java, AptCommonActivity.createIntent(HomeApplication.instance)).setup().get()
+        idleUntil { "34B 7890" in screen.shownTexts() }
+        ViewModelProvider(screen)[TalneZoViewModel::class.java].parkings.set(listOf(ParkingLocation("B2", "56C 1234", true), ParkingLocation(null, "78D 5678", false)))
+        idleUntil { "56C 1234" in screen.shownTexts() }
+        assertTrue(screen.shownTexts().containsAll(listOf("56C 1234", "78D 5678")) && "12A 3456" !in screen.shownTexts())
     }
 
     @Test

@@ -126,6 +126,42 @@ class ThingCardsTest {
         }
     }
 
+    @Test
+    fun aThingThatAnswersAgainShowsItsControls() {
+        val home = signedInHome()
+        val monitor = home.things().first { it.displayType == DisplayType.TemperatureHumidityMonitor }
+        list.adapter.submitList(listOf(monitor))
+        idleUntil { (list.view as RecyclerView).childCount == 1 }
+        val vm = card<TemperatureHumidityViewModel>(monitor)
+        fun shown(id: Int) = (list.view as RecyclerView).getChildAt(0).findViewById<View>(id).visibility
+        try {
+            StandInServer.state.setReachable(monitor.id, 0)
+            idleUntil { vm.observeReachable().get() == Reachable.ERROR_NETWORK }
+        } finally {
+            StandInServer.state.setReachable(monitor.id, 1)
+        }
+        // the card's own binding follows the thing back, with no new pass of the list
+        idleUntil { vm.observeReachable().get() == Reachable.NORMAL && shown(R.id.control_container) == View.VISIBLE }
+    }
+
+    @Test
+    fun theBoilersWaterToggleSendsOnlyWhereQuickTapsSettle() {
+        val home = signedInHome()
+        val vm = card<RinnaiBoilerViewModel>(home.things().first { it.displayType == DisplayType.RinnaiBoiler })
+        idleUntil { vm.stateRef.get() != null }
+        val shown = mutableListOf<PowerValue?>()
+        vm.stateRef.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) { shown += vm.stateRef.get()?.powerWater }
+        })
+        // on and off again at once: nothing to send
+        vm.toggleWaterState()
+        vm.toggleWaterState()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(PowerValue.On !in shown)
+        vm.toggleWaterState()
+        idleUntil { vm.stateRef.get()?.powerWater == PowerValue.On }
+    }
+
     /** Each control, run on its card, against the reported state that comes back: "" when all do. */
     private fun controls(home: Home, vararg cases: Triple<DisplayType, (BaseThingCardViewModel<*, *>) -> Unit, (State?) -> Boolean>) =
         cases.mapNotNull { (type, act, reported) ->

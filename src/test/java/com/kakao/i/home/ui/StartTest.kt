@@ -85,6 +85,15 @@ class StartTest {
     }
 
     @Test
+    fun signingUpFromLoginReachesMain() {
+        Screens.launcher()
+        val login = Screens.next(LoginActivity::class.java)
+        login.findViewById<Button>(R.id.third_button).performClick()
+        Screens.next(MainActivity::class.java)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
     fun signedInTheSplashLoadsTheUserAndHomesAndOpensMain() {
         Screens.launcher()
         signIn(Screens.next(LoginActivity::class.java))
