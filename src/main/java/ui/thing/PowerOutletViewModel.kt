@@ -31,13 +31,13 @@ class PowerOutletViewModel(
 ) : PowerThingViewModel<Thing.PowerOutlet, State.PowerOutlet>(t, stateDelegate), DeviceModeControl, HeaderTabControl, LimitPointControl {
     private val modeLiveData = MutableLiveData<DeviceMode>()
     override val modeSubject: PublishSubject<DeviceMode> = PublishSubject.create()
-    val limitPointMenu = ObservableBoolean(false)
+    val limitModeMenu = ObservableBoolean(false)
     private val powerState = MutableLiveData(true)
     private val modeEnabled = MutableLiveData(false)
     private val limitPointSubject: PublishSubject<Int> = PublishSubject.create()
     private val unitText = ObservableField<String>()
     private val limitPointText: ObservableField<CharSequence> = ObservableField()
-    val limitModeMenu = ObservableBoolean(false)
+    val limitPointMenu = ObservableBoolean(false)
     private val limitVisibility = ObservableBoolean(true)
 
     override fun getUnitText() = unitText
@@ -126,11 +126,11 @@ class PowerOutletViewModel(
         if (isLocked()) return
         // Tab indexes line up with limitItems. An out-of-range index counts as not LimitPoint, and
         // with no items both menus stay off.
-        limitPointMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) false else limitItems.isNotEmpty())
-        limitModeMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) limitItems.isNotEmpty() else false)
+        limitModeMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) false else limitItems.isNotEmpty())
+        limitPointMenu.set(if (limitItems.getOrNull(tabIndex) == LimitItem.LimitPoint) limitItems.isNotEmpty() else false)
     }
 
-    fun hasSubMenu() = limitPointMenu.get() || limitModeMenu.get()
+    fun hasSubMenu() = limitModeMenu.get() || limitPointMenu.get()
 
     private fun refreshLimitItems(mode: DeviceMode?) {
         // While locked, headers and limitItems are left as they were.

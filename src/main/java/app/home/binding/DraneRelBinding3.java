@@ -23,7 +23,7 @@ import ui.thing.PowerOutletViewModel;
 
 /**
  * Binds a PowerOutletViewModel to the outlet detail screen and hands it to seven included
- * bindings. Dirty bits: 0x1 limitPointMenu, 0x2 StateControlBinding, 0x4 limitModeMenu, 0x8
+ * bindings. Dirty bits: 0x1 limitModeMenu, 0x2 StateControlBinding, 0x4 limitPointMenu, 0x8
  * reachable, 0x10 stateRef, 0x20 flag, 0x40 TelraVikBinding4, 0x80 IconPairBinding, 0x100 view
  * model, 0x200 full invalidation. Bits 0x400 and 0x800 exist only inside executeBindings.
  */
@@ -316,12 +316,12 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         }
         PowerOutletViewModel viewModel = this.mViewModel;
         boolean tabControlVisible = true;
-        boolean viewModelLimitPointMenuGet;
         boolean viewModelLimitModeMenuGet;
+        boolean viewModelLimitPointMenuGet;
         boolean isNormalFalse;
         State.PowerOutlet viewModelStateRefGet;
         boolean maskHidden;
-        ObservableBoolean viewModelLimitModeMenu;
+        ObservableBoolean viewModelLimitPointMenu;
         Drawable viewModelBackground;
 
         // 0x33d covers every bit whose value is read from the model. 0x2, 0x40 and 0x80 are
@@ -329,48 +329,48 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         if ((dirtyFlags & 0x33dL) != 0) {
             // 0x305 includes 0x4 because tab visibility depends on both menus.
             if ((dirtyFlags & 0x305L) != 0) {
-                // read viewModel.limitPointMenu
-                ObservableBoolean viewModelLimitPointMenu;
+                // read viewModel.limitModeMenu
+                ObservableBoolean viewModelLimitModeMenu;
                 if (viewModel != null) {
-                    viewModelLimitPointMenu = viewModel.getLimitPointMenu();
+                    viewModelLimitModeMenu = viewModel.getLimitModeMenu();
                 } else {
-                    viewModelLimitPointMenu = null;
+                    viewModelLimitModeMenu = null;
                 }
                 // Registration is redone on every pass so a new model's observable replaces the
                 // old listener. Passing null drops the listener.
-                updateRegistration(0, viewModelLimitPointMenu);
-                if (viewModelLimitPointMenu != null) {
-                    viewModelLimitPointMenuGet = viewModelLimitPointMenu.get();
+                updateRegistration(0, viewModelLimitModeMenu);
+                if (viewModelLimitModeMenu != null) {
+                    viewModelLimitModeMenuGet = viewModelLimitModeMenu.get();
                 } else {
-                    viewModelLimitPointMenuGet = false;
+                    viewModelLimitModeMenuGet = false;
                 }
                 // These local-only bits are never stored back. 0x400 (point menu off) triggers the
                 // reread of the mode menu further down.
-                if(viewModelLimitPointMenuGet) {
+                if(viewModelLimitModeMenuGet) {
                         dirtyFlags |= 0x800L;
                 }
                 else {
                         dirtyFlags |= 0x400L;
                 }
             } else {
-                viewModelLimitPointMenuGet = false;
+                viewModelLimitModeMenuGet = false;
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                // read viewModel.limitModeMenu
+                // read viewModel.limitPointMenu
                 if (viewModel != null) {
-                    viewModelLimitModeMenu = viewModel.getLimitModeMenu();
+                    viewModelLimitPointMenu = viewModel.getLimitPointMenu();
                 } else {
-                    viewModelLimitModeMenu = null;
+                    viewModelLimitPointMenu = null;
                 }
-                updateRegistration(2, viewModelLimitModeMenu);
-                if (viewModelLimitModeMenu != null) {
-                    viewModelLimitModeMenuGet = viewModelLimitModeMenu.get();
+                updateRegistration(2, viewModelLimitPointMenu);
+                if (viewModelLimitPointMenu != null) {
+                    viewModelLimitPointMenuGet = viewModelLimitPointMenu.get();
                 } else {
-                    viewModelLimitModeMenuGet = false;
+                    viewModelLimitPointMenuGet = false;
                 }
             } else {
-                viewModelLimitModeMenu = null;
-                viewModelLimitModeMenuGet = false;
+                viewModelLimitPointMenu = null;
+                viewModelLimitPointMenuGet = false;
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 // read viewModel.reachable
@@ -432,29 +432,29 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
                 viewModelBackground = null;
             }
         } else {
-            viewModelLimitPointMenuGet = false;
+            viewModelLimitModeMenuGet = false;
             viewModelBackground = null;
             viewModelStateRefGet = null;
             maskHidden = false;
             isNormalFalse = false;
-            viewModelLimitModeMenu = null;
-            viewModelLimitModeMenuGet = false;
+            viewModelLimitPointMenu = null;
+            viewModelLimitPointMenuGet = false;
         }
         // the limit mode menu decides the tab control only while the limit point menu is off
         if ((dirtyFlags & 0x400L) != 0) {
             if (viewModel != null) {
-                viewModelLimitModeMenu = viewModel.getLimitModeMenu();
+                viewModelLimitPointMenu = viewModel.getLimitPointMenu();
             }
-            updateRegistration(2, viewModelLimitModeMenu);
-            if (viewModelLimitModeMenu != null) {
-                viewModelLimitModeMenuGet = viewModelLimitModeMenu.get();
+            updateRegistration(2, viewModelLimitPointMenu);
+            if (viewModelLimitPointMenu != null) {
+                viewModelLimitPointMenuGet = viewModelLimitPointMenu.get();
             }
         }
         if ((dirtyFlags & 0x305L) != 0) {
             // The tab is visible when the point menu or the mode menu is on. Point on gives
             // visible; point off and mode off gives hidden.
-            if (!viewModelLimitPointMenuGet) {
-                tabControlVisible = viewModelLimitModeMenuGet;
+            if (!viewModelLimitModeMenuGet) {
+                tabControlVisible = viewModelLimitPointMenuGet;
             }
         } else {
             tabControlVisible = false;
@@ -490,10 +490,10 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         // The device mode control follows the point menu and the limit point control follows the
         // mode menu. Both are hidden when the model is null.
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters.setVisible(this.deviceModeControl.getRoot(), viewModelLimitPointMenuGet);
+            BindingAdapters.setVisible(this.deviceModeControl.getRoot(), viewModelLimitModeMenuGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            BindingAdapters.setVisible(this.limitPointControl.getRoot(), viewModelLimitModeMenuGet);
+            BindingAdapters.setVisible(this.limitPointControl.getRoot(), viewModelLimitPointMenuGet);
         }
         // Children run their bindings only after their variables are set above, so they show the
         // new model in this same pass.
