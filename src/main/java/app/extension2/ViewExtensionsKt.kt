@@ -48,14 +48,14 @@ fun Context.getSelectableBackground(): Drawable? {
 }
 
 fun View.hide() {
-  if (visibility != 8) {
-    visibility = 8
+  if (visibility != View.GONE) {
+    visibility = View.GONE
   }
 }
 
 fun View.show() {
-  if (visibility != 0) {
-    visibility = 0
+  if (visibility != View.VISIBLE) {
+    visibility = View.VISIBLE
   }
 }
 

@@ -5,6 +5,7 @@ import app.kvs.UserAgentSource
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
+import java.net.HttpURLConnection
 
 class TokenRefreshInterceptor(
     private val kakaoI: UserAgentSource
@@ -15,7 +16,7 @@ class TokenRefreshInterceptor(
         val request = chain.request()
         var response = chain.proceed(request)
         // 401 응답이면 토큰을 갱신해 한 번 더 요청하고, 실패하면 토큰을 지운다
-        if (response.code == 401) {
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             try {
                 // The request is retried only once. A second 401 is returned as it is.
                 kakaoI.refreshAccessToken()

@@ -83,12 +83,12 @@ class ThingViewHolder(
     if (container == null) {
       return
     }
-    // 0 is VISIBLE and 8 is GONE: controls show only when the thing is normal.
+    // Controls show only when the thing is normal.
     if (reachable.isNormal) {
-      container.visibility = 0
+      container.visibility = View.VISIBLE
     }
     else {
-      container.visibility = 8
+      container.visibility = View.GONE
     }
   }
   
@@ -102,17 +102,17 @@ class ThingViewHolder(
     }
     // Normal hides the overlay and its mask; any other state shows both.
     if (reachable.isNormal) {
-      layoutReachable.visibility = 8
+      layoutReachable.visibility = View.GONE
       val maskReachable = maskReachable
       if (maskReachable != null) {
-        maskReachable.visibility = 8
+        maskReachable.visibility = View.GONE
       }
     }
     else {
-      layoutReachable.visibility = 0
+      layoutReachable.visibility = View.VISIBLE
       val maskReachable1 = maskReachable
       if (maskReachable1 != null) {
-        maskReachable1.visibility = 0
+        maskReachable1.visibility = View.VISIBLE
       }
     }
   }
