@@ -221,7 +221,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
             mDirtyFlags = 0L;
         }
         boolean notRunning = false;
-        boolean reachableNormal = false;
+        boolean unreachable = false;
         boolean visibilityFlag = false;
         Drawable rootBackground = null;
         AirPurifierViewModel viewModel = this.mViewModel;
@@ -257,7 +257,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
                 }
                 updateRegistration(5, reachableRef);
                 Reachable reachable = reachableRef != null ? reachableRef.get() : null;
-                reachableNormal = !safeUnbox(reachable != null ? reachable.isNormal() : false);
+                unreachable = !safeUnbox(reachable != null ? reachable.isNormal() : false);
             }
             if ((dirtyFlags & 0xC0L) != 0L) {
                 if (viewModel != null) {
@@ -268,7 +268,7 @@ public class AirPurifierThingBinding extends AirPurifierItemBinding {
         // A local left at its default because its mask missed is read only under that same mask,
         // so defaults never reach a view.
         if ((dirtyFlags & 0xE0L) != 0L) {
-            BindingAdapters.bindVisibility(root, !reachableNormal);
+            BindingAdapters.bindVisibility(root, !unreachable);
         }
         if ((dirtyFlags & 0xC0L) != 0L) {
             header.setDeviceItem(viewModel);
