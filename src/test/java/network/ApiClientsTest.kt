@@ -44,7 +44,7 @@ class ApiClientsTest {
         try { ApiClients(tokens, refresh) } finally { System.clearProperty(SERVER_URL_PROPERTY) }
     }
 
-    private val auth by lazy { ComponentRepository(clients.apiService, proxy(), proxy("getTitle" to "push-1")) }
+    private val auth by lazy { ComponentRepository(clients.apiService, proxy(), proxy("getFcmToken" to "push-1")) }
 
     private val homes by lazy {
         ChatRepository(clients.apiService, clients.homeApi, MoshiSerializer(), DatabaseRefs(FirebaseDatabase.getInstance()))

@@ -93,7 +93,7 @@ class DraneRelViewModel(private val thingId: Long) : BaseViewModel(),
                                 this::onThingUpdated,
                                 this::onThingLoadFailed
                         ),
-                getReachableStreamUseCase.execute(localCacheStorage.count to thingId)
+                getReachableStreamUseCase.execute(localCacheStorage.recentHomeId to thingId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 this::onReachableLoaded,

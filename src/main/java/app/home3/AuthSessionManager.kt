@@ -79,11 +79,11 @@ class AuthSessionManager(
     }
 
     /**
-     * Reuses the instance id cached in localCacheStorage.label. Only when it is absent is a new
-     * instance added, with its id cached for later calls.
+     * Reuses the instance id cached in localCacheStorage.kakaoiAiid. Only when it is absent is a
+     * new instance added, with its id cached for later calls.
      */
     private fun resolveInstanceId(user: User): Single<String> = with(localCacheStorage) {
-        label?.let { Single.just(it) } ?: kakaoIApiDataSource.addInstance().map { cacheInstanceId(it) }
+        kakaoiAiid?.let { Single.just(it) } ?: kakaoIApiDataSource.addInstance().map { cacheInstanceId(it) }
     }
 
     private fun cacheInstanceId(instance: Instance): String {
@@ -121,7 +121,7 @@ class AuthSessionManager(
     }
 
     private fun saveUserId(user: KakaoUser) {
-        localCacheStorage.updatedAt = user.userId
+        localCacheStorage.kakaoUserId = user.userId
     }
 
     private fun requestApiToken(accessToken: String): Single<AuthTokens> {
@@ -179,7 +179,7 @@ class AuthSessionManager(
      */
     fun signUpWithTerms(approved: List<Pair<Int, Boolean>>, guardianToken: String?): Single<com.kakao.i.home.data.entity.User> {
         val kakaoToken = currentKakaoToken()
-        val deviceId = localCacheStorage.updatedAt
+        val deviceId = localCacheStorage.kakaoUserId
         val termsApproved = approved.map { SignUpBody.ApprovedTerm(it.first, it.second) }
         return kakaoIApiDataSource.signUp(SignUpBody(kakaoToken, deviceId, guardianToken, termsApproved))
             .flatMap { requestInstanceAfterSignUp(it) }

@@ -96,8 +96,8 @@ class HomeManager(
 
     private fun chooseHome(homes: List<Home>) {
         homesProcessor.onNext(homes)
-        // count is read as the stored current home id; hasLocalHome treats 0 as none.
-        val id = localCacheStorage.count
+        // recentHomeId is read as the stored current home id; hasLocalHome treats 0 as none.
+        val id = localCacheStorage.recentHomeId
         // Priority: a home with a common facility, then any home with things, then the stored id,
         // then the first home.
         val chosen: Home? = homes
@@ -214,7 +214,7 @@ class HomeManager(
         // refetch every home.
         if (!currentHomeProcessor.hasValue()) {
             Timber.d("current home processor empty")
-            val homeId = localCacheStorage.count
+            val homeId = localCacheStorage.recentHomeId
             if (hasLocalHome()) {
                 Timber.d("local cached home found $homeId")
                 selectHome(homeId)
@@ -280,7 +280,7 @@ class HomeManager(
     /**
      * A stored id of 0 means no local home.
      */
-    fun hasLocalHome() = localCacheStorage.count != 0L
+    fun hasLocalHome() = localCacheStorage.recentHomeId != 0L
 
     fun errors(): Observable<Throwable> = errorProcessor
 
@@ -374,7 +374,7 @@ class HomeManager(
     }
 
     override fun deleteCurrentHome(): Completable {
-        val homeId = localCacheStorage.count
+        val homeId = localCacheStorage.recentHomeId
         // Stored ids of 0 or below skip the delete call; after a delete the home list is reloaded.
         if (homeId > 0) {
             return homeRepository.deleteHome( homeId)
@@ -386,7 +386,7 @@ class HomeManager(
 
     fun refreshCurrentHome() {
         Timber.d("refreshCurrentHome requested")
-        selectHome(localCacheStorage.count)
+        selectHome(localCacheStorage.recentHomeId)
     }
 
     fun getRoomName(roomId: Long?): String? {

@@ -46,7 +46,7 @@ class ModeCache(
     }
 
     fun refresh3() {
-        val homeId = localCacheStorage.count
+        val homeId = localCacheStorage.recentHomeId
         // Dummy homes are never fetched; getModes serves them an empty list.
         if (Home.isDummy(homeId)) {
             return

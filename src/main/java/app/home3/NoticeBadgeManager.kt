@@ -30,16 +30,17 @@ class NoticeBadgeManager(
      * false and saveNoticeKey stores the key.
      */
     private fun mapNoticeKey(value: String): Pair<String, Boolean> {
-        val savedNoticeKey = localCacheStorage.owner
+        val savedNoticeKey = localCacheStorage.lastReadNoticeVersion
         return value to (savedNoticeKey != null && value != savedNoticeKey)
     }
 
     /**
-     * On the first call lastId is stored and reported as not new. Later calls leave tagId
-     * unchanged. With prev 10: last 12 gives (12, true), last 8 gives (10, false).
+     * On the first call lastId is stored and reported as not new. Later calls leave
+     * lastReadNotificationId unchanged. With prev 10: last 12 gives (12, true), last 8 gives
+     * (10, false).
      */
     private fun compareNotificationId(lastId: Long): Pair<Long, Boolean> {
-        val prevId = localCacheStorage.tagId
+        val prevId = localCacheStorage.lastReadNotificationId
         if (prevId == null) {
             localCacheStorage.saveLastReadNotificationId(lastId)
             return lastId to false
@@ -53,7 +54,7 @@ class NoticeBadgeManager(
     }
 
     private fun saveNoticeKey(pair: Pair<String, Boolean>) {
-        if (localCacheStorage.owner == null) {
+        if (localCacheStorage.lastReadNoticeVersion == null) {
             localCacheStorage.saveLastReadNoticeVersion(pair.first)
         }
         noticeRelay.accept(pair)
@@ -107,7 +108,7 @@ class NoticeBadgeManager(
     }
 
     /**
-     * Only the relay flag is reset, and tagId is left as stored.
+     * Only the relay flag is reset, and lastReadNotificationId is left as stored.
      */
     fun markNotificationRead() {
         val current = notificationRelay.value ?: return
@@ -137,8 +138,8 @@ class NoticeBadgeManager(
 
     @SuppressLint("CheckResult")
     fun checkNotification(force: Boolean = false, onError: ((Throwable) -> Unit)? = null) {
-        val updatedAt = localCacheStorage.count
-        // Nothing is checked while count is 0.
+        val updatedAt = localCacheStorage.recentHomeId
+        // Nothing is checked while recentHomeId is 0.
         if (updatedAt != 0L) {
             val lastIdObservable = if (force) {
                 getLastNotificationIdUseCase.fetchAndPublish(updatedAt).toObservable()

@@ -165,8 +165,8 @@ class ScheduleService(private val scheduleRepository: ScheduleRepository, privat
     }
 
     fun refresh() {
-        // The home id is taken from localCacheStorage.count, not from homeService.
-        val homeId = localCacheStorage.count
+        // The home id is taken from localCacheStorage.recentHomeId, not from homeService.
+        val homeId = localCacheStorage.recentHomeId
         if (Home.isDummy(homeId)) return
         pendingHomeIds.onNext(homeId)
     }

@@ -12,10 +12,10 @@ class ThingService(private val thingRepository: RoomManagementService, private v
     private val homeService: HomeManager by lazy { getAppComponent().homeManager() }
 
     /**
-     * The home id passed to validate is localCacheStorage.count.
+     * The home id passed to validate is localCacheStorage.recentHomeId.
      */
     fun validateThing(name: String, roomId: Long, thingId: Long?) =
-        thingRepository.validate(name, localCacheStorage.count, roomId, thingId)
+        thingRepository.validate(name, localCacheStorage.recentHomeId, roomId, thingId)
             .flatMap { response ->
                 if (response.isValid) {
                     Single.just(true)

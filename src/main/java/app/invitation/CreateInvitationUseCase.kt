@@ -12,9 +12,9 @@ class CreateInvitationUseCase(
 ) : SingleUseCase<OwnerShip, String>() {
 
     override fun execute(params: OwnerShip): Single<String> {
-        // count is read when execute is called, not when the Single is subscribed.
+        // recentHomeId is read when execute is called, not when the Single is subscribed.
         return invitationRepository.create(
-            localCacheStorage.count,
+            localCacheStorage.recentHomeId,
             params
         )
     }

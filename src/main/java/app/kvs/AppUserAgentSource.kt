@@ -24,10 +24,10 @@ class AppUserAgentSource(
     override val agent: String get() = UserAgentSource.UserAgentFactory.buildUserAgent(this)
     override val adid: String? get() = null
     override val accessToken: String? get() = TokenManagerProvider.instance.manager.getToken()?.accessToken
-    override val userId: String? get() = localCacheStorage.updatedAt.takeIf { it != 0L }?.toString()
+    override val userId: String? get() = localCacheStorage.kakaoUserId.takeIf { it != 0L }?.toString()
     override fun getBundleId(): String = application.packageName
     override fun getClientId(): String = resourceProvider.getAppKey()
-    override fun getAiid(): String? = localCacheStorage.label
+    override fun getAiid(): String? = localCacheStorage.kakaoiAiid
     override fun getRegion(): String = Locale.getDefault().country
     override fun getLocale(): String = Locale.getDefault().toLanguageTag()
     override fun getAppVersion(): String = "1.14.0"

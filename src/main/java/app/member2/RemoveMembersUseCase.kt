@@ -8,9 +8,9 @@ import io.reactivex.Completable
 
 class RemoveMembersUseCase(private val memberRepository: MemberRepository, private val localCacheStorage: ThingRepository) : CompletableUseCase<List<Member>>() {
     /**
-     * Delegates to the repository and passes localCacheStorage.count along with the members.
+     * Delegates to the repository and passes localCacheStorage.recentHomeId along with the members.
      */
     override fun execute(params: List<Member>): Completable {
-        return memberRepository.remove(localCacheStorage.count, params)
+        return memberRepository.remove(localCacheStorage.recentHomeId, params)
     }
 }

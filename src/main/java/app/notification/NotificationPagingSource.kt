@@ -44,17 +44,17 @@ class NotificationPagingSource(
         )
 
         try {
-            // With a zero repository count no request is made. The empty result ends paging, and
+            // With a zero recentHomeId no request is made. The empty result ends paging, and
             // the state returns to Idle.
-            if (localCacheStorage.count == 0L) {
+            if (localCacheStorage.recentHomeId == 0L) {
                 callback.onResult(emptyList())
                 loadingSubject.postValue(LoadingState.Idle)
                 return
             }
-            // The request carries the repository count along with the key of the last loaded item.
+            // The request carries recentHomeId along with the key of the last loaded item.
             val response =
                 apiDataSource.getNotifications(
-                    localCacheStorage.count,
+                    localCacheStorage.recentHomeId,
                     params.key
                 ).execute()
             if (response.isSuccessful) {
@@ -83,15 +83,15 @@ class NotificationPagingSource(
         )
 
         try {
-            // This has the same zero-count short cut as loadAfter, so an empty repository never
+            // This has the same zero-recentHomeId short cut as loadAfter, so a missing home never
             // reaches the API.
-            if (localCacheStorage.count == 0L) {
+            if (localCacheStorage.recentHomeId == 0L) {
                 callback.onResult(emptyList())
                 loadingSubject.postValue(LoadingState.Idle)
                 return
             }
             val response =
-                apiDataSource.getNotifications(localCacheStorage.count).execute()
+                apiDataSource.getNotifications(localCacheStorage.recentHomeId).execute()
             if (response.isSuccessful) {
                 callback.onResult(response.body()!!.data())
                 loadingSubject.postValue(LoadingState.Idle)

@@ -12,7 +12,7 @@ import io.reactivex.Single
 
 /**
  * Implements AuthService on the app server's sign-in and sign-out and the auth server's leave.
- * Sign-out sends the push token kept in localCacheStorage.title.
+ * Sign-out sends the push token kept in localCacheStorage.fcmToken.
  */
 class ComponentRepository(
     private val apiService: ApiService,
@@ -24,7 +24,7 @@ class ComponentRepository(
         apiService.signIn(SignUpRequest(kakaoToken))
 
     override fun logout(): Completable =
-        apiService.signOut(PostSignOutRequest(localCacheStorage.title))
+        apiService.signOut(PostSignOutRequest(localCacheStorage.fcmToken))
 
     override fun unlinkAccount(): Completable = kakaoIApiDataSource.leave().ignoreElement()
 }

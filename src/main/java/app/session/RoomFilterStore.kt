@@ -15,7 +15,7 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
     /**
      * Starts from the filter setting already stored in the repository.
      */
-    private val filterByRoomRelay = BehaviorRelay.createDefault(localCacheStorage.isEnabled)
+    private val filterByRoomRelay = BehaviorRelay.createDefault(localCacheStorage.isFilterByRoom)
     /**
      * Starts true when the repository holds no recent home tab tag.
      */
@@ -56,7 +56,7 @@ class RoomFilterStore(private val localCacheStorage: ThingRepository): Purger {
         // The cached tag is a display tag when filtering by room and a DisplayType ordinal
         // otherwise, so it is cleared when the mode changes.
         localCacheStorage.saveRecentHomeTabName(null)
-        localCacheStorage.isEnabled = byRoom
+        localCacheStorage.isFilterByRoom = byRoom
         filterByRoomRelay.accept(byRoom)
     }
 

@@ -16,7 +16,7 @@ class AppCachePreferences(
     private val preferences =
         application.getSharedPreferences("com.kakao.i.home.appcache", Context.MODE_PRIVATE)
 
-    override val title: String?
+    override val fcmToken: String?
         get() = preferences.getString(KEY_FCM_TOKEN, null)
 
     override fun saveFcmToken(token: String) {
@@ -25,7 +25,7 @@ class AppCachePreferences(
         }
     }
 
-    override val subtitle: String?
+    override val extensionId: String?
         get() = preferences.getString(KEY_EXTENSION_ID, null)
 
     override fun saveExtensionId(id: String) {
@@ -34,7 +34,7 @@ class AppCachePreferences(
         }
     }
 
-    override val description: String?
+    override val inviteCode: String?
         get() = preferences.getString(KEY_INVITE, null)
 
     override fun saveInvite(code: String) {
@@ -46,7 +46,7 @@ class AppCachePreferences(
     /**
      * Reads true until a value is first written, so a fresh install starts with filtering on.
      */
-    override var isEnabled: Boolean
+    override var isFilterByRoom: Boolean
         get() = preferences.getBoolean(KEY_IS_FILTER_BY_ROOM, true)
         set(isFilterByRoom) {
             preferences.edit {
@@ -54,7 +54,7 @@ class AppCachePreferences(
             }
         }
 
-    override val label: String?
+    override val kakaoiAiid: String?
         get() = preferences.getString(KEY_KAKAOI_AIID, null)
 
     override fun saveKakaoiAiid(aiid: String) {
@@ -63,7 +63,7 @@ class AppCachePreferences(
         }
     }
 
-    override val owner: String?
+    override val lastReadNoticeVersion: String?
         get() = preferences.getString(KEY_LAST_READ_NOTICE_VERSION, null)
 
     // reads the recent home tab, writes the recent home id
@@ -85,13 +85,13 @@ class AppCachePreferences(
     /**
      * Reads 0, not null, when no recent home id has been stored.
      */
-    override val count: Long
+    override val recentHomeId: Long
         get() = preferences.getLong(KEY_RECENT_HOME_ID, 0)
 
-    override val duration: Long
+    override val inviteTime: Long
         get() = preferences.getLong(KEY_INVITE_TIME, 0)
 
-    override var updatedAt: Long
+    override var kakaoUserId: Long
         get() = preferences.getLong(KEY_KAKAO_USER_ID, 0)
         set(kakaoUserId) {
             preferences.edit {
@@ -102,7 +102,7 @@ class AppCachePreferences(
     /**
      * A stored 0 reads as null, so saving 0 cannot be told apart from never saving an id.
      */
-    override val tagId: Long?
+    override val lastReadNotificationId: Long?
         get() = preferences.getLong(KEY_LAST_READ_NOTIFICATION_ID, 0).takeUnless { it == 0L }
 
     override fun saveLastReadNotificationId(id: Long) {

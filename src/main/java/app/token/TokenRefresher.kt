@@ -43,7 +43,7 @@ class TokenRefresher(
 
     @SuppressLint("CheckResult")
     fun uploadToken(token: String) {
-        val savedToken = localCacheStorage.title
+        val savedToken = localCacheStorage.fcmToken
 
         // nothing to do if the token is unchanged or there is no access token
         if (token == savedToken) return

@@ -39,7 +39,7 @@ class ContainerTest {
         component.getPreferences().saveFcmToken("push-token")
         component.getThingRepository().markNew(1L, 2L, DisplayType.Switch)
         HomeApplication.instance.purger.get().purge().blockingAwait()
-        assertNull(component.getPreferences().title)
+        assertNull(component.getPreferences().fcmToken)
         assertFalse(component.getThingRepository().isNotified())
     }
 }

@@ -40,7 +40,7 @@ class NotificationsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1000, list.measuredHeight)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("The door was opened", row.findViewById<TextView>(R.id.title)!!.text.toString())
-        assertTrue(HomeApplication.instance.component.getPreferences().tagId!! > 0)
+        assertTrue(HomeApplication.instance.component.getPreferences().lastReadNotificationId!! > 0)
 
         row.findViewById<View>(R.id.content)!!.performClick()
         idleUntil { true }

@@ -7,33 +7,33 @@ import cleanup.Purger
  */
 interface ThingRepository : Purger {
     /** The push (FCM) token. */
-    val title: String?
+    val fcmToken: String?
     fun saveFcmToken(token: String)
     /** The linked-service (extension) id. */
-    val subtitle: String?
+    val extensionId: String?
     fun saveExtensionId(id: String)
     /** The invite code. */
-    val description: String?
+    val inviteCode: String?
     fun saveInvite(code: String)
     /** Whether the home tab filters by room. */
-    var isEnabled: Boolean
+    var isFilterByRoom: Boolean
     /** The instance (AIID) id. */
-    val label: String?
+    val kakaoiAiid: String?
     fun saveKakaoiAiid(aiid: String)
     /** The last read notice version. */
-    val owner: String?
+    val lastReadNoticeVersion: String?
     fun saveLastReadNoticeVersion(value: String)
     /** Reads the recent home tab, writes the recent home id. */
     var parentId: Long?
     fun saveRecentHomeTabName(tag: Long?)
     /** The recent home id. */
-    val count: Long
-    val duration: Long
+    val recentHomeId: Long
+    val inviteTime: Long
     fun saveInviteTime(time: Long)
     /** The sign-in SDK's user id. */
-    var updatedAt: Long
+    var kakaoUserId: Long
     /** The last read notification id. */
-    val tagId: Long?
+    val lastReadNotificationId: Long?
     fun saveLastReadNotificationId(id: Long)
     fun reset()
     fun clearCache()

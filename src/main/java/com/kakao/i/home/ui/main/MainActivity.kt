@@ -374,11 +374,11 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The cached subtitle holds an extension id. Only a positive number opens
+     * The cached extensionId holds an extension id. Only a positive number opens
      * IxroLinActivity one second later, and the timer is disposed on destroy.
      */
     private fun scheduleRedirect() {
-        localCacheStorage.subtitle
+        localCacheStorage.extensionId
             ?.toLongOrNull()
             ?.takeIf { it > 0 }
             ?.run {
@@ -398,16 +398,16 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The description holds the invitation code, and duration is treated as the time it was stored, in
+     * The inviteCode holds the invitation code, and inviteTime is treated as the time it was stored, in
      * milliseconds. 86400000 = 24 × 60 × 60 × 1000. For example, a code stored 86,340,000 ms ago
      * is still loaded, while one stored 86,400,000 ms ago is not.
      */
     private fun loadPendingInvitation() {
-        localCacheStorage.description
+        localCacheStorage.inviteCode
             ?.run { this.takeIf { it.isNotEmpty() } }
             ?.run {
                 // a stored invitation is only used within one day
-                takeIf { System.currentTimeMillis() - localCacheStorage.duration < 86400000L }
+                takeIf { System.currentTimeMillis() - localCacheStorage.inviteTime < 86400000L }
                     ?.let {
                         getInvitationUseCase.single(this)
                             .subscribeOn(Schedulers.io())

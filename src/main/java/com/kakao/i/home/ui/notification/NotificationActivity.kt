@@ -34,7 +34,7 @@ class NotificationActivity : BaseActivity() {
     /**
      * Lazy, so localCacheStorage has been injected before the adapter is built.
      */
-    private val adapter by lazy { NotificationAdapter(localCacheStorage.tagId) }
+    private val adapter by lazy { NotificationAdapter(localCacheStorage.lastReadNotificationId) }
     private val viewModel: NotificationViewModel by viewModels()
     private fun onPagingUpdated(list: PagedList<Notification>) {
         // Page updates are ignored while in an error state, so the empty view and list cannot

@@ -89,7 +89,7 @@ class MainShellTest {
     fun aServiceLinkOpensTheLinkedServiceASecondAfterMain() {
         main("kakaolocal://link?action=extension&service_id=2")
         assertEquals(2L, started(IxroLinActivity::class.java).getLongExtra("id", 0))
-        assertNull(app.component.getPreferences().subtitle)
+        assertNull(app.component.getPreferences().extensionId)
     }
 
     @Test
@@ -102,7 +102,7 @@ class MainShellTest {
         val homes = app.component.homeManager().homes().test()
         dialog(R.string.title_dialog_invitation).getActionButton(DialogAction.POSITIVE).performClick()
         Screens.waitFor("the new home") { homes.values().lastOrNull()?.takeIf { it.size == 2 } }
-        assertNull(app.component.getPreferences().description)
+        assertNull(app.component.getPreferences().inviteCode)
     }
 
     @Test
@@ -137,7 +137,7 @@ class MainShellTest {
         nav.selectedItemId = R.id.action_setting
         val rows = main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single().requireView() as ViewGroup
         (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.hasOnClickListeners() }
-            .first { it.performClick(); Screens.frames(); app.component.getPreferences().owner != "0" }
+            .first { it.performClick(); Screens.frames(); app.component.getPreferences().lastReadNoticeVersion != "0" }
         Screens.waitFor("the dot to go") { (nav.findViewById<View>(R.id.new_indicator) == null).takeIf { it } }
     }
 
@@ -147,15 +147,15 @@ class MainShellTest {
         Screens.waitFor("the error") {
             ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.titleView?.text == "Already a member" }
         }
-        assertNull(app.component.getPreferences().description)
+        assertNull(app.component.getPreferences().inviteCode)
     }
 
     @Test
     fun theDevicesPushTokenIsUploadedOnResumeAndANewOneKept() {
         main()
-        Screens.waitFor("the upload on resume") { app.component.getPreferences().title?.takeIf { it == "push-token-1" } }
+        Screens.waitFor("the upload on resume") { app.component.getPreferences().fcmToken?.takeIf { it == "push-token-1" } }
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
-        Screens.waitFor("the upload") { app.component.getPreferences().title?.takeIf { it == "token-2" } }
+        Screens.waitFor("the upload") { app.component.getPreferences().fcmToken?.takeIf { it == "token-2" } }
     }
 
     @Test
