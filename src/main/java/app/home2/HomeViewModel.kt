@@ -63,7 +63,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
      */
     init {
         getAppComponent().injectHome(this)
-        isEmpty.set(persistenceStorage.isEmpty)
+        isEmpty.set(persistenceStorage.shouldShowMainHelpBanner)
         // Errors from the current home are shown to the user, while facility and room-filter
         // errors are dropped.
         val homeDisposable = homeService.currentHomeAllowEmpty().doOnNext(this::observeHome)
@@ -111,13 +111,13 @@ class HomeViewModel : BaseViewModel(), RoomListView {
 
     /**
      * The banner's parent must be a View, or the cast throws. isEmpty is cleared one second later,
-     * after the storage is cleared.
+     * after hideMainHelpBanner().
      */
     override fun onClickAddRoom(v: View?) {
         val parentView = v!!.parent as View
         parentView.setGoneIf(true)
         v.postDelayed({ stopLoadingDelayed() }, 1000)
-        persistenceStorage.clear()
+        persistenceStorage.hideMainHelpBanner()
         AnalyticsLogger.logBannerTap()
 
         // Only the add path signals dismissRelay; onClickRoomMore hides the banner without it.
@@ -129,7 +129,7 @@ class HomeViewModel : BaseViewModel(), RoomListView {
         parentView.setGoneIf(true)
         v.postDelayed({ stopRefreshDelayed() }, 1000)
         AnalyticsLogger.logBannerClose()
-        persistenceStorage.clear()
+        persistenceStorage.hideMainHelpBanner()
     }
 
     override fun refreshRooms() {

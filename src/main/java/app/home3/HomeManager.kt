@@ -186,7 +186,7 @@ class HomeManager(
         val merged = mutableListOf<Room>()
         // Example: saved ids [3, 1] with rooms [1, 2, 3] give [3, 1, 2]. Saved ids with no
         // matching room are dropped.
-        val memIds = persistenceStorage.getMemberIds(home.id) // ids in the saved room order
+        val memIds = persistenceStorage.getRoomOrder(home.id) // ids in the saved room order
         merged.addAll(memIds
             .mapNotNull { roomId -> home.rooms.find { room -> room.id == roomId }}
         )
@@ -196,7 +196,7 @@ class HomeManager(
     }
 
     private fun saveRoomOrder(order: List<Long>, home: Home) {
-        persistenceStorage.addMembers(home.id, order)
+        persistenceStorage.saveRoomOrder(home.id, order)
         currentHomeProcessor.onNext(home.copy(rooms = mergeRooms(home)))
     }
 

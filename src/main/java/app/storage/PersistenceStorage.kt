@@ -14,27 +14,27 @@ class PersistenceStorage(
     /**
      * Reads 0 until page's setter first stores a version.
      */
-    override val count: Int
+    override val lastUpdateGuideVersion: Int
         get() = preferences.getInt(KEY_LAST_UPDATE_GUIDE_VERSION, 0)
 
     /**
-     * Reads true until clear() writes false.
+     * Reads true until hideMainHelpBanner() writes false.
      */
-    override val isEmpty: Boolean
+    override val shouldShowMainHelpBanner: Boolean
         get() = preferences.getBoolean(KEY_SHOULD_SHOW_MAIN_HELP_BANNER, true)
 
     /**
-     * Reads true until refresh() writes false.
+     * Reads true until hideVoiceIndicatorGuide() writes false.
      */
-    override val isLoading: Boolean
+    override val shouldShowVoiceIndicatorGuide: Boolean
         get() = preferences.getBoolean(KEY_SHOULD_SHOW_VOICE_INDICATOR_GUIDE, true)
 
     /**
      * Stores the ids as one comma-joined string in list order, e.g. [3, 1, 2] becomes "3,1,2".
      */
-    override fun addMembers(parentId: Long, childIds: List<Long>) {
+    override fun saveRoomOrder(homeId: Long, roomIds: List<Long>) {
         preferences.edit {
-            putString(roomOrderKey(parentId), childIds.joinToString(","))
+            putString(roomOrderKey(homeId), roomIds.joinToString(","))
         }
     }
 
@@ -42,27 +42,27 @@ class PersistenceStorage(
      * A missing key gives an empty list, and pieces that don't parse as Long are dropped, e.g.
      * "3,x,2" gives [3, 2].
      */
-    override fun getMemberIds(parentId: Long): List<Long> {
-        return preferences.getString(roomOrderKey(parentId), "")
+    override fun getRoomOrder(homeId: Long): List<Long> {
+        return preferences.getString(roomOrderKey(homeId), "")
             ?.split(",")
             ?.mapNotNull { it.toLongOrNull() }
             ?: emptyList()
     }
 
-    override fun setLimit(limit: Int) {
+    override fun setLastSystemNotificationId(id: Int) {
         preferences.edit(commit = true) {
-            putInt(KEY_LAST_SYSTEM_NOTIFICATION_ID, limit)
+            putInt(KEY_LAST_SYSTEM_NOTIFICATION_ID, id)
         }
     }
 
-    override fun refresh() {
+    override fun hideVoiceIndicatorGuide() {
         preferences.edit {
             putBoolean(KEY_SHOULD_SHOW_VOICE_INDICATOR_GUIDE, false)
         }
     }
 
     // true only on the first read; the flag is cleared right after
-    override val hasMore: Boolean
+    override val isFirstLaunch: Boolean
         get() {
             // apply returns the value that was read, so the caller gets true even though false is
             // written in the same call.
@@ -75,7 +75,7 @@ class PersistenceStorage(
             }
         }
 
-    override fun clear() {
+    override fun hideMainHelpBanner() {
         preferences.edit {
             putBoolean(KEY_SHOULD_SHOW_MAIN_HELP_BANNER, false)
         }

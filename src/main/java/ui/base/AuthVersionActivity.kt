@@ -92,9 +92,9 @@ abstract class AuthVersionActivity : BaseActivity() {
 
     // Stores the code so the optional update prompt is shown only once per newer deprecated code
     private fun handleDeprecatedCode(deprecatedCode: Int): Boolean {
-        // Codes below 73 never prompt. Otherwise the code must exceed getCount() before it is
-        // saved.
-        if (73 <= deprecatedCode && persistenceStorage.count < deprecatedCode) {
+        // Codes below 73 never prompt. Otherwise the code must exceed lastUpdateGuideVersion before
+        // it is saved.
+        if (73 <= deprecatedCode && persistenceStorage.lastUpdateGuideVersion < deprecatedCode) {
             persistenceStorage.page = deprecatedCode
             return true
         }

@@ -182,7 +182,7 @@ class HomeTabTest {
         banner.getChildAt(0).performClick()
         waitFor("the help article") { shadowOf(main).nextStartedActivity?.component?.className == SimpleWebViewActivity::class.java.name }
         assertEquals(View.GONE, banner.visibility)
-        assertFalse(component.groupStore().isEmpty)
+        assertFalse(component.groupStore().shouldShowMainHelpBanner)
 
         home.onOptionsItemSelected(RoboMenuItem(R.id.action_setting))
         assertEquals(RoomModifyActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -1,17 +1,17 @@
 package app.home.store
 
 interface GroupStore {
-    val isEmpty: Boolean
-    val count: Int
+    val shouldShowMainHelpBanner: Boolean
+    val lastUpdateGuideVersion: Int
     /**
-     * Members are written by group id but read back by home id.
+     * A home's room order is written and read back by the same home id.
      */
-    fun addMembers(groupId: Long, memberIds: List<Long>)
-    fun getMemberIds(homeId: Long): List<Long>
-    fun setLimit(limit: Int)
-    val isLoading: Boolean
+    fun saveRoomOrder(homeId: Long, roomIds: List<Long>)
+    fun getRoomOrder(homeId: Long): List<Long>
+    fun setLastSystemNotificationId(id: Int)
+    val shouldShowVoiceIndicatorGuide: Boolean
     var page: Int
-    val hasMore: Boolean
-    fun refresh()
-    fun clear()
+    val isFirstLaunch: Boolean
+    fun hideVoiceIndicatorGuide()
+    fun hideMainHelpBanner()
 }

@@ -37,12 +37,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         /**
-         * Each id goes to store.setLimit; distinct ids stop notify from replacing earlier
-         * notifications.
+         * Each id goes to store.setLastSystemNotificationId; distinct ids stop notify from
+         * replacing earlier notifications.
          */
         final fun nextId(): Int {
             return counter.getAndIncrement().also {
-                store.setLimit(it)
+                store.setLastSystemNotificationId(it)
             }
         }
     }

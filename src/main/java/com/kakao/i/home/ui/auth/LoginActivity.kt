@@ -17,7 +17,7 @@ class LoginActivity : AuthVersionActivity() {
         setContentView(R.layout.activity_login)
 
         // Login is not finished here, so it stays beneath the walkthrough on the back stack.
-        if (persistenceStorage.hasMore) {
+        if (persistenceStorage.isFirstLaunch) {
             startActivity(WalkthroughActivity.createIntent(this))
         }
     }

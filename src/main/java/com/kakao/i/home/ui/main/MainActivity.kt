@@ -435,7 +435,7 @@ class MainActivity : AuthVersionActivity() {
      * Disposed on pause, so leaving the screen before the home arrives shows no dialog.
      */
     private fun checkHomeHasThings() {
-        if (persistenceStorage.isLoading) {
+        if (persistenceStorage.shouldShowVoiceIndicatorGuide) {
             homeService.currentHomeAllowEmpty().firstOrError()
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,7 +448,7 @@ class MainActivity : AuthVersionActivity() {
         if (home.hasThing()) {
             // Marked as shown only when the home has things; otherwise the check repeats on the
             // next resume.
-            persistenceStorage.refresh()
+            persistenceStorage.hideVoiceIndicatorGuide()
             ProfileDialogs.createHomeDialog(this).show()
         }
     }
