@@ -138,13 +138,13 @@ class NoticeBadgeManager(
 
     @SuppressLint("CheckResult")
     fun checkNotification(force: Boolean = false, onError: ((Throwable) -> Unit)? = null) {
-        val updatedAt = localCacheStorage.recentHomeId
+        val homeId = localCacheStorage.recentHomeId
         // Nothing is checked while recentHomeId is 0.
-        if (updatedAt != 0L) {
+        if (homeId != 0L) {
             val lastIdObservable = if (force) {
-                getLastNotificationIdUseCase.fetchAndPublish(updatedAt).toObservable()
+                getLastNotificationIdUseCase.fetchAndPublish(homeId).toObservable()
             } else {
-                getLastNotificationIdUseCase.getLastNotificationId(updatedAt)
+                getLastNotificationIdUseCase.getLastNotificationId(homeId)
             }
             lastIdObservable
                 .map { compareNotificationId(it) }
