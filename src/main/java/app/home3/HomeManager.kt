@@ -27,6 +27,7 @@ import homeapi.HomeService
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import timber.log.Timber
+import java.net.HttpURLConnection
 
 class HomeManager(
     private val homeRepository: HomeService,
@@ -164,7 +165,7 @@ class HomeManager(
 
     private fun onHomeFetchError(throwable: Throwable) {
         // When HttpException carries 404, the whole list is reloaded so chooseHome can pick another home.
-        if (throwable is HttpException && throwable.code() == 404) {
+        if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             refreshAllHomes()
         }
         Timber.e(throwable)

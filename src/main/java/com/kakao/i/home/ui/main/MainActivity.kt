@@ -53,6 +53,7 @@ import ui.base.BaseFragment
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 class MainActivity : AuthVersionActivity() {
 
@@ -362,7 +363,7 @@ class MainActivity : AuthVersionActivity() {
             settingIndicatorService.checkNotification(true) {
                 // Only an HttpException result whose code() is 404 refreshes the homes; every other result is
                 // ignored.
-                if (it is HttpException && it.code() == 404) {
+                if (it is HttpException && it.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     homeService.refreshAllHomes()
                 }
             }
