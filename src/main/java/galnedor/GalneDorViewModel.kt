@@ -32,7 +32,7 @@ import resources.ResourceProvider
 import ui.base.BaseAndroidViewModel
 
 class GalneDorViewModel(app: Application) : BaseAndroidViewModel(app), GalneDorContract {
-    @Inject lateinit var eventTracker: GroupStore
+    @Inject lateinit var persistenceStorage: GroupStore
 
     @Inject lateinit var getTalneZoUseCase: ObserveTalneZoUseCase
 

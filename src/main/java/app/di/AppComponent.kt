@@ -150,7 +150,7 @@ interface AppComponent : AndroidInjector<DaggerApplication> {
     fun imageLoader(): ImageLoader
     fun pushTokenRepository(): TokenRefresher
     val modeCache: ModeCache
-    fun getThingRepository(): NewBadgeManager
+    fun getNewBadgeManager(): NewBadgeManager
     fun getPreferences(): ThingRepository
     fun melroRoProvider(): MelroRoProvider
     val resourceProvider: ResourceProvider

@@ -78,7 +78,7 @@ class HomeTabFragment : SecureFragment(), Refreshable {
     lateinit var mainTabIndicatorService: NewBadgeManager
 
     @Inject
-    lateinit var resultHolder: ThingRepository
+    lateinit var localCacheStorage: ThingRepository
 
     @Inject
     lateinit var getTalneZoUseCase: ObserveTalneZoUseCase

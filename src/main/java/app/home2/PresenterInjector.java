@@ -20,10 +20,10 @@ public final class PresenterInjector {
 	}
 
 	/**
-	 * The ThingRepository is stored in resultHolder.
+	 * The ThingRepository is stored in localCacheStorage.
 	 */
-	public static void setClock(HomeTabFragment homeTabFragment, ThingRepository resultHolder) {
-		homeTabFragment.resultHolder = resultHolder;
+	public static void setLocalCacheStorage(HomeTabFragment homeTabFragment, ThingRepository localCacheStorage) {
+		homeTabFragment.localCacheStorage = localCacheStorage;
 	}
 
 	/**

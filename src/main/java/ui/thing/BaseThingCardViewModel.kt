@@ -48,7 +48,7 @@ abstract class BaseThingCardViewModel<T : Thing, S : State>(
     @Inject lateinit var thingEvents: RoomFilterStore
     @Inject lateinit var stateService: StateService
     @Inject lateinit var stateCacheService: ThingStateCache
-    @Inject lateinit var resourceHelper: ThingRepository
+    @Inject lateinit var localCacheStorage: ThingRepository
 
     open val cycleService: StateService
         get() = stateService

@@ -37,9 +37,9 @@ class ContainerTest {
     fun theExpiryPurgeClearsEveryPurger() {
         val component = HomeApplication.instance.component
         component.getPreferences().saveFcmToken("push-token")
-        component.getThingRepository().markNew(1L, 2L, DisplayType.Switch)
+        component.getNewBadgeManager().markNew(1L, 2L, DisplayType.Switch)
         HomeApplication.instance.purger.get().purge().blockingAwait()
         assertNull(component.getPreferences().fcmToken)
-        assertFalse(component.getThingRepository().isNotified())
+        assertFalse(component.getNewBadgeManager().isNotified())
     }
 }
