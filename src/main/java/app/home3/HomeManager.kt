@@ -27,6 +27,7 @@ import homeapi.HomeService
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import timber.log.Timber
+import java.net.HttpURLConnection
 
 class HomeManager(
     private val homeRepository: HomeService,
@@ -96,8 +97,8 @@ class HomeManager(
 
     private fun chooseHome(homes: List<Home>) {
         homesProcessor.onNext(homes)
-        // count is read as the stored current home id; hasLocalHome treats 0 as none.
-        val id = localCacheStorage.count
+        // recentHomeId is read as the stored current home id; hasLocalHome treats 0 as none.
+        val id = localCacheStorage.recentHomeId
         // Priority: a home with a common facility, then any home with things, then the stored id,
         // then the first home.
         val chosen: Home? = homes
@@ -164,7 +165,7 @@ class HomeManager(
 
     private fun onHomeFetchError(throwable: Throwable) {
         // When HttpException carries 404, the whole list is reloaded so chooseHome can pick another home.
-        if (throwable is HttpException && throwable.code() == 404) {
+        if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             refreshAllHomes()
         }
         Timber.e(throwable)
@@ -186,7 +187,7 @@ class HomeManager(
         val merged = mutableListOf<Room>()
         // Example: saved ids [3, 1] with rooms [1, 2, 3] give [3, 1, 2]. Saved ids with no
         // matching room are dropped.
-        val memIds = persistenceStorage.getMemberIds(home.id) // ids in the saved room order
+        val memIds = persistenceStorage.getRoomOrder(home.id) // ids in the saved room order
         merged.addAll(memIds
             .mapNotNull { roomId -> home.rooms.find { room -> room.id == roomId }}
         )
@@ -196,7 +197,7 @@ class HomeManager(
     }
 
     private fun saveRoomOrder(order: List<Long>, home: Home) {
-        persistenceStorage.addMembers(home.id, order)
+        persistenceStorage.saveRoomOrder(home.id, order)
         currentHomeProcessor.onNext(home.copy(rooms = mergeRooms(home)))
     }
 
@@ -214,7 +215,7 @@ class HomeManager(
         // refetch every home.
         if (!currentHomeProcessor.hasValue()) {
             Timber.d("current home processor empty")
-            val homeId = localCacheStorage.count
+            val homeId = localCacheStorage.recentHomeId
             if (hasLocalHome()) {
                 Timber.d("local cached home found $homeId")
                 selectHome(homeId)
@@ -280,7 +281,7 @@ class HomeManager(
     /**
      * A stored id of 0 means no local home.
      */
-    fun hasLocalHome() = localCacheStorage.count != 0L
+    fun hasLocalHome() = localCacheStorage.recentHomeId != 0L
 
     fun errors(): Observable<Throwable> = errorProcessor
 
@@ -374,7 +375,7 @@ class HomeManager(
     }
 
     override fun deleteCurrentHome(): Completable {
-        val homeId = localCacheStorage.count
+        val homeId = localCacheStorage.recentHomeId
         // Stored ids of 0 or below skip the delete call; after a delete the home list is reloaded.
         if (homeId > 0) {
             return homeRepository.deleteHome( homeId)
@@ -386,7 +387,7 @@ class HomeManager(
 
     fun refreshCurrentHome() {
         Timber.d("refreshCurrentHome requested")
-        selectHome(localCacheStorage.count)
+        selectHome(localCacheStorage.recentHomeId)
     }
 
     fun getRoomName(roomId: Long?): String? {

@@ -53,6 +53,7 @@ import ui.base.BaseFragment
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 class MainActivity : AuthVersionActivity() {
 
@@ -362,7 +363,7 @@ class MainActivity : AuthVersionActivity() {
             settingIndicatorService.checkNotification(true) {
                 // Only an HttpException result whose code() is 404 refreshes the homes; every other result is
                 // ignored.
-                if (it is HttpException && it.code() == 404) {
+                if (it is HttpException && it.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     homeService.refreshAllHomes()
                 }
             }
@@ -374,11 +375,11 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The cached subtitle holds an extension id. Only a positive number opens
+     * The cached extensionId holds an extension id. Only a positive number opens
      * IxroLinActivity one second later, and the timer is disposed on destroy.
      */
     private fun scheduleRedirect() {
-        localCacheStorage.subtitle
+        localCacheStorage.extensionId
             ?.toLongOrNull()
             ?.takeIf { it > 0 }
             ?.run {
@@ -398,16 +399,16 @@ class MainActivity : AuthVersionActivity() {
     }
 
     /**
-     * The description holds the invitation code, and duration is treated as the time it was stored, in
+     * The inviteCode holds the invitation code, and inviteTime is treated as the time it was stored, in
      * milliseconds. 86400000 = 24 × 60 × 60 × 1000. For example, a code stored 86,340,000 ms ago
      * is still loaded, while one stored 86,400,000 ms ago is not.
      */
     private fun loadPendingInvitation() {
-        localCacheStorage.description
+        localCacheStorage.inviteCode
             ?.run { this.takeIf { it.isNotEmpty() } }
             ?.run {
                 // a stored invitation is only used within one day
-                takeIf { System.currentTimeMillis() - localCacheStorage.duration < 86400000L }
+                takeIf { System.currentTimeMillis() - localCacheStorage.inviteTime < 86400000L }
                     ?.let {
                         getInvitationUseCase.single(this)
                             .subscribeOn(Schedulers.io())
@@ -435,7 +436,7 @@ class MainActivity : AuthVersionActivity() {
      * Disposed on pause, so leaving the screen before the home arrives shows no dialog.
      */
     private fun checkHomeHasThings() {
-        if (persistenceStorage.isLoading) {
+        if (persistenceStorage.shouldShowVoiceIndicatorGuide) {
             homeService.currentHomeAllowEmpty().firstOrError()
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,7 +449,7 @@ class MainActivity : AuthVersionActivity() {
         if (home.hasThing()) {
             // Marked as shown only when the home has things; otherwise the check repeats on the
             // next resume.
-            persistenceStorage.refresh()
+            persistenceStorage.hideVoiceIndicatorGuide()
             ProfileDialogs.createHomeDialog(this).show()
         }
     }
