@@ -344,8 +344,8 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
                 } else {
                     viewModelLimitModeMenuGet = false;
                 }
-                // These local-only bits are never stored back. 0x400 (point menu off) triggers the
-                // reread of the mode menu further down.
+                // These local-only bits are never stored back. 0x400 (mode menu off) triggers the
+                // reread of the point menu further down.
                 if(viewModelLimitModeMenuGet) {
                         dirtyFlags |= 0x800L;
                 }
@@ -440,7 +440,7 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
             viewModelLimitPointMenu = null;
             viewModelLimitPointMenuGet = false;
         }
-        // the limit mode menu decides the tab control only while the limit point menu is off
+        // the limit point menu decides the tab control only while the limit mode menu is off
         if ((dirtyFlags & 0x400L) != 0) {
             if (viewModel != null) {
                 viewModelLimitPointMenu = viewModel.getLimitPointMenu();
@@ -451,8 +451,8 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
             }
         }
         if ((dirtyFlags & 0x305L) != 0) {
-            // The tab is visible when the point menu or the mode menu is on. Point on gives
-            // visible; point off and mode off gives hidden.
+            // The tab is visible when the mode menu or the point menu is on. Mode on gives
+            // visible; mode off and point off gives hidden.
             if (!viewModelLimitModeMenuGet) {
                 tabControlVisible = viewModelLimitPointMenuGet;
             }
@@ -487,8 +487,8 @@ public class DraneRelBinding3 extends HomePowerOutletBinding  {
         if ((dirtyFlags & 0x305L) != 0) {
             BindingAdapters.setVisible(this.tabControl.getRoot(), tabControlVisible);
         }
-        // The device mode control follows the point menu and the limit point control follows the
-        // mode menu. Both are hidden when the model is null.
+        // The device mode control follows the mode menu and the limit point control follows the
+        // point menu. Both are hidden when the model is null.
         if ((dirtyFlags & 0x301L) != 0) {
             BindingAdapters.setVisible(this.deviceModeControl.getRoot(), viewModelLimitModeMenuGet);
         }

@@ -265,8 +265,8 @@ public class DraneRelBinding4 extends ItemHomeDishWasherBinding {
       }
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-      // One flag drives all three views, so the content and both reachability overlays switch
-      // together.
+      // One flag drives all three views: the content shows while both reachability overlays
+      // hide, and the other way round.
       BindingAdapters.setInvisible(this.container, !reachableIsNormal);
       BindingAdapters.setGone(this.dishWasherIcon.getRoot(), reachableIsNormal);
       BindingAdapters.setGone(this.dishWasherFooter.getRoot(), reachableIsNormal);
