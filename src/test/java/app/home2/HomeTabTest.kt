@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.DetailFragment
 import app.home.extension.ExtensionFragment
+import app.home.extension.ExtensionViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -22,6 +23,7 @@ import com.kakao.i.home.R
 import com.kakao.i.home.data.valueobject.DisplayType
 import com.kakao.i.home.ui.aptcommon.AptCommonActivity
 import com.kakao.i.home.ui.base.SimpleWebViewActivity
+import com.kakao.i.home.ui.extension.ExtensionActivity
 import com.kakao.i.home.ui.manage.room.RoomModifyActivity
 import com.kakao.i.home.ui.main.MainActivity
 import com.kakao.i.home.ui.main.home.dashboard.HomeDashboardFragment
@@ -98,6 +100,23 @@ class HomeTabTest {
 
     private inline fun <reified T : Fragment> HomeTabFragment.shown(): T? =
         childFragmentManager.fragments.filterIsInstance<T>().singleOrNull { it.isAdded && !it.isHidden }
+
+    @Test
+    fun theLinkButtonOpensTheLinkedServicesOnceEvenWhenTheCardsAreBuiltAgain() {
+        val (main, home) = homeTab()
+        waitFor("every card") { home.requireView().find<TabLayout>()!!.getTabAt(0)!!.run { if (!isSelected) select() }
+            home.shown<ExtensionFragment>()?.view != null }
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        ViewModelProvider(main)[ExtensionViewModel::class.java].onClick(home.requireView())
+        assertEquals(ExtensionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // the cards' view is built again, as on coming back from a back stack
+        val cards = home.shown<ExtensionFragment>()!!
+        home.childFragmentManager.beginTransaction().detach(cards).commitNow()
+        home.childFragmentManager.beginTransaction().attach(cards).commitNow()
+        waitFor("every card again") { cards.view != null }
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
 
     @Test
     fun tabsPerRoomPerTypeOrAllAreRememberedAndShowTheirCards() {

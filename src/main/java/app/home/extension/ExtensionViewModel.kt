@@ -57,8 +57,10 @@ class ExtensionViewModel : BaseViewModel(), ExtensionBindings {
     }
 
     override fun onClick(v: View) {
-        // Every click sets true, which the fragment turns into opening ExtensionActivity.
+        // True opens ExtensionActivity in the observing fragment; it is set back to false at once,
+        // so a view created later (after rotation or a back stack) is not handed the old click.
         _homeDeleted.value = true
+        _homeDeleted.value = false
     }
 
 }
