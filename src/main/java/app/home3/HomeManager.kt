@@ -99,14 +99,14 @@ class HomeManager(
         homesProcessor.onNext(homes)
         // recentHomeId is read as the stored current home id; hasLocalHome treats 0 as none.
         val id = localCacheStorage.recentHomeId
-        // Priority: a home with a common facility, then any home with things, then the stored id,
-        // then the first home.
+        // Priority: the stored id (the home the user picked or just created), then a home with a
+        // common facility, then any home with things, then the first home.
         val chosen: Home? = homes
-            .firstOrNull(Home::hasTalneZo)
+            .firstOrNull { it.id == id }
+            ?: homes
+                .firstOrNull(Home::hasTalneZo)
             ?: homes
                 .firstOrNull(Home::hasThing)
-            ?: homes
-                .firstOrNull { it.id == id }
             ?: homes
                 .firstOrNull()
 

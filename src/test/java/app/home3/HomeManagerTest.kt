@@ -64,10 +64,10 @@ class HomeManagerTest {
     }
 
     @Test
-    fun theFacilityHomeComesFirstThenAHomeWithThingsThenTheStoredIdThenTheFirst() {
-        assertEquals(3L, manager(listOf(home(1), home(2, things = true), home(3, facility = true)), storedId = 1).chosenAfterListing())
-        assertEquals(2L, manager(listOf(home(1), home(2, things = true)), storedId = 1).chosenAfterListing())
-        assertEquals(5L, manager(listOf(home(4), home(5)), storedId = 5).chosenAfterListing())
+    fun theStoredHomeComesFirstThenTheFacilityHomeThenAHomeWithThingsThenTheFirst() {
+        assertEquals(1L, manager(listOf(home(1), home(2, things = true), home(3, facility = true)), storedId = 1).chosenAfterListing())
+        assertEquals(3L, manager(listOf(home(1), home(2, things = true), home(3, facility = true)), storedId = 9).chosenAfterListing())
+        assertEquals(2L, manager(listOf(home(1), home(2, things = true)), storedId = 9).chosenAfterListing())
         assertEquals(4L, manager(listOf(home(4), home(5)), storedId = 9).chosenAfterListing())
     }
 

@@ -87,9 +87,10 @@ class RoomsTest {
         input.setText("")
         idleUntil(1000) { false }
         assertTrue(rename.viewWithText(rename.getString(R.string.error_name_length, 1, 20)).isShown)
-        // a taken name: the server's refusal is shown, the screen stays
+        // a taken name: refused on the device, and by the server when confirmed anyway; the screen stays
         input.setText("Bedroom")
         idleUntil(1000) { false }
+        assertTrue(rename.viewWithText(rename.getString(R.string.error_name_duplicated_room)).isShown)
         shadowOf(rename).clickMenuItem(R.id.action_confirm)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing && !rename.isFinishing)
@@ -103,6 +104,7 @@ class RoomsTest {
 
     @Test
     fun onlyEmptyRoomsCanBePickedForRemoval() {
+        homes.currentHomeFlowable().timeout(5, TimeUnit.SECONDS).blockingFirst()
         RoomListViewModelImpl().roomService.addRoom("Study", false).blockingGet()
         val activity = Robolectric.buildActivity(RoomModifyActivity::class.java).setup().get()
         rows(activity)
