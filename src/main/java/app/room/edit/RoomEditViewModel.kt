@@ -124,6 +124,8 @@ class RoomEditViewModel : BaseViewModel(), RoomNameInput {
         val max = resourceProvider.getInteger(R.integer.name_valid_length_max)
         val error = try {
             NameValidator.validate(name, IntRange(min, max))
+            // Another room of the current home already has this name.
+            if (home.rooms.any { it.name == name && (editForThing || it.id != roomId) }) throw DuplicateNameException()
             null
         } catch (e: DuplicateNameException) {
             resourceProvider.getString(R.string.error_name_duplicated_room)
