@@ -108,8 +108,10 @@ class ThingDetailTest {
     fun theDetailOpensTheVoiceGuideAndTheEventHistory() {
         val screen = open().get()
         screen.findViewById<View>(R.id.title_view)!!.performClick()
-        val guide = Robolectric.buildActivity(VoiceUtteranceGuideActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        assertTrue(guide.viewWithText("Turn on the switch").isShown)
+        val guide = Robolectric.buildActivity(VoiceUtteranceGuideActivity::class.java, shadowOf(screen).nextStartedActivity).setup()
+        assertTrue(guide.get().viewWithText("Turn on the switch").isShown)
+        // turned, the screen is built again with its guide
+        assertTrue(guide.recreate().get().viewWithText("Turn on the switch").isShown)
 
         val lock = homes.getCurrentHome()!!.things().first { it.displayType == DisplayType.DoorLock }
         val lockScreen = Robolectric.buildActivity(ThingActivity::class.java, ThingActivity.createIntent(HomeApplication.instance, lock.id)).setup().get()

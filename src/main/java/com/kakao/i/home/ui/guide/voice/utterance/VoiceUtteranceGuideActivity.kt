@@ -85,21 +85,18 @@ class VoiceUtteranceGuideActivity : BaseActivity(), Refreshable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Loading runs only when there is no saved state; on recreation this method does not reach
-        // showThing.
-        if (savedInstanceState == null) {
-            // firstOrError takes a single snapshot, so later changes to the thing are not shown
-            // here.
-            getAppComponent().homeManager().thingFlowable(thingId)
-                .firstOrError()
-                .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe({
-                    onThingLoaded(this, it)
-                }, {
-                    onThingError(this, it)
-                })
-        }
+        // Loading runs on every creation, recreation included, since the content view is set only
+        // once the thing has loaded. firstOrError takes a single snapshot, so later changes to the
+        // thing are not shown here.
+        getAppComponent().homeManager().thingFlowable(thingId)
+            .firstOrError()
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe({
+                onThingLoaded(this, it)
+            }, {
+                onThingError(this, it)
+            })
     }
 
     private fun showThing(thing: Thing) {
