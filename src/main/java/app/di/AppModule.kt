@@ -14,7 +14,6 @@ import app.member2.RemoveMembersUseCase
 import app.notice.PoliciesUseCase
 import app.notice.PolicyUseCase
 import app.notification.NotificationPager
-import app.notification.NotificationPagingSource
 import app.notification.NotificationSourceFactory
 import app.push2.GetPushConfigUseCase
 import app.push2.UpdatePushConfigUseCase
@@ -241,7 +240,7 @@ object AppModule {
     @Provides fun policyUseCase(policies: PolicyRepository) = PolicyUseCase(policies)
     @Provides fun versionUseCase(versions: VersionRepository) = VersionUseCase(versions)
     @Provides fun notificationPager(cache: ThingRepository, homeApi: HomeApi) =
-        NotificationPager(NotificationSourceFactory(NotificationPagingSource(cache, homeApi)))
+        NotificationPager(NotificationSourceFactory(cache, homeApi))
     @Provides fun inviteUrlBuilder(resourceProvider: ResourceProvider): InviteUrlBuilder = ResourceInviteUrlBuilder(resourceProvider)
     @Provides @Singleton fun deepLinkHandler(cache: ThingRepository): BaseDeepLinkHandler = DeepLinkHandler(cache)
     @Provides @Singleton fun startDeepLinkHandler(cache: ThingRepository) = StartDeepLinkHandler(cache)
