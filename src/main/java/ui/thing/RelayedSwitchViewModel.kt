@@ -67,11 +67,8 @@ class RelayedSwitchViewModel(
 
     override fun onStateChanged(state: State.Switch?) {
         super.onStateChanged(state)
-        // The selected index follows the reported power only while locked; a null state or power
-        // selects off.
-        if (isLocked()) {
-            selectedIndexState.set(if (state?.power == true) 1 else 0)
-        }
+        // The selected index follows the reported power; a null state or power selects off.
+        selectedIndexState.set(if (state?.power == true) 1 else 0)
     }
 
     private fun showPowerToast(msgId: Int) {

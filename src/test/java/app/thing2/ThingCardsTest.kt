@@ -162,6 +162,16 @@ class ThingCardsTest {
         idleUntil { vm.stateRef.get()?.powerWater == PowerValue.On }
     }
 
+    @Test
+    fun aRelayedSwitchsPickerFollowsItsPower() {
+        val vm = card<RelayedSwitchViewModel>(signedInHome().things().first { it.name == "Relayed switch" })
+        idleUntil { vm.observeSelectedIndex().get() == 0 }
+        vm.setSelectedIndex(1)
+        idleUntil { vm.observeSelectedIndex().get() == 1 && vm.stateRef.get()?.power == true }
+        vm.setSelectedIndex(0)
+        idleUntil { vm.observeSelectedIndex().get() == 0 }
+    }
+
     /** Each control, run on its card, against the reported state that comes back: "" when all do. */
     private fun controls(home: Home, vararg cases: Triple<DisplayType, (BaseThingCardViewModel<*, *>) -> Unit, (State?) -> Boolean>) =
         cases.mapNotNull { (type, act, reported) ->
